@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.activities.newassessment;
+
+interface CallBack<T> {
+
+    void invoke(T response, T errorMessage);
+
+}

@@ -1,0 +1,182 @@
+package com.jalmeren.jalmeren.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmeren.jalmeren.RecyclerClick;
+import com.jalmeren.jalmeren.model.ClinicData;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.utils.Engine;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Clinic list with a name filter. Each clinic's display fields come from the JSON string in
+ * getClinicConfig, under its "config" object.
+ */
+public class OemClinicListForProfile extends RecyclerView.Adapter<OemClinicListForProfile.ViewHolder> implements Filterable  {
+    Context ctx;
+    List<ClinicData> assessmentList;
+    List<ClinicData> assessmentListSearch;
+    LayoutInflater inflater;
+    boolean profilePractice,rightArrow;
+    RecyclerClick<List<ClinicData>> recyclerClick;
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView hotelName,txtDescription;
+        ImageView clinic_image,star_ico,checkb;
+        RelativeLayout layout_item;
+        View vi;
+        public ViewHolder(View itemView) {
+            super(itemView);
+            vi = itemView;
+            hotelName= (TextView) itemView.findViewById(R.id.item);
+            clinic_image = (ImageView) itemView.findViewById(R.id.clinic_image);
+            star_ico = (ImageView) itemView.findViewById(R.id.star_ico);
+            checkb = (ImageView) itemView.findViewById(R.id.checkb);
+            layout_item = (RelativeLayout) itemView.findViewById(R.id.layout_item);
+        }
+    }
+
+    public OemClinicListForProfile(Context context, List<ClinicData> assessmentList, boolean profilePractice,boolean rightArrow, RecyclerClick<List<ClinicData>> recyclerClick) {
+        this.ctx= context;
+        this.assessmentList = assessmentList;
+        // Both fields start as the same list. The filter searches assessmentListSearch, and
+        // publishResults replaces only assessmentList, so assessmentListSearch keeps the full set.
+        this.assessmentListSearch = assessmentList;
+        this.profilePractice = profilePractice;
+        this.rightArrow = rightArrow;
+        this.recyclerClick = recyclerClick;
+        this.inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        View v = inflater.inflate(R.layout.cliniclist_oem, parent, false);
+        return new ViewHolder(v);
+    }
+
+
+    @Override
+    public void onBindViewHolder(final OemClinicListForProfile.ViewHolder holder, int i) {
+        // Position -1 hands the whole current list to the callback rather than a tap. The same
+        // call follows every filter result.
+        recyclerClick.onClicked(0, -1, assessmentList);
+        // With multiClinicForRegistration set, clinic "100344" is hidden by collapsing its row,
+        // not removed from the list, so it still counts in getItemCount.
+        if (Engine.getInstance().multiClinicForRegistration) {
+            if (!assessmentList.get(i).getClinicID().equals("100344")) {
+                setData(i, holder);
+            } else {
+                holder.layout_item.setVisibility(View.GONE);
+            }
+        } else {
+            setData(i, holder);
+        }
+        holder.layout_item.setOnClickListener(v -> {
+            // The position is read when the tap happens, so it matches the row's current place in
+            // the list.
+            recyclerClick.onClicked(0, holder.getAbsoluteAdapterPosition(), assessmentList);
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return assessmentList.size();
+    }
+
+    private void setData(int pos, ViewHolder holder) {
+        try {
+            // A missing "config" or unparsable JSON throws here. The catch below leaves the row
+            // with the text and image it already showed.
+            JSONObject jsonObject = new JSONObject(assessmentList.get(pos).getClinicConfig()).getJSONObject("config");
+            if (jsonObject.has("name")) {
+                holder.hotelName.setText(jsonObject.getString("name"));
+            }
+            if (jsonObject.has("profileIcon")) {
+                // An empty icon URL skips loading. Otherwise local_clinics shows while loading and
+                // when loading fails.
+                if (!jsonObject.getString("profileIcon").equals("")) {
+                    Picasso.get().load(jsonObject.getString("profileIcon")).placeholder(R.drawable.local_clinics).error(R.drawable.local_clinics).into(holder.clinic_image);
+                }
+            }
+            if (assessmentList.get(pos).getMember()) {
+                holder.star_ico.setVisibility(View.VISIBLE);
+            } else {
+                holder.star_ico.setVisibility(View.GONE);
+            }
+            // profilePractice hides the star whatever the membership.
+            if (profilePractice) {
+                holder.star_ico.setVisibility(View.GONE);
+            }
+            if (rightArrow)
+                holder.checkb.setVisibility(View.GONE);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                FilterResults results = new FilterResults();
+                ArrayList<ClinicData> searchList = new ArrayList<>();
+                if (assessmentListSearch == null)
+                    assessmentListSearch = new ArrayList<>(assessmentList);
+                // A null or empty constraint restores the full list.
+                if (constraint != null && constraint.length() != 0) {
+                    // The match is case-insensitive and on substrings, so "cit" matches "City
+                    // Clinic".
+                    String filterPattern = constraint.toString().toLowerCase();
+                    for (int i = 0; i < assessmentListSearch.size(); i++) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(assessmentListSearch.get(i).getClinicConfig()).getJSONObject("config");
+                            // Clinics without a "name" never match, because the pattern is never
+                            // empty here.
+                            String clinicName = "";
+                            if (jsonObject.has("name")) {
+                                clinicName = jsonObject.getString("name");
+                            }
+                            if (clinicName.toLowerCase().contains(filterPattern)) {
+                                searchList.add(assessmentListSearch.get(i));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    results.count = searchList.size();
+                    results.values = searchList;
+                } else {
+                    results.count = assessmentListSearch.size();
+                    results.values = assessmentListSearch;
+                }
+
+                return results;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                assessmentList = (ArrayList<ClinicData>) results.values;
+                recyclerClick.onClicked(0, -1, assessmentList);
+                notifyDataSetChanged();
+            }
+        };
+    }
+}

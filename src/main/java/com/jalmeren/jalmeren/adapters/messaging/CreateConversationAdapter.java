@@ -1,0 +1,204 @@
+package com.jalmeren.jalmeren.adapters.messaging;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jalmeren.jalmeren.activities.messaging.CreateConversationInt;
+import com.jalmeren.jalmeren.model.MessageUserList;
+import com.jalmeren.jalmeren.oem.R;
+import com.squareup.picasso.Picasso;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A ListView adapter listing patients to start a conversation with, filterable by first name.
+ * conversationLists is shown and conversationListsorg is the unfiltered source.
+ */
+public class CreateConversationAdapter extends BaseAdapter implements Filterable {
+
+    List<MessageUserList.PatientList> conversationLists;
+    List<MessageUserList.PatientList> conversationListsorg;
+    Context ctx;
+    LayoutInflater inflator;
+    String userID;
+    CreateConversationInt createConversationInt;
+
+
+    public CreateConversationAdapter(Context context, List<MessageUserList.PatientList> slist, String userID,
+                                  CreateConversationInt createConversationInt) throws Exception {
+        // Both fields hold the same list until a filter publishes results.
+        conversationLists = slist;
+        conversationListsorg = slist;
+
+        ctx = context;
+
+        this.userID = userID;
+        this.createConversationInt = createConversationInt;
+
+        inflator = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return conversationLists.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    /**
+     * Every position is its own type, and the type count equals the current count. Types therefore
+     * stay in 0..count-1, and a row view is only recycled for the same position.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return getCount();
+    }
+
+    public class ViewHolder {
+        TextView hotelname, time, message;
+        ImageView newstar,close_btn;
+        RelativeLayout wholeitem;
+        CircleImageView profile_image;
+
+        View vi;
+
+        public ViewHolder(View vi) {
+            this.vi = vi;
+            hotelname = vi.findViewById(R.id.item);
+            time = vi.findViewById(butterknife.R.id.time);
+            message = vi.findViewById(com.chaos.view.R.id.message);
+            close_btn = vi.findViewById(R.id.close_btn);
+            newstar = (ImageView) vi.findViewById(R.id.newstar);
+            wholeitem = (RelativeLayout) vi.findViewById(R.id.wholeitem);
+            profile_image =  vi.findViewById(R.id.profile_image);
+        }
+
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+
+        if (convertView == null) {
+            // With a null parent, the layout params on the XML root are not applied.
+            convertView = inflator.inflate(R.layout.converslistitem, null);
+
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        // This adapter reuses the conversation row layout but shows only the name and avatar.
+        viewHolder.time.setVisibility(View.GONE);
+        viewHolder.message.setVisibility(View.GONE);
+
+        viewHolder.hotelname.setText(conversationLists.get(position).getFirstName()+" "
+                +conversationLists.get(position).getLastName());
+
+
+        viewHolder.wholeitem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Email and full name are read when clicked, from the list current at that moment.
+                createConversationInt.createaconversation(conversationLists.get(position).getEmail(),
+                        conversationLists.get(position).getFirstName()+" "+
+                                conversationLists.get(position).getLastName()
+                        );
+
+            }
+        });
+
+        // An empty URL skips loading and leaves the image as the layout or a recycled row set it.
+        if (!conversationLists.get(position).getImageUrl().equals("")) {
+            Picasso.get()
+                    .load(conversationLists.get(position).getImageUrl())
+                    .placeholder(R.drawable.anonymous_big)
+                    .error(R.drawable.anonymous_big)
+                    .into(viewHolder.profile_image);
+        }
+
+
+        return convertView;
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence text) {
+                FilterResults results = new FilterResults();
+
+                final List<MessageUserList.PatientList> listidea = new ArrayList<MessageUserList.PatientList>();
+
+                if (conversationListsorg == null) {
+                    conversationListsorg = new ArrayList<>(conversationLists);
+
+                }
+                if (text != null && text.length() != 0) {
+
+                    // The query is lowercased and matched against lowercased first names only, so
+                    // matching ignores case.
+                    String textsearch = text.toString().toLowerCase();
+
+                    for (int i = 0; i < conversationListsorg.size(); i++) {
+
+                        String firstname1 = conversationListsorg.get(i).getFirstName();
+
+
+                        if (firstname1.toLowerCase().contains(textsearch.toString()) ){
+                            listidea.add(conversationListsorg.get(i));
+                        }
+
+                    }
+
+                    results.count = listidea.size();
+                    results.values = listidea;
+
+                } else {
+                    results.count = conversationListsorg.size();
+                    results.values = conversationListsorg;
+                }
+
+                return results;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+
+                // Only the displayed list changes. The source list is kept for the next query.
+                conversationLists = (ArrayList<MessageUserList.PatientList>) results.values;
+
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+
+}

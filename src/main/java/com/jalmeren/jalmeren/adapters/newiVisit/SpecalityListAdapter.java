@@ -1,0 +1,169 @@
+package com.jalmeren.jalmeren.adapters.newiVisit;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalmeren.jalmeren.model.SpecalityListModel;
+import com.jalmeren.jalmeren.oem.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter listing specialty categories by getType(), with a case-insensitive substring filter that
+ * always searches the list held in the static orginalsymptomslist.
+ */
+public class SpecalityListAdapter extends BaseAdapter implements Filterable {
+	List<SpecalityListModel.PhysicianCategoryList> symptomslist;
+	Context ctx;
+	LayoutInflater inflator;
+	/**
+	 * Static, so it is shared by every instance, and each new adapter replaces it with its own
+	 * list. Filtering always runs against the list of the most recently constructed adapter.
+	 */
+	public static List<SpecalityListModel.PhysicianCategoryList> orginalsymptomslist;
+	 /**
+	  * Row colours are picked by row position: a six-colour cycle repeated three times. Only
+	  * positions 0 to 17 have an entry; a higher position falls outside the array, the exception
+	  * is caught in getView, and the row keeps whatever colour its recycled view last had.
+	  */
+	 String[] colorstring={"#FFD48CB8","#96d3ab" ,"#FF8F96D6","#FFF4A567","#FFD4B596","#FFC0D396","#FFD48CB8","#96d3ab" ,"#FF8F96D6","#FFF4A567","#FFD4B596","#FFC0D396","#FFD48CB8","#96d3ab" ,"#FF8F96D6","#FFF4A567","#FFD4B596","#FFC0D396"};
+
+	public SpecalityListAdapter(Context ctx, List<SpecalityListModel.PhysicianCategoryList> symptomslist) {
+
+		this.ctx = ctx;
+		this.symptomslist = symptomslist;
+
+		// This holds the same list object that was passed in, not a copy.
+		this.orginalsymptomslist = symptomslist;
+
+		inflator = (LayoutInflater) ctx
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+	}
+
+	@Override
+	public int getCount() {
+
+		return symptomslist.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+
+		// Returns the boxed position, not the model, so callers must look up the item themselves.
+		return arg0;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+
+		return arg0;
+	}
+
+	public class ViewHolder {
+		View vi;
+		TextView hotelname;
+		ImageView checkb;
+
+		public ViewHolder(View vi) {
+			this.vi = vi;
+			hotelname = vi.findViewById(R.id.item);
+			checkb = vi.findViewById(R.id.checkb);
+		}
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+
+		ViewHolder holder = null;
+
+		if (convertView == null) {
+			convertView = inflator.inflate(R.layout.specalitylistitem, null);
+			holder = new ViewHolder(convertView);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		// After filtering, symptomslist is the filtered list, so the position indexes the visible
+		// results.
+		holder.hotelname.setText(symptomslist.get(position).getType());
+		try {
+			// Because the colour follows the row position, a category's colour changes when
+			// filtering moves it to another row.
+			holder.hotelname.setTextColor(Color.parseColor(colorstring[position]));
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+
+		return convertView;
+	}
+
+	@Override
+	public Filter getFilter() {
+
+		return new Filter() {
+
+			@SuppressWarnings("unchecked")
+			@Override
+			protected void publishResults(CharSequence constraint,
+										  FilterResults results) {
+
+				symptomslist = (ArrayList<SpecalityListModel.PhysicianCategoryList>) results.values;
+
+				notifyDataSetChanged();
+
+			}
+
+			@Override
+			protected FilterResults performFiltering(CharSequence constraint) {
+
+				FilterResults results = new FilterResults();
+
+				ArrayList<SpecalityListModel.PhysicianCategoryList> stringarrayList = new ArrayList<SpecalityListModel.PhysicianCategoryList>();
+
+				// Fallback that copies the current list when no source list is set.
+				if (orginalsymptomslist == null) {
+					orginalsymptomslist = new ArrayList<SpecalityListModel.PhysicianCategoryList>(symptomslist);
+				}
+
+				// A null or empty constraint restores the full source list; otherwise "card"
+				// matches "Cardiology" in any letter case.
+				if (constraint != null && constraint.length() != 0) {
+
+					for (int i = 0; i < orginalsymptomslist.size(); i++) {
+						String symptom = constraint.toString().toLowerCase();
+						String hostpitalname = orginalsymptomslist.get(i).getType()
+								.toLowerCase();
+						if (hostpitalname.contains(symptom.toString())) {
+							SpecalityListModel.PhysicianCategoryList hotellist = orginalsymptomslist.get((i));
+							stringarrayList.add(hotellist);
+						}
+					}
+					results.count = stringarrayList.size();
+					results.values = stringarrayList;
+
+				} else {
+
+					results.count = orginalsymptomslist.size();
+					results.values = orginalsymptomslist;
+
+				}
+				return results;
+			}
+
+		};
+
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.jalmeren.jalmeren.fragment.vital;
+
+/**
+ * Entry point that fills the injectable fields of a PhrVitalScoreFrag.
+ */
+public interface PhrVitalScoreFrag_GeneratedInjector {
+  void injectPhrVitalScoreFrag(PhrVitalScoreFrag phrVitalScoreFrag);
+}

@@ -1,0 +1,8 @@
+package com.jalmeren.jalmeren.fragment.vital;
+
+/**
+ * Entry point that fills the injectable fields of a PhrVitalsEmotionsFrag.
+ */
+public interface PhrVitalsEmotionsFrag_GeneratedInjector {
+  void injectPhrVitalsEmotionsFrag(PhrVitalsEmotionsFrag phrVitalsEmotionsFrag);
+}

@@ -1,0 +1,8 @@
+package com.jalmeren.jalmeren.fragment.vital;
+
+/**
+ * Entry point that fills the injectable fields of a ProTimeINRFrag.
+ */
+public interface ProTimeINRFrag_GeneratedInjector {
+  void injectProTimeINRFrag(ProTimeINRFrag proTimeINRFrag);
+}

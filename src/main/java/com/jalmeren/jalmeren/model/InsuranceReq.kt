@@ -1,0 +1,5 @@
+package com.jalmeren.jalmeren.model
+
+data class InsuranceReq(
+        val patientID: String = ""
+)

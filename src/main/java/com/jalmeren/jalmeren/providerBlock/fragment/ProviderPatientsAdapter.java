@@ -1,0 +1,172 @@
+package com.jalmeren.jalmeren.providerBlock.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.providerBlock.Model.PatientListModel;
+import com.jalmeren.jalmeren.providerBlock.activities.PatientInteractionActivity;
+import com.owater.library.CircleTextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows clinic patients as rows and filters them by first name. conversationLists is the list on
+ * screen; conversationListsorg is the full list that every query searches.
+ */
+public class ProviderPatientsAdapter extends RecyclerView.Adapter<ProviderPatientsAdapter.ViewHolder> implements Filterable {
+    LayoutInflater inflator;
+    Context ctx;
+    List<PatientListModel.ClinicPatientList> conversationLists, conversationListsorg;
+
+    public ProviderPatientsAdapter(Context ctx, List<PatientListModel.ClinicPatientList> conversationLists) {
+        this.conversationLists = conversationLists;
+        // Both fields start as the same list object. Filtering replaces only conversationLists, so
+        // the full list stays the source for every later query.
+        this.conversationListsorg = conversationLists;
+        this.ctx = ctx;
+        inflator = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View convertView = inflator.inflate(R.layout.row_provider_patient, parent, false);
+        ViewHolder holder = new ViewHolder(convertView);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        // A row whose patient ID is empty still counts toward getItemCount, but its layout is
+        // hidden.
+        if (!TextUtils.isEmpty(conversationLists.get(position).getPatientID())) {
+            holder.time.setVisibility(View.GONE);
+            holder.message.setVisibility(View.GONE);
+            holder.hotelname.setText(conversationLists.get(holder.getAbsoluteAdapterPosition()).getFirstName() + " " + conversationLists.get(holder.getAbsoluteAdapterPosition()).getLastName());
+            if (conversationLists.get(holder.getAbsoluteAdapterPosition()).getFirstName() != null) {
+                holder.layProfileImage.setVisibility(View.GONE);
+                holder.profile_txt.setVisibility(View.VISIBLE);
+                String txt = "";
+                // An initial is taken only from names longer than one character. For example, "Al"
+                // gives "A", while a one-letter name adds nothing.
+                if (conversationLists.get(holder.getAbsoluteAdapterPosition()).getFirstName().length() > 1) {
+                    txt = conversationLists.get(holder.getAbsoluteAdapterPosition()).getFirstName().substring(0, 1);
+
+                }
+                if (conversationLists.get(holder.getAbsoluteAdapterPosition()).getLastName() != null && conversationLists.get(holder.getAbsoluteAdapterPosition()).getLastName().length() > 1) {
+                    txt = txt + conversationLists.get(holder.getAbsoluteAdapterPosition()).getLastName().substring(0, 1);
+
+                }
+                holder.profile_txt.setText(txt);
+            }
+            // The position is read when the row is clicked, not when it is bound, so the patient
+            // sent matches the current filtered list.
+            holder.wholeitem.setOnClickListener(v -> {
+                Intent intent = new Intent(ctx, PatientInteractionActivity.class);
+                intent.putExtra("patientDetails", conversationLists.get(holder.getAbsoluteAdapterPosition()));
+                intent.putExtra("meetingUrlFromScreen", "fromInvite");
+                ctx.startActivity(intent);
+            });
+        } else {
+            holder.linearLay.setVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return conversationLists.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+
+            @SuppressWarnings("unchecked")
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                // The filter framework runs this on the UI thread. The shown list is swapped and
+                // every row is rebound.
+                conversationLists = (ArrayList<PatientListModel.ClinicPatientList>) filterResults.values;
+                notifyDataSetChanged();
+            }
+
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                FilterResults filteredResults = new FilterResults();
+                ArrayList<PatientListModel.ClinicPatientList> filteredArray = new ArrayList<>();
+                //if original list is null
+                if (conversationListsorg == null) {
+
+                    // If there is no full list yet, a copy of the shown list becomes the source
+                    // for later queries.
+                    conversationListsorg = new ArrayList<>(conversationLists);
+                }
+                // if search text is empty
+                if (charSequence == null || charSequence.length() == 0) {
+                    // set the Original result to return  
+                    filteredResults.count = conversationListsorg.size();
+                    // An empty query returns the full list object itself, so every row comes back.
+                    filteredResults.values = conversationListsorg;
+
+                } else {
+                    // Matching ignores case and looks for the query anywhere in the first name
+                    // only. For example, "an" matches both "Dana" and "ANNA".
+                    charSequence = charSequence.toString().toLowerCase();
+                    for (int i = 0; i < conversationListsorg.size(); i++) {
+                        String data = conversationListsorg.get(i).getFirstName();
+
+                        if (data.toLowerCase().contains(charSequence.toString()) ) {
+                            filteredArray.add(conversationListsorg.get(i));
+
+                        }
+                    }
+                    filteredResults.count = filteredArray.size();
+                    filteredResults.values = filteredArray;
+                }
+                return filteredResults;
+            }
+        };
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView hotelname, time, message;
+        ImageView close_btn, newstar;
+        RelativeLayout wholeitem;
+        CircleTextView profile_txt;
+        RelativeLayout layProfileImage;
+        CircleImageView profile_image;
+        LinearLayout linearLay;
+
+        public ViewHolder(View convertView) {
+            super(convertView);
+            hotelname = convertView.findViewById(R.id.item);
+            time = convertView.findViewById(butterknife.R.id.time);
+            message = convertView.findViewById(com.chaos.view.R.id.message);
+            close_btn = convertView.findViewById(R.id.close_btn);
+            newstar = convertView.findViewById(R.id.newstar);
+            wholeitem = convertView.findViewById(R.id.wholeitem);
+            profile_image = convertView.findViewById(R.id.profile_image);
+            profile_txt = convertView.findViewById(R.id.profile_txt);
+            layProfileImage = convertView.findViewById(R.id.layProfileImage);
+            linearLay = convertView.findViewById(R.id.linearLay);
+
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.jalmeren.jalmeren.views.phr.adapters
+
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
+import com.jalmeren.jalmeren.BR
+import com.jalmeren.jalmeren.views.phr.adapters.binders.Type
+
+/**
+ * Every bind call makes a fresh binder, so no LiveData state carries over to a recycled row;
+ * executePendingBindings then applies the values at once instead of on a later frame.
+ */
+class PhrVitalsPainLevelAdapter<T>(
+    viewLifecycleOwner: LifecycleOwner,
+    layoutId: Int,
+    onItemClick: (item: T, position: Int, type: Type) -> Unit,
+) : GenericAdapter<T>(
+    viewLifecycleOwner = viewLifecycleOwner,
+    layoutId = layoutId,
+    onItemClick = onItemClick,
+    bindFun = { viewDataBinding, name, position ->
+        val binder = PhrVitalsPainLevelBinder<T>(
+            onItemClick =
+                onItemClick,
+        )
+        viewDataBinding.setVariable(BR.binder, binder)
+        binder.bind(name, position)
+        viewDataBinding.executePendingBindings()
+    }
+)

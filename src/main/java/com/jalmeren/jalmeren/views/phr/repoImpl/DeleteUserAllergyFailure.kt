@@ -1,0 +1,16 @@
+package com.jalmeren.jalmeren.views.phr.repoImpl
+
+import com.jalmeren.jalmeren.views.phr.NetworkResult
+import kotlinx.coroutines.flow.FlowCollector
+
+ /**
+  * Uses the same desc-or-loading message as the start call, with first set to false.
+  */
+ suspend fun FlowCollector<NetworkResult<Any>>.deleteUserAllergyFailure(
+    e: Throwable,
+    desc: String?,
+    loading: String
+) {
+    // Signals that loading has ended.
+    emit(NetworkResult.Loading(message = Pair(false, desc ?: loading)))
+}
