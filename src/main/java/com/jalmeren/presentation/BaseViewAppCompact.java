@@ -826,7 +826,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
         for (RestfulResource r : batch) {
             Reminder rem = (Reminder) r;
             for (ReminderAction ra : rem.getReminderActions()) {
-                int eventId = 0;
+                long eventId = 0;
                 // Define variables for the scheduled
                 // reminder
                 String title;

@@ -176,6 +176,11 @@ public class SimpleZoomVideoSDKDelegate implements ZoomVideoSDKDelegate {
     }
 
     @Override
+    public void onLiveTranscriptionMsgReceived(String messageID, ZoomVideoSDKUser who, ZoomVideoSDKLiveTranscriptionHelper.ZoomVideoSDKLiveTranscriptionOperationType type) {
+
+    }
+
+    @Override
     public void onChatPrivilegeChanged(ZoomVideoSDKChatHelper helper, ZoomVideoSDKChatPrivilegeType currentPrivilege) {
 
     }

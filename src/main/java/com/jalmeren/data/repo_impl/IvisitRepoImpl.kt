@@ -28,14 +28,14 @@ class IvisitRepoImpl @Inject constructor(
             // True shows the dialog before collection begins; the string is its message.
             emit(
                 NetworkResult.Loading(
-                    dialog = Pair(true, loading)
+                    isLoading = Pair(true, loading)
                 )
             )
         }.onCompletion {
             // Also runs when the flow fails, so the dialog is hidden afterwards.
             emit(
                 NetworkResult.Loading(
-                    dialog = Pair(false, loading)
+                    isLoading = Pair(false, loading)
                 )
             )
         }

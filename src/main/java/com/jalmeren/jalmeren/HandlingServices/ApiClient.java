@@ -73,6 +73,7 @@ public class ApiClient {
      * isVH are true, and only buildService3 passes true.
      */
     static Retrofit retro(String baseUrl, boolean isVH) {
+        baseUrl = Engine.serverUrl(baseUrl);
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
                 .readTimeout(5, TimeUnit.MINUTES)
                 .writeTimeout(5, TimeUnit.MINUTES)

@@ -437,6 +437,13 @@ public interface ApiEndpointInterface {
     Call<EncounterMeetingList.EncounterList> encounterupdate(@Body EncounterCreateApi encounterCreateApi);
 
     /**
+     * Encounters/Update with the encounter as the app received it, after a reschedule changed its
+     * meeting ID and provider fields. The reply is left raw.
+     */
+    @POST("Encounters/Update")
+    Call<ResponseBody> rescheduleEncounter(@Body EncounterMeetingList.EncounterList encounter);
+
+    /**
      * Encounters/Encounter also backs getEncounterIdList and getEncounterHistoryList. The request
      * class decides what is queried, and the return type decides how the same kind of reply is
      * mapped.

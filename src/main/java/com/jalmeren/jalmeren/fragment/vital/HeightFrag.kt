@@ -376,7 +376,7 @@ class HeightFrag : Hilt_HeightFrag() {
 
     }
 
-    override fun handleTimeRange(calendar: Calendar) {
+    override fun handleTimeRange(calendar: Calendar?) {
         fetchHeight(calendar)
     }
 }

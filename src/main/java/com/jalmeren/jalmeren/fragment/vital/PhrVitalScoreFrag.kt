@@ -38,7 +38,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class PhrVitalScoreFrag : PhrGraphAbstractFrag() {
+class PhrVitalScoreFrag : Hilt_PhrVitalScoreFrag() {
 
     @Inject
     lateinit var engine: Engine

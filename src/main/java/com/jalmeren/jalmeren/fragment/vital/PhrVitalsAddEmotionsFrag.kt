@@ -30,7 +30,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhrVitalsAddEmotionsFrag : PhrBaseFragment() {
+class PhrVitalsAddEmotionsFrag : Hilt_PhrVitalsAddEmotionsFrag() {
 
     @Inject
     lateinit var engine: Engine

@@ -31,7 +31,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhrVitalsEmotionsFrag : PhrVitalsBaseFrag() {
+class PhrVitalsEmotionsFrag : Hilt_PhrVitalsEmotionsFrag() {
 
     @Inject
     lateinit var engine: Engine

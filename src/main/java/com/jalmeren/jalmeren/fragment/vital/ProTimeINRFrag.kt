@@ -32,7 +32,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class ProTimeINRFrag : BaseVitalFrag() {
+class ProTimeINRFrag : Hilt_ProTimeINRFrag() {
     private val viewModel: PhrVitalsViewModel by viewModels()
     private val phrMainViewModel: PhrViewModel by activityViewModels()
 

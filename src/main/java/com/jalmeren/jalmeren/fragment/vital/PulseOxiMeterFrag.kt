@@ -96,7 +96,7 @@ class PulseOxiMeterFrag : Hilt_PulseOxiMeterFrag() {
         }
     }
 
-    override fun handleTimeRange(calendar: Calendar) {
+    override fun handleTimeRange(calendar: Calendar?) {
         fetchPulseOxiMeter(calendar)
     }
 

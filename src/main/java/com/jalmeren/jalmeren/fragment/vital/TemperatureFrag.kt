@@ -35,7 +35,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class TemperatureFrag : BaseVitalsFragment() {
+class TemperatureFrag : Hilt_TemperatureFrag() {
 
     @Inject
     lateinit var engine: Engine

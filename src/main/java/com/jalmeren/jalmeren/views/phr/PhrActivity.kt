@@ -99,7 +99,7 @@ class PhrActivity : Hilt_PhrActivity() {
         // The user ID comes from preferences under the key "user_iD". The key spelling must match
         // the stored one.
         user.setUserID(Utility.restorePreferences("user_iD", this@PhrActivity))
-        serviceHandler.doseSpotAddPatient(user, object : DataListener<DoseSpotAddProviderResponse>() {
+        serviceHandler.doseSpotAddPatient(user, object : DataListener<DoseSpotAddProviderResponse> {
             override fun onSuccess(data: DoseSpotAddProviderResponse) {
                 Engine.getInstance().dismissLoading()
                 // An id of -1 shows the result description as an alert. Any other id is passed to

@@ -151,6 +151,9 @@ object Utils {
         this.text = text
         this.setTextColor(ContextCompat.getColor(context, txtColor))
     }
+    // Plain-call forms: Utils.state(view, visibility, icon or text, colour).
+    @JvmName("stateOfIcon") fun state(view: JalmeRenImageView, visible: Int, icon: Int, txtColor: Int) = view.state(visible, icon, txtColor)
+    @JvmName("stateOfText") fun state(view: AppCompatTextView, visible: Int = View.GONE, text: String, txtColor: Int) = view.state(visible, text, txtColor)
 
     fun launchDatePicker(
         childFragmentManager: FragmentManager,

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhrAddA1CFragment : PhrBaseFragment() {
+class PhrAddA1CFragment : Hilt_PhrAddA1CFragment() {
     lateinit var binding: FragmentPhrAddA1CBinding
     private val viewModel: PhrVitalsViewModel by viewModels()
     private val activityViewModel: PhrViewModel by activityViewModels()

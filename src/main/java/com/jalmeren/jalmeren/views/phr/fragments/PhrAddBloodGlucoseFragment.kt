@@ -29,7 +29,7 @@ import java.util.TimeZone
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhrAddBloodGlucoseFragment : PhrBaseFragment() {
+class PhrAddBloodGlucoseFragment : Hilt_PhrAddBloodGlucoseFragment() {
 
     lateinit var binding: FragmentPhrAddBloodGlucoseBinding
 

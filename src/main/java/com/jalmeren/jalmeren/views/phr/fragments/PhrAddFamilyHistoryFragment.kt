@@ -34,7 +34,7 @@ import javax.inject.Inject
  * fields travel as extra data.
  */
 @AndroidEntryPoint
-class PhrAddFamilyHistoryFragment : PhrBaseFragment() {
+class PhrAddFamilyHistoryFragment : Hilt_PhrAddFamilyHistoryFragment() {
 
     @Inject
     lateinit var engine: Engine

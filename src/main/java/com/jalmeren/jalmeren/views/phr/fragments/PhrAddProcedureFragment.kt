@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhrAddProcedureFragment : PhrBaseFragment() {
+class PhrAddProcedureFragment : Hilt_PhrAddProcedureFragment() {
 
     lateinit var binding: FragmentPhrAddProcedureBinding
 

@@ -29,7 +29,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class PhrAllergyCategoryFragment : PhrBaseFragment() {
+class PhrAllergyCategoryFragment : Hilt_PhrAllergyCategoryFragment() {
     private lateinit var binding: FragmentPhrVitalsBinding
     private val viewModel: PhrAllergyCategoriesViewModel by viewModels()
     private val searchViewModel: PhrSearchViewModel by viewModels()

@@ -40,7 +40,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class PhrBloodGlucoseFragment : BasePhrBloodFragment() {
+class PhrBloodGlucoseFragment : Hilt_PhrBloodGlucoseFragment() {
 
     @Inject
     lateinit var engine: Engine
@@ -115,7 +115,7 @@ class PhrBloodGlucoseFragment : BasePhrBloodFragment() {
         initials()
     }
 
-    override fun handleTimeRange(dateFilterCalendar: Calendar) {
+    override fun handleTimeRange(dateFilterCalendar: Calendar?) {
         fetchBloodGlucose(dateFilterCalendar)
     }
 

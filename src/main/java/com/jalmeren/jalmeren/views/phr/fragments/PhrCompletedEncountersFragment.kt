@@ -42,7 +42,7 @@ import org.json.JSONObject
  * pending, follow-up and completed tabs or a single untabbed list.
  */
 @AndroidEntryPoint
-class PhrCompletedEncountersFragment : Fragment(),
+class PhrCompletedEncountersFragment : Hilt_PhrCompletedEncountersFragment(),
     GenericItemListener<Encounters.EncounterList> {
 
     private val viewModel: PhrCompletedEncountersViewModel by viewModels()

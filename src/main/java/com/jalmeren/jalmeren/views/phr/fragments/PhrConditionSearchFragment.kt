@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * in a list view.
  */
 @AndroidEntryPoint
-class PhrConditionSearchFragment : PhrBaseFragment() {
+class PhrConditionSearchFragment : Hilt_PhrConditionSearchFragment() {
 
     private lateinit var binding: FragmentPhrConditionSearchBinding
     internal val viewModel: PhrSearchViewModel by viewModels()

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhrFragment : PhrBaseFragment() {
+class PhrFragment : Hilt_PhrFragment() {
 
     private lateinit var binding: FragmentPhrBinding
     private val adapter by lazy {

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhrMedicalHealthSummaryFragment : PhrBaseFragment() {
+class PhrMedicalHealthSummaryFragment : Hilt_PhrMedicalHealthSummaryFragment() {
     private lateinit var binding: FragmentPhrWebViewBinding
 
     @Inject

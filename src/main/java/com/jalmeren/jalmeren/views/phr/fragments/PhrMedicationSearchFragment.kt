@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PhrMedicationSearchFragment : PhrBaseFragment() {
+class PhrMedicationSearchFragment : Hilt_PhrMedicationSearchFragment() {
 
     private lateinit var binding: FragmentPhrMedicationSearchBinding
 

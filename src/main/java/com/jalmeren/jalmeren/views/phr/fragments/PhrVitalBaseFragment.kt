@@ -30,6 +30,13 @@ abstract class PhrVitalBaseFragment : PhrBaseFragment() {
      * Index 2 is "3 Month" in timesString, matching the three-month range from defaultStartDate.
      */
     var currentIndex = 2
+    // Accessor-method forms some screens call (getStartDateFilterCalendar() ...); JVM names differ from the property accessors.
+    @JvmName("startDateFilterCalendarValue") fun getStartDateFilterCalendar(): Calendar = startDateFilterCalendar
+    @JvmName("startDateFilterCalendarAssign") fun setStartDateFilterCalendar(calendar: Calendar) { startDateFilterCalendar = calendar }
+    @JvmName("currentIndexValue") fun getCurrentIndex(): Int = currentIndex
+    @JvmName("currentIndexAssign") fun setCurrentIndex(index: Int) { currentIndex = index }
+    @JvmName("calendarListValue") protected fun getCalendarList(): ArrayList<Calendar> = calendarList
+    @JvmName("bindingValue") protected fun getBinding(): FragmentPhrVitalsBaseBinding = binding
     private var txtColor = R.color.white
     protected val timesString = arrayOf(
             "1 Week",
@@ -88,7 +95,7 @@ abstract class PhrVitalBaseFragment : PhrBaseFragment() {
         binding.rvVitalsData.manageVisibility(false)
     }
 
-    protected abstract fun handleTimeRange(addCalender: Calendar)
+    protected abstract fun handleTimeRange(addCalender: Calendar?)
 
 
     fun createCalenderList() {

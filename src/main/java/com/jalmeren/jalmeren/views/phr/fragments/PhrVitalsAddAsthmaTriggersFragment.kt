@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhrVitalsAddAsthmaTriggersFragment : PhrBaseFragment() {
+class PhrVitalsAddAsthmaTriggersFragment : Hilt_PhrVitalsAddAsthmaTriggersFragment() {
 
     private lateinit var binding: FragmentPhrVitalAddAsthmaTriggersBinding
     /**

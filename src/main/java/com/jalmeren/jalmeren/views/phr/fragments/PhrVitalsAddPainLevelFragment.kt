@@ -29,7 +29,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhrVitalsAddPainLevelFragment : PhrBaseFragment() {
+class PhrVitalsAddPainLevelFragment : Hilt_PhrVitalsAddPainLevelFragment() {
 
     private val viewModel: PhrVitalsViewModel by viewModels()
     private val phrMainViewModel: PhrViewModel by activityViewModels()

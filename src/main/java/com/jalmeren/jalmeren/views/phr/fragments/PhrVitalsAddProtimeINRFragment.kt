@@ -27,7 +27,7 @@ import javax.inject.Inject
  * the loaded viewModel.vitalListItem or creates a new one.
  */
 @AndroidEntryPoint
-class PhrVitalsAddProtimeINRFragment : PhrBaseFragment() {
+class PhrVitalsAddProtimeINRFragment : Hilt_PhrVitalsAddProtimeINRFragment() {
 
     internal val viewModel: PhrVitalsViewModel by viewModels()
     internal lateinit var binding: FragmentPhrVitalAddProtimeInrBinding

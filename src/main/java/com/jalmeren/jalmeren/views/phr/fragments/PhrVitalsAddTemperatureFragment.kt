@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhrVitalsAddTemperatureFragment : PhrBaseFragment() {
+class PhrVitalsAddTemperatureFragment : Hilt_PhrVitalsAddTemperatureFragment() {
     internal val viewModel: PhrVitalsViewModel by viewModels<PhrVitalsViewModel>()
     private val activityViewModel: PhrViewModel by activityViewModels<PhrViewModel>()
     lateinit var binding: FragmentPhrVitalAddTemperatureBinding

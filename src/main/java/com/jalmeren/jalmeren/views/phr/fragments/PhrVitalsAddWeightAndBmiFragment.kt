@@ -30,7 +30,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhrVitalsAddWeightAndBmiFragment : PhrBaseFragment() {
+class PhrVitalsAddWeightAndBmiFragment : Hilt_PhrVitalsAddWeightAndBmiFragment() {
     lateinit var binding: FragmentPhrVitalsAddWeightBmiBinding
 
     @Inject

@@ -44,7 +44,7 @@ class PhrVitalsBodyMeasurementFragment : Hilt_PhrVitalsBodyMeasurementFragment()
     private val viewModel: PhrVitalsViewModel by viewModels()
     private val phrMainViewModel: PhrViewModel by activityViewModels()
 
-    override fun handleTimeRange(calendar: Calendar) {
+    override fun handleTimeRange(calendar: Calendar?) {
         fetchCholesterolLevel(c = calendar)
     }
 

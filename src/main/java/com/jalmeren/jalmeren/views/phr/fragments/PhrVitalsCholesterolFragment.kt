@@ -35,7 +35,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class PhrVitalsCholesterolFragment : BaseChartFragment() {
+class PhrVitalsCholesterolFragment : Hilt_PhrVitalsCholesterolFragment() {
 
     @Inject
     lateinit var engine: Engine

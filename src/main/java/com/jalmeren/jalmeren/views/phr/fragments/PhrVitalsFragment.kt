@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class PhrVitalsFragment : Fragment() {
+class PhrVitalsFragment : Hilt_PhrVitalsFragment() {
 
     /**
      * Set in onCreateView; touching it earlier throws.

@@ -34,7 +34,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class PhrVitalsPainLevelFragment : BasePhrBarLineGraphFragment() {
+class PhrVitalsPainLevelFragment : Hilt_PhrVitalsPainLevelFragment() {
 
     @Inject lateinit var engine: Engine
     var userId: String? = null
@@ -113,7 +113,7 @@ class PhrVitalsPainLevelFragment : BasePhrBarLineGraphFragment() {
         fetchPainLevel(startDateFilterCalendar)
     }
 
-    override fun handleTimeRange(cal: Calendar) {
+    override fun handleTimeRange(cal: Calendar?) {
         fetchPainLevel(cal)
     }
 

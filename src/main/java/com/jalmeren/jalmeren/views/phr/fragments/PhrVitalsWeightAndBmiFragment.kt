@@ -37,7 +37,7 @@ import org.json.JSONObject
 
 @AndroidEntryPoint
 class PhrVitalsWeightAndBmiFragment :
-    BasePhrChartFragment<ChartPhrVitalsLayoutBinding, PhrVitalsViewModel>() {
+    Hilt_PhrVitalsWeightAndBmiFragment() {
 
     @Inject
     lateinit var engine: Engine

@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.FlowCollector
     loading: String
 ) {
     // Signals that loading has ended.
-    emit(NetworkResult.Loading(message = Pair(first = false, second = desc ?: loading)))
+    emit(NetworkResult.Loading(isLoading = Pair(first = false, second = desc ?: loading)))
 }

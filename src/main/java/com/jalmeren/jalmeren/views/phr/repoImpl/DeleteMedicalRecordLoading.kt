@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.FlowCollector
     desc: String?,
     loading: String
 ) {
-    emit(NetworkResult.Loading(message = Pair(first = true, second = desc ?: loading)))
+    emit(NetworkResult.Loading(isLoading = Pair(first = true, second = desc ?: loading)))
 }

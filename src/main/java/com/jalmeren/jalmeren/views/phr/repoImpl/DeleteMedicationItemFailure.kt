@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.FlowCollector
     loading: String
 ) {
     // Signals that loading has ended.
-    emit(NetworkResult.Loading(message = Pair(false, desc ?: loading)))
+    emit(NetworkResult.Loading(isLoading = Pair(false, desc ?: loading)))
 }

@@ -14,5 +14,5 @@ import okhttp3.ResponseBody
     loading: String
 ) {
     // Signals that loading has ended.
-    emit(NetworkResult.Loading(message = Pair(false, desc ?: loading)))
+    emit(NetworkResult.Loading(isLoading = Pair(false, desc ?: loading)))
 }

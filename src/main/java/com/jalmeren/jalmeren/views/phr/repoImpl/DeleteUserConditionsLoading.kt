@@ -12,5 +12,5 @@ import okhttp3.ResponseBody
     desc: String?,
     loading: String
 ) {
-    emit(NetworkResult.Loading(message = Pair(true, desc ?: loading)))
+    emit(NetworkResult.Loading(isLoading = Pair(true, desc ?: loading)))
 }

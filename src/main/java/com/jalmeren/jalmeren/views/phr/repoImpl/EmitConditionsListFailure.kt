@@ -1,5 +1,6 @@
 package com.jalmeren.jalmeren.views.phr.repoImpl
 
+import com.jalmeren.jalmeren.retrofit.UserConditionsModel
 import com.jalmeren.jalmeren.views.phr.NetworkResult
 import com.jalmeren.jalmeren.views.phr.models.response.PhrConditionResponseModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +15,19 @@ suspend fun FlowCollector<NetworkResult<PhrConditionResponseModel>>.emitConditio
 ) {
     emit(
         NetworkResult.Loading(
-            customLoading = Pair(false, message ?: default)
+            isLoading = Pair(false, message ?: default)
+        )
+    )
+}
+
+/**
+ * Differs from emitConditionsListStart only in passing false as the Pair flag.
+ */
+suspend fun FlowCollector<NetworkResult<UserConditionsModel>>.emitConditionsListFailure(desc:String?,loading:String){
+    emit(
+        NetworkResult.Loading(
+            data = null,
+            Pair(false, desc?:loading)
         )
     )
 }

@@ -12,6 +12,6 @@ suspend fun FlowCollector<NetworkResult<PhrConditionResponseModel>>.emitConditio
     default: String
 ) {
     emit(
-        value = NetworkResult.Loading(customLoading = Pair(true, message ?: default))
+        value = NetworkResult.Loading(isLoading = Pair(true, message ?: default))
     )
 }

@@ -14,7 +14,7 @@ suspend fun FlowCollector<NetworkResult<UploadImageAPI>>.emitMedicalRecordFailur
 ) {
     emit(
         NetworkResult.Loading(
-            customLoading = Pair(false, message ?: default)
+            isLoading = Pair(false, message ?: default)
         )
     )
 }

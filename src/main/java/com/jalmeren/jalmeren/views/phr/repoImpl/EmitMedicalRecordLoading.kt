@@ -11,5 +11,5 @@ suspend fun FlowCollector<NetworkResult<UploadImageAPI>>.emitMedicalRecordLoadin
     message: String?,
     default: String
 ) {
-    emit(NetworkResult.Loading(customLoading = Pair(true, message ?: default)))
+    emit(NetworkResult.Loading(isLoading = Pair(true, message ?: default)))
 }

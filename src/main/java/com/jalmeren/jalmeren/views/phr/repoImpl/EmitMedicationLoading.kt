@@ -11,6 +11,6 @@ suspend fun FlowCollector<NetworkResult<Any>>.emitMedicationLoading(
     default: String
 ) {
     emit(
-        value = NetworkResult.Loading(customLoading = Pair(true, message ?: default))
+        value = NetworkResult.Loading(isLoading = Pair(true, message ?: default))
     )
 }

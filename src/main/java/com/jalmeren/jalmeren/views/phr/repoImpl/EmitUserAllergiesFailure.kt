@@ -13,7 +13,7 @@ suspend fun FlowCollector<NetworkResult<Any>>.emitUserAllergiesFailure(
 ) {
     emit(
         NetworkResult.Loading(
-            customLoading = Pair(false, message ?: default)
+            isLoading = Pair(false, message ?: default)
         )
     )
 }

@@ -11,5 +11,5 @@ internal suspend fun FlowCollector<NetworkResult<UserAllergiesModel>>.emitUserAl
     desc: String?,
     loading: String
 ) = emit(
-    NetworkResult.Loading(loading = false to (desc ?: loading))
+    NetworkResult.Loading(isLoading = false to (desc ?: loading))
 )

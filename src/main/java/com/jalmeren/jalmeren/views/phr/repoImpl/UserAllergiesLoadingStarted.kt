@@ -11,5 +11,5 @@ internal suspend fun FlowCollector<NetworkResult<UserAllergiesModel>>.emitUserAl
     desc: String?,
     loading: String
 ) = emit(
-    NetworkResult.Loading(loading = true to (desc ?: loading))
+    NetworkResult.Loading(isLoading = true to (desc ?: loading))
 )

@@ -11,5 +11,5 @@ internal suspend fun FlowCollector<NetworkResult<UserInteractionResponse>>.emitU
     desc: String?,
     loading: String
 ) = emit(
-    value = NetworkResult.Loading(loading = false to (desc ?: loading))
+    value = NetworkResult.Loading(isLoading = false to (desc ?: loading))
 )

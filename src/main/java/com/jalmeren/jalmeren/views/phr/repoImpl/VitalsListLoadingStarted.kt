@@ -11,5 +11,5 @@ internal suspend fun FlowCollector<NetworkResult<VitalListModel>>.emitVitalsList
     desc: String?,
     loading: String
 ) = emit(
-    value = NetworkResult.Loading(loading = true to (desc ?: loading))
+    value = NetworkResult.Loading(isLoading = true to (desc ?: loading))
 )

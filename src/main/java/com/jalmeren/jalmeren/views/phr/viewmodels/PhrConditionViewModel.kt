@@ -50,6 +50,7 @@ class PhrConditionViewModel @Inject constructor(
     private val _isLoading: MutableLiveData<Pair<Boolean, String>> = MutableLiveData()
     val isLoading: LiveData<Pair<Boolean, String>>
         get() = _isLoading.toSingleEvent()
+    @JvmName("isLoadingData") fun isLoading(): LiveData<Pair<Boolean, String>> = isLoading
 
     private val _error: MutableLiveData<Pair<String, Any?>> = MutableLiveData()
     val error: LiveData<Pair<String, Any?>>

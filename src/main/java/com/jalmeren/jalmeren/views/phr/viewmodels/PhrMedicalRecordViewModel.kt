@@ -33,6 +33,7 @@ class PhrMedicalRecordViewModel @Inject constructor(
 
     private val _isLoading = MutableLiveData<Pair<Boolean,String>?>()
     val isLoading: LiveData<Pair<Boolean,String>?> = _isLoading
+    @JvmName("isLoadingData") fun isLoading(): LiveData<Pair<Boolean,String>?> = isLoading
 
     private val _error = MutableLiveData<Pair<String, Any?>>()
     val error: LiveData<Pair<String, Any?>> = _error

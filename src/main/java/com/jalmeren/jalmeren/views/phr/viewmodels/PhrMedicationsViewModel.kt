@@ -36,6 +36,7 @@ class PhrMedicationsViewModel @Inject constructor(
     val phrMedicationsList: LiveData<MedicationsModel> = _phrMedicationsList
     private val _isLoading = MutableLiveData<Pair<Boolean, String>>()
     val isLoading: LiveData<Pair<Boolean, String>> = _isLoading
+    @JvmName("isLoadingData") fun isLoading(): LiveData<Pair<Boolean, String>> = isLoading
     private val _isAddingLoading = MutableLiveData<Pair<Boolean, String>>()
     val isAddingLoading: LiveData<Pair<Boolean, String>> = _isAddingLoading
     private val kMedicineDosageModal = "kMedicineDosageModal"

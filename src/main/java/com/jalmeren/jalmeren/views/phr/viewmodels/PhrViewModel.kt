@@ -43,4 +43,5 @@ class PhrViewModel @Inject constructor(private val engine: Engine) : CoroutinesV
         }
         return userId
     }
+    @get:JvmName("userIdValue") val userId: String get() = getUserId()
 }

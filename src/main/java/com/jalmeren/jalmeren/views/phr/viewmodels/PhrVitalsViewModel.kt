@@ -46,6 +46,7 @@ class PhrVitalsViewModel @Inject constructor(
     fun isInEditMode(mode: Boolean) {
         isInEditMode = mode
     }
+    @JvmName("inEditMode") fun isInEditMode(): Boolean = isInEditMode
 
     var timeMillis: Long? = null
     var updateMode: Boolean
@@ -150,6 +151,7 @@ class PhrVitalsViewModel @Inject constructor(
 
     internal val _isLoading = MutableLiveData<Pair<Boolean, String?>>()
     val isLoading: LiveData<Pair<Boolean, String?>> get() = _isLoading
+    @JvmName("isLoadingData") fun isLoading(): LiveData<Pair<Boolean, String?>> = isLoading
 
     internal val _vitalsResponse = MutableLiveData<VitalListModel>()
     val vitalsResponse: LiveData<VitalListModel> get() = _vitalsResponse

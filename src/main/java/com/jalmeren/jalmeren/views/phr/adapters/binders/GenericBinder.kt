@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 open class GenericBinder<T>(private val onItemClick: (T, Int, Type) -> Unit) {
     private var data = MutableLiveData<T>()
     val source: LiveData<T> = data
+    @JvmName("sourceValue") fun getSource(): LiveData<T> = source
     private var position = 0
 
     fun bind(data: Any, pos: Int) {
