@@ -1,0 +1,4 @@
+// Stand-in for the Zoom Video SDK (not served by any registry): no member is called.
+package us.zoom.sdk;
+
+public interface ZoomVideoSDKRemoteCameraControlHelper {}
