@@ -24,6 +24,7 @@ import com.jalmeren.jalmeren.model.AddTokenAPI;
 import com.jalmeren.jalmeren.notifications.NotificationIntentService;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.retrofit.ApiEndpointInterface;
+import com.jalmeren.jalmeren.utils.Engine;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -427,7 +428,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         //Set Retrofit Object to customize object setup
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.host.example/resources/")
+                .baseUrl(Engine.serverUrl("https://api.host.example/resources/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -5,7 +5,7 @@ import com.jalmeren.jalmeren.HandlingServices.DataListener
 
 class NotifyUserDataListener(private val participant: String?, private val zoomActivity: ZoomMeetingActivity): DataListener<Any> {
     override fun onSuccess(data: Any?) {
-        val encounter = JalmeRen.getEncounter()
+        val encounter = JalmeRen.encounter
         // Calls the participant only when an encounter with an id exists and the participant is
         // non-null.
         if (encounter?.encounterID != null) {

@@ -120,12 +120,12 @@ public class TransactionDetailsAdapter extends RecyclerView.Adapter<TransactionD
                             holder.txtCardName.setVisibility(View.GONE);
                         }
                     }else if(transactionDescModel!=null && transactionDescModel.getCard() != null){
-                        if(transResModel.getCard().getCardType() != null && !TextUtils.isEmpty(transResModel.getCard().getCardType())
-                                && transResModel.getCard().getCardNumber() != null && !TextUtils.isEmpty(transResModel.getCard().getCardNumber())){
+                        if(transactionDescModel.getCard().getCardType() != null && !TextUtils.isEmpty(transactionDescModel.getCard().getCardType())
+                                && transactionDescModel.getCard().getCardNumber() != null && !TextUtils.isEmpty(transactionDescModel.getCard().getCardNumber())){
                             holder.txtCardName.setVisibility(View.VISIBLE);
-                            String cardNum=transResModel.getCard().getCardNumber();
+                            String cardNum=transactionDescModel.getCard().getCardNumber();
                             cardNum=cardNum.substring(cardNum.lastIndexOf('*')+1).trim();
-                            String cardName = transResModel.getCard().getCardType() + "-" + cardNum;
+                            String cardName = transactionDescModel.getCard().getCardType() + "-" + cardNum;
                             holder.txtCardName.setText("Card Ending: " + cardName);
                         }else{
                             holder.txtCardName.setVisibility(View.GONE);

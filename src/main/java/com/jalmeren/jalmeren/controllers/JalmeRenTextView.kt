@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class JalmeRenTextView : AppCompatTextView
 {
 
-    var  mContext: Context
+    lateinit var  mContext: Context
 
     constructor(context: Context) : super(context)
     {

@@ -160,7 +160,7 @@ class NewInsuranceFragment : Fragment() {
                         binding.etPayerName.visibility = View.VISIBLE
                         binding.tvPayer.visibility = View.VISIBLE
                         binding.etPolicyId.setText(insuranceRes.memberId)
-                        binding.etGroupId.setText(insuranceRes.getGroupId())
+                        binding.etGroupId.setText(insuranceRes.groupId)
                         binding.tvInsuranceVerified.visibility = View.VISIBLE
                         binding.tvInsuranceVerified.setBackground(
                             ResourcesCompat.getDrawable(
@@ -431,19 +431,19 @@ class NewInsuranceFragment : Fragment() {
 
     private fun setPayerSpinner() {
         binding.apply {
-            spinnerPayers.setSpinnerPopupHeight(1000)
-            spinnerPayers.setSpinnerItemHeight(190)
-            spinnerPayers.setArrowPadding(8)
-            spinnerPayers.setArrowAnimate(true)
-            spinnerPayers.setArrowAnimationDuration(200L)
-            spinnerPayers.setArrowGravity(SpinnerGravity.END)
-            spinnerPayers.setArrowTint(ContextCompat.getColor(requireContext(), R.color.grey))
+            spinnerPayers.spinnerPopupHeight = 1000
+            spinnerPayers.spinnerItemHeight = 190
+            spinnerPayers.arrowPadding = 8
+            spinnerPayers.arrowAnimate = true
+            spinnerPayers.arrowAnimationDuration = 200L
+            spinnerPayers.arrowGravity = SpinnerGravity.END
+            spinnerPayers.arrowTint = ContextCompat.getColor(requireContext(), R.color.grey)
             // The dropdown shows payer names (map values); a chosen name is turned back into its
             // code via getKeyFromValue.
             spinnerPayers.setItems(Engine.getInstance().payersCodeMap.values.toTypedArray().toList())
             spinnerPayers.setOnClickListener {
                 InsuranceDropDown.newInstance(object : InsuranceDropDown.OnInsuranceSelectedListener{
-                    override fun onInsurancePayerSelected(payerName: String) {
+                    override fun onInsurancePayerSelected(payerName: String?) {
                         spinnerPayers.text = payerName
                         payerKey = QuestionsAssessment.getKeyFromValue(
                             Engine.getInstance().payersCodeMap,

@@ -82,7 +82,7 @@ class TwilioCallFragment : BaseFragment() {
                     Log.e("data-response","data-response - "+data)
                     // Only an "in-progress" status starts the timer. Any other status, or a null
                     // response, polls again after one second.
-                    if ((data?.response?.get(0)?.callStatus == "in-progress")) {
+                    if ((data?.response?.get(0)?.CallStatus == "in-progress")) {
 
                         // Drops any pending poll so the status stops being checked once the timer
                         // runs.

@@ -53,8 +53,10 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
                 PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new Notification(R.drawable.ic_launcher, "JalmeRen", System.currentTimeMillis());
         notification.flags = Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
+        notification.contentIntent = contentIntent;
+        notification.extras.putCharSequence(Notification.EXTRA_TEXT, message);
 
-        notification.sound = Uri.parse("android.resource://com.jalmeren.jalmeren/2131952108");
+        notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/2131952108");
         notification.defaults = Notification.DEFAULT_VIBRATE;
         notificationManager.notify(eventID, notification);
 

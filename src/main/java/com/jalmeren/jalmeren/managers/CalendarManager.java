@@ -44,6 +44,7 @@ public class CalendarManager {
         b.putString("message", message);
         intent.putExtras(b);
         PendingIntent pi = PendingIntent.getBroadcast(context, (int) eventID, intent, PendingIntent.FLAG_IMMUTABLE);
+        if (cal.after(Calendar.getInstance())) am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
     }
 
     public static long addDailyReminderToCalendar(Context context, DailyReminderSchedule schedual, Calendar cal, String condition, String comment) {
@@ -58,7 +59,7 @@ public class CalendarManager {
         cv.put(CalendarContract.Events.DESCRIPTION, comment);
         // Uses the device's default zone, so BYHOUR and BYMINUTE are read as local time.
         cv.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-        return 0;
+        return addToCalendar(context, cv);
     }
 
 
@@ -72,7 +73,7 @@ public class CalendarManager {
         cv.put(CalendarContract.Events.DURATION, "P1800S");
         cv.put(CalendarContract.Events.DESCRIPTION, comment);
         cv.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-        return 0;
+        return addToCalendar(context, cv);
     }
 
     public static long addSpecificReminderToCalendar(Context context, Calendar cal, String condition, String comment) {
@@ -83,7 +84,7 @@ public class CalendarManager {
         cv.put(CalendarContract.Events.TITLE, condition);
         cv.put(CalendarContract.Events.DESCRIPTION, comment);
         cv.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-        return 0;
+        return addToCalendar(context, cv);
     }
 
     /**

@@ -80,7 +80,11 @@ public class Recorder {
 				currentTimeLabel.setText(Utility.formatAudioLength(0));
 				
 				try {
-					((AddLoopBlogActivity) listener).stop();
+					if (listener instanceof AddLoopBlogActivity) {
+						((AddLoopBlogActivity) listener).stop();
+					} else {
+						stop();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -207,6 +211,9 @@ public class Recorder {
 	 */
 	public void stop() throws IOException{
 		Log.d(TAG, "Stop");
+		if (mediaRecorder == null) {
+			return;
+		}
 	    	mediaRecorder.stop();
 	    	mediaRecorder.reset();
 	    	mediaRecorder.release();
@@ -283,9 +290,11 @@ public class Recorder {
 				handlerSlider.removeCallbacks(moveSeekBarThread);
 				currentTimeSlider.setProgress(0);
 				currentTimeLabel.setText("0/20 Sec");
-				// The listener set through setListener(BaseView) must be non-null when playback
-				// completes.
-				listener.audioFinished();
+				// The listener set through setListener(BaseView), when there is one, is told that
+				// playback completed.
+				if (listener != null) {
+					listener.audioFinished();
+				}
 	    
 	    	}});
 	    

@@ -211,6 +211,7 @@ public class MyCaregiversActivity extends MyCaregiversView {
     private void setItemClickListener(Boolean edit){
         if (edit){
             reloadListView(list, false);
+            mMode = startActionMode(editActionMode);
             mMode.getMenu().removeItem(1);
             mMode.getMenu().removeItem(2);
             mMode.getMenu().removeItem(3);

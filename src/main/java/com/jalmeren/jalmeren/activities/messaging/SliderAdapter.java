@@ -40,7 +40,7 @@ public class SliderAdapter extends
     public void onBindViewHolder(SlideViewHolder viewHolder, final int position) {
         View itemView = viewHolder.itemView;
         ImageView sliderViewImage = itemView.findViewById(R.id.image_cover);
-        String imageUrl = "https://images.example/resources/Files/GetS3Image2?userID=YOUR_USER_ID&url=https%3A%2F%2Fbucket.example%2FDrugDiscountCard.png%3FAWSAccessKeyId%3DYOUR_AWS_ACCESS_KEY_ID%26Expires%3D2001989638%26Signature%3DYOUR_SIGNATURE";
+        String imageUrl = sliderItem.get(position).getUrl();
 
         // fit() waits until the view is measured; the placeholder shows until the image arrives.
         Picasso.get()

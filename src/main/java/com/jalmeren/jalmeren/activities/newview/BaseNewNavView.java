@@ -127,8 +127,8 @@ public class BaseNewNavView extends Activity {
             Intent callIntent = new Intent(BaseNewNavView.this,Secure_Messaging.class);
             startActivity(callIntent);
         });
-        Collections.copy(menulist, Engine.getInstance()
-                .getMenuList(context));
+        menulist = Engine.getInstance()
+                .getMenuList(context);
         drawerLayout = (DrawerLayout) findViewById(R.id.navigationdrawer);
         ratfia = (RelativeLayout) findViewById(R.id.ratfia);
         about_lay = (LinearLayout) findViewById(R.id.about_lay);
@@ -469,7 +469,7 @@ public class BaseNewNavView extends Activity {
                                 starTreat.putExtra("title",
                                         "Things to Note");
                                 starTreat.putExtra("showtitle", true);
-                                starTreat.putExtra("eShopUrl",
+                                starTreat.putExtra("url",
                                         "https://portal.example/oem/disclaimer3.html");
                                 // Started with request code 963, so any result comes back tagged
                                 // with that code.
@@ -754,7 +754,7 @@ public class BaseNewNavView extends Activity {
         }
         intent.putExtra("title", _title);
         intent.putExtra("showtitle", true);
-        intent.putExtra("eShopUrl", _url);
+        intent.putExtra("url", _url);
         startActivity(intent);
     }
     /**

@@ -58,21 +58,21 @@ lateinit var engine: Engine
             Utils.launchDatePicker(
                 childFragmentManager,
                 "kPastPatientSurveyEvent",
-                isCurrentDateEnabled = true,
-                positiveClick = {
-                }, negativeClick = { time ->
+                isBackward = true,
+                negativeButtonListener = {
+                }, positiveButtonListener = { time ->
                     Utils.launchTimePicker(
                         childFragmentManager,
                         time,
                         "kPastPatientSurveyEvent",
-                        positiveClick = { str, b ->
+                        positiveButtonListener = { str, b ->
                             if (b) {
                                 showToast(
                                     requireContext(),
                                     Utils.localizedString("kErrPlsSelectADateInThePast")
                                 )
                             } else {
-                                binding.tvDateTime.text = str.first
+                                binding.tvDateTime.setText(str.first)
                             }
                         })
                 })
@@ -170,7 +170,7 @@ lateinit var engine: Engine
         binding.etPulse.hint("kHintPulse")
 
 
-        binding.tvDateTime.text = Utils.localizedString("kTapToBackdateEntry")
+        binding.tvDateTime.setText(Utils.localizedString("kTapToBackdateEntry"))
         // Saved values are stored under "O" for SpO2, "R" for pulse and "N" for notes. A missing
         // key leaves the field at its empty default.
         if (viewModel.updateMode || viewModel.viewMode) {

@@ -114,9 +114,9 @@ class HeightFrag : Hilt_HeightFrag() {
         }
         createChartView(0f, 0)
         toolbarItem<AppCompatTextView>(R.id.txtTitle).state(
-            state = 0,
-            value = Utils.localizedString("kHeightHistory"),
-            color = color
+            visible = 0,
+            text = Utils.localizedString("kHeightHistory"),
+            txtColor = color
         )
     }
 
@@ -128,7 +128,7 @@ class HeightFrag : Hilt_HeightFrag() {
 
     private fun dataObservable() {
         viewModel.isLoading().observe(viewLifecycleOwner) {
-            binding.shimmerLayout.manageShimmer(shimmer = it.first)
+            binding.shimmerLayout.manageShimmer(shim = it.first)
             binding.rvVitalsData.manageVisibility(visible = !it.first)
             binding.chart1.manageVisibility(visible = !it.first)
             // While loading, the no-data view is hidden. Once loading ends it is left alone, and
@@ -190,8 +190,8 @@ class HeightFrag : Hilt_HeightFrag() {
             } else {
                 rangePickDialog(
                     title = Utils.localizedString("kTimeEntry"),
-                    index = currentIndex,
-                    onRangePick = { position: Int ->
+                    defaultIndex = currentIndex,
+                    callback = { position: Int ->
                         currentIndex = position
                         startDateFilterCalendar = Calendar.getInstance()
                         when (currentIndex) {
@@ -251,8 +251,8 @@ class HeightFrag : Hilt_HeightFrag() {
     private fun fetchHeight(c: Calendar?) {
         c?.let {
             viewModel.getVitalsList(
-                patientID = phrMainViewModel.userId,
-                vitalID = "7",
+                userId = phrMainViewModel.userId,
+                searchId = "7",
                 startDate = c.timeInMillis.toString(),
                 endDate = viewModel.endDate()
             )

@@ -59,7 +59,7 @@ class PhrVitalAddScoreFrag : Hilt_PhrVitalAddScoreFrag() {
                         if (isPastTime) {
                             showToast(requireContext(), Utils.localizedString("kErrPlsSelectADateInThePast"))
                         } else {
-                            binding.tvDateTime.text = result.first
+                            binding.tvDateTime.setText(result.first)
                             viewModel.timeMillis = result.second
                         }
                     }
@@ -73,7 +73,7 @@ class PhrVitalAddScoreFrag : Hilt_PhrVitalAddScoreFrag() {
         return if (!TextUtils.isEmpty(binding.etScoreValue.text) && (binding.etScoreValue.text.toString().trim().toIntOrNull() ?: 0) > 0 && (binding.etScoreValue.text.toString().trim().toIntOrNull() ?: 0) < 10)
             true
         else {
-            binding.root.showSnackBar(Utils.localizedString("kEnterCorrectValue"), false) { snackBar ->
+            showSnackBar(binding.root, Utils.localizedString("kEnterCorrectValue"), false) { snackBar ->
                 snackBar.show()
             }
             false

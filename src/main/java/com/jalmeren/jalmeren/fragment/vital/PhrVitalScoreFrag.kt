@@ -57,13 +57,13 @@ class PhrVitalScoreFrag : Hilt_PhrVitalScoreFrag() {
                         findNavController().navigate(
                             R.id.action_vitalScoreFrag_to_addVitalScoreFrag,
                             bundleOf(
-                                "kVitalListItem" to dataItem.convertJsonToString(),
+                                "kVitalListItem" to convertJsonToString(dataItem),
                                 "NAVIGATE_FOR" to "EDIT"
                             )
                         )
                     }
                     Type.Delete -> {
-                        requireContext().showConfirmationDialog("kAreYouSureYouWantToDeleteSubscription") { dialog, actionType ->
+                        showConfirmationDialog(requireContext(), "kAreYouSureYouWantToDeleteSubscription") { dialog, actionType ->
                             when (actionType) {
                                 ActionType.POSITIVE -> {
                                     viewModel.deleteVital(

@@ -188,8 +188,8 @@ class PhrVitalsAddEmotionsFrag : Hilt_PhrVitalsAddEmotionsFrag() {
                 childFragmentManager,
                 "kPastPatientSurveyEvent",
                 true,
-                onDismiss = {},
-                onDateSelected = {
+                negativeButtonListener = {},
+                positiveButtonListener = {
                     Utils.launchTimePicker(
                         childFragmentManager,
                         it,

@@ -245,7 +245,7 @@ class PhrVitalsEmotionsFrag : Hilt_PhrVitalsEmotionsFrag() {
         fromDate?.apply {
             viewModel.getVitalsList(
                 userId = phrMainViewModel.getUserId(),
-                vitalTypeID = "4",
+                searchId = "4",
                 startDate = this.timeInMillis.toString(),
                 endDate = viewModel.endDate()
             )

@@ -217,7 +217,7 @@ class ProTimeINRFrag : Hilt_ProTimeINRFrag() {
         // Sets isMode on the shared items themselves, so every holder of the response list sees
         // the flag.
         viewModel.vitalsResponse.value?.vitalsList?.map {
-            it.isMode = isInEditMode
+            it.mode = isInEditMode
             vitalsData1.add(it)
         }
         return vitalsData1

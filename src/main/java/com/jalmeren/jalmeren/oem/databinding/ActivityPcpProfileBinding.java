@@ -60,7 +60,7 @@ public abstract class ActivityPcpProfileBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivSearchAddress;
 
-  @Nullable
+  @NonNull
   public final PhrToolbarBinding tbPcpProfile;
 
   @NonNull

@@ -46,7 +46,7 @@ class QuestOrderActivity : AppCompatActivity() {
                             questSearchList[position].comment = questName
                         }
 
-                    }, show = true, title = "Laboratory Comment", questName = comment)
+                    }, isFromCommentPurpose = true, headerString = "Laboratory Comment", bodyText = comment)
                 dialog.show(supportFragmentManager, "")
             }
 
@@ -98,7 +98,7 @@ class QuestOrderActivity : AppCompatActivity() {
                             // email used for orders.
                             saveTemplate(questName, providerId)
                         }
-                    }, show = false, title = "SAVE AS TEMPLATE")
+                    }, isFromCommentPurpose = false, headerString = "SAVE AS TEMPLATE")
                 dialog.show(supportFragmentManager, "")
             } else {
                 binding.newSaveAsTemplate.setChecked(false)
@@ -125,7 +125,7 @@ class QuestOrderActivity : AppCompatActivity() {
                     Engine.getInstance().showLoading(this@QuestOrderActivity, "Loading")
                     saveQuestOrder(questName)
                 }
-            }, show = true, title = "Patient Comment")
+            }, isFromCommentPurpose = true, headerString = "Patient Comment")
         dialog.show(supportFragmentManager, "")
     }
 

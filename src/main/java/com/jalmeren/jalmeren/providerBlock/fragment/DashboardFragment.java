@@ -61,7 +61,7 @@ public class DashboardFragment extends Fragment {
     private ActivityResultLauncher<String> requestPermissionLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.RequestPermission(),
-                    isGranted -> isGranted
+                    isGranted -> { }
             );
     ServiceHandler serviceHandler;
     ProviderSetRespModel providerSetRespModel;
@@ -72,7 +72,7 @@ public class DashboardFragment extends Fragment {
     private ActivityResultLauncher<String> requestNotificationPermissionLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.RequestPermission(),
-                    isGranted -> isGranted
+                    isGranted -> { }
             );
 
     @Nullable

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.jalmeren.jalmeren.activities.BaseNewView;
 import com.jalmeren.jalmeren.adapters.viewholders.medications.MedicationsViewHolderAdapter;
+import com.jalmeren.jalmeren.managers.Downloader;
 import com.jalmeren.jalmeren.oem.R;
 
 import java.util.Calendar;
@@ -14,7 +15,7 @@ import java.util.Calendar;
 /**
  * Base screen for the medication list. The view fields stay null until onCreate has run.
  */
-public class MedicationsView extends BaseNewView {
+public abstract class MedicationsView extends BaseNewView implements Downloader.DownloadedDelegate {
 
   protected final MedicationsViewHolderAdapter viewHolder;
   protected ListView medicationsList;

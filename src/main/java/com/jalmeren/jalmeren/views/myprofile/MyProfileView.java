@@ -479,7 +479,10 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
         });
 
         tableRowInsurance.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(strInsurance)) moveToInsurance();
+            else showDialogForInsurance();
         });
+        tableRowCarePlan.setOnClickListener(v -> openBottomSheetDialog());
 
         deleteAccountTable.setOnClickListener(v -> deleteAccountAlert());
 
@@ -1598,6 +1601,7 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
     protected void fetchUserProfileByRetrofit(UserProfileNew profile, Boolean isProvider) {
         // Kept so that checkCard can read this profile's extra data.
         checkProfile = profile;
+        usersCustomFields = profile.getCustomFields();
         if (!isProvider) {
             screenName.setText(profile.getScreenName());
             firstName.setText(profile.getFirstName());

@@ -135,21 +135,21 @@ class PhrActivity : Hilt_PhrActivity() {
         // Presence alone sets these flags. The extra's value is never read for isMHC or
         // encounterHistory.
         if(intent.hasExtra("patientId")) {
-            viewModel.setPatientId(intent.getStringExtra("patientId"))
+            viewModel.patientId = intent.getStringExtra("patientId")
         }
         if (intent.hasExtra("isMHC")) {
-            viewModel.setMHC(true)
+            viewModel.isMHC = true
         }
         if(intent.hasExtra("encounterHistory")) {
-            viewModel.setEncounterHistory(true)
+            viewModel.isEncounterHistory = true
         }
         // Kotlin's equals on a nullable String is null-safe, so a missing value simply fails the
         // check. ClinicId may be stored as null.
         if (intent.hasExtra("kFromFragment") && intent.getStringExtra("kFromFragment").equals("PatientInteractionActivity")) {
             setDestination()
-            viewModel.setFromPatientInteraction(true)
-            viewModel.setPatientId(intent.getStringExtra("patientId"))
-            viewModel.setClinicId(intent.getStringExtra("ClinicId"))
+            viewModel.isFromPatientInteraction = true
+            viewModel.patientId = intent.getStringExtra("patientId")
+            viewModel.clinicId = intent.getStringExtra("ClinicId")
         }
     }
 

@@ -915,6 +915,14 @@ object Utils {
             "0"
         }
     }
+    // Plain-call form: Utils.emptyToZeroString(text).
+    @JvmName("emptyToZeroStringOf") fun emptyToZeroString(value: String): String = value.emptyToZeroString()
+
+    /**
+     * The time of a vital record (vitalDate, epoch milliseconds as text) as a number, for ordering
+     * chart records; 0 when it is not a number.
+     */
+    fun dateForChartLastThree(vitalDate: String?): Long = vitalDate?.toLongOrNull() ?: 0L
     fun String.ZeroStringToEmptyString(): String {
         // Only the exact text "0" becomes empty. Values such as "0.0" are returned unchanged.
         return if (this == "0") {

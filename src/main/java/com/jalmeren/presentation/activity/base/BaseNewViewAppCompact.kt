@@ -19,6 +19,7 @@ import java.util.Calendar
 open class BaseNewViewAppCompact : BaseViewAppCompact() {
     var activity: Activity? = null
     var context: Context? = null
+    @get:JvmName("getTitle_2")
     protected var title: TextView? = null
     protected var txtEdit: TextView? = null
     protected open var img1: AppCompatImageView? = null

@@ -98,6 +98,8 @@ public class MedicalSummaryActivity extends MedicalSummaryView {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, 1, Menu.NONE, Engine.getInstance().getLocalizedString("kPrint", "Print"));
+        menu.add(Menu.NONE, 2, Menu.NONE, Engine.getInstance().getLocalizedString("kEmail", "Email"));
         return true;
     }
 

@@ -11,8 +11,8 @@ import com.jalmeren.jalmeren.views.phr.adapters.binders.Type
  */
 class PhrAdapter<T>(viewLifecycleOwner: LifecycleOwner, onItemClick: (T, position: Int, type: Type) -> Unit) :
     GenericAdapter<T>(viewLifecycleOwner, R.layout.lvview,
-        adapterLisitemClick = onItemClick,
-        onBindView = { binding: ViewDataBinding, model: T, position: Int ->
+        onItemClick = onItemClick,
+        onBindItem = { binding: ViewDataBinding, model: Any, position: Int ->
             PhrItemBinder(onItemClick)
                 .apply {
                     // 2 is the generated binding variable id for the item binder

@@ -14,7 +14,7 @@ class PhrAllergyBasedOnCategoryAdapter<T>(
     onItemClick: ((item: T, position: Int, type: Type) -> Unit)
 ) : GenericAdapter<T>(
     viewLifecycleOwner, R.layout.phr_search_lay, onItemClick,
-    createBinding = { viewDataBinding, allergies, position ->
+    onBindItem = { viewDataBinding, allergies, position ->
         val binder = PhrSearchItemBinder(category, onItemClick)
         viewDataBinding.setVariable(2, binder)
         binder.bind(allergies, position)

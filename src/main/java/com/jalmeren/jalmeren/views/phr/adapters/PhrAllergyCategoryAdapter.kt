@@ -13,9 +13,9 @@ class PhrAllergyCategoryAdapter<T>(
     onItemClick: ((item: T, position: Int, type: Type) -> Unit)
 ) : GenericAdapter<T>(
     viewLifecycleOwner,
-    layoutItemId = R.layout.layout_phr_allergy_category_item,
+    genericLayout = R.layout.layout_phr_allergy_category_item,
     onItemClick = onItemClick,
-    createBinding = { viewDataBinding, vitals, position ->
+    onBindItem = { viewDataBinding, vitals, position ->
         val binder = PhrAllergyCategoryBinder(onItemClick)
         viewDataBinding.setVariable(2, binder)
         binder.bind(vitals, position)

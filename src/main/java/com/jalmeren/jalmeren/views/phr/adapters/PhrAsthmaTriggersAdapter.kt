@@ -13,9 +13,9 @@ class PhrAsthmaTriggersAdapter<T>(
     onItemClick: ((item: T, position: Int, type: Type) -> Unit)
 ) : GenericAdapter<T>(
     viewLifecycleOwner,
-    layoutItemId = R.layout.list_item_phr_asthma_triggers,
+    genericLayout = R.layout.list_item_phr_asthma_triggers,
     onItemClick = onItemClick,
-    createBinding = { viewDataBinding, vitalsList, position ->
+    onBindItem = { viewDataBinding, vitalsList, position ->
         val binder = PhrAsthmaTriggersBinder(onItemClick)
         viewDataBinding.setVariable(2, binder)
         binder.bind(vitalsList, position)

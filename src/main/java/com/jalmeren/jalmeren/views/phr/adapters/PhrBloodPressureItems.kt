@@ -13,7 +13,7 @@ interface PhrBloodPressureItems {
     val systolic: MediatorLiveData<String>
     val diastolic: MediatorLiveData<String>
     val rate: MediatorLiveData<String>
-    val note: MediatorLiveData<String>
+    val note: MediatorLiveData<String?>
     val vitalDate:MediatorLiveData<String>
     val rateLabel: MediatorLiveData<String>
     val rateLabelColor: MediatorLiveData<Int>

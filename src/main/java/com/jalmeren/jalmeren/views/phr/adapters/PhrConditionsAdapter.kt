@@ -89,7 +89,7 @@ class PhrConditionsAdapter(
         fun bindItem(userCondition: UserConditionList){
             val binder = ConditionsBinder(object : GenericItemListener<UserConditionList>{
                 override fun clickItem(
-                    item: UserConditionList,
+                    item: UserConditionList?,
                     position: Int?
                 ) {
                     // Selection toggles only in edit mode from an assessment and with a known

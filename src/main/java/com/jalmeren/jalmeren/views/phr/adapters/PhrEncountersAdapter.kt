@@ -23,7 +23,7 @@ class PhrEncountersAdapter(
         // straight to the adapter's listener.
         val binder = PhrEncountersBinder(object :
             GenericItemListener<Encounters.EncounterList> {
-            override fun clickItem(item: Encounters.EncounterList, position: Int?) {
+            override fun clickItem(item: Encounters.EncounterList?, position: Int?) {
                 listener.clickItem(item, position)
             }
         })

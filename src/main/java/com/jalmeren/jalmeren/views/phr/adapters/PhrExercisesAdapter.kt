@@ -15,7 +15,7 @@ class PhrExercisesAdapter<T>(
     viewLifecycleOwner,
     R.layout.list_item_exercises,
     onItemClick,
-    binder = { viewDataBinding, item, position ->
+    onBindItem = { viewDataBinding, item, position ->
         val binder = PhrExercisesBinder(onItemClick)
         // data binding variable id of the binder
         viewDataBinding.setVariable(2, binder)

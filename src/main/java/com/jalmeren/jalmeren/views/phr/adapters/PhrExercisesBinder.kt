@@ -25,25 +25,25 @@ class PhrExercisesBinder<T>(onItemClick: (T, Int, Type) -> Unit) : GenericBinder
         }
     }
 
-    override val steps: MediatorLiveData<String> = MediatorLiveData<String>().apply {
+    override val steps: MediatorLiveData<String?> = MediatorLiveData<String?>().apply {
         addSource(source) {
             value = steps(it)
         }
     }
 
-    override val distance: MediatorLiveData<String> = MediatorLiveData<String>().apply {
+    override val distance: MediatorLiveData<String?> = MediatorLiveData<String?>().apply {
         addSource(source) {
             value = distance(it)
         }
     }
 
-    override val duration: MediatorLiveData<String> = MediatorLiveData<String>().apply {
+    override val duration: MediatorLiveData<String?> = MediatorLiveData<String?>().apply {
         addSource(source) {
            value = duration(it)
         }
     }
 
-    override val calories: MediatorLiveData<String> = MediatorLiveData<String>().apply {
+    override val calories: MediatorLiveData<String?> = MediatorLiveData<String?>().apply {
         addSource(source) {
             vitalData.value = (it as VitalsList).vitalData?.let { data -> Utils.toExtraData(data) }
             // The calorie value gets a "Cals" suffix with no space, e.g. 250 becomes "250Cals".
@@ -51,14 +51,14 @@ class PhrExercisesBinder<T>(onItemClick: (T, Int, Type) -> Unit) : GenericBinder
         }
     }
 
-    override val notes: MediatorLiveData<String> = MediatorLiveData<String>().apply {
+    override val notes: MediatorLiveData<String?> = MediatorLiveData<String?>().apply {
         addSource(source) {
             vitalData.value = (it as VitalsList).vitalData?.let { data -> Utils.toExtraData(data) }
             value = vitalData.value?.getFromExtraData("N")
         }
     }
 
-    override val date: MediatorLiveData<String> = MediatorLiveData<String>().apply {
+    override val date: MediatorLiveData<String?> = MediatorLiveData<String?>().apply {
         addSource(source) {
             value =
                 Utils.convertLongToDateString((it as VitalsList).vitalDate.toLong(), Engine.getInstance().clinicDateAndTimeFormat)
@@ -66,14 +66,14 @@ class PhrExercisesBinder<T>(onItemClick: (T, Int, Type) -> Unit) : GenericBinder
         }
     }
 
-    override val userName: MediatorLiveData<String> = MediatorLiveData<String>().apply {
+    override val userName: MediatorLiveData<String?> = MediatorLiveData<String?>().apply {
         addSource(source) {
             vitalData.value = (it as VitalsList).vitalData?.let { data -> Utils.toExtraData(data) }
             value = vitalData.value?.getFromExtraData("P")
         }
     }
 
-    override val title: MediatorLiveData<String> = MediatorLiveData<String>().apply {
+    override val title: MediatorLiveData<String?> = MediatorLiveData<String?>().apply {
         addSource(source) {
             vitalData.value = (it as VitalsList).vitalData?.let { data -> Utils.toExtraData(data) }
             value = vitalData.value?.getFromExtraData("E")

@@ -5,6 +5,7 @@ import com.jalmeren.jalmeren.newModel.VitalListModel
 import com.jalmeren.jalmeren.views.phr.adapters.binders.GenericBinder
 import com.jalmeren.jalmeren.views.phr.adapters.binders.Type
 import com.jalmeren.jalmeren.views.phr.utils.getFromExtraData
+import com.jalmeren.jalmeren.views.phr.utils.toExtraData
 
 class PhrFamilyHistoryBinder<T>(onItemClick: ((item: T, position: Int, type: Type) -> Unit)) :
     GenericBinder<T>(onItemClick), PhrFamilyHistoryItem {

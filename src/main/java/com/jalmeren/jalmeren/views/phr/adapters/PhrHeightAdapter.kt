@@ -15,7 +15,7 @@ class PhrHeightAdapter<T>(
         onItemClick,
         fun(
             viewDataBinding: ViewDataBinding,
-            item: T,
+            item: Any,
             index: Int
         ) {
             /**

@@ -14,7 +14,7 @@ class PhrImmunizationsAdapter<T>(
 ) : GenericAdapter<T>(
     viewLifeCycleOwner,
     R.layout.list_item_immunizations,
-    bindItems = { dataBinding, item, position ->
+    onBindItem = { dataBinding, item, position ->
         PhrImmunizationsBinder<T>(onItemClick).also {
             // 2 is the generated data binding variable id of the binder
             dataBinding.setVariable(2, it)

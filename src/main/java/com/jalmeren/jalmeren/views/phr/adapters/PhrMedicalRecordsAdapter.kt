@@ -58,7 +58,7 @@ class PhrMedicalRecordsAdapter(
          * Created once per holder and reused for every item that the holder binds.
          */
         val binder = PhrMedicalRecordsBinder(object : GenericItemListener<MedicalRecordsList> {
-            override fun clickItem(item: MedicalRecordsList, position: Int?) {
+            override fun clickItem(item: MedicalRecordsList?, position: Int?) {
                 // In edit mode, the click first calls turnEditModeOn on the listener, then is
                 // forwarded as usual.
                 if (isInEditMode) {
@@ -86,4 +86,5 @@ class PhrMedicalRecordsAdapter(
     }
 
     fun getEditMode() = isInEditMode
+    @get:JvmName("editModeValue") val editMode: Boolean get() = isInEditMode
 }

@@ -11,7 +11,7 @@ import com.jalmeren.jalmeren.views.phr.adapters.binders.Type
 class PhrMedicationSearchAdapter <T>(category: String?, viewLifecycleOwner: LifecycleOwner, onItemClick: (item: T, position: Int, type: Type) -> Unit) :
     GenericAdapter<T>(
         viewLifecycleOwner, R.layout.phr_search_lay, onItemClick,
-        { viewDataBinding, drugSearchResponse: T, position: Int ->
+        { viewDataBinding, drugSearchResponse: Any, position: Int ->
             val binder = PhrSearchItemBinder(category, onItemClick)
             viewDataBinding.setVariable(2, binder)
 

@@ -34,6 +34,7 @@ class PhrMedicationsAdapter(
       return  isInEditMode;
 
     }
+    @get:JvmName("editModeValue") val editMode: Boolean get() = isInEditMode
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhrMedicationsViewHolder {
         val binding = ListItemMedicationsBinding.inflate(
@@ -85,7 +86,7 @@ class PhrMedicationsAdapter(
         * One binder per view holder, reused every time the holder is rebound.
         */
        val binder = PhrMedicationsBinder(object : GenericItemListener<MedicationList> {
-            override fun clickItem(item: MedicationList, position: Int?) {
+            override fun clickItem(item: MedicationList?, position: Int?) {
                 // While editing, move the selection highlight to the clicked item
                 if (isInEditMode) {
                     editableItemListener.turnEditModeOn()

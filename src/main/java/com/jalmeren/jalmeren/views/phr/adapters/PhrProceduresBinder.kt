@@ -13,7 +13,7 @@ class PhrProceduresBinder<T>(onItemClick: (T, Int, Type) -> Unit) : GenericBinde
     /**
      * Shared by all fields, so it holds whichever field's source update ran last.
      */
-    private var procedureData: MutableLiveData<MutableMap<String, Any?>?> =
+    private var procedureData: MutableLiveData<Map<String, Any?>?> =
         MutableLiveData(HashMap())
 
 

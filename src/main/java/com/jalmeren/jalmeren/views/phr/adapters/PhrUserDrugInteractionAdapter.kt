@@ -44,7 +44,7 @@ class PhrUserDrugInteractionAdapter(
         /**
          * One binder per holder, reused and rebound with each new item.
          */
-        val binder = PhrUserDrugInteractionBinder<UserDrugInteractions?>(genericItemListener)
+        val binder = PhrUserDrugInteractionBinder(genericItemListener)
 
         fun bind(drugInteractions: UserDrugInteractions) {
             binder!!.bind(drugInteractions)

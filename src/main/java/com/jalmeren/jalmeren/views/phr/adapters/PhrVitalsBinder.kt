@@ -20,7 +20,7 @@ class PhrVitalsBinder<T>(onItemClick: (T, Int, Type) -> Unit): GenericBinder<T>(
     /**
      * Same HomeViewModel cast as title.
      */
-    override val subTitle: MediatorLiveData<String> = MediatorLiveData<String>().apply {
+    override val subTitle: MediatorLiveData<String?> = MediatorLiveData<String?>().apply {
         addSource(source) {
             value = (it as HomeViewModel).description
         }

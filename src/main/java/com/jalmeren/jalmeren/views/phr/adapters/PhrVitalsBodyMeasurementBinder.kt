@@ -18,7 +18,7 @@ class PhrVitalsBodyMeasurementBinder<T>(
     GenericBinder<T>(onItemClick), PhrVitalsBodyMeasurementItems {
 
     override val vitalDate: MediatorLiveData<String> = MediatorLiveData<String>().apply {
-        this.addSource(getSource<T>()) {
+        this.addSource(getSource()) {
             // The clinic format is read from Engine on each emission, so a format change shows up
             // on the next update.
             this.value = Utils.convertLongToDateString(
@@ -29,7 +29,7 @@ class PhrVitalsBodyMeasurementBinder<T>(
     }
 
     override val userName: MediatorLiveData<String> = MediatorLiveData<String>().apply {
-        this.addSource(getSource<T>()) {
+        this.addSource(getSource()) {
             // Each field parses vitalData again on its own. If toExtraData returns null, the field
             // is set to null rather than keeping its old text.
             val extraData = (it as VitalListModel.VitalsList).vitalData.toExtraData()
@@ -38,42 +38,42 @@ class PhrVitalsBodyMeasurementBinder<T>(
     }
 
     override val chest: MediatorLiveData<String> = MediatorLiveData<String>().apply {
-        this.addSource(getSource<T>()) {
+        this.addSource(getSource()) {
             val extraData = (it as VitalListModel.VitalsList).vitalData.toExtraData()
             this.value = extraData?.getFromExtraData("C")
         }
     }
 
     override val arm: MediatorLiveData<String> = MediatorLiveData<String>().apply {
-        this.addSource(getSource<T>()) {
+        this.addSource(getSource()) {
             val extraData = (it as VitalListModel.VitalsList).vitalData.toExtraData()
             this.value = extraData?.getFromExtraData("A")
         }
     }
 
     override val waist: MediatorLiveData<String> = MediatorLiveData<String>().apply {
-        this.addSource(getSource<T>()) {
+        this.addSource(getSource()) {
             val extraData = (it as VitalListModel.VitalsList).vitalData.toExtraData()
             this.value = extraData?.getFromExtraData("W")
         }
     }
 
     override val hips: MediatorLiveData<String> = MediatorLiveData<String>().apply {
-        this.addSource(getSource<T>()) {
+        this.addSource(getSource()) {
             val extraData = (it as VitalListModel.VitalsList).vitalData.toExtraData()
             this.value = extraData?.getFromExtraData("H")
         }
     }
 
     override val thigh: MediatorLiveData<String> = MediatorLiveData<String>().apply {
-        this.addSource(getSource<T>()) {
+        this.addSource(getSource()) {
             val extraData = (it as VitalListModel.VitalsList).vitalData.toExtraData()
             this.value = extraData?.getFromExtraData("T")
         }
     }
 
     override val calf: MediatorLiveData<String> = MediatorLiveData<String>().apply {
-        this.addSource(getSource<T>()) {
+        this.addSource(getSource()) {
             val extraData = (it as VitalListModel.VitalsList).vitalData.toExtraData()
             // The calf key is "CA", separate from chest's "C".
             this.value = extraData?.getFromExtraData("CA")
@@ -81,7 +81,7 @@ class PhrVitalsBodyMeasurementBinder<T>(
     }
 
     override val isEditModeOn: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        this.addSource(getSource<T>()) {
+        this.addSource(getSource()) {
             // Edit mode comes straight from the entry's mode flag and is not derived from
             // vitalData.
             this.value = (it as VitalListModel.VitalsList).mode

@@ -1,7 +1,7 @@
 package com.jalmeren.jalmeren.views.phr.adapters
 
 import androidx.annotation.LayoutRes
-import com.jalmeren.jalmeren.BR
+import com.jalmeren.jalmeren.oem.BR
 import androidx.lifecycle.LifecycleOwner
 import com.jalmeren.jalmeren.views.phr.adapters.binders.Type
 
@@ -13,13 +13,13 @@ class PhrVitalsCholesterolAdapter<T>(
     viewLifecycleOwner,
     layoutId,
     onItemClick,
-    bind = { viewDataBinding, vitalsList, index ->
+    onBindItem = { viewDataBinding, vitalsList, index ->
         run {
             // A new binder is made for every bind call. It is set as itemBinder before bind, and
             // executePendingBindings then applies the values at once.
             PhrVitalsCholesterolBinder<T>(onItemClick).apply {
-                viewDataBinding.setVariable(BR.itemBinder, this)
-                this.bind(data = vitalsList, position = index)
+                viewDataBinding.setVariable(BR.binder, this)
+                this.bind(data = vitalsList, pos = index)
                 viewDataBinding.executePendingBindings()
             }
         }

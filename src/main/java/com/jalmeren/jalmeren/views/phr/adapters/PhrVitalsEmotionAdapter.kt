@@ -13,7 +13,7 @@ class PhrVitalsEmotionAdapter<T>(
 ) : GenericAdapter<T>(viewLifecycleOwner, layoutId, onItemClick, { viewDataBinder, vitalsList, position ->
     val binder = PhrVitalsEmotionBinder(onItemClick).apply {
         // A new binder is made for each bind call and becomes the layout's vitals variable.
-        viewDataBinder.setVariable(BR.vitals, this)
+        viewDataBinder.setVariable(BR.binder, this)
         bind(vitalsList, position)
     }
     /**

@@ -2,7 +2,7 @@ package com.jalmeren.jalmeren.views.phr.adapters
 
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import com.jalmeren.jalmeren.BR
+import com.jalmeren.jalmeren.oem.BR
 import com.jalmeren.jalmeren.views.phr.adapters.binders.Type
 
 /**
@@ -15,9 +15,9 @@ class PhrVitalsPainLevelAdapter<T>(
     onItemClick: (item: T, position: Int, type: Type) -> Unit,
 ) : GenericAdapter<T>(
     viewLifecycleOwner = viewLifecycleOwner,
-    layoutId = layoutId,
+    genericLayout = layoutId,
     onItemClick = onItemClick,
-    bindFun = { viewDataBinding, name, position ->
+    onBindItem = { viewDataBinding, name, position ->
         val binder = PhrVitalsPainLevelBinder<T>(
             onItemClick =
                 onItemClick,

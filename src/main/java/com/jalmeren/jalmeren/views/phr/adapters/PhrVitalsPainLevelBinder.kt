@@ -14,7 +14,7 @@ import com.jalmeren.jalmeren.views.phr.utils.toExtraData
  * Every value below casts the source item to VitalListModel.VitalsList, so T must be that type or
  * binding throws ClassCastException.
  */
-class PhrVitalsPainLevelBinder<T : Any>(onItemClick: (data: T, viewId: Int, type: Type) -> Unit) :
+class PhrVitalsPainLevelBinder<T>(onItemClick: (data: T, viewId: Int, type: Type) -> Unit) :
     GenericBinder<T>(onItemClick), PhrVitalsPainLevelItems {
 
     override val vitalDate: MediatorLiveData<String> = MediatorLiveData<String>().apply {

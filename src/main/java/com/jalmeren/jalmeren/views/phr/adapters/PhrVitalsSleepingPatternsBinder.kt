@@ -10,7 +10,7 @@ import com.jalmeren.jalmeren.views.phr.utils.getFromExtraData
 import com.jalmeren.jalmeren.views.phr.utils.getGenericFromExtraData
 import com.jalmeren.jalmeren.views.phr.utils.toExtraData
 
-class PhrVitalsSleepingPatternsBinder<in T>(onItemClick: (T, Int, Type) -> Unit)
+class PhrVitalsSleepingPatternsBinder<T>(onItemClick: (T, Int, Type) -> Unit)
     : GenericBinder<T>(onItemClick), PhrVitalsSleepingPatternsItems {
 
     override val vitalDate =

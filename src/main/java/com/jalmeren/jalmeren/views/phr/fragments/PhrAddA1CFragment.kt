@@ -76,7 +76,7 @@ class PhrAddA1CFragment : Hilt_PhrAddA1CFragment() {
         // entry to now.
         viewModel.timeMillis = viewModel.vitalListItem?.vitalDate?.toLong()
         viewModel.timeMillis?.let {
-            Utils.convertLongToDateString(timeMillis = it, format = engine.clinicDateAndTimeFormat)?.let { time -> vdDateTime = time }
+            Utils.convertLongToDateString(time = it, requiredFormat = engine.clinicDateAndTimeFormat)?.let { time -> vdDateTime = time }
         }
 
         binding.etNotes.setText(vdNotes)
@@ -86,9 +86,9 @@ class PhrAddA1CFragment : Hilt_PhrAddA1CFragment() {
 
     override fun setOnClickListener() {
         binding.tvDateTime.setOnClickListener {
-            Utils.launchDatePicker(childFragmentManager, tag = "kPastPatientSurveyEvent", showPreviousDate = true,
-                onPositive = {},
-                onSuccess = { date -> Utils.launchTimePicker(childFragmentManager, date, tag = "kPastPatientSurveyEvent") { dateTime, isFutureTime ->
+            Utils.launchDatePicker(childFragmentManager, title = "kPastPatientSurveyEvent", isBackward = true,
+                negativeButtonListener = {},
+                positiveButtonListener = { date -> Utils.launchTimePicker(childFragmentManager, date, title = "kPastPatientSurveyEvent") { dateTime, isFutureTime ->
                     if (isFutureTime) showToast(requireContext(), Utils.localizedString("kErrPlsSelectADateInThePast"))
                     else {
                         binding.tvDateTime.setText(dateTime.first)
@@ -119,7 +119,7 @@ class PhrAddA1CFragment : Hilt_PhrAddA1CFragment() {
 
     private fun save() {
         setA1CData()
-        viewModel.vitalListItem?.let { viewModel.postVital(model = it, loadingIndicatorText = Utils.localizedString("kSaving"), updateMode = viewModel.updateMode) }
+        viewModel.vitalListItem?.let { viewModel.postVital(vitalsList = it, loaderDesc = Utils.localizedString("kSaving"), isUpdate = viewModel.updateMode) }
     }
 
     private fun setA1CData() {
@@ -134,7 +134,7 @@ class PhrAddA1CFragment : Hilt_PhrAddA1CFragment() {
             it.vitalDate = currentTimeStamp.toString()
             val notes = binding.etNotes.text.toString()
             val value: String = Utils.invalidateDecimal(binding.etA1cValue.text.toString())
-            it.setA1CData(Note = notes, a = value, userId = activityViewModel.loginUserId)
+            it.setA1CData(notes, value, activityViewModel.loginUserId)
         }
     }
 

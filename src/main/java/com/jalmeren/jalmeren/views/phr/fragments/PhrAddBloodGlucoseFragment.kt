@@ -168,7 +168,7 @@ class PhrAddBloodGlucoseFragment : Hilt_PhrAddBloodGlucoseFragment() {
                 childFragmentManager,
                 "kPastPatientSurveyEvent",
                 true,
-                onCancel = { }
+                negativeButtonListener = { }
             ) { mSelectedDate: Long ->
                 Utils.launchTimePicker(
                     childFragmentManager,

@@ -187,10 +187,10 @@ class PhrAddFamilyHistoryFragment : Hilt_PhrAddFamilyHistoryFragment() {
                 Utils.launchDatePicker(
                     childFragmentManager,
                     "kDateDelivered",
-                    isFutureDatesRestricted = true,
-                    onHide = {
+                    isBackward = true,
+                    negativeButtonListener = {
                     },
-                    onResultEventListener = { milliSeconds ->
+                    positiveButtonListener = { milliSeconds ->
                         convertLongToDateString(binding.etDateOfBirth, milliSeconds, engine.clinicDateFormat)
                     })
         }
@@ -199,10 +199,10 @@ class PhrAddFamilyHistoryFragment : Hilt_PhrAddFamilyHistoryFragment() {
                 Utils.launchDatePicker(
                     childFragmentManager,
                     "kDateDelivered",
-                    isFutureDatesRestricted = true,
-                    onHide = {
+                    isBackward = true,
+                    negativeButtonListener = {
                     },
-                    onResultEventListener = { milliSeconds ->
+                    positiveButtonListener = { milliSeconds ->
                         convertLongToDateString(binding.etDateOfDeath, milliSeconds, engine.clinicDateFormat)
                     })
         }
@@ -365,7 +365,7 @@ class PhrAddFamilyHistoryFragment : Hilt_PhrAddFamilyHistoryFragment() {
 
         builder.setTitle(Utils.localizedString(localizedText))
         builder.setCancelable(false)
-        Utils.numberPicker(values = vitalsList, numberPicker = dialogBinding.np, onItemChanged = { _: String, position: Int ->
+        Utils.numberPicker(values = vitalsList, np = dialogBinding.np, onChanged = { _: String, position: Int ->
             selectedPos = position
         })
 

@@ -141,8 +141,8 @@ class PhrAddImmunizationFragment : Hilt_PhrAddImmunizationFragment() {
             if (purpose != "FOR_VIEW") Utils.launchDatePicker(
                 childFragmentManager, "kDateDelivered",
                 true,
-                fn = {},
-                onDateSelected = {
+                negativeButtonListener = {},
+                positiveButtonListener = {
                     binding.tvDate.convertLongToDateString(
                         it,
                         engine.clinicDateFormat

@@ -283,7 +283,7 @@ class PhrAddMedicationFragment : Hilt_PhrAddMedicationFragment() {
             criteriaObject.put("rx", binding.etRxNumber.text.toString())
             criteriaObject.put(
                 "dateEntered",
-                Utils.currentDate
+                Utils.getCurrentDate()
             )
             criteriaObject.put("sourceName", engine.user_Names)
             criteriaObject.put("sourceID", 0)

@@ -197,7 +197,7 @@ class PhrAddProcedureFragment : Hilt_PhrAddProcedureFragment() {
             // saved and compared as that string.
             if (purpose != "FOR_VIEW") {
                 Utils.launchDatePicker(
-                    childFragmentManager, "kDateDelivered", true, onCancel = {}
+                    childFragmentManager, "kDateDelivered", true, negativeButtonListener = {}
                 ) { time ->
                     binding.tvDate.convertLongToDateString(time, engine.clinicDateFormat)
                 }

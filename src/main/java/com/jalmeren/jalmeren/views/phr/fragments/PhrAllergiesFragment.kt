@@ -38,7 +38,7 @@ class PhrAllergiesFragment : Hilt_PhrAllergiesFragment() {
      */
     private val adapter by lazy {
         PhrAllergiesAdapter(this, object : GenericItemListener<RUserAllergy> {
-            override fun clickItem(item: RUserAllergy, position: Int?) {
+            override fun clickItem(item: RUserAllergy?, position: Int?) {
                 PhrMaterialDialog.showConfirmationDialog(
                     requireContext(),
                     "kAreYouSureYouWantToDeleteMedicalRecord"

@@ -154,8 +154,8 @@ class PhrBloodGlucoseFragment : Hilt_PhrBloodGlucoseFragment() {
                 rangePickDialog(
                     Utils.localizedString("kTimeEntry"), getCurrentIndex()
                 ) { selectedItems ->
-                    setCurrentIndex((selectedItems as? Int)!!)
-                    setStartDateFilterCalendar(Calendar.getInstance())
+                    currentIndex = (selectedItems as? Int)!!
+                    startDateFilterCalendar = Calendar.getInstance()
                     // Picker index to start date: 0 is 7 days back, 1 is 1 month, 2 is 3 months, 3
                     // is 6 months, 4 is 1 year, and 5 is 1 Feb 1900. Any other index leaves the
                     // start at now.

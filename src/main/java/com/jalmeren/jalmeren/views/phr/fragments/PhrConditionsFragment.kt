@@ -178,7 +178,7 @@ class PhrConditionsFragment : Hilt_PhrConditionsFragment(),
         materialAlertDialogBuilder = MaterialAlertDialogBuilder(requireContext())
         toolbarInitialSetup()
         // Keeps clickItem on the view and delete paths rather than the assessment one.
-        adapter.setFromAssessment(false)
+        adapter.isFromAssessment = false
         viewModel.phrConditionsList
             .observe(viewLifecycleOwner) {
                 // Replaces the shown rows with the latest list on each emission.
@@ -227,7 +227,7 @@ class PhrConditionsFragment : Hilt_PhrConditionsFragment(),
      * mode opens the condition and edit mode asks to delete it.
      */
     override fun clickItem(item: UserConditionList?, position: Int?) {
-        if (!adapter.getFromAssessment())
+        if (!adapter.isFromAssessment)
             if (!adapter.getEditMode())
                 item?.let {
                     findNavController().navigate(

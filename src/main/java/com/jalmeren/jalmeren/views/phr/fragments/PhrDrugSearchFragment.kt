@@ -98,9 +98,9 @@ class PhrDrugSearchFragment : Hilt_PhrDrugSearchFragment() {
         // Any other value, including null, falls through to the drug search.
         if (category == "FOOD") {
             //Category ids: 2 for Food and 3 for Environment.
-            viewModel.getAllergyListBasedOnCategory("2", s)
+            viewModel.getAllergyListBasedOnCategory("2", s.orEmpty())
         } else if (category == "ENVIRONMENT") {
-            viewModel.getAllergyListBasedOnCategory("3", s)
+            viewModel.getAllergyListBasedOnCategory("3", s.orEmpty())
         } else {
             viewModel.startSearch(s, phrMainViewModel.userId)
         }
@@ -180,13 +180,13 @@ class PhrDrugSearchFragment : Hilt_PhrDrugSearchFragment() {
      */
     private val adapter: GenericAdapter<out Any> by lazy {
         if (category != null) {
-            PhrAllergyBasedOnCategoryAdapter(category!!, this@PhrDrugSearchFragment) { cat, data, _ ->
+            PhrAllergyBasedOnCategoryAdapter<AllergyListCategory.AllergyList>(category!!, this@PhrDrugSearchFragment) { cat, data, _ ->
                 addAllergy(cat)
             }
         } else {
             // Details are fetched with the first strength entry only. Nothing is requested if the
             // name or that strength is null.
-            PhrMedicationSearchAdapter(null, this@PhrDrugSearchFragment) { item, data, _ ->
+            PhrMedicationSearchAdapter<com.jalmeren.jalmeren.newModel.DrugSearchResponse.Item>(null, this@PhrDrugSearchFragment) { item, data, _ ->
                 item.name?.let { name ->
                     item.strength[0].strength?.let { strength ->
                         viewModel.getDrugDetails(

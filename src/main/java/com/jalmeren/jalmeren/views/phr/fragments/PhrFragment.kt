@@ -74,7 +74,7 @@ class PhrFragment : Hilt_PhrFragment() {
         view.findViewById<ImageView>(R.id.imgBack).setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        val addConditionsDialog = phrCardData(PhrCardContentModel())
+        val addConditionsDialog = PhrCardContentModel().phrCardData()
         // toMutableList returns a new list, so the removals below leave phrCardData's result
         // untouched.
         val items = addConditionsDialog.toMutableList()

@@ -110,14 +110,14 @@ class PhrMedicalRecordsFragment : Hilt_PhrMedicalRecordsFragment(), GenericItemL
             textColor=R.color.custom_txt_color
         }
         Utils.setToolbarTitle(
-            phrToolbarBinding = toolbar,
-            visibility = View.VISIBLE,
+            view = toolbar,
+            isVisible = View.VISIBLE,
            Utils.localizedString("kMedicalDocuments"),
            textColor
         )
         Utils.setUpEndIcon1(
-            phrToolbarBinding = toolbar, View.VISIBLE,
-            drawable = R.drawable.add2_1,textColor
+            view = toolbar, View.VISIBLE,
+            endIcon1 = R.drawable.add2_1,textColor
         )
         Utils.setUpbackIcon(toolbar, View.VISIBLE, R.drawable.back_icon_w,textColor)
         Utils.setUpEndText2(
@@ -130,14 +130,14 @@ class PhrMedicalRecordsFragment : Hilt_PhrMedicalRecordsFragment(), GenericItemL
         toolbar.tvEndText2.setOnClickListener {
             if (!adapter.editMode) {
                 Utils.setToolbarTitle(
-                    phrToolbarBinding = toolbar,
-                    visibility = View.GONE,
+                    view = toolbar,
+                    isVisible = View.GONE,
                     Utils.localizedString("kMedicalDocuments"),
                     textColor
                 )
                 Utils.setUpEndIcon1(
-                    phrToolbarBinding = toolbar, View.GONE,
-                    drawable = R.drawable.add2_1, textColor
+                    view = toolbar, View.GONE,
+                    endIcon1 = R.drawable.add2_1, textColor
                 )
                 Utils.setUpbackIcon(toolbar, View.GONE, R.drawable.back_icon_w, textColor)
                 Utils.setUpEndText2(
@@ -178,12 +178,12 @@ class PhrMedicalRecordsFragment : Hilt_PhrMedicalRecordsFragment(), GenericItemL
 
                 Utils.setUpbackIcon(toolbar, View.VISIBLE, R.drawable.back_icon_w, textColor)
                 Utils.setToolbarTitle(
-                    phrToolbarBinding = toolbar, visibility = View.VISIBLE,
+                    view = toolbar, isVisible = View.VISIBLE,
                     title = Utils.localizedString("kMedicalDocuments"), textColor
                 )
                 Utils.setUpEndIcon1(
-                    phrToolbarBinding = toolbar, View.VISIBLE,
-                    drawable = R.drawable.add2_1, textColor
+                    view = toolbar, View.VISIBLE,
+                    endIcon1 = R.drawable.add2_1, textColor
                 )
                 Utils.setUpEndText2(
                     toolbar, View.VISIBLE,

@@ -218,7 +218,7 @@ class PhrMedicationsFragment : Hilt_PhrMedicationsFragment(), GenericItemListene
                             viewModel.deleteMedication(
                                 medID,
                                 phrMainViewModel.userId,
-                                loaderMessage = Utils.localizedString("kTextDeleting")
+                                desc = Utils.localizedString("kTextDeleting")
                             )
                         }
 
@@ -302,7 +302,7 @@ class PhrMedicationsFragment : Hilt_PhrMedicationsFragment(), GenericItemListene
 
         }
         if (item != null) {
-            viewModel.selectedMedication = item
+            viewModel.setSelectedMedication(item)
         }
     }
 

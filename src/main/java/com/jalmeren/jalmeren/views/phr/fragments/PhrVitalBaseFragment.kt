@@ -30,11 +30,9 @@ abstract class PhrVitalBaseFragment : PhrBaseFragment() {
      * Index 2 is "3 Month" in timesString, matching the three-month range from defaultStartDate.
      */
     var currentIndex = 2
-    // Accessor-method forms some screens call (getStartDateFilterCalendar() ...); JVM names differ from the property accessors.
+    // Getter-method forms some screens call (getStartDateFilterCalendar() ...); JVM names differ from the property getters.
     @JvmName("startDateFilterCalendarValue") fun getStartDateFilterCalendar(): Calendar = startDateFilterCalendar
-    @JvmName("startDateFilterCalendarAssign") fun setStartDateFilterCalendar(calendar: Calendar) { startDateFilterCalendar = calendar }
     @JvmName("currentIndexValue") fun getCurrentIndex(): Int = currentIndex
-    @JvmName("currentIndexAssign") fun setCurrentIndex(index: Int) { currentIndex = index }
     @JvmName("calendarListValue") protected fun getCalendarList(): ArrayList<Calendar> = calendarList
     @JvmName("bindingValue") protected fun getBinding(): FragmentPhrVitalsBaseBinding = binding
     private var txtColor = R.color.white

@@ -77,7 +77,7 @@ class PhrVitalsAddAsthmaTriggersFragment : Hilt_PhrVitalsAddAsthmaTriggersFragme
                     childFragmentManager,
                     "kPastPatientSurveyEvent",
                     true,
-                    actionCanceled = {
+                    negativeButtonListener = {
                         isDatePickerShown = false
                     }
                 ) {
@@ -94,7 +94,7 @@ class PhrVitalsAddAsthmaTriggersFragment : Hilt_PhrVitalsAddAsthmaTriggersFragme
                                 Utils.localizedString("kErrPlsSelectADateInThePast")
                             )
                         } else {
-                            binding.tvDateTime.text = date.first
+                            binding.tvDateTime.setText(date.first)
                             viewModel.timeMillis = date.second
                         }
                     }

@@ -84,7 +84,7 @@ class PhrVitalsAddHeightFragment : Hilt_PhrVitalsAddHeightFragment() {
         with(viewModel) {
             vitalListItem?.let { vitals ->
                 viewModel.timeMillis = vitals.vitalDate?.toLong()
-                viewModel.timeMillis?.convertLongToDateString(engine.clinicDateAndTimeFormat)
+                viewModel.timeMillis?.let { convertLongToDateString(it, engine.clinicDateAndTimeFormat) }
                     ?.let { vdDateTime = it }
 
                 vitals.vitalData.toExtraData()?.let {
@@ -94,21 +94,21 @@ class PhrVitalsAddHeightFragment : Hilt_PhrVitalsAddHeightFragment() {
                     }
                 }
             }
-            binding.tvDateTime.text = vdDateTime
+            binding.tvDateTime.setText(vdDateTime)
         }
     }
 
     override fun setOnClickListener() {
         with(binding) {
             tvDateTime.setOnClickListener {
-                launchDatePicker(childFragmentManager, "kPastPatientSurveyEvent", true, onCancel = {}) {
+                launchDatePicker(childFragmentManager, "kPastPatientSurveyEvent", true, negativeButtonListener = {}) {
                     launchTimePicker(childFragmentManager, it, "kPastPatientSurveyEvent") { time, invalidDate ->
                         when (invalidDate) {
                             // A date or time in the future is rejected and the shown value is left
                             // unchanged.
                             true -> showToast(requireContext(), localizedString("kErrPlsSelectADateInThePast"))
                             else -> {
-                                binding.tvDateTime.text = time.first
+                                binding.tvDateTime.setText(time.first)
                                 this@PhrVitalsAddHeightFragment.viewModel.timeMillis = time.second
                             }
                         }
@@ -196,15 +196,15 @@ class PhrVitalsAddHeightFragment : Hilt_PhrVitalsAddHeightFragment() {
 
     private fun setNp() {
         with(binding) {
-            numberPicker(vdHeight ?: 0, picker = npCentimeters, maxValue = 334) { _, newVal ->
+            numberPicker(vdHeight ?: 0, np = npCentimeters, maxValue = 334) { _, newVal ->
                 pickedHeight = newVal.toString()
             }
             // A stored height is split as total inches, so 67 shows 5 here and 7 on the inches
             // picker; with no stored height it starts at 5 feet.
-            numberPicker((vdHeight?.div(12)) ?: 5, picker = npFeets, maxValue = 10) { _, newVal ->
+            numberPicker((vdHeight?.div(12)) ?: 5, np = npFeets, maxValue = 10) { _, newVal ->
                 hFeet = newVal
             }
-            numberPicker((vdHeight?.rem(12)) ?: 0, picker = npInches, maxValue = 11) { _, newVal ->
+            numberPicker((vdHeight?.rem(12)) ?: 0, np = npInches, maxValue = 11) { _, newVal ->
                 hInch = newVal
             }
         }

@@ -153,7 +153,7 @@ class PhrVitalsAddPainLevelFragment : Hilt_PhrVitalsAddPainLevelFragment() {
      * empty text left by resetData, falls back to the current time.
      */
     private fun getDate(): String {
-        val dateString: String
+        var dateString: String
         try {
             val cal = Calendar.getInstance()
             // Locale.ENGLISH keeps day and AM/PM names parseable whatever the device language is.

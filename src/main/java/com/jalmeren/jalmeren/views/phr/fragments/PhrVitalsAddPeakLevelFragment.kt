@@ -122,9 +122,9 @@ class PhrVitalsAddPeakLevelFragment : Hilt_PhrVitalsAddPeakLevelFragment() {
         addPeakLevel()
         viewModel.vitalListItem?.let {
             viewModel.postVital(
-                vitalListItem = it,
-                miscVitalIDString = "",
-                updateMode = viewModel.updateMode
+                vitalsList = it,
+                loaderDesc = "",
+                isUpdate = viewModel.updateMode
             )
         }
     }
@@ -148,11 +148,11 @@ class PhrVitalsAddPeakLevelFragment : Hilt_PhrVitalsAddPeakLevelFragment() {
                         (Engine.getInstance().user_firstName + " " + Engine.getInstance().user_lastName).also { user ->
                             binding.etFvcValue.text.toString().trim().also { fvc ->
                                 vitalsList.setPeakLevel(
-                                    pef = pef,
-                                    fef = fev,
-                                    notes = notes,
-                                    user = user,
-                                    fvc = fvc
+                                    pef,
+                                    fev,
+                                    notes,
+                                    user,
+                                    fvc
                                 )
                             }
                         }

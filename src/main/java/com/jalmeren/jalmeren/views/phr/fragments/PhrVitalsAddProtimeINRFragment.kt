@@ -112,7 +112,7 @@ class PhrVitalsAddProtimeINRFragment : Hilt_PhrVitalsAddProtimeINRFragment() {
                         showToast(requireContext(), Utils.localizedString("kErrPlsSelectADateInThePast"))
                         return@launchTimePicker
                     }
-                    binding.tvDateTime.text = pair.first
+                    binding.tvDateTime.setText(pair.first)
                     viewModel.timeMillis = pair.second
                 }
             }

@@ -217,8 +217,8 @@ class PhrVitalsAddSleepingPatternsFragment : Hilt_PhrVitalsAddSleepingPatternsFr
             Utils.launchDatePicker(
                 childFragmentManager,
                 "kPastPatientSurveyEvent",
-                isFutureEnable = true,
-                onTimeSelected = {}, onDateSelected = {
+                isBackward = true,
+                negativeButtonListener = {}, positiveButtonListener = {
                     Utils.launchTimePicker(childFragmentManager, it, "kPastPatientSurveyEvent") { f, e ->
                         if (e) {
                             showToast(
@@ -250,9 +250,9 @@ class PhrVitalsAddSleepingPatternsFragment : Hilt_PhrVitalsAddSleepingPatternsFr
         // open.
         viewModel.vitalListItem?.let {
             viewModel.postVital(
-                vitalsListModel = it,
+                vitalsList = it,
                 "",
-                isUpdateMode = viewModel.updateMode
+                isUpdate = viewModel.updateMode
             )
         }
 

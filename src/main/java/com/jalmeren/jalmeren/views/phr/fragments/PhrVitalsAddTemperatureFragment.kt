@@ -79,7 +79,7 @@ class PhrVitalsAddTemperatureFragment : Hilt_PhrVitalsAddTemperatureFragment() {
         }
         binding.etTempValue.setText(vdTemperatureValue)
         binding.etNotes.setText(vdNotes)
-        binding.tvDateTime.text = vdDateTime
+        binding.tvDateTime.setText(vdDateTime)
         // Unit "1" means Fahrenheit, matching what setTemperatureData writes; any other value,
         // including an empty or missing one, selects Celsius.
         isFahrenheit = vdTemperatureUnit == "1"
@@ -120,9 +120,9 @@ class PhrVitalsAddTemperatureFragment : Hilt_PhrVitalsAddTemperatureFragment() {
         binding.tvDateTime.setOnClickListener {
             Utils.launchDatePicker(childFragmentManager,
                 "kPastPatientSurveyEvent",
-                isFromVitalsMedication = true,
-                onCancel = { },
-                onDateSet = { timestamp ->
+                isBackward = true,
+                negativeButtonListener = { },
+                positiveButtonListener = { timestamp ->
                     Utils.launchTimePicker(
                         childFragmentManager, timestamp, "kPastPatientSurveyEvent"
                     ) { pair, isFutureDate ->
@@ -132,7 +132,7 @@ class PhrVitalsAddTemperatureFragment : Hilt_PhrVitalsAddTemperatureFragment() {
                         else {
                             // Text and timestamp change together and only for past dates; a future
                             // choice shows a toast and keeps the previous values.
-                            binding.tvDateTime.text = pair.first
+                            binding.tvDateTime.setText(pair.first)
                             viewModel.timeMillis = pair.second
                         }
                     }

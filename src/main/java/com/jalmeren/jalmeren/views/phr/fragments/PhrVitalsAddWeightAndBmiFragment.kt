@@ -220,7 +220,7 @@ class PhrVitalsAddWeightAndBmiFragment : Hilt_PhrVitalsAddWeightAndBmiFragment()
             addVitalsToolbar.tvSave.setTextColor(ContextCompat.getColor(requireContext(), isCustomColor))
             addVitalsToolbar.tvPageTitle.setTextColor(ContextCompat.getColor(requireContext(), isCustomColor))
             addVitalsToolbar.tvPageTitle.text = "Weight"
-            if (!viewModel.updateMode && !viewModel.viewMode) {
+            if (!this@PhrVitalsAddWeightAndBmiFragment.viewModel.updateMode && !this@PhrVitalsAddWeightAndBmiFragment.viewModel.viewMode) {
                 addVitalsToolbar.tvCancel.text = Utils.localizedString("kCancel")
                 addVitalsToolbar.tvSave.text = Utils.localizedString("kSave")
                 resetData()

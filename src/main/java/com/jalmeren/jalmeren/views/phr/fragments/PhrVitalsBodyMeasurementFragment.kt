@@ -56,7 +56,7 @@ class PhrVitalsBodyMeasurementFragment : Hilt_PhrVitalsBodyMeasurementFragment()
             when (type) {
                 Type.Edit -> {
                     // Edit mode is turned off before leaving, so the list returns in normal mode.
-                    viewModel.isInEditMode(isInEdit = false)
+                    viewModel.isInEditMode(mode = false)
                     findNavController().navigate(
                         R.id.action_phrVitalsBodyMeasurementFragment_to_phrVitalsAddBodyMeasurementFragment,
                         bundleOf(
@@ -187,11 +187,11 @@ class PhrVitalsBodyMeasurementFragment : Hilt_PhrVitalsBodyMeasurementFragment()
             if (viewModel.isInEditMode()) {
                 editModeToolbar(View.GONE)
                 toolbarInitialSetup(View.VISIBLE)
-                viewModel.isInEditMode(isInEdit = false)
+                viewModel.isInEditMode(mode = false)
                 adapter.submitGenericData(getData(viewModel.isInEditMode()))
             } else rangePickDialog(title = Utils.localizedString("kTitleSelectMedicationName"),
-                selectedIndex = currentIndex,
-                listener = {
+                defaultIndex = currentIndex,
+                callback = {
                     currentIndex = it
                     startDateFilterCalendar = Calendar.getInstance()
                     when (currentIndex) {
@@ -215,7 +215,7 @@ class PhrVitalsBodyMeasurementFragment : Hilt_PhrVitalsBodyMeasurementFragment()
             if (!viewModel.isInEditMode()) {
                 toolbarInitialSetup(View.GONE)
                 editModeToolbar(View.VISIBLE)
-                viewModel.isInEditMode(isInEdit = true)
+                viewModel.isInEditMode(mode = true)
                 adapter.submitGenericData(getData(viewModel.isInEditMode()))
             }
         }
@@ -249,7 +249,7 @@ class PhrVitalsBodyMeasurementFragment : Hilt_PhrVitalsBodyMeasurementFragment()
         c?.let {
             viewModel.getVitalsList(
                 userId = phrMainViewModel.userId,
-                type = "19",
+                searchId = "19",
                 startDate = it.timeInMillis.toString(),
                 endDate = viewModel.endDate()
             )

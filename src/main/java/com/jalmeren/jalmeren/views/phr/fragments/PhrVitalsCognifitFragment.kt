@@ -47,15 +47,15 @@ import org.json.JSONObject
  */
 @AndroidEntryPoint
 class PhrVitalsCognifitFragment : Hilt_PhrVitalsCognifitFragment() {
-    override fun handleTimeRange(calendar: Calendar?) {
+    public override fun handleTimeRange(calendar: Calendar?) {
         fetchCognifitList(calendar)
     }
 
     @Inject
     lateinit var engine: Engine
 
-    private val viewModel: PhrVitalsViewModel by viewModels()
-    private val phrMainViewModel: PhrViewModel by activityViewModels()
+    internal val viewModel: PhrVitalsViewModel by viewModels()
+    internal val phrMainViewModel: PhrViewModel by activityViewModels()
     /**
      * Row clicks are ignored. The adapter is created on first use in onViewCreated.
      */
@@ -85,11 +85,11 @@ class PhrVitalsCognifitFragment : Hilt_PhrVitalsCognifitFragment() {
         with(viewModel) {
             setCognifitData()
         }
-        toolbarItem<AppCompatTextView>(R.id.txtTitle).state(visibility = View.VISIBLE, txtColor = customColor, txt = Utils.localizedString("kCognifit")!!)
-        toolbarItem<JalmeRenImageView>(R.id.iv_end_icon1).state(src = R.drawable.add2_1, visibility = View.GONE, txtColor = customColor)
+        toolbarItem<AppCompatTextView>(R.id.txtTitle).state(visible = View.VISIBLE, txtColor = customColor, text = Utils.localizedString("kCognifit")!!)
+        toolbarItem<JalmeRenImageView>(R.id.iv_end_icon1).state(icon = R.drawable.add2_1, visible = View.GONE, txtColor = customColor)
         toolbarItem<AppCompatTextView>(R.id.tv_end_text1).state(
-            txt = Utils.localizedString("kTextEdit")!!,
-            visibility = View.GONE,
+            text = Utils.localizedString("kTextEdit")!!,
+            visible = View.GONE,
             txtColor = customColor,
         )
     }
@@ -355,13 +355,7 @@ class PhrVitalsCognifitFragment : Hilt_PhrVitalsCognifitFragment() {
                 toolbarInitialSetup(View.VISIBLE)
                 viewModel.isInEditMode(false)
             } else {
-                rangePickDialog(Utils.localizedString("kTitleSelectMedicationName")!!, getCurrentIndex()) {
-                    // Refetches only when the chosen range differs from the current one.
-                    if (!isCalendarSame(it)) {
-                        setCurrentIndex(it)
-                        handleTimeRange(getStartDateFilterCalendar())
-                    }
-                }
+                rangePickDialog(Utils.localizedString("kTitleSelectMedicationName")!!, getCurrentIndex(), PhrVitalsCognifitTimeRangeLambda(this))
             }
         }
 

@@ -4,5 +4,5 @@ interface GenericItemListener<T> {
     /**
      * Position is optional, so callers without an index can omit it.
      */
-    fun clickItem(item: T, position: Int? = null)
+    fun clickItem(item: T?, position: Int? = null)
 }

@@ -397,7 +397,7 @@ class PhrRepoImpl @Inject constructor(val phrServices: PhrServices) :
      * RequestModel.
      */
     override suspend fun searchConditions(resultModel: RequestModel): Flow<NetworkResult<ConditionMaterialModel>> {
-        return flow {
+        return flow<NetworkResult<ConditionMaterialModel>> {
             try {
                 val response = phrServices.educationMaterial(resultModel)
                 if (response.isSuccessful) {
@@ -426,7 +426,7 @@ class PhrRepoImpl @Inject constructor(val phrServices: PhrServices) :
         loaderDesc: String,
         isUpdate: Boolean
     ): Flow<NetworkResult<VitalDataResponseModel>> {
-        return flow {
+        return flow<NetworkResult<VitalDataResponseModel>> {
             try {
                 // Both branches send the same vitalsList and return the same response type.
                 // Because of that, the success and error handling below is shared.

@@ -49,18 +49,21 @@ abstract class PhrBaseFragment : Fragment() {
         Toast.makeText(context, text, length).show()
     }
 
+    // Receiver form, requireContext().showToast(text), as most screens call it.
+    @JvmName("showToastOn") protected fun Context.showToast(text: String, length: Int = Toast.LENGTH_SHORT) = showToast(this, text, length)
+
     protected fun showSnackBar(
         view: View,
         content: String,
         setAnchor: Boolean = false,
-        callback: Snackbar.() -> Unit
+        callback: (Snackbar) -> Unit
     ) {
         // The snackbar is not shown here; the callback has to call show().
         Snackbar.make(view, content, Snackbar.LENGTH_LONG).apply {
             if (setAnchor) {
                 anchorView = view
             }
-            callback()
+            callback(this)
         }
     }
 
@@ -84,6 +87,9 @@ abstract class PhrBaseFragment : Fragment() {
             show()
         }
     }
+
+    // Receiver form with the snackbar passed in, as the add-exercise screen calls it.
+    protected fun View.showActionSnackBar(content: String, callback: (Snackbar, Boolean) -> Unit) = showActionSnackBar(this, content) { callback(this, it) }
 
     fun closeSoftKeyboard() {
         val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager

@@ -168,10 +168,10 @@ class PhrMedicalRecordUploadDialog(private val callBack:() -> Unit) : Hilt_PhrMe
 
             tvRecordDate.setOnClickListener{
                 Utils.launchDatePicker(childFragmentManager, "kMsgRecordDate",
-                    onDateClear = {
+                    negativeButtonListener = {
                                   tvRecordDate.setEmpty()
                     },
-                    onValueSelected = {
+                    positiveButtonListener = {
                         dateStamp = it
                         tvRecordDate.convertLongToDateString(it, engine.clinicDateFormat)
                     })

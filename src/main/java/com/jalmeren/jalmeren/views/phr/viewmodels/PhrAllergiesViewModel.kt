@@ -57,11 +57,14 @@ class PhrAllergiesViewModel @Inject constructor(
     fun isInEditMode(mode: Boolean) {
         isInEditMode = mode
     }
+    @JvmName("inEditMode") fun isInEditMode(): Boolean = isInEditMode
 
     /**
      * Reads whatever list was last posted; before any successful load, or with a null list, this
      * returns an empty list.
      */
+    @get:JvmName("allAllergiesUiModelValue") val allAllergiesUiModel: List<PhrAllergiesModel> get() = getAllAllergiesUiModel()
+
     fun getAllAllergiesUiModel(): List<PhrAllergiesModel> {
         val allergiesList = usersAllergiesList.value?.userAllergyList
         val allergiesMap = mutableMapOf<String, MutableList<RUserAllergy>>()

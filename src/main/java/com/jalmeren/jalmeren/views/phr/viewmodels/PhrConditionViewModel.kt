@@ -34,8 +34,8 @@ class PhrConditionViewModel @Inject constructor(
         getConditionsList()
     }
 
-    private val _phrConditionsList: MutableLiveData<UserConditionsModel?> = MutableLiveData()
-    val phrConditionsList: LiveData<UserConditionsModel?>
+    private val _phrConditionsList: MutableLiveData<UserConditionsModel> = MutableLiveData()
+    val phrConditionsList: LiveData<UserConditionsModel>
         get() = _phrConditionsList
 
     // true when a loaded conditions list holds no entries

@@ -31,9 +31,9 @@ class PhrMedicalRecordViewModel @Inject constructor(
     private val _phrMedicalRecordList = MutableLiveData<MedicalRecordList>()
     val phrMedicalRecordList: LiveData<MedicalRecordList> = _phrMedicalRecordList
 
-    private val _isLoading = MutableLiveData<Pair<Boolean,String>?>()
-    val isLoading: LiveData<Pair<Boolean,String>?> = _isLoading
-    @JvmName("isLoadingData") fun isLoading(): LiveData<Pair<Boolean,String>?> = isLoading
+    private val _isLoading = MutableLiveData<Pair<Boolean,String>>()
+    val isLoading: LiveData<Pair<Boolean,String>> = _isLoading
+    @JvmName("isLoadingData") fun isLoading(): LiveData<Pair<Boolean,String>> = isLoading
 
     private val _error = MutableLiveData<Pair<String, Any?>>()
     val error: LiveData<Pair<String, Any?>> = _error
@@ -49,6 +49,10 @@ class PhrMedicalRecordViewModel @Inject constructor(
     }
 
     fun getSelectedMedicalRecord(): MedicalRecordList.MedicalRecordsList? = _selectedMedicalRecord
+    // Property form the records screen reads and assigns (selectedMedicalRecord = item).
+    var selectedMedicalRecord: MedicalRecordList.MedicalRecordsList?
+        @JvmName("selectedMedicalRecordValue") get() = _selectedMedicalRecord
+        @JvmName("selectedMedicalRecordAssign") set(value) { _selectedMedicalRecord = value }
 
     fun getMedicalRecords(userId: String) {
 

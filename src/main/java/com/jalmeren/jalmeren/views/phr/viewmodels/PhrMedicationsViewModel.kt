@@ -62,6 +62,7 @@ class PhrMedicationsViewModel @Inject constructor(
      */
     val selectedMedicationItem: MedicationList?
         get() = _selectedMedicationItem
+    @JvmName("selectedMedicationItemValue") fun getSelectedMedicationItem(): MedicationList? = selectedMedicationItem
 
     private val _error = MutableLiveData<Pair<String, Any?>>()
     val error: LiveData<Pair<String, Any?>> = _error

@@ -46,6 +46,7 @@ class PhrSearchViewModel @Inject constructor(private val phrRepo: PhrRepo,privat
 
     private var _isLoading = MutableLiveData<Pair<Boolean,String>>()
     val isLoading = _isLoading.toSingleEvent()
+    @JvmName("isLoadingData") fun isLoading(): LiveData<Pair<Boolean, String>> = isLoading
 
     private val _error = MutableLiveData<Pair<String, Any?>>()
     val error = _error.toSingleEvent()

@@ -149,9 +149,9 @@ class PhrVitalsViewModel @Inject constructor(
     internal val _getVitalsError = MutableLiveData<Pair<String, Any?>>()
     val getVitalsError: LiveData<Pair<String, Any?>> get() = _getVitalsError
 
-    internal val _isLoading = MutableLiveData<Pair<Boolean, String?>>()
-    val isLoading: LiveData<Pair<Boolean, String?>> get() = _isLoading
-    @JvmName("isLoadingData") fun isLoading(): LiveData<Pair<Boolean, String?>> = isLoading
+    internal val _isLoading = MutableLiveData<Pair<Boolean, String>>()
+    val isLoading: LiveData<Pair<Boolean, String>> get() = _isLoading
+    @JvmName("isLoadingData") fun isLoading(): LiveData<Pair<Boolean, String>> = isLoading
 
     internal val _vitalsResponse = MutableLiveData<VitalListModel>()
     val vitalsResponse: LiveData<VitalListModel> get() = _vitalsResponse
@@ -161,6 +161,12 @@ class PhrVitalsViewModel @Inject constructor(
 
     internal val _deleteVitalResponse = MutableLiveData<Any?>()
     val deleteVitalResponse: LiveData<Any?> get() = _deleteVitalResponse
+    // Getter-method forms some screens call (getVitalsResponse() ...).
+    @JvmName("vitalsResponseData") fun getVitalsResponse(): LiveData<VitalListModel> = vitalsResponse
+    @JvmName("getVitalsErrorData") fun getGetVitalsError(): LiveData<Pair<String, Any?>> = getVitalsError
+    @JvmName("deleteVitalResponseData") fun getDeleteVitalResponse(): LiveData<Any?> = deleteVitalResponse
+    @JvmName("deleteVitalErrorData") fun getDeleteVitalError(): LiveData<Pair<String, Any?>> = deleteVitalError
+    @JvmName("postVitalResponseData") fun getPostVitalResponse(): LiveData<VitalDataResponseModel> = postVitalResponse
 
     var hashVitalList: HashMap<String, HomeViewModel> = HashMap()
     private var _vitalViewList: MutableList<HomeViewModel> = ArrayList()
@@ -171,7 +177,7 @@ class PhrVitalsViewModel @Inject constructor(
      * order instead: tiles it does not name are left out, unknown keys are skipped, and a key
      * listed twice adds its tile twice.
      */
-    fun setHomeGrid(): List<HomeViewModel?> {
+    fun setHomeGrid(): List<HomeViewModel> {
         val bpModel = HomeViewModel()
         bpModel.imageId = R.drawable.blood_pressure
         bpModel.key = "BP"
@@ -338,7 +344,7 @@ class PhrVitalsViewModel @Inject constructor(
         return _vitalViewList
     }
 
-    fun setDiabetesGrid(): List<HomeViewModel?> {
+    fun setDiabetesGrid(): List<HomeViewModel> {
         val diabetes1 = HomeViewModel()
         diabetes1.key = "BG"
         diabetes1.imageId = R.drawable.blood_glucose
@@ -564,7 +570,7 @@ class PhrVitalsViewModel @Inject constructor(
      * isMetric, and any other value follows Utils.isMetric(). With 0, isMetric keeps whatever
      * value it had before.
      */
-    fun setUnit(): String? {
+    fun setUnit(): String {
         var typeUnit: String?
         typeUnit = "mg/dL"
         if (engine.glucoseMetric != 0 && engine.glucoseMetric != 1) {

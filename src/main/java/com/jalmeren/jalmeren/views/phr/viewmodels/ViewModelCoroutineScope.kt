@@ -11,7 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 /**
  * View Model Coroutine Scope
  */
-internal class ViewModelCoroutineScope(parentJob: Job) : CoroutineScope {
+internal class ViewModelCoroutineScope(parentJob: Job?) : CoroutineScope {
     /**
      * SupervisorJob keeps one failed child from cancelling its siblings, while cancelling
      * parentJob still cancels them all.

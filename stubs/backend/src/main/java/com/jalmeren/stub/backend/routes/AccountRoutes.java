@@ -19,12 +19,17 @@ import java.util.UUID;
  * signOut (Email/SignOut), resestpssw (Email/ResetPassword), changePassword (Email/ChangePassword),
  * deleteUser (Email/DeleteUser), addToken (Devices/AddToken), sendUserName (User/SendUsername),
  * getUpdateSystemUsage (system/Usage), and the legacy br.com.rentevia User resource (same paths,
- * bodies {"email","password"} and GET Email/SignOut/{userId}).
+ * bodies {"email","password"} and GET Email/SignOut/{userId}). The registration's second factor:
+ * sendActivationCodeInEmail (POST Email/SendActivationEmail) mails a new code for the account
+ * ("username") to "email" (or the account's address), activateioncheck (POST Email/Activate) takes
+ * it back and activates the account only when "activationCode" is exactly the code last sent and
+ * not expired; isactivationcheck (GET Email/IsUserActivated/{username}).
  *
  * Table "users": {userID, username, email, password, tempPassword, deleted, createdAt, lastSignIn}
  * (a deleted account stays with deleted=true and is no longer found). Table "sessions": sign-ins by
  * token. Table "deviceTokens": push tokens by userID|deviceToken. Table "emails": mails the server
- * would have sent (temporary passwords, user names), for tests to read.
+ * would have sent (temporary passwords, user names, activation codes), for tests to read. Table
+ * "activationCodes", keyed by userID: {userID, code, sentTo, expiresAt, attempts}.
  */
 public final class AccountRoutes implements RouteGroup {
 
@@ -33,6 +38,11 @@ public final class AccountRoutes implements RouteGroup {
     public static final String DEVICE_TOKENS = "deviceTokens";
     public static final String EMAILS = "emails";
     public static final String USAGE = "usage";
+    public static final String ACTIVATION_CODES = "activationCodes";
+
+    /** An activation code is good for 15 minutes and 5 tries. */
+    private static final long ACTIVATION_CODE_LIFETIME = 15 * 60 * 1000L;
+    private static final int ACTIVATION_CODE_TRIES = 5;
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -49,6 +59,14 @@ public final class AccountRoutes implements RouteGroup {
         router.post("Devices/AddToken", request -> addToken(store, request));
         router.post("User/SendUsername", request -> sendUsername(store, request));
         router.post("system/Usage", request -> usage(store, request));
+        router.post("Email/SendActivationEmail", request -> sendActivationCode(store, request));
+        router.post("Email/Activate", request -> activate(store, request));
+        router.get("Email/IsUserActivated/{username}", request -> {
+            JsonObject account = requireAccount(store, request.param("username"));
+            return Response.json(Json.object("userID", Json.str(account, "userID"),
+                    "userName", Json.str(account, "username"),
+                    "activated", Json.bool(account, false, "activated")));
+        });
     }
 
     // ---- shared with other areas and the seed loader ----
@@ -259,6 +277,61 @@ public final class AccountRoutes implements RouteGroup {
         row.addProperty("receivedAt", System.currentTimeMillis());
         store.table(USAGE).put(store.newId(), row);
         return Response.ok("Usage recorded");
+    }
+
+    private Response sendActivationCode(Store store, Request request) {
+        JsonObject body = request.json();
+        JsonObject account = requireAccount(store, Json.text(body, "username", "userName", "userID", "email"));
+        String userID = Json.str(account, "userID");
+        String to = Json.text(body, "email", "emailAddress");
+        if (to == null) {
+            to = Json.str(account, "email") != null ? Json.str(account, "email") : Json.str(account, "username");
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        long now = System.currentTimeMillis();
+        store.table(ACTIVATION_CODES).put(userID, Json.object(
+                "userID", userID,
+                "code", code,
+                "sentTo", to,
+                "expiresAt", now + ACTIVATION_CODE_LIFETIME,
+                "attempts", 0));
+        String id = store.newId();
+        store.table(EMAILS).put(id, Json.object(
+                "id", id,
+                "to", to,
+                "userID", userID,
+                "kind", "activationCode",
+                "subject", "Your activation code",
+                "activationCode", code,
+                "body", "Your activation code is " + code,
+                "sentAt", now));
+        return Response.ok("An activation code has been sent to " + to);
+    }
+
+    private Response activate(Store store, Request request) {
+        JsonObject body = request.json();
+        JsonObject account = requireAccount(store, Json.text(body, "username", "userName", "userID", "email"));
+        String userID = Json.str(account, "userID");
+        String typed = Json.str(body, "activationCode", "code");
+        JsonObject sent = store.table(ACTIVATION_CODES).get(userID);
+        if (sent == null) {
+            throw HttpError.badRequest("No activation code was sent for this account");
+        }
+        if (System.currentTimeMillis() > sent.get("expiresAt").getAsLong()
+                || sent.get("attempts").getAsInt() >= ACTIVATION_CODE_TRIES) {
+            store.table(ACTIVATION_CODES).remove(userID);
+            throw HttpError.badRequest("The activation code has expired, please ask for a new one");
+        }
+        if (typed == null || !typed.equals(Json.str(sent, "code"))) {
+            store.table(ACTIVATION_CODES).update(userID, row -> row.addProperty("attempts", row.get("attempts").getAsInt() + 1));
+            throw HttpError.unauthorized("Invalid Activation code");
+        }
+        store.table(ACTIVATION_CODES).remove(userID);
+        store.table(USERS).update(userID, row -> {
+            row.addProperty("activated", true);
+            row.addProperty("activatedAt", System.currentTimeMillis());
+        });
+        return Response.json(Json.object("status", "success", "userID", userID, "userName", Json.str(account, "username")));
     }
 
     /** An account whose profile has this cell number (the forgot-password field takes phone numbers too). */

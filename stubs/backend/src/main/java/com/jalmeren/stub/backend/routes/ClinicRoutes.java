@@ -31,6 +31,21 @@ import java.util.List;
  * fields of ProtocolListResponseModal.Lists (id, protocolID, name, status, online, patient,
  * asynchronous, callBack, video, gender, age, protocolDefinition and properties as JSON text).
  * Table "strings", keyed by oemID|languageID: {"values": {key: text}}.
+ *
+ * Registration and profile services of a clinic: getEmployeeCodes (GET
+ * Subscription/EmployeeCode/{clinicID}/{userID}/{code}: the code must be one of the clinic's
+ * "employeeCodes" (configuration, list or comma-separated text) or of table "employeeCodes"
+ * {clinicID, code}, else 404), subscriptionCall (POST Subscription/AddUserPlan: records the plan in
+ * table "userSubscriptions" by userID and in the profile's extraData planID/planName; plan id -1
+ * ends it; nothing is charged), addPatientToExternalGroup (POST Pateint/AddPatientToExternalGroup:
+ * table "externalGroups" by clinicID|pharmacyCode|userID), validateNRIC (GET
+ * Mims/ValidateNric/{passportNumber}: {"nricValid": "true"|"false"} from the Singapore NRIC/FIN
+ * check letter), and the American Heart Association care-plan service stand-in: getAhaToken (GET
+ * system/GetAhaToken), getTokenForAhaDuringRegistration (GET system/GetAhaTokenForClinic/{clinicId})
+ * and the wrapped calls (POST system/MakeWrapperWsCall {url, httpMethod, headers {authorization},
+ * body}): a GET of a .../careplans url lists table "ahaCarePlans" {code, name}, a POST of an
+ * .../enrollments url enrols (table "ahaEnrollments"); both need a token the server gave (table
+ * "ahaTokens").
  */
 public final class ClinicRoutes implements RouteGroup {
 
@@ -38,6 +53,15 @@ public final class ClinicRoutes implements RouteGroup {
     public static final String CLINIC_PATIENTS = "clinicPatients";
     public static final String PROTOCOLS = "protocols";
     public static final String STRINGS = "strings";
+    public static final String EMPLOYEE_CODES = "employeeCodes";
+    public static final String USER_SUBSCRIPTIONS = "userSubscriptions";
+    public static final String SUBSCRIPTION_PLANS = "subscriptionPlans";
+    public static final String EXTERNAL_GROUPS = "externalGroups";
+    public static final String AHA_TOKENS = "ahaTokens";
+    public static final String AHA_CARE_PLANS = "ahaCarePlans";
+    public static final String AHA_ENROLLMENTS = "ahaEnrollments";
+
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
 
     @Override
     public void register(Router router, Store store) {
@@ -86,6 +110,30 @@ public final class ClinicRoutes implements RouteGroup {
             JsonObject values = row == null ? null : Json.obj(row, "values");
             return Response.json(values == null ? new JsonObject() : values);
         });
+        router.get("Subscription/EmployeeCode/{clinicID}/{userID}/{code}", request -> employeeCode(store, request));
+        router.post("Subscription/AddUserPlan", request -> addUserPlan(store, request));
+        router.post("Pateint/AddPatientToExternalGroup", request -> addToExternalGroup(store, request));
+        router.get("Mims/ValidateNric/{passportNumber}", request ->
+                Response.json(Json.object("nricValid", String.valueOf(validNric(request.param("passportNumber"))))));
+        router.get("system/GetAhaToken", request -> {
+            JsonObject account = AccountRoutes.requireAccount(store, request.header("token"));
+            return Response.json(Json.object("accessToken", ahaToken(store, Json.str(account, "userID"), null)));
+        });
+        router.get("system/GetAhaTokenForClinic/{clinicId}", request -> {
+            String clinicID = Json.str(requireClinic(store, request.param("clinicId")), "clinicID");
+            long now = System.currentTimeMillis();
+            String token = ahaToken(store, request.header("token"), clinicID);
+            java.text.SimpleDateFormat http = new java.text.SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", java.util.Locale.US);
+            http.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+            return Response.json(Json.object(
+                    "access_token", token,
+                    "token_type", "bearer",
+                    "expires_in", 3600,
+                    "refresh_token", Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong()),
+                    ".issued", http.format(new java.util.Date(now)),
+                    ".expires", http.format(new java.util.Date(now + 3600_000L))));
+        });
+        router.post("system/MakeWrapperWsCall", request -> ahaWrappedCall(store, request));
     }
 
     // ---- shared with other areas and the seed loader ----
@@ -167,6 +215,175 @@ public final class ClinicRoutes implements RouteGroup {
                 .orElseThrow(() -> HttpError.notFound("User not found"));
         addPatientToClinic(store, clinicID, account);
         return Response.ok("Patient added to clinic");
+    }
+
+    /** A list setting of the clinic (configuration root, "config" or extendedSettings). */
+    private static List<String> clinicList(JsonObject clinic, String key) {
+        List<String> values = new java.util.ArrayList<>();
+        JsonObject config = Json.objectOrText(clinic, "clinicConfig");
+        JsonObject[] places = {config, Json.obj(config, "config"), Json.objectOrText(config, "extendedSettings")};
+        for (JsonObject place : places) {
+            JsonElement value = place == null ? null : place.get(key);
+            if (value == null || value.isJsonNull()) {
+                continue;
+            }
+            if (value.isJsonArray()) {
+                for (JsonElement e : value.getAsJsonArray()) {
+                    values.add(e.isJsonPrimitive() ? e.getAsString() : Json.text(e.getAsJsonObject(), "code", "name"));
+                }
+            } else if (value.isJsonPrimitive()) {
+                for (String s : value.getAsString().split(",")) {
+                    if (!s.isBlank()) {
+                        values.add(s.trim());
+                    }
+                }
+            }
+        }
+        return values;
+    }
+
+    private Response employeeCode(Store store, Request request) {
+        JsonObject clinic = requireClinic(store, request.param("clinicID"));
+        String clinicID = Json.str(clinic, "clinicID");
+        String code = request.param("code").trim();
+        boolean known = clinicList(clinic, "employeeCodes").stream().anyMatch(code::equalsIgnoreCase)
+                || store.table(EMPLOYEE_CODES).find(row -> clinicID.equals(Json.str(row, "clinicID"))
+                && code.equalsIgnoreCase(Json.str(row, "code"))).isPresent();
+        if (!known) {
+            throw HttpError.notFound("Invalid employee code, Please try again.");
+        }
+        return Response.json(Json.object("employeeCode", code, "clinicID", clinicID));
+    }
+
+    private Response addUserPlan(Store store, Request request) {
+        JsonObject body = request.json();
+        JsonObject account = AccountRoutes.requireAccount(store, Json.text(body, "userID", "userId"));
+        String userID = Json.str(account, "userID");
+        String planID = Json.text(body, "planID", "planId");
+        if (planID == null) {
+            throw HttpError.badRequest("planID is required");
+        }
+        String clinicID = Json.text(body, "clinicID", "clinicId");
+        JsonObject extra = Json.objectOrText(ProfileRoutes.requireProfile(store, userID), "extraData").deepCopy();
+        if ("-1".equals(planID)) {
+            store.table(USER_SUBSCRIPTIONS).remove(userID);
+            extra.addProperty("planID", -1);
+            extra.addProperty("planName", "");
+            extra.remove("subscriptionPlan");
+            ProfileRoutes.applyChanges(store, userID, Json.object("extraData", extra));
+            return Response.json(Json.object("id", -1, "name", "", "amount", 0, "totalCharged", 0));
+        }
+        JsonObject plan = store.table(SUBSCRIPTION_PLANS).find(p -> planID.equals(Json.str(p, "id"))
+                && (clinicID == null || Json.str(p, "clinicID") == null || clinicID.equals(Json.str(p, "clinicID"))))
+                .orElseThrow(() -> HttpError.notFound("Subscription plan not found"));
+        JsonObject row = body.deepCopy();
+        row.addProperty("userID", userID);
+        row.addProperty("planName", Json.str(plan, "name"));
+        row.addProperty("subscribedAt", System.currentTimeMillis());
+        store.table(USER_SUBSCRIPTIONS).put(userID, row);
+        extra.addProperty("planID", Integer.valueOf(planID));
+        extra.addProperty("planName", Json.str(plan, "name"));
+        ProfileRoutes.applyChanges(store, userID, Json.object("extraData", extra));
+        return Response.json(Json.object(
+                "id", Integer.valueOf(planID),
+                "name", Json.str(plan, "name"),
+                "amount", Json.number(plan, "amount"),
+                "percentDiscount", Json.str(plan, "percentDiscount"),
+                // Nothing is charged here; card payments are a payment service of their own.
+                "totalCharged", 0));
+    }
+
+    private Response addToExternalGroup(Store store, Request request) {
+        JsonObject body = request.json();
+        String clinicID = Json.text(body, "clinicID", "clinicId");
+        String pharmacyCode = Json.text(body, "pharmacyCode");
+        if (clinicID == null || pharmacyCode == null) {
+            throw HttpError.badRequest("clinicID and pharmacyCode are required");
+        }
+        requireClinic(store, clinicID);
+        JsonObject account = AccountRoutes.requireAccount(store, Json.text(body, "username", "userName", "userID"));
+        String userID = Json.str(account, "userID");
+        store.table(EXTERNAL_GROUPS).put(clinicID + "|" + pharmacyCode + "|" + userID, Json.object(
+                "clinicID", clinicID, "pharmacyCode", pharmacyCode, "userID", userID,
+                "username", Json.str(account, "username"), "addedAt", System.currentTimeMillis()));
+        return Response.ok("Patient added to the group");
+    }
+
+    /** Singapore NRIC/FIN: a prefix S, T, F, G or M, seven digits and the check letter. */
+    static boolean validNric(String value) {
+        if (value == null) {
+            return false;
+        }
+        String nric = value.trim().toUpperCase(java.util.Locale.ROOT);
+        if (!nric.matches("[STFGM][0-9]{7}[A-Z]")) {
+            return false;
+        }
+        int[] weights = {2, 7, 6, 5, 4, 3, 2};
+        int sum = 0;
+        for (int i = 0; i < 7; i++) {
+            sum += (nric.charAt(i + 1) - '0') * weights[i];
+        }
+        char prefix = nric.charAt(0);
+        if (prefix == 'T' || prefix == 'G') {
+            sum += 4;
+        } else if (prefix == 'M') {
+            sum += 3;
+        }
+        int remainder = sum % 11;
+        String letters;
+        if (prefix == 'S' || prefix == 'T') {
+            letters = "JZIHGFEDCBA";
+        } else if (prefix == 'F' || prefix == 'G') {
+            letters = "XWUTRQPNMLK";
+        } else {
+            letters = "KLJNPQRTUWX";
+        }
+        return nric.charAt(8) == letters.charAt(prefix == 'M' ? 10 - remainder : remainder);
+    }
+
+    /** A new AHA access token for a user (or a clinic's registration); kept so wrapped calls can be checked. */
+    private static String ahaToken(Store store, String userID, String clinicID) {
+        String token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
+        store.table(AHA_TOKENS).put(token, Json.object("token", token, "userID", userID, "clinicID", clinicID,
+                "issuedAt", System.currentTimeMillis()));
+        return token;
+    }
+
+    private Response ahaWrappedCall(Store store, Request request) {
+        JsonObject body = request.json();
+        String url = Json.text(body, "url");
+        String method = Json.text(body, "httpMethod");
+        JsonObject headers = Json.objectOrText(body, "headers");
+        String authorization = Json.text(headers, "authorization", "Authorization");
+        if (url == null || method == null) {
+            throw HttpError.badRequest("url and httpMethod are required");
+        }
+        String token = authorization == null ? null : authorization.replaceFirst("(?i)^bearer\\s+", "").trim();
+        if (token == null || !store.table(AHA_TOKENS).contains(token)) {
+            throw HttpError.unauthorized("Invalid AHA token");
+        }
+        String path = url.toLowerCase(java.util.Locale.ROOT);
+        if ("get".equalsIgnoreCase(method) && path.contains("careplan")) {
+            JsonArray plans = new JsonArray();
+            for (JsonObject plan : store.table(AHA_CARE_PLANS).all()) {
+                plans.add(Json.object("code", Json.str(plan, "code"), "name", Json.str(plan, "name")));
+            }
+            return Response.json(Json.object("data", Json.object("careplans", plans)));
+        }
+        if ("post".equalsIgnoreCase(method) && path.contains("enrol")) {
+            JsonObject payload = Json.objectOrText(body, "body");
+            String careplanCode = Json.text(payload, "careplanCode", "code") != null ? Json.text(payload, "careplanCode", "code")
+                    : payload.has("data") && payload.get("data").isJsonObject()
+                    ? Json.text(payload.getAsJsonObject("data"), "careplanCode", "code") : null;
+            if (careplanCode == null || store.table(AHA_CARE_PLANS).find(p -> careplanCode.equalsIgnoreCase(Json.str(p, "code"))).isEmpty()) {
+                throw HttpError.notFound("Care plan not found");
+            }
+            String id = store.newId();
+            store.table(AHA_ENROLLMENTS).put(id, Json.object("id", Integer.valueOf(id), "careplanCode", careplanCode,
+                    "token", token, "request", payload, "enrolledAt", System.currentTimeMillis()));
+            return Response.json(Json.object("data", Json.object("enrollment", Json.object("id", Integer.valueOf(id), "careplanCode", careplanCode))));
+        }
+        throw HttpError.notFound("The care plan service does not answer " + method + " " + url);
     }
 
     private static String clinicOfUser(Store store, String userID) {

@@ -17,7 +17,12 @@ import com.jalmeren.stub.backend.core.Store;
  * deleteDependant (POST DependentResources/DeleteDependent), getCareTeam (GET
  * DependentResources/CareGivers/{USERID}/{userName}), deleteCareGiver (POST
  * DependentResources/DeleteCareGiver) and authorize (POST DependentResources/Authorize;
- * ServiceHandler.getAuthorizeDependent).
+ * ServiceHandler.getAuthorizeDependent). A new dependant takes over the care team of the user who
+ * adds it: getCareManager (GET Pateint/CareManagers/{userName}) and getDependentProviderList (GET
+ * Pateint/Providers/{userName}) list the team of the user in the "token" header (user id, else
+ * the user name) as {"list": [{careManagerID | providerID, userType, clinicID}]}; postAddManager
+ * (POST Pateint/AddCareManagers) and postCareProvider (POST Pateint/AddProviders) add the listed
+ * ids ({patientID (user name or id), userType, clinicID, list}) to that patient's team.
  *
  * A dependant is an account of its own (created with PUT Email/SignUp, profile set with
  * Profile/Update) linked to its caregiver. Table "dependants", keyed by caregiverUserID|dependantUserID:
@@ -25,10 +30,14 @@ import com.jalmeren.stub.backend.core.Store;
  * Lists answer model.DependentenList: {"list": [Lists], "token", "username"}, where each entry is
  * read from the other account's profile: token (its user id), username, email, firstName, middle,
  * lastName, dob, gender, imageUrl, role, authorized.
+ * Tables "careManagers" and "patientProviders", keyed by patientUserID|memberID: {patientUserID,
+ * careManagerID | providerID, userType, clinicID, addedAt}.
  */
 public final class DependantRoutes implements RouteGroup {
 
     public static final String DEPENDANTS = "dependants";
+    public static final String CARE_MANAGERS = "careManagers";
+    public static final String PATIENT_PROVIDERS = "patientProviders";
 
     @Override
     public void register(Router router, Store store) {
@@ -80,6 +89,48 @@ public final class DependantRoutes implements RouteGroup {
             return Response.ok("Caregiver removed");
         });
         router.post("DependentResources/Authorize", request -> authorize(store, request));
+        router.get("Pateint/CareManagers/{userName}", request -> team(store, request, CARE_MANAGERS, "careManagerID"));
+        router.get("Pateint/Providers/{userName}", request -> team(store, request, PATIENT_PROVIDERS, "providerID"));
+        router.post("Pateint/AddCareManagers", request -> addToTeam(store, request, CARE_MANAGERS, "careManagerID"));
+        router.post("Pateint/AddProviders", request -> addToTeam(store, request, PATIENT_PROVIDERS, "providerID"));
+    }
+
+    private static JsonObject teamOwner(Store store, Request request) {
+        String token = request.header("token");
+        if (token != null && !token.isBlank() && AccountRoutes.findAccount(store, token).isPresent()) {
+            return AccountRoutes.requireAccount(store, token);
+        }
+        return AccountRoutes.requireAccount(store, request.param("userName"));
+    }
+
+    private Response team(Store store, Request request, String table, String idKey) {
+        String userID = Json.str(teamOwner(store, request), "userID");
+        JsonArray list = new JsonArray();
+        for (JsonObject member : store.table(table).filter(row -> userID.equals(Json.str(row, "patientUserID")))) {
+            list.add(Json.object(idKey, Json.str(member, idKey), "userType", Json.str(member, "userType"),
+                    "clinicID", Json.str(member, "clinicID")));
+        }
+        return Response.json(Json.object("list", list));
+    }
+
+    private Response addToTeam(Store store, Request request, String table, String idKey) {
+        JsonObject body = request.json();
+        JsonObject patient = AccountRoutes.requireAccount(store, Json.text(body, "patientID", "patientId", "userID"));
+        String userID = Json.str(patient, "userID");
+        int added = 0;
+        for (com.google.gson.JsonElement id : Json.arr(body, "list")) {
+            if (id.isJsonNull() || id.getAsString().isBlank()) {
+                continue;
+            }
+            store.table(table).put(userID + "|" + id.getAsString(), Json.object(
+                    "patientUserID", userID,
+                    idKey, id.getAsString(),
+                    "userType", Json.text(body, "userType"),
+                    "clinicID", Json.text(body, "clinicID", "clinicId"),
+                    "addedAt", System.currentTimeMillis()));
+            added++;
+        }
+        return Response.json(Json.object("status", "success", "userID", userID, "added", added));
     }
 
     private static String key(JsonObject caregiver, JsonObject dependant) {

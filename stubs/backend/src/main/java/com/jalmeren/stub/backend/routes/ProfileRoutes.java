@@ -54,6 +54,10 @@ public final class ProfileRoutes implements RouteGroup {
                 "email", Json.str(account, "email") != null ? Json.str(account, "email") : Json.str(account, "username"),
                 "providerStatus", "P",
                 "active", 1,
+                // The profile screen parses height as a number, so a new profile starts at 0, as
+                // weight does.
+                "height", "0",
+                "weight", "0",
                 "extraData", "{}");
         store.table(PROFILES).put(userID, profile);
     }

@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.model;
+
+/**
+ * One assessment suggested for a set of symptoms.
+ */
+public class AssesmentResponseAPI {
+}

@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.model;
+
+/**
+ * The packages of a drug.
+ */
+public class DrugDetailList {
+}

@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.model;
+
+/**
+ * Reply with a generated unique id.
+ */
+public class GenerateUniqueIdIdResponse {
+}

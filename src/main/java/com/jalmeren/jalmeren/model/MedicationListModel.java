@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.model;
+
+/**
+ * The medications of a user.
+ */
+public class MedicationListModel {
+}

@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.model;
+
+/**
+ * Request body that notifies a provider.
+ */
+public class NotifyProviderReq {
+}

@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.model;
+
+/**
+ * The service types of a provider.
+ */
+public class ProviderServiceType {
+}

@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.model;
+
+/**
+ * The products of the store.
+ */
+public class StoreProducts {
+}

@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.model;
+
+/**
+ * A list of symptoms.
+ */
+public class SymptomsList {
+}

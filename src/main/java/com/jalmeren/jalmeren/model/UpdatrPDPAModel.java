@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.model;
+
+/**
+ * Request body that stores the PDPA consent.
+ */
+public class UpdatrPDPAModel {
+}

@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.model;
+
+/**
+ * Reply to an upload.
+ */
+public class UploadResponseAPI {
+}

@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.newModel;
+
+/**
+ * Request body that cancels a Nylas calendar booking.
+ */
+public class CancelNylasCalenderRequest {
+}

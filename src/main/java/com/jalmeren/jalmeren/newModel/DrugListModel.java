@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.newModel;
+
+/**
+ * A list of drugs.
+ */
+public class DrugListModel {
+}

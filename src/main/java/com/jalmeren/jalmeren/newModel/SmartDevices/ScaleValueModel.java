@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.newModel.SmartDevices;
+
+/**
+ * A reading from a smart scale.
+ */
+public class ScaleValueModel {
+}

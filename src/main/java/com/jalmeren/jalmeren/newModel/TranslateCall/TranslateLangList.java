@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.newModel.TranslateCall;
+
+/**
+ * Call translation: TranslateLangList.
+ */
+public class TranslateLangList {
+}

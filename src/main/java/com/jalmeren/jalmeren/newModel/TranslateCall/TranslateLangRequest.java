@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.newModel.TranslateCall;
+
+/**
+ * Call translation: TranslateLangRequest.
+ */
+public class TranslateLangRequest {
+}

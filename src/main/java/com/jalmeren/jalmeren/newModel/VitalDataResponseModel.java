@@ -1,0 +1,7 @@
+package com.jalmeren.jalmeren.newModel;
+
+/**
+ * Reply to a stored vital.
+ */
+public class VitalDataResponseModel {
+}

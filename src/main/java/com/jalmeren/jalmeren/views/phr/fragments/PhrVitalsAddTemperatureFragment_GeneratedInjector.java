@@ -1,0 +1,18 @@
+package com.jalmeren.jalmeren.views.phr.fragments;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import javax.annotation.processing.Generated;
+
+@OriginatingElement(
+    topLevelClass = PhrVitalsAddTemperatureFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@Generated("dagger.hilt.android.processor.internal.androidentrypoint.InjectorEntryPointGenerator")
+public interface PhrVitalsAddTemperatureFragment_GeneratedInjector {
+  void injectPhrVitalsAddTemperatureFragment(PhrVitalsAddTemperatureFragment phrVitalsAddTemperatureFragment);
+}

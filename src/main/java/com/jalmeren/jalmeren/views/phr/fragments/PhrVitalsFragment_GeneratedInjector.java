@@ -1,0 +1,18 @@
+package com.jalmeren.jalmeren.views.phr.fragments;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import javax.annotation.processing.Generated;
+
+@OriginatingElement(
+    topLevelClass = PhrVitalsFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@Generated("dagger.hilt.android.processor.internal.androidentrypoint.InjectorEntryPointGenerator")
+public interface PhrVitalsFragment_GeneratedInjector {
+  void injectPhrVitalsFragment(PhrVitalsFragment phrVitalsFragment);
+}

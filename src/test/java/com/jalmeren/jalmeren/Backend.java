@@ -1,0 +1,37 @@
+package com.jalmeren.jalmeren;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.jalmeren.stub.backend.BackendStub;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helper: runs the backend stand-in with its seed and points the app's base URLs at it. */
+public final class Backend {
+    private static BackendStub server;
+
+    private Backend() {
+    }
+
+    public static synchronized BackendStub start() throws Exception {
+        if (server == null) {
+            server = BackendStub.start(0, true);
+            System.setProperty("jalmeren.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive from other threads). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
