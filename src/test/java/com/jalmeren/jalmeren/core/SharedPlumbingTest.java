@@ -1,4 +1,4 @@
-package com.jalmeren.jalmeren;
+package com.jalmeren.jalmeren.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.HandlingServices.DataListener;
 import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
 import com.jalmeren.jalmeren.model.ClinicDetails;
