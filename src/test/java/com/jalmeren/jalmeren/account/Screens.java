@@ -1,0 +1,100 @@
+package com.jalmeren.jalmeren.account;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.stub.backend.BackendStub;
+import com.jalmeren.stub.backend.core.Json;
+import com.jalmeren.stub.backend.routes.AccountRoutes;
+import com.jalmeren.stub.backend.routes.ProfileRoutes;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Test helper: starts screens as the app starts them and follows the screens they open. */
+final class Screens {
+    private Screens() {
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A new test starts with no session kept in the Engine singleton from an earlier test. */
+    static void freshSession() throws Exception {
+        Field instance = Engine.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Backend.start();
+    }
+
+    /** Stores the login the way a sign-in leaves it. */
+    static void storedLogin(String userId, String userName) {
+        Engine engine = Engine.getInstance();
+        engine.storePreferences(app(), "loginUserId", userId);
+        engine.storePreferences(app(), "user_iD", userId);
+        engine.storePreferences(app(), "loginUserName", userName);
+        engine.storePreferences(app(), "logged", true);
+    }
+
+    /**
+     * A patient account of the seed clinic of the test's own (the backend is shared by the tests):
+     * returns its user id.
+     */
+    static String newPatient(String userName, String password) throws Exception {
+        BackendStub server = Backend.start();
+        JsonObject account = AccountRoutes.createAccount(server.store(), null, userName, userName, password);
+        String userID = Json.str(account, "userID");
+        ProfileRoutes.applyChanges(server.store(), userID, Json.object("firstName", "Sam", "lastName", "Tester",
+                "providerStatus", "P", "clinicID", "100344", "oemID", "100", "state", "IL", "country", "United States"));
+        return userID;
+    }
+
+    static JsonObject account(String userID) throws Exception {
+        return Backend.start().store().table(AccountRoutes.USERS).get(userID);
+    }
+
+    static <A extends Activity> A start(Class<A> screen, Intent intent) {
+        intent.setClass(app(), screen);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Starts the screen an intent names (as the system would). */
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits until the screen starts another one and returns that intent. */
+    static Intent next(Activity from) throws InterruptedException {
+        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    static Activity follow(Activity from) throws Exception {
+        return start(next(from));
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
