@@ -3,14 +3,18 @@ package com.jalmeren.jalmeren.account;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.jalmeren.widgets.CustomProgressDialog;
 import com.jalmeren.stub.backend.BackendStub;
 import com.jalmeren.stub.backend.core.Json;
 import com.jalmeren.stub.backend.routes.AccountRoutes;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.time.Duration;
 
 /** Test helper: starts screens as the app starts them and follows the screens they open. */
@@ -39,6 +44,11 @@ final class Screens {
         instance.setAccessible(true);
         instance.set(null, null);
         Backend.start();
+        // The user allowed what the app asks for at first use.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS);
     }
 
     /** Stores the login the way a sign-in leaves it. */
@@ -92,6 +102,25 @@ final class Screens {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits until no loading indicator (Engine.showLoading) is on screen. */
+    static void awaitLoaded() throws InterruptedException {
+        Backend.await(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof CustomProgressDialog && dialog.isShowing()));
+    }
+
+    /** The text of the newest message box (Engine.iosLikeAlert and the like) on screen, or null. */
+    static String alertText() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            TextView content = dialog.isShowing() ? dialog.findViewById(R.id.tvalertcontent) : null;
+            if (content != null) {
+                return content.getText().toString();
+            }
+        }
+        return null;
     }
 
     static Dialog latestDialog() {

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.EmailSigninActivity;
@@ -60,8 +58,8 @@ public class SignInTest {
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         Activity signIn = signIn("patient@clinic.example", "patient#2024");
-        Backend.await(() -> alertText() != null);
-        assertEquals("Invalid user name or password", alertText());
+        Backend.await(() -> Screens.alertText() != null);
+        assertEquals("Invalid user name or password", Screens.alertText());
         assertNull(shadowOf(signIn).getNextStartedActivity());
         assertEquals("", Engine.getInstance().restorePreferences(signIn, "loginUserId"));
     }
@@ -117,8 +115,8 @@ public class SignInTest {
         change(screen, "Current#2024", "Newpass#2024", "Newpass#2025");
         assertEquals("New password and password confirmation are different", ShadowToast.getTextOfLatestToast());
         change(screen, "Wrong#2024", "Newpass#2024", "Newpass#2024");
-        Backend.await(() -> alertText() != null);
-        assertEquals("The current password is incorrect", alertText());
+        Backend.await(() -> Screens.alertText() != null);
+        assertEquals("The current password is incorrect", Screens.alertText());
         assertEquals("Current#2024", Json.str(Screens.account(userID), "password"));
 
         Screens.latestDialog().dismiss();
@@ -142,15 +140,5 @@ public class SignInTest {
         ((EditText) screen.findViewById(R.id.retypePassword)).setText(again);
         screen.findViewById(R.id.txtNext).performClick();
         Screens.idle(0);
-    }
-
-    /** The text of the app's message box (Engine.iosLikeAlert) on screen, if any. */
-    private static String alertText() {
-        Dialog dialog = Screens.latestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
-        }
-        TextView content = dialog.findViewById(R.id.tvalertcontent);
-        return content == null ? null : content.getText().toString();
     }
 }

@@ -174,7 +174,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
      * The size of this list is compared with Engine's maxGovIds before another ID photo is
      * allowed.
      */
-    List<String> listGovIds=new ArrayList<>();
+    List<String> listGovIds;
     boolean isCameraPermission;
     boolean isGalleryPermission;
     String intLanguageId;

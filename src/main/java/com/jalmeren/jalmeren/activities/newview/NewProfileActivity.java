@@ -210,7 +210,11 @@ public class NewProfileActivity extends Hilt_NewProfileActivity {
 
     private String userId() {
         String id = restorePreferences("user_iD");
-        return !TextUtils.isEmpty(id) ? id : Engine.getInstance().user_iD;
+        if (TextUtils.isEmpty(id)) {
+            id = Engine.getInstance().user_iD;
+        }
+        // Right after a short sign-up only the login id is stored.
+        return !TextUtils.isEmpty(id) ? id : restorePreferences("loginUserId");
     }
 
     private void loadProfile() {

@@ -1,0 +1,186 @@
+package com.jalmeren.jalmeren.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.newview.HiDocRegistrationActivity;
+import com.jalmeren.jalmeren.activities.newview.TwoFactorAuthActivity;
+import com.jalmeren.jalmeren.banglalink.OemMain;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.stub.backend.core.Json;
+import com.jalmeren.stub.backend.core.Store;
+import com.jalmeren.stub.backend.routes.AccountRoutes;
+import com.jalmeren.stub.backend.routes.ClinicRoutes;
+import com.jalmeren.stub.backend.routes.ProfileRoutes;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A7: the registration wizard, as the onboarding opens it after the clinic's activation code. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationTest {
+
+    private Activity wizard;
+
+    @Before
+    public void openWizard() throws Exception {
+        Screens.freshSession();
+        wizard = Screens.start(HiDocRegistrationActivity.class, new Intent());
+        Screens.awaitLoaded();
+        assertShown(R.id.includeAccountSecurity);
+    }
+
+    @Test
+    public void newPatientRegistersThroughTheBlocks() throws Exception {
+        account("reggie@clinic.example", "Register#2024", "Register#2024", true);
+        Backend.await(() -> shown(R.id.includeYou));
+        assertFalse(shown(R.id.includeAccountSecurity));
+        String userID = Json.str(AccountRoutes.requireAccount(store(), "reggie@clinic.example"), "userID");
+        assertEquals("Register#2024", Json.str(AccountRoutes.requireAccount(store(), userID), "password"));
+
+        you("Reggie", "Register", "1985-02-03", "reggie@clinic.example", "2175550123");
+        assertTrue(Screens.follow(wizard) instanceof OemMain);
+        JsonObject profile = ProfileRoutes.findProfile(store(), userID);
+        assertEquals("Reggie", Json.str(profile, "firstName"));
+        assertEquals("1985-02-03", Json.str(profile, "dob"));
+        assertEquals("1", Json.str(profile, "gender"));
+        assertEquals("Springfield", Json.str(profile, "city"));
+        assertEquals("2175550123", Json.str(profile, "cellNumber"));
+        assertTrue(store().table(ClinicRoutes.CLINIC_PATIENTS).all().stream()
+                .anyMatch(row -> userID.equals(Json.str(row, "userID", "patientID"))));
+        assertEquals(userID, Engine.getInstance().restorePreferences(wizard, "loginUserId"));
+        assertEquals("true", Engine.getInstance().restorePreferences(wizard, "Registered"));
+    }
+
+    @Test
+    public void accountBlockRefusesWeakOrUnconfirmedPasswordsAndTakenNames() throws Exception {
+        account("weak@clinic.example", "weakpass", "weakpass", true);
+        assertEquals(wizard.getString(R.string.password_field_content), ShadowToast.getTextOfLatestToast());
+        account("weak@clinic.example", "Strong#2024", "Strong#2025", true);
+        assertEquals(wizard.getString(R.string.password_miss_match_validation), ShadowToast.getTextOfLatestToast());
+        account("weak@clinic.example", "Strong#2024", "Strong#2024", false);
+        assertEquals(wizard.getString(R.string.terms_of_use_validation), ShadowToast.getTextOfLatestToast());
+        assertFalse(AccountRoutes.findAccount(store(), "weak@clinic.example").isPresent());
+
+        account("patient@clinic.example", "Strong#2024", "Strong#2024", true);
+        Backend.await(() -> Screens.alertText() != null);
+        assertEquals("A user with this user name already exists", Screens.alertText());
+        assertShown(R.id.includeAccountSecurity);
+    }
+
+    @Test
+    public void informationBlockRequiresNameBirthDateAndAValidEmail() throws Exception {
+        account("careful@clinic.example", "Careful#2024", "Careful#2024", true);
+        Backend.await(() -> shown(R.id.includeYou));
+        you("Carla", "", "1985-02-03", "careful@clinic.example", "2175550124");
+        assertEquals(wizard.getString(R.string.leave_last_name_field_blank), ShadowToast.getTextOfLatestToast());
+        you("Carla", "Careful", "", "careful@clinic.example", "2175550124");
+        assertEquals(wizard.getString(R.string.leave_birthday_field_blank), ShadowToast.getTextOfLatestToast());
+        you("Carla", "Careful", "1985-02-03", "careful.clinic.example", "2175550124");
+        assertEquals(wizard.getString(R.string.incorrect_email_address_format), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(wizard).getNextStartedActivity());
+        assertTrue(shown(R.id.includeYou));
+    }
+
+    @Test
+    public void twoFactorClinicActivatesTheAccountWithTheMailedCodeOnly() throws Exception {
+        JsonObject config = store().table(ClinicRoutes.CLINICS).get("100344").getAsJsonObject("clinicConfig");
+        store().table(ClinicRoutes.CLINICS).update("100344", row -> row.getAsJsonObject("clinicConfig").addProperty("2FactorAuth", true));
+        try {
+            wizard = Screens.start(HiDocRegistrationActivity.class, new Intent());
+            Screens.awaitLoaded();
+            account("twofactor@clinic.example", "Twofactor#2024", "Twofactor#2024", true);
+            Backend.await(() -> shown(R.id.includeYou));
+            you("Tess", "Twofactor", "1979-11-30", "twofactor@clinic.example", "2175550125");
+            Intent codeIntent = Screens.next(wizard);
+            assertEquals(TwoFactorAuthActivity.class.getName(), codeIntent.getComponent().getClassName());
+            Activity codeScreen = Screens.start(codeIntent);
+            Backend.await(() -> store().table(AccountRoutes.EMAILS).find(this::twoFactorMail).isPresent());
+            String code = Json.str(store().table(AccountRoutes.EMAILS).find(this::twoFactorMail).get(), "code", "activationCode");
+
+            ((TextView) codeScreen.findViewById(R.id.edtCode)).setText(code.equals("000000") ? "111111" : "000000");
+            codeScreen.findViewById(R.id.txtVerify).performClick();
+            Backend.await(() -> Screens.alertText() != null);
+            assertEquals("Invalid Activation code", Screens.alertText());
+            assertFalse(codeScreen.isFinishing());
+            Screens.latestDialog().dismiss();
+
+            ((TextView) codeScreen.findViewById(R.id.edtCode)).setText(code);
+            codeScreen.findViewById(R.id.txtVerify).performClick();
+            Backend.await(codeScreen::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(codeScreen).getResultCode());
+            shadowOf(wizard).receiveResult(codeIntent, Activity.RESULT_OK, shadowOf(codeScreen).getResultIntent());
+            assertTrue(Screens.follow(wizard) instanceof OemMain);
+            assertTrue(Json.bool(AccountRoutes.requireAccount(store(), "twofactor@clinic.example"), false, "activated"));
+        } finally {
+            store().table(ClinicRoutes.CLINICS).update("100344", row -> row.add("clinicConfig", config));
+        }
+    }
+
+    private boolean twoFactorMail(JsonObject mail) {
+        return "activationCode".equals(Json.str(mail, "kind")) && "twofactor@clinic.example".equals(Json.str(mail, "to"));
+    }
+
+    private static Store store() {
+        try {
+            return Backend.start().store();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private boolean shown(int block) {
+        return wizard.findViewById(block).getVisibility() == View.VISIBLE;
+    }
+
+    private void assertShown(int block) {
+        assertTrue(shown(block));
+    }
+
+    private void set(int id, String text) {
+        ((TextView) wizard.findViewById(id)).setText(text);
+    }
+
+    private void next() {
+        wizard.findViewById(R.id.next_label).performClick();
+        Screens.idle(0);
+    }
+
+    private void account(String userName, String password, String again, boolean agree) {
+        set(R.id.edtUserName, userName);
+        set(R.id.edtPassword, password);
+        set(R.id.edtConfirmPassword, again);
+        ((CheckBox) wizard.findViewById(R.id.chbIAgree)).setChecked(agree);
+        next();
+    }
+
+    private void you(String first, String last, String birthDate, String email, String cell) {
+        set(R.id.edtFirstName, first);
+        set(R.id.edtLastName, last);
+        set(R.id.txtBirthDate, birthDate);
+        ((RadioButton) wizard.findViewById(R.id.rbFemale)).setChecked(true);
+        set(R.id.edtAddress, "3 Example Street");
+        set(R.id.edtCity, "Springfield");
+        set(R.id.edtState, "IL");
+        set(R.id.edtCountry, "United States");
+        set(R.id.edtEmail, email);
+        set(R.id.edtCell, cell);
+        next();
+    }
+}
