@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -44,11 +46,24 @@ final class Screens {
         instance.setAccessible(true);
         instance.set(null, null);
         Backend.start();
+        startContentProviders();
         // The user allowed what the app asks for at first use.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /**
+     * A device creates the manifest's content providers when the app starts; Robolectric only
+     * when one is first resolved. Picasso takes its context from its provider.
+     */
+    static void startContentProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
     }
 
     /** Stores the login the way a sign-in leaves it. */
@@ -66,11 +81,20 @@ final class Screens {
      */
     static String newPatient(String userName, String password) throws Exception {
         BackendStub server = Backend.start();
-        JsonObject account = AccountRoutes.createAccount(server.store(), null, userName, userName, password);
+        String name = userName;
+        for (int n = 2; AccountRoutes.findAccount(server.store(), name).isPresent(); n++) {
+            name = userName.replace("@", "." + n + "@");
+        }
+        JsonObject account = AccountRoutes.createAccount(server.store(), null, name, name, password);
         String userID = Json.str(account, "userID");
         ProfileRoutes.applyChanges(server.store(), userID, Json.object("firstName", "Sam", "lastName", "Tester",
-                "providerStatus", "P", "clinicID", "100344", "oemID", "100", "state", "IL", "country", "United States"));
+                "providerStatus", "P", "clinicID", "100344", "oemID", "100", "state", "IL", "country", "United States",
+                "dob", "1992-03-04", "gender", "1"));
         return userID;
+    }
+
+    static String userName(String userID) throws Exception {
+        return Json.str(account(userID), "username");
     }
 
     static JsonObject account(String userID) throws Exception {

@@ -68,7 +68,7 @@ public class SignInTest {
     public void forgottenPasswordIsResetAndMustBeChangedAtNextSignIn() throws Exception {
         String userID = Screens.newPatient("forgetful@clinic.example", "Original#2024");
         Activity forgot = Screens.start(ForgotPasswordActivity.class, new Intent());
-        ((EditText) forgot.findViewById(R.id.email)).setText("forgetful@clinic.example");
+        ((EditText) forgot.findViewById(R.id.email)).setText(Screens.userName(userID));
         forgot.findViewById(R.id.request).performClick();
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -77,7 +77,7 @@ public class SignInTest {
         JsonObject mail = Backend.start().store().table(AccountRoutes.EMAILS)
                 .find(row -> userID.equals(Json.str(row, "userID"))).orElseThrow();
         String temporary = Json.str(mail, "temporaryPassword");
-        Activity signIn = signIn("forgetful@clinic.example", temporary);
+        Activity signIn = signIn(Screens.userName(userID), temporary);
         Intent change = Screens.next(signIn);
         assertEquals(ChangePasswordActivity.class.getName(), change.getComponent().getClassName());
         assertTrue(change.getBooleanExtra("fromSignIn", false));
@@ -107,7 +107,7 @@ public class SignInTest {
     @Test
     public void changePasswordFromTheProfileChecksTheRules() throws Exception {
         String userID = Screens.newPatient("changer@clinic.example", "Current#2024");
-        Screens.storedLogin(userID, "changer@clinic.example");
+        Screens.storedLogin(userID, Screens.userName(userID));
         Activity screen = Screens.start(ChangePasswordActivity.class, new Intent());
 
         change(screen, "Current#2024", "short", "short");

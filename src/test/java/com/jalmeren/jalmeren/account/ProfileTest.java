@@ -1,0 +1,89 @@
+package com.jalmeren.jalmeren.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.newview.NewProfileActivity;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.stub.backend.core.Json;
+import com.jalmeren.stub.backend.routes.ProfileRoutes;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A8: my profile, opened from the home screen, shows what the server keeps and saves the edits back. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private String userID;
+    private Activity profile;
+
+    @Before
+    public void openProfile() throws Exception {
+        Screens.freshSession();
+        userID = Screens.newPatient("profiled@clinic.example", "Profiled#2024");
+        Screens.storedLogin(userID, Screens.userName(userID));
+        profile = Screens.start(NewProfileActivity.class, new Intent().putExtra("profileImageUrl", ""));
+        Backend.await(() -> text(R.id.firstName).equals("Sam"));
+    }
+
+    @Test
+    public void profileIsShownAndItsEditsAreSaved() throws Exception {
+        assertEquals("Tester", text(R.id.lastName));
+        set(R.id.firstName, "Samantha");
+        set(R.id.city, "Chicago");
+        set(R.id.profileEmail, "samantha@clinic.example");
+        profile.findViewById(R.id.txtNext).performClick();
+        Backend.await(() -> "Your profile has been updated.".equals(messageText()));
+
+        JsonObject stored = ProfileRoutes.findProfile(Backend.start().store(), userID);
+        assertEquals("Samantha", Json.str(stored, "firstName"));
+        assertEquals("Tester", Json.str(stored, "lastName"));
+        assertEquals("Chicago", Json.str(stored, "city"));
+        assertEquals("samantha@clinic.example", Json.str(stored, "profileEmail"));
+        assertEquals("Samantha", Engine.getInstance().profile.getFirstName());
+        assertFalse(profile.isFinishing());
+    }
+
+    @Test
+    public void missingNameOrBadEmailIsNotSaved() throws Exception {
+        set(R.id.firstName, "");
+        profile.findViewById(R.id.txtNext).performClick();
+        assertEquals("Please enter your first name", ShadowToast.getTextOfLatestToast());
+        set(R.id.firstName, "Sam");
+        set(R.id.profileEmail, "not-an-address");
+        profile.findViewById(R.id.txtNext).performClick();
+        assertEquals(profile.getString(R.string.incorrect_email_address_format), ShadowToast.getTextOfLatestToast());
+        Screens.idle(0);
+        assertTrue(Backend.start().store().requests().stream()
+                .noneMatch(request -> "Profile/Update".equals(Json.str(request, "route"))
+                        && String.valueOf(Json.str(request, "body")).contains(userID)));
+    }
+
+    private String text(int id) {
+        return ((TextView) profile.findViewById(id)).getText().toString();
+    }
+
+    private void set(int id, String value) {
+        ((TextView) profile.findViewById(id)).setText(value);
+    }
+
+    private static String messageText() {
+        android.app.Dialog dialog = Screens.latestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.tvalertcontent) == null) {
+            return null;
+        }
+        return ((TextView) dialog.findViewById(R.id.tvalertcontent)).getText().toString();
+    }
+}
