@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.EmailSigninActivity;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.jalmeren.widgets.CustomProgressDialog;
@@ -25,6 +27,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -101,15 +104,35 @@ final class Screens {
         return Backend.start().store().table(AccountRoutes.USERS).get(userID);
     }
 
+    /** Signs in on the sign-in screen and follows the app to the screen the splash opens. */
+    static Activity signInToHome(String userName, String password) throws Exception {
+        Activity signIn = start(EmailSigninActivity.class, new Intent());
+        ((EditText) signIn.findViewById(R.id.username)).setText(userName);
+        ((EditText) signIn.findViewById(R.id.password)).setText(password);
+        signIn.findViewById(R.id.signin).performClick();
+        Activity main = follow(signIn);
+        Activity splash = follow(main);
+        return follow(splash);
+    }
+
     static <A extends Activity> A start(Class<A> screen, Intent intent) {
         intent.setClass(app(), screen);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return inFront(Robolectric.buildActivity(screen, intent));
     }
 
     /** Starts the screen an intent names (as the system would). */
     static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return inFront(Robolectric.buildActivity(screen, intent));
+    }
+
+    /** Runs the screen up to resumed and gives its window the focus, as the front screen has. */
+    private static <A extends Activity> A inFront(ActivityController<A> controller) {
+        controller.setup();
+        if (!controller.get().isFinishing()) {
+            controller.windowFocusChanged(true);
+        }
+        return controller.get();
     }
 
     /** Waits until the screen starts another one and returns that intent. */

@@ -1,0 +1,114 @@
+package com.jalmeren.jalmeren.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.OemMainActivity;
+import com.jalmeren.jalmeren.activities.SecurityLockActivity;
+import com.jalmeren.jalmeren.activities.newview.HomePage;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.stub.backend.core.Json;
+import com.jalmeren.stub.backend.core.Store;
+import com.jalmeren.stub.backend.routes.AccountRoutes;
+import com.jalmeren.stub.backend.routes.ProfileRoutes;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A10: sign out from the menu, and the passcode lock after inactivity (with its own sign out). */
+@RunWith(RobolectricTestRunner.class)
+public class SignOutTest {
+
+    private String userID;
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.freshSession();
+        userID = Screens.newPatient("leaving@clinic.example", "Leaving#2024");
+    }
+
+    @Test
+    public void signOutFromTheMenuEndsTheSession() throws Exception {
+        Activity home = Screens.signInToHome(Screens.userName(userID), "Leaving#2024");
+        assertTrue(home instanceof HomePage);
+        assertFalse(sessions().isEmpty());
+
+        ListView menu = home.findViewById(R.id.menu_list);
+        int signOut = menu.getAdapter().getCount() - 1;
+        assertEquals("Sign Out", menu.getAdapter().getItem(signOut));
+        menu.performItemClick(null, signOut, signOut);
+        Screens.idle(300);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.follow(home) instanceof OemMainActivity);
+        assertTrue(sessions().isEmpty());
+        assertEquals("", Engine.getInstance().restorePreferences(home, "loginUserId"));
+        assertFalse(Engine.getInstance().restorePreferencesBoolean(home, "logged"));
+    }
+
+    @Test
+    public void passcodeLocksAfterInactivityAndUnlocksWithTheRightCodeOnly() throws Exception {
+        ProfileRoutes.applyChanges(store(), userID, Json.object("extraData", Json.object("securityCode", "2580")));
+        Activity home = Screens.signInToHome(Screens.userName(userID), "Leaving#2024");
+        assertEquals("2580", Engine.getInstance().securityPinCode);
+
+        touch(home);
+        Screens.idle(4 * 60_000);
+        assertTrue(shadowOf(home).peekNextStartedActivity() == null);
+        Screens.idle(60_000);
+        Activity lock = Screens.follow(home);
+        assertTrue(lock instanceof SecurityLockActivity);
+
+        EditText pin = lock.findViewById(R.id.pinView);
+        // The user taps the code field (Robolectric keeps the activity's focused view itself).
+        pin.requestFocus();
+        shadowOf(lock).setCurrentFocus(pin);
+        pin.setText("1111");
+        assertEquals("Incorrect Security Code", ShadowToast.getTextOfLatestToast());
+        assertFalse(lock.isFinishing());
+        pin.setText("2580");
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasscodeSignsOutAndClearsIt() throws Exception {
+        ProfileRoutes.applyChanges(store(), userID, Json.object("extraData", Json.object("securityCode", "2580")));
+        Activity home = Screens.signInToHome(Screens.userName(userID), "Leaving#2024");
+        touch(home);
+        Screens.idle(5 * 60_000);
+        Activity lock = Screens.follow(home);
+        lock.findViewById(R.id.btnSignOut).performClick();
+        assertTrue(Screens.follow(lock) instanceof OemMainActivity);
+        assertEquals("", Json.str(Json.objectOrText(ProfileRoutes.findProfile(store(), userID), "extraData"), "securityCode"));
+        assertTrue(sessions().isEmpty());
+        assertEquals("", Engine.getInstance().securityPinCode);
+    }
+
+    /** The user's last touch on the screen; the idle time counts from it. */
+    private static void touch(Activity screen) {
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        screen.dispatchTouchEvent(down);
+        down.recycle();
+    }
+
+    private java.util.List<com.google.gson.JsonObject> sessions() throws Exception {
+        return store().table(AccountRoutes.SESSIONS).filter(row -> userID.equals(Json.str(row, "userID")));
+    }
+
+    private static Store store() throws Exception {
+        return Backend.start().store();
+    }
+}
