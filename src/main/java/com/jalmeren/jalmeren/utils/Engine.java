@@ -955,13 +955,18 @@ public class Engine {
         menu.add(getLocalizedString("kInbox", "Inbox"));
         menu.add(getLocalizedString("kTitleNotifcations", "Notifications"));
         menu.add(getLocalizedString("kPersonalHealthRecords", "Personal Health Records"));
+        menu.add(getLocalizedString("kLabelMyFavorites", "My Favorites"));
+        menu.add(getLocalizedString("kTools&Resources", "Tools & Resources"));
         if (newCarePlan) {
             menu.add(getLocalizedString("kCarePlan", "Care Plan"));
         }
         menu.add(getLocalizedString("kLabelCalendar", "Calendar"));
         menu.add(getLocalizedString("KDependents", "Dependents"));
-        menu.add(setLanguageValue("kMyDevices"));
-        menu.add(getLocalizedString("kReceipts", "Receipts"));
+        // Only the older drawer (BaseNavigationBarView) routes these two.
+        if (context instanceof com.jalmeren.jalmeren.views.BaseNavigationBarView) {
+            menu.add(setLanguageValue("kMyDevices"));
+            menu.add(getLocalizedString("kReceipts", "Receipts"));
+        }
         if (!TextUtils.isEmpty(restorePreferences(context, "Clinic_terms"))) {
             menu.add(getLocalizedString("kTermsAndConditions", "Terms and Conditions"));
         }
