@@ -56,6 +56,8 @@ public class HomeTest {
                 "Notifications", "Calendar", "Vision Acuity Test", "Tools & Resources"), Patient.tiles(home));
         assertEquals(View.VISIBLE, home.findViewById(R.id.includeINeedMedicalAssistance).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.includeVideoVisit).getVisibility());
+        // The clinic does not offer the health assistant.
+        assertEquals(View.GONE, home.findViewById(R.id.imgChatGPT).getVisibility());
 
         Patient.tapTile(home, "Tools & Resources");
         Patient.follow(home, com.jalmeren.jalmeren.banglalink.HealthInformation.class);

@@ -100,6 +100,18 @@ final class Patient {
         tiles.getChildAt(at).findViewById(R.id.layItemView).performClick();
     }
 
+    /** Taps the side-menu item with that title and lets the drawer close. */
+    static void tapMenu(android.widget.ListView menu, String item) {
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (item.equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
     /** Taps row index of a table view. */
     static void tapRow(UITableView table, int index) {
         ((ViewGroup) table.getChildAt(0)).getChildAt(index).performClick();
@@ -143,6 +155,15 @@ final class Patient {
         }
     }
 
+    /** Remembers every row of a table of the server's store and empties it; restore() puts them back. */
+    static void keepAndEmpty(String table) throws Exception {
+        Table rows = server().store().table(table);
+        for (String key : rows.keys()) {
+            keep(table, key);
+        }
+        rows.clear();
+    }
+
     /** Puts back the rows remembered by keep. */
     static void restore() throws Exception {
         for (java.util.Map.Entry<String, JsonObject> entry : saved.entrySet()) {
@@ -155,6 +176,7 @@ final class Patient {
             }
         }
         saved.clear();
+        server().setPaymentsApproved(false);
     }
 
     /** Sets one setting of the clinic's configuration ("config") on the server. */

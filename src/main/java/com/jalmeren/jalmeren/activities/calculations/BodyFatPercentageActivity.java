@@ -156,6 +156,7 @@ public class BodyFatPercentageActivity extends BodyFatPercentageView {
 		// Entry text is "<number> <unit>", and only the first token is parsed: "150.0 lbs" gives
 		// 150.0. Text that is not a number there throws NumberFormatException.
 		String [] weightS = data.split(" ");
+		weight = weightS[0];
 	    
 		if (checkForAllParams())
 			calculateBodyFat(Float.parseFloat(weightS[0]));
