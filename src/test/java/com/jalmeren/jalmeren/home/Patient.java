@@ -49,6 +49,9 @@ final class Patient {
         instance.setAccessible(true);
         instance.set(null, null);
         Context context = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers when the process starts; Robolectric
+        // only when one is asked for. Picasso's provider gives Picasso its context.
+        context.getContentResolver().acquireContentProviderClient(context.getPackageName() + ".com.squareup.picasso").close();
         Engine engine = Engine.getInstance();
         engine.user_iD = USER_ID;
         engine.loginUserId = USER_NAME;
