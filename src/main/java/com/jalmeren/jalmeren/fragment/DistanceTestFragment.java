@@ -126,6 +126,8 @@ public class DistanceTestFragment extends Fragment implements RecyclerClick {
     public void onClicked(int section, int position, Object data) {
         // position is the tapped row's index into the chosen arrays. For example, position 3 on
         // the distance set is "20/400" and on the near set is "20/200".
-        DistanceTestFragment.this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new VisualCTestFragment(position, Type, eyeDirection)).commitAllowingStateLoss();
+        // The chart's rows are sizes 0, 3, 5 (near: 6) and 8 of the nine sizes the C test steps through.
+        int start = (isDistance ? new int[]{0, 3, 5, 8} : new int[]{0, 3, 6, 8})[position];
+        DistanceTestFragment.this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new VisualCTestFragment(start, Type, eyeDirection)).commitAllowingStateLoss();
     }
 }

@@ -488,7 +488,7 @@ public class VisualCTestFragment extends Fragment {
             userProfileNewList.add(visionTestright);
 
 
-            extraDataJson.put("VisionTest", userProfileNewList);
+            extraDataJson.put("VisionTest", gson.toJson(userProfileNewList));
             final UserProfileNew[] userProfileNew = {Engine.getInstance().profile};
 
 

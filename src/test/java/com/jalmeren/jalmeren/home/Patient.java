@@ -146,6 +146,10 @@ final class Patient {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     // ------------------------------------------------------------ server rows a test changes
 
     private static final java.util.Map<String, JsonObject> saved = new java.util.LinkedHashMap<>();
