@@ -34,6 +34,11 @@ public class WebViewsTest {
         Backend.start();
     }
 
+    @org.junit.After
+    public void restoreServer() throws Exception {
+        Patient.restore();
+    }
+
     @Test
     public void webViewOpensThePageFromTheMenu() throws Exception {
         HomePage home = Patient.home().get();
@@ -80,6 +85,36 @@ public class WebViewsTest {
         WebViewActivity viewed = paymentPage(true);
         returnTo(viewed, "https://pay.clinic.example/return?status=success&txn=4711");
         assertFalse(viewed.isFinishing());
+    }
+
+    @Test
+    public void eShopOpensSignedInToTheShop() throws Exception {
+        Patient.clinicSetting("enableEShop", new com.google.gson.JsonPrimitive(true));
+        HomePage home = Patient.home().get();
+        home.findViewById(R.id.includeEShop).performClick();
+        AdvancedWebViewActivity shop = Patient.follow(home, AdvancedWebViewActivity.class).get();
+
+        java.lang.reflect.Field signature = AdvancedWebViewActivity.class.getDeclaredField("eShopSignatureResponse");
+        signature.setAccessible(true);
+        Backend.await(() -> {
+            try {
+                return signature.get(shop) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals("eShop", Patient.text(shop, R.id.txtTitle));
+        assertEquals(Patient.CLINIC_ID, signedShopSession().get("clinicID").getAsString());
+    }
+
+    private static com.google.gson.JsonObject signedShopSession() {
+        try {
+            return Patient.server().store().table("eShopSessions").all().stream()
+                    .filter(s -> Patient.USER_ID.equals(s.get("userID").getAsString()) && s.has("signature"))
+                    .findFirst().orElse(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The payment page as the app opens it: for a result, or (justView) only to look at it. */

@@ -577,7 +577,12 @@ public class AdvancedWebViewActivity extends Activity {
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setLoadWithOverviewMode(true);
 
-            webView.loadUrl(getIntent().getStringExtra("url"));
+            if (getIntent().hasExtra("url")) {
+                webView.loadUrl(getIntent().getStringExtra("url"));
+            } else {
+                // The shop's pages (eShop, payment options, prescription, order) open signed in.
+                eShopCheckLogin();
+            }
             Engine.getInstance().showLoading(activity, Engine.getInstance().getLocalizedString("kMsgLoading", "Loading..."));
 
             webView.setWebChromeClient(new WebChromeClient() {

@@ -52,17 +52,28 @@ import java.util.Set;
  * fields: {...}}) merges the fields into the profile's "customFields" (JSON text, as
  * UserProfileNew reads it); getCustomFields (POST Profile/GetCustomFields, {patientID}) answers them
  * as an object (HDSTATUS, COGNIFIT, lastEncounter ...).
+ * <p>
+ * e-shop (an outside shop; its sign-in only): eShopCheckLogin (POST Mims/EShop, EShopCheckLogin
+ * {username, userID, clinicID, url, eShopToken}) with url "oms/apiV2/checklogin" opens a shop session
+ * of the account → {sta: 1, tk}; the shop's other checks (payment set up, charge or prescription done)
+ * need that session's tk and answer {sta: 0, tk}: nothing is set up or done in this stand-in.
+ * eShopSignature (POST Mims/EShopSignature, {username, userID, eShopToken}) signs the session →
+ * {baseUrl (this server's "eshop"), uid, gmd, tk, rt, signature}; the shop page (POST
+ * eshop/web/apiV2/getwebview, form uid, tk, rt, ss, wv) answers an HTML page for a valid signature,
+ * else 401. Table "eShopSessions" (tk).
  */
 public final class HomeRoutes implements RouteGroup {
 
     public static final String ASSISTANT_QUESTIONS = "assistantQuestions";
     public static final String USER_STATUSES = "userStatuses";
+    public static final String ESHOP_SESSIONS = "eShopSessions";
 
     /** PHR tables read for the assistant's health profile, when another area keeps them. */
     private static final String[] MEDICATION_TABLES = {"medications", LegacyRoutes.LEGACY_MEDICATIONS};
     private static final String[] ALLERGY_TABLES = {"allergies", "userAllergies"};
     private static final String[] CONDITION_TABLES = {"conditions", "userConditions"};
     private static final String[] VITAL_TABLES = {"vitals", LegacyRoutes.LEGACY_VITALS};
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
     private static final String[] NAME_KEYS = {"name", "medicationName", "drugName", "displayName",
             "conditionName", "condition", "allergyName", "allergy", "description", "title"};
 
@@ -113,6 +124,9 @@ public final class HomeRoutes implements RouteGroup {
             ProfileRoutes.applyChanges(store, userID, Json.object("customFields", Json.write(fields)));
             return Response.ok("Custom fields updated");
         });
+        router.post("Mims/EShop", request -> eShop(store, request));
+        router.post("Mims/EShopSignature", request -> eShopSignature(store, request));
+        router.post("eshop/web/apiV2/getwebview", request -> eShopPage(store, request));
         router.post("Profile/GetCustomFields", request -> {
             JsonObject body = request.json();
             JsonObject account = AccountRoutes.requireAccount(store,
@@ -352,6 +366,80 @@ public final class HomeRoutes implements RouteGroup {
             }
         }
         return rows;
+    }
+
+    // ---------------------------------------------------------------- e-shop sign-in
+
+    private Response eShop(Store store, Request request) {
+        JsonObject body = request.json();
+        JsonObject account = accountOf(store, request, Json.text(body, "username", "userID"));
+        String userID = Json.str(account, "userID");
+        String url = Json.str(body, "url");
+        if ("oms/apiV2/checklogin".equals(url)) {
+            String tk = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
+            store.table(ESHOP_SESSIONS).put(tk, Json.object("tk", tk, "userID", userID,
+                    "clinicID", Json.str(body, "clinicID"), "createdAt", System.currentTimeMillis()));
+            return Response.json(Json.object("sta", 1, "tk", tk));
+        }
+        JsonObject session = eShopSession(store, Json.str(body, "eShopToken"), userID);
+        return Response.json(Json.object("sta", 0, "tk", Json.str(session, "tk")));
+    }
+
+    private Response eShopSignature(Store store, Request request) {
+        JsonObject body = request.json();
+        JsonObject account = accountOf(store, request, Json.text(body, "username", "userID"));
+        String userID = Json.str(account, "userID");
+        JsonObject session = eShopSession(store, Json.str(body, "eShopToken"), userID);
+        String uid = Json.str(account, "username") != null ? Json.str(account, "username") : userID;
+        long rt = System.currentTimeMillis() / 1000;
+        String tk = Json.str(session, "tk");
+        String signature = sign(uid, userID, tk, rt);
+        store.table(ESHOP_SESSIONS).update(tk, row -> row.addProperty("signature", signature));
+        return Response.json(Json.object("baseUrl", request.baseUrl() + "eshop", "uid", uid, "gmd", userID,
+                "tk", tk, "rt", rt, "signature", signature));
+    }
+
+    private Response eShopPage(Store store, Request request) {
+        Map<String, String> form = new java.util.HashMap<>();
+        for (String pair : request.bodyText().split("&")) {
+            int at = pair.indexOf('=');
+            if (at > 0) {
+                form.put(java.net.URLDecoder.decode(pair.substring(0, at), java.nio.charset.StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(at + 1), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject session = store.table(ESHOP_SESSIONS).get(form.get("tk"));
+        if (session == null || form.get("ss") == null || !form.get("ss").equals(Json.str(session, "signature"))) {
+            throw new HttpError(401, "The shop could not sign you in");
+        }
+        return Response.html("<html><body><h1>eShop</h1><p>Signed in as " + escape(form.get("uid"))
+                + "</p><p>" + escape(String.valueOf(form.get("wv"))) + "</p></body></html>");
+    }
+
+    private static JsonObject eShopSession(Store store, String tk, String userID) {
+        JsonObject session = tk == null ? null : store.table(ESHOP_SESSIONS).get(tk);
+        if (session == null || !userID.equals(Json.str(session, "userID"))) {
+            throw new HttpError(401, "No shop session");
+        }
+        return session;
+    }
+
+    private static String sign(String uid, String gmd, String tk, long rt) {
+        try {
+            byte[] hash = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest((uid + "|" + gmd + "|" + tk + "|" + rt).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : hash) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---------------------------------------------------------------- helpers
