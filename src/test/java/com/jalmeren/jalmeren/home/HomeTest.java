@@ -2,7 +2,6 @@ package com.jalmeren.jalmeren.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,12 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 /** B1 the patient home and B2 the side menus, from SplashActivity with the seeded patient signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +98,7 @@ public class HomeTest {
     @Test
     public void olderDrawerRoutesReceiptsAndDevices() throws Exception {
         HomePage home = Patient.home().get();
-        tapMenu(home, home.findViewById(R.id.menu_list), "My Favorites");
+        Patient.tapMenu(home.findViewById(R.id.menu_list), "My Favorites");
         ActivityController<Favorites> favorites = Patient.follow(home, Favorites.class);
         Map<String, String> routes = routes(favorites, favorites.get().findViewById(R.id.menu_list));
 
@@ -114,7 +111,7 @@ public class HomeTest {
     public void signOutClosesTheSessionOnTheServerAndForgetsIt() throws Exception {
         HomePage home = Patient.home().get();
         int signOuts = signOuts();
-        tapMenu(home, home.findViewById(R.id.menu_list), "Sign Out");
+        Patient.tapMenu(home.findViewById(R.id.menu_list), "Sign Out");
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
@@ -131,17 +128,6 @@ public class HomeTest {
                 .filter(r -> r.get("path").getAsString().contains("Email/SignOut")).count();
     }
 
-    private static void tapMenu(Activity screen, ListView menu, String item) {
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (item.equals(menu.getAdapter().getItem(i))) {
-                menu.performItemClick(null, i, i);
-                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + item);
-    }
-
     /** Taps each menu item in turn, coming back to the screen after each: item → the screen it starts. */
     private static Map<String, String> routes(ActivityController<? extends Activity> controller, ListView menu) {
         Activity screen = controller.get();
@@ -152,7 +138,7 @@ public class HomeTest {
                 routes.put(item, null);
                 continue;
             }
-            tapMenu(screen, menu, item);
+            Patient.tapMenu(menu, item);
             Intent next = shadowOf(screen).getNextStartedActivity();
             String route = null;
             if (next != null) {
