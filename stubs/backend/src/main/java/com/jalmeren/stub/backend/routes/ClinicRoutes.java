@@ -159,6 +159,9 @@ public final class ClinicRoutes implements RouteGroup {
         if (!row.has("id")) {
             row.addProperty("id", Integer.parseInt(id));
         }
+        if (!row.has("description")) {
+            row.addProperty("description", ""); // the protocol list always carries one
+        }
         for (String key : new String[] {"protocolDefinition", "properties"}) {
             if (row.has(key)) {
                 row.add(key, Json.asJsonText(row.get(key)));

@@ -1,0 +1,62 @@
+package com.jalmeren.jalmeren.visit;
+
+import static com.jalmeren.jalmeren.visit.VisitFlow.click;
+import static com.jalmeren.jalmeren.visit.VisitFlow.clickRow;
+import static com.jalmeren.jalmeren.visit.VisitFlow.next;
+import static com.jalmeren.jalmeren.visit.VisitFlow.pref;
+import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
+import static com.jalmeren.jalmeren.visit.VisitFlow.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmeren.jalmeren.activities.newassessment.NewAssessment;
+import com.jalmeren.jalmeren.activities.newassessment.NewSymptoms;
+import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
+import com.jalmeren.jalmeren.activities.newview.HomePage;
+import com.jalmeren.jalmeren.oem.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E1: start a visit from the patient home — whom it is for, the visit type and the reason. */
+@RunWith(RobolectricTestRunner.class)
+public class StartVisitTest {
+
+    @Test
+    public void visitForMeOffersTheProtocolsOfItsTypeAndOpensTheChosenOnesQuestions() throws Exception {
+        HomePage home = signInToHome();
+
+        // An asynchronous visit: two of the clinic's protocols offer it, so the patient picks the reason.
+        click(home, R.id.includeINeedMedicalAssistance);
+        Intent consent = next(home);
+        assertEquals(NewAssessment.class.getName(), consent.getComponent().getClassName());
+        NewAssessment start = start(consent);
+        click(start, R.id.btnStart);
+        Intent reasons = next(start);
+        assertEquals(NewSymptoms.class.getName(), reasons.getComponent().getClassName());
+        NewSymptoms symptoms = start(reasons);
+        clickRow(symptoms.findViewById(R.id.symptoms_list), "Cough");
+        Intent questions = next(symptoms);
+        assertEquals(QuestionsAssessment.class.getName(), questions.getComponent().getClassName());
+        assertEquals("Cough", questions.getStringExtra("assessmentname"));
+        assertEquals(0, questions.getIntExtra("encType", -1));
+        assertEquals("2", pref("Protocol_ID"));
+        assertEquals("Cough", pref("Encounter_assessments"));
+
+        // A video visit: only "Initial Assessment" offers video, so its questions open at once.
+        click(home, R.id.includeVideoVisit);
+        NewAssessment video = start(next(home));
+        click(video, R.id.btnStart);
+        Intent videoQuestions = next(video);
+        assertEquals(QuestionsAssessment.class.getName(), videoQuestions.getComponent().getClassName());
+        assertEquals("Initial Assessment", videoQuestions.getStringExtra("assessmentname"));
+        assertEquals(1, videoQuestions.getIntExtra("encType", -1));
+        assertEquals("yes", videoQuestions.getStringExtra("videoMode"));
+        assertFalse(videoQuestions.hasExtra("asyncMode"));
+    }
+}

@@ -1,0 +1,168 @@
+package com.jalmeren.jalmeren.visit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.SplashActivity;
+import com.jalmeren.jalmeren.activities.newview.HomePage;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.stub.backend.BackendStub;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Test helper: the signed-in patient's session and the moves a user makes between the visit screens. */
+final class VisitFlow {
+
+    static final String PATIENT_ID = "1001";
+    static final String PATIENT = "patient@clinic.example";
+    static final String CLINIC = "100344";
+
+    private VisitFlow() {
+    }
+
+    static BackendStub server() throws Exception {
+        return Backend.start();
+    }
+
+    /**
+     * Stores the session the way EmailSigninActivity does after a successful sign-in, then lets
+     * SplashActivity load the profile and clinic and opens the patient home it leads to.
+     */
+    static HomePage signInToHome() throws Exception {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS);
+        Engine engine = Engine.getInstance();
+        engine.clearPreferences(app, false);
+        engine.user_iD = PATIENT_ID;
+        engine.loginUserId = PATIENT;
+        engine.email = PATIENT;
+        engine.storePreferences(app, "loginUserId", PATIENT_ID);
+        engine.storePreferences(app, "user_iD", PATIENT_ID);
+        engine.storePreferences(app, "loginUserName", PATIENT);
+        engine.storePreferences(app, "user_passWord", "Patient#2024");
+        engine.storePreferences(app, "logged", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent home = next(splash);
+        assertEquals(HomePage.class.getName(), home.getComponent().getClassName());
+        return start(home);
+    }
+
+    /** Starts the activity an intent names, with that intent, the way the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The next screen the app starts (permission requests aside), once it has. */
+    static Intent next(Activity from) throws InterruptedException {
+        try {
+            awaitNext(from);
+        } catch (AssertionError timedOut) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no screen; toast: " + latestToast()
+                    + "; alert: " + latestAlert());
+        }
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static void awaitNext(Activity from) throws InterruptedException {
+        Backend.await(() -> {
+            Intent peek;
+            while ((peek = shadowOf(from).peekNextStartedActivity()) != null && peek.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return peek != null;
+        });
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static String pref(String key) {
+        return Engine.getInstance().restorePreferences(context(), key);
+    }
+
+    /** Clicks the row of a list that shows the given text. */
+    static void clickRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View label = withText(list.getChildAt(i), text);
+            if (label != null) {
+                View clickable = label;
+                while (!clickable.hasOnClickListeners() && clickable != list.getChildAt(i)) {
+                    clickable = (View) clickable.getParent();
+                }
+                clickable.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("No row shows \"" + text + "\"");
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The message of the app's alert dialog (ios_like_ok_alert) shown last, or null. */
+    static String latestAlert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView content = dialog.findViewById(R.id.tvalertcontent);
+        return content == null ? null : content.getText().toString();
+    }
+}
