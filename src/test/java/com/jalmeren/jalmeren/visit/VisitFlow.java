@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.SplashActivity;
+import com.jalmeren.jalmeren.activities.newassessment.NewAssessment;
+import com.jalmeren.jalmeren.activities.newassessment.NewSymptoms;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
@@ -98,6 +100,29 @@ final class VisitFlow {
             }
             return peek != null;
         });
+    }
+
+    /**
+     * Goes from the patient home through an asynchronous visit for the patient to the questions of
+     * the named protocol: the intent the protocol list starts QuestionsAssessment with.
+     */
+    static Intent openQuestions(HomePage home, String protocol) throws Exception {
+        click(home, R.id.includeINeedMedicalAssistance);
+        NewAssessment consent = start(next(home));
+        click(consent, R.id.btnStart);
+        NewSymptoms symptoms = start(next(consent));
+        clickRow(symptoms.findViewById(R.id.symptoms_list), protocol);
+        return next(symptoms);
+    }
+
+    /** Waits until the view shows the text (the answer of a server call has been drawn). */
+    static void awaitText(TextView view, String text) throws InterruptedException {
+        try {
+            Backend.await(() -> view.isShown() && text.contentEquals(view.getText()));
+        } catch (AssertionError timedOut) {
+            throw new AssertionError("expected \"" + text + "\" but the screen shows \"" + view.getText()
+                    + "\"; toast: " + latestToast() + "; alert: " + latestAlert());
+        }
     }
 
     static Context context() {

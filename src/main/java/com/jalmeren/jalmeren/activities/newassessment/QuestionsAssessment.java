@@ -1512,6 +1512,8 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         // This keeps the caller's Calendar object itself, not a copy, so any later change the
         // caller makes to it shows up here too.
         uploadMedicalRecordDate = calendar;
+        // The date question sends myCalendar: it is the date picked here.
+        myCalendar = (Calendar) calendar.clone();
         // txtRecordDate is not assigned in viewInitiator, so it can still be null here. The
         // record-date text is only written once that view has been set, while the holder DOB and
         // the date picker are always written.
@@ -4273,6 +4275,8 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         if (imageAdapter != null) {
             imageAdapter.notifyDataSetChanged();
         }
+        // The answers given to the previous question are not this question's.
+        answerlist.clear();
         currentType = responseAPI.getControlType();
         // The protocol key is the assessment name plus the node count, for example "Cough_3".
         currentProtocol = responseAPI.getAssessmentName() + "_" + nodeCount;

@@ -73,6 +73,9 @@ public final class VisitRoutes implements RouteGroup {
     public static final String SERVICE_TYPES = "serviceTypes";
     public static final String HRA_RESULTS = "hraResults";
 
+    /** The app reads a node's type as a number; the end point node past the last question has this one. */
+    public static final int NODE_TYPE_END = 2;
+
     /** Encounter status given to an encounter whose appointment was cancelled. */
     public static final int STATUS_CANCELLED = 4;
 
@@ -152,7 +155,7 @@ public final class VisitRoutes implements RouteGroup {
             });
             JsonObject row = store.table(ASSESSMENTS).get(id);
             return Response.json(Json.object("assessmentID", row.get("assessmentID"), "protocolID", row.get("protocolID"),
-                    "nodeID", -1, "nodeTitle", Json.str(row, "protocolName"), "nodeType", "end",
+                    "nodeID", -1, "nodeTitle", Json.str(row, "protocolName"), "nodeType", NODE_TYPE_END,
                     "nodeProperty", Json.write(Json.object("assessmentCompleted", completed,
                             "responses", Json.arr(row, "responses").size())),
                     "nodeCount", Json.arr(row, "responses").size(), "patient", Json.str(row, "assessmentInfo")));
@@ -332,7 +335,7 @@ public final class VisitRoutes implements RouteGroup {
             String endPointType = properties == null || Json.text(properties, "endPointType") == null ? "0" : Json.text(properties, "endPointType");
             property = Json.object("endPointType", endPointType, "endPointID", endPointType);
             title = Json.str(protocol, "name");
-            type = "endpoint";
+            type = String.valueOf(NODE_TYPE_END);
             id = -1;
         } else {
             property = Json.objectOrText(node, "nodeProperty");

@@ -1,0 +1,78 @@
+package com.jalmeren.jalmeren.visit;
+
+import static com.jalmeren.jalmeren.visit.VisitFlow.awaitText;
+import static com.jalmeren.jalmeren.visit.VisitFlow.click;
+import static com.jalmeren.jalmeren.visit.VisitFlow.clickRow;
+import static com.jalmeren.jalmeren.visit.VisitFlow.next;
+import static com.jalmeren.jalmeren.visit.VisitFlow.openQuestions;
+import static com.jalmeren.jalmeren.visit.VisitFlow.pref;
+import static com.jalmeren.jalmeren.visit.VisitFlow.server;
+import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
+import static com.jalmeren.jalmeren.visit.VisitFlow.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
+import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.stub.backend.routes.VisitRoutes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** E2: the assessment questions, one by one, to the protocol's end point. */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerQuestionsTest {
+
+    @Test
+    public void choiceTextAndDateAnswersAreSentInTurnUntilTheEndPoint() throws Exception {
+        QuestionsAssessment questions = start(openQuestions(signInToHome(), "Cough"));
+        TextView question = questions.findViewById(R.id.questiontxt);
+
+        awaitText(question, "How long have you been coughing?");
+        clickRow(questions.findViewById(R.id.option_list), "More than a week");
+        click(questions, R.id.txtNext);
+
+        awaitText(question, "Describe your cough");
+        ((EditText) questions.findViewById(R.id.answer_edit)).setText("Dry cough at night");
+        click(questions, R.id.txt_next1);
+
+        awaitText(question, "When did it start?");
+        ((TextView) questions.findViewById(R.id.datepicker)).setText("2024-03-05");
+        click(questions, R.id.datepicker);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(questions, R.id.txtNext);
+
+        Intent end = next(questions);
+        assertEquals(EndPoints.class.getName(), end.getComponent().getClassName());
+        assertEquals("8", end.getStringExtra("endpointID"));
+
+        // The server kept each answer with its question, as the app sent it.
+        JsonObject assessment = server().store().table(VisitRoutes.ASSESSMENTS).get(String.valueOf(end.getIntExtra("assessmentID", 0)));
+        JsonArray responses = assessment.getAsJsonArray("responses");
+        assertEquals(3, responses.size());
+        assertEquals("true", varValue(responses, 0, 1));
+        assertEquals("false", varValue(responses, 0, 0));
+        assertEquals("Dry cough at night", varValue(responses, 1, 0));
+        assertTrue(varValue(responses, 2, 0), varValue(responses, 2, 0).contains("2024-03-05"));
+        // The encounter the questions opened carries the assessment.
+        JsonObject encounter = server().store().table(VisitRoutes.ENCOUNTERS).get(pref("Encounter_ID"));
+        assertEquals(String.valueOf(end.getIntExtra("assessmentID", 0)), encounter.get("assessmentID").getAsString());
+    }
+
+    private static String varValue(JsonArray responses, int answer, int param) {
+        JsonObject sent = JsonParser.parseString(responses.get(answer).getAsJsonObject().get("answer").getAsString()).getAsJsonObject();
+        return sent.getAsJsonArray("questionParams").get(param).getAsJsonObject()
+                .getAsJsonObject("answer").get("varValue").getAsString();
+    }
+}
