@@ -25,6 +25,7 @@ import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.stub.backend.BackendStub;
+import com.jalmeren.stub.backend.core.Store;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,15 @@ final class VisitFlow {
 
     static BackendStub server() throws Exception {
         return Backend.start();
+    }
+
+    /** What the backend stand-in keeps. */
+    static Store store() {
+        try {
+            return Backend.start().store();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

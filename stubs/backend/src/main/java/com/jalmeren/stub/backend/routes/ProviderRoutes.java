@@ -659,7 +659,16 @@ public final class ProviderRoutes implements RouteGroup {
         String title = push != null && Json.text(push, "title") != null ? Json.str(push, "title") : email == null ? null : Json.str(email, "subject");
         String message = push != null && Json.text(push, "message") != null ? Json.str(push, "message") : email == null ? null : Json.str(email, "body");
         int sent = 0;
-        for (JsonObject recipient : recipients(store, Json.arr(body, "users"))) {
+        // A summary that names nobody goes to the providers of its clinic (a patient's finished assessment).
+        String clinicID = Json.text(body, "clinicID");
+        List<JsonObject> to = Json.arr(body, "users").size() == 0 && clinicID != null
+                ? store.table(AccountRoutes.USERS).filter(a -> {
+                    JsonObject profile = ProfileRoutes.findProfile(store, Json.str(a, "userID"));
+                    return profile != null && "C".equalsIgnoreCase(Json.str(profile, "providerStatus"))
+                            && clinicID.equals(Json.text(profile, "clinicID"));
+                })
+                : recipients(store, Json.arr(body, "users"));
+        for (JsonObject recipient : to) {
             addNotification(store, recipient, Json.text(body, "userID"), Json.text(body, "clinicID"), "summary",
                     push == null ? null : Json.integer(push, "messageType"), title, message,
                     push == null ? null : Json.str(push, "command"), push == null ? null : Json.str(push, "url"));

@@ -1,0 +1,61 @@
+package com.jalmeren.jalmeren.visit;
+
+import static com.jalmeren.jalmeren.visit.VisitFlow.awaitText;
+import static com.jalmeren.jalmeren.visit.VisitFlow.click;
+import static com.jalmeren.jalmeren.visit.VisitFlow.clickRow;
+import static com.jalmeren.jalmeren.visit.VisitFlow.next;
+import static com.jalmeren.jalmeren.visit.VisitFlow.openQuestions;
+import static com.jalmeren.jalmeren.visit.VisitFlow.pref;
+import static com.jalmeren.jalmeren.visit.VisitFlow.store;
+import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
+import static com.jalmeren.jalmeren.visit.VisitFlow.start;
+import static com.jalmeren.jalmeren.visit.VisitFlow.latestToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
+import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.stub.backend.routes.ProviderRoutes;
+import com.jalmeren.stub.backend.routes.VisitRoutes;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E4: the end point of the questions closes the assessment, writes the encounter and notifies. */
+@RunWith(RobolectricTestRunner.class)
+public class EndPointTest {
+
+    @Test
+    public void reviewEndPointWritesTheEncounterForReviewAndNotifiesTheProviders() throws Exception {
+        QuestionsAssessment questions = start(openQuestions(signInToHome(), "Follow-up"));
+        awaitText(questions.findViewById(R.id.questiontxt), "Are you feeling better?");
+        clickRow(questions.findViewById(R.id.option_list), "No");
+        click(questions, R.id.txtNext);
+        EndPoints end = start(next(questions));
+
+        String encounterID = pref("Encounter_ID");
+        Backend.await(() -> !providerNotifications(encounterID).isEmpty());
+        JsonObject encounter = store().table(VisitRoutes.ENCOUNTERS).get(encounterID);
+        assertEquals(8, encounter.get("endPoint").getAsInt());   // Review by a provider
+        assertEquals(0, encounter.get("status").getAsInt());
+        assertEquals(0, encounter.get("type").getAsInt());       // asynchronous
+        assertEquals("Review", ((TextView) end.findViewById(R.id.contentheader)).getText().toString());
+        assertTrue(providerNotifications(encounterID).get(0).get("message").getAsString().contains("Follow-up"));
+        assertEquals("We have notified the provider who will review your case & will get back to you shortly.", latestToast());
+    }
+
+    /** The notifications the clinic's provider (user 1002) received since the encounter was written. */
+    static List<JsonObject> providerNotifications(String encounterID) {
+        long written = Long.parseLong(store().table(VisitRoutes.ENCOUNTERS).get(encounterID).get("created").getAsString());
+        return store().table(ProviderRoutes.NOTIFICATIONS).filter(n -> "1002".equals(n.get("userID").getAsString())
+                && n.get("created").getAsLong() >= written);
+    }
+}
