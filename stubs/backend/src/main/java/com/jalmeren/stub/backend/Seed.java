@@ -22,7 +22,8 @@ import java.nio.file.Path;
  * Seed file format (see src/main/resources/seed.json):
  * {"clinics": [clinic row with "protocols": [...]],
  *  "strings": [{"oemID", "languageID", "values": {key: text}}],
- *  "users": [{"userID", "username", "email", "password", "profile": {UserProfileNew fields}}]}.
+ *  "users": [{"userID", "username", "email", "password", "profile": {UserProfileNew fields}}],
+ *  "tables": {"<table>": {"<key>": row}}}.
  * A user whose profile names a clinic and who is no provider (providerStatus "C") becomes one of
  * its patients.
  */
@@ -61,6 +62,16 @@ public final class Seed {
             JsonObject strings = element.getAsJsonObject();
             store.table(ClinicRoutes.STRINGS).put(Json.str(strings, "oemID") + "|" + Json.str(strings, "languageID"),
                     Json.object("values", Json.obj(strings, "values")));
+        }
+        // "tables": {"<table>": {"<key>": row, ...}, ...} — rows no call of the app creates (slots, codes, ...).
+        JsonObject tables = Json.obj(seed, "tables");
+        if (tables != null) {
+            for (String table : tables.keySet()) {
+                JsonObject rows = tables.getAsJsonObject(table);
+                for (String key : rows.keySet()) {
+                    store.table(table).put(key, rows.getAsJsonObject(key));
+                }
+            }
         }
         for (JsonElement element : Json.arr(seed, "users")) {
             JsonObject user = element.getAsJsonObject();

@@ -72,6 +72,8 @@ public final class VisitRoutes implements RouteGroup {
     public static final String NYLAS_PAGES = "nylasPages";
     public static final String SERVICE_TYPES = "serviceTypes";
     public static final String HRA_RESULTS = "hraResults";
+    public static final String PROMO_CODES = "promoCodes";
+    public static final String PROMOTION_USES = "promotionUses";
 
     /** The app reads a node's type as a number; the end point node past the last question has this one. */
     public static final int NODE_TYPE_END = 2;
@@ -87,6 +89,53 @@ public final class VisitRoutes implements RouteGroup {
         registerProviders(router, store);
         registerMeetings(router, store);
         registerHra(router, store);
+        registerPromotions(router, store);
+    }
+
+    // ---------------------------------------------------------------- promotions
+
+    /**
+     * Promo codes of table "promoCodes" ({clinicID, code, amount, amountType (0 percent, else a
+     * fixed amount), expirationDate yyyy-MM-dd, count (uses allowed a user), maxUsageCount,
+     * usageCount}); a user's uses in table "promotionUses" (userID|code: {count}).
+     */
+    private void registerPromotions(Router router, Store store) {
+        router.get("Promotions/GetPromotions/{CLINICID}/{UserID}", request -> {
+            String clinicID = request.param("CLINICID");
+            JsonArray list = new JsonArray();
+            for (JsonObject code : store.table(PROMO_CODES).filter(c -> clinicID.equals(Json.text(c, "clinicID")))) {
+                list.add(code);
+            }
+            return Response.json(Json.object("list", list));
+        });
+        router.get("Promotions/GetUserPromotionCount/{userID}/{code}", request -> {
+            JsonObject uses = store.table(PROMOTION_USES).get(request.param("userID") + "|" + request.param("code").toLowerCase(Locale.ROOT));
+            return Response.json(Json.object("count", uses == null ? 0 : Json.integer(uses, "count")));
+        });
+        router.post("Promotions/UpdateUserPromotionCount", request -> {
+            JsonObject body = request.json();
+            String userID = Json.text(body, "userID");
+            String code = Json.text(body, "code");
+            if (userID == null || code == null) {
+                throw HttpError.badRequest("userID and code are required");
+            }
+            JsonObject promo = store.table(PROMO_CODES).find(c -> code.equalsIgnoreCase(Json.str(c, "code")))
+                    .orElseThrow(() -> HttpError.notFound("Promo code not found"));
+            String key = userID + "|" + code.toLowerCase(Locale.ROOT);
+            JsonObject uses = store.table(PROMOTION_USES).get(key);
+            store.table(PROMOTION_USES).put(key, Json.object("userID", userID, "code", code,
+                    "count", (uses == null ? 0 : Json.integer(uses, "count")) + 1));
+            store.table(PROMO_CODES).update(keyOf(store, promo), row -> row.addProperty("usageCount",
+                    (Json.integer(row, "usageCount") == null ? 0 : Json.integer(row, "usageCount")) + 1));
+            return Response.ok("Promotion count updated");
+        });
+    }
+
+    private static String keyOf(Store store, JsonObject promo) {
+        for (String key : store.table(PROMO_CODES).keys()) {
+            if (Json.str(promo, "code").equals(Json.str(store.table(PROMO_CODES).get(key), "code"))) return key;
+        }
+        throw HttpError.notFound("Promo code not found");
     }
 
     // ---------------------------------------------------------------- assessments
@@ -426,7 +475,8 @@ public final class VisitRoutes implements RouteGroup {
         });
         router.post("PatientBilling/AddFee", request -> {
             JsonObject body = request.json();
-            JsonObject encounter = requireEncounter(store, Json.text(body, "encounterID", "encounterId"));
+            // UpdateEncounterFeeRequest names the encounter "chargeID".
+            JsonObject encounter = requireEncounter(store, Json.text(body, "encounterID", "encounterId", "chargeID"));
             Double fee = Json.number(body, "amount", "fee");
             if (fee == null) {
                 throw HttpError.badRequest("An amount is required");

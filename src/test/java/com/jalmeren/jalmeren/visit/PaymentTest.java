@@ -1,0 +1,149 @@
+package com.jalmeren.jalmeren.visit;
+
+import static com.jalmeren.jalmeren.visit.VisitFlow.awaitText;
+import static com.jalmeren.jalmeren.visit.VisitFlow.click;
+import static com.jalmeren.jalmeren.visit.VisitFlow.latestAlert;
+import static com.jalmeren.jalmeren.visit.VisitFlow.latestToast;
+import static com.jalmeren.jalmeren.visit.VisitFlow.next;
+import static com.jalmeren.jalmeren.visit.VisitFlow.openQuestions;
+import static com.jalmeren.jalmeren.visit.VisitFlow.pref;
+import static com.jalmeren.jalmeren.visit.VisitFlow.server;
+import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
+import static com.jalmeren.jalmeren.visit.VisitFlow.start;
+import static com.jalmeren.jalmeren.visit.VisitFlow.store;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.devmarvel.creditcardentry.library.CreditCardForm;
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
+import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.stub.backend.routes.PaymentRoutes;
+import com.jalmeren.stub.backend.routes.VisitRoutes;
+import com.stripe.android.Stripe;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** E3: paying for a visit — unpaid while the payment service stand-ins say so, paid once a test switches them. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+    @After
+    public void paymentsBackToUnpaid() throws Exception {
+        Stripe.setTokenizingEnabledForTests(false);
+        server().setPaymentsApproved(false);
+    }
+
+    @Test
+    public void visitFeeIsChargedOnlyWhenThePaymentServicePays() throws Exception {
+        QuestionsAssessment questions = atPayment();
+        int chargesBefore = charges().size();
+        click(questions, R.id.relayProceedToPayment);
+        enterCard(questions.findViewById(R.id.credit_card_form), "4242424242424242", "12/30", "123");
+
+        // The card is not tokenised: the failure is shown, nothing is charged.
+        click(questions, R.id.paynow);
+        Backend.await(() -> latestToast() != null);
+        assertEquals("Error in processing. Try again", latestToast());
+        assertEquals(chargesBefore, charges().size());
+
+        // Tokenised, but the server does not charge: its refusal is shown.
+        Stripe.setTokenizingEnabledForTests(true);
+        click(questions, R.id.paynow);
+        Backend.await(() -> charges().size() == chargesBefore + 1 && latestToast().contains("not charged"));
+
+        // Paid: the visit goes on to its end point and the encounter carries the fee.
+        server().setPaymentsApproved(true);
+        click(questions, R.id.paynow);
+        assertEquals(EndPoints.class.getName(), next(questions).getComponent().getClassName());
+        List<JsonObject> charges = charges();
+        assertEquals("charged", charges.get(charges.size() - 1).get("status").getAsString());
+        assertEquals(2500.0, charges.get(charges.size() - 1).get("amount").getAsDouble(), 0.001);
+        String encounterID = pref("Encounter_ID");
+        Backend.await(() -> store().table(VisitRoutes.ENCOUNTERS).get(encounterID).has("fee"));
+        assertEquals(25.0, store().table(VisitRoutes.ENCOUNTERS).get(encounterID).get("fee").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void promoCodeLowersTheFeeButAnExpiredOneIsRefused() throws Exception {
+        QuestionsAssessment questions = atPayment();
+        TextView amount = questions.findViewById(R.id.txtProceedToPayment);
+
+        enterCode(questions, R.id.relayApplyPromoCode, "SPRING");      // expired in 2020
+        assertEquals(Engine.getInstance().setLanguageValue("kMsgInvalidOrExpiredCode"), latestAlert());
+        assertTrue(amount.getText().toString().endsWith("25.00"));
+
+        enterCode(questions, R.id.relayApplyPromoCode, "save10");      // 10 off, any case
+        assertTrue(amount.getText().toString(), amount.getText().toString().endsWith("15.00"));
+
+        Stripe.setTokenizingEnabledForTests(true);
+        server().setPaymentsApproved(true);
+        click(questions, R.id.relayProceedToPayment);
+        enterCard(questions.findViewById(R.id.credit_card_form), "4242424242424242", "12/30", "123");
+        click(questions, R.id.paynow);
+        Intent end = next(questions);
+        assertEquals("SAVE10", end.getStringExtra("promoCode"));
+        List<JsonObject> charges = charges();
+        assertEquals(1500.0, charges.get(charges.size() - 1).get("amount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void employeeCodeOfTheClinicWaivesTheFeeAndAnUnknownOneIsRefused() throws Exception {
+        QuestionsAssessment questions = atPayment();
+        int chargesBefore = charges().size();
+
+        enterCode(questions, R.id.relayEmployeeCode, "NOT-A-CODE");
+        Backend.await(() -> "Invalid Employee Code, try again later.".equals(latestToast()));
+
+        enterCode(questions, R.id.relayEmployeeCode, "ACME-STAFF");
+        Intent end = next(questions);
+        assertEquals(EndPoints.class.getName(), end.getComponent().getClassName());
+        assertEquals("ACME-STAFF", end.getStringExtra("employeeCode"));
+        assertEquals(chargesBefore, charges().size());
+    }
+
+    /** The payment question of "Paid Consult", its fee of 25 shown. */
+    private static QuestionsAssessment atPayment() throws Exception {
+        QuestionsAssessment questions = start(openQuestions(signInToHome(), "Paid Consult"));
+        TextView amount = questions.findViewById(R.id.txtProceedToPayment);
+        Backend.await(() -> amount.isShown() && amount.getText().toString().endsWith("25.00")
+                && questions.findViewById(R.id.relayApplyPromoCode).isShown());
+        return questions;
+    }
+
+    /** Opens the code dialog with the given row and enters the code. */
+    private static void enterCode(QuestionsAssessment questions, int row, String code) throws Exception {
+        click(questions, row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_promo_code)).setText(code);
+        dialog.findViewById(R.id.btnOk).performClick();
+        Backend.await(() -> true);
+    }
+
+    static void enterCard(CreditCardForm form, String number, String expiry, String code) {
+        ((EditText) form.getChildAt(0)).setText(number);
+        LinearLayout row = (LinearLayout) form.getChildAt(1);
+        ((EditText) row.getChildAt(0)).setText(expiry);
+        ((EditText) row.getChildAt(1)).setText(code);
+    }
+
+    /** The charges of patient 1001 the payment routes recorded. */
+    static List<JsonObject> charges() {
+        return store().table(PaymentRoutes.CHARGES).filter(c -> c.has("userID") && "1001".equals(c.get("userID").getAsString()));
+    }
+}
