@@ -4,6 +4,7 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.click;
 import static com.jalmeren.jalmeren.visit.VisitFlow.clickRow;
 import static com.jalmeren.jalmeren.visit.VisitFlow.next;
 import static com.jalmeren.jalmeren.visit.VisitFlow.pref;
+import static com.jalmeren.jalmeren.visit.VisitFlow.reportFor;
 import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
 import static com.jalmeren.jalmeren.visit.VisitFlow.start;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +38,7 @@ public class StartVisitTest {
         assertEquals(NewAssessment.class.getName(), consent.getComponent().getClassName());
         NewAssessment start = start(consent);
         click(start, R.id.btnStart);
+        reportFor("Me");
         Intent reasons = next(start);
         assertEquals(NewSymptoms.class.getName(), reasons.getComponent().getClassName());
         NewSymptoms symptoms = start(reasons);
@@ -52,6 +54,7 @@ public class StartVisitTest {
         click(home, R.id.includeVideoVisit);
         NewAssessment video = start(next(home));
         click(video, R.id.btnStart);
+        reportFor("Me");
         Intent videoQuestions = next(video);
         assertEquals(QuestionsAssessment.class.getName(), videoQuestions.getComponent().getClassName());
         assertEquals("Initial Assessment", videoQuestions.getStringExtra("assessmentname"));

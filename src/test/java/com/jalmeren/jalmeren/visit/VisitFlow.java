@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.HandlingServices.DataListener;
 import com.jalmeren.jalmeren.activities.SplashActivity;
 import com.jalmeren.jalmeren.activities.newassessment.NewAssessment;
 import com.jalmeren.jalmeren.activities.newassessment.NewSymptoms;
@@ -26,6 +27,9 @@ import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.stub.backend.BackendStub;
 import com.jalmeren.stub.backend.core.Store;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -120,9 +124,44 @@ final class VisitFlow {
         click(home, R.id.includeINeedMedicalAssistance);
         NewAssessment consent = start(next(home));
         click(consent, R.id.btnStart);
+        reportFor("Me");
         NewSymptoms symptoms = start(next(consent));
         clickRow(symptoms.findViewById(R.id.symptoms_list), protocol);
         return next(symptoms);
+    }
+
+    /** Answers "Who are you reporting symptoms for?" with the given choice. */
+    static void reportFor(String choice) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog asks whom the visit is for", dialog);
+        TextView header = dialog.findViewById(R.id.header_txt);
+        assertEquals("Who are you reporting symptoms for?", header.getText().toString());
+        View row = withText(dialog.getWindow().getDecorView(), choice);
+        assertNotNull(choice, row);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs one of the app's ServiceHandler calls and gives its answer (fails on an error answer). */
+    static Object call(Consumer<DataListener> request) throws InterruptedException {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+        request.accept(new DataListener() {
+            @Override
+            public void onSuccess(Object data) {
+                answer.set(data == null ? "" : data);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                error.set(String.valueOf(message));
+            }
+        });
+        Backend.await(() -> answer.get() != null || error.get() != null);
+        if (error.get() != null) {
+            throw new AssertionError(error.get());
+        }
+        return answer.get();
     }
 
     /** Waits until the view shows the text (the answer of a server call has been drawn). */
@@ -145,19 +184,28 @@ final class VisitFlow {
 
     /** Clicks the row of a list that shows the given text. */
     static void clickRow(RecyclerView list, String text) {
+        View row = row(list, text);
+        View clickable = withText(row, text);
+        while (!clickable.hasOnClickListeners() && clickable != row) {
+            clickable = (View) clickable.getParent();
+        }
+        clickable.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view with the given id in the row of a list that shows the given text. */
+    static void clickInRow(RecyclerView list, String text, int id) {
+        row(list, text).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View label = withText(list.getChildAt(i), text);
-            if (label != null) {
-                View clickable = label;
-                while (!clickable.hasOnClickListeners() && clickable != list.getChildAt(i)) {
-                    clickable = (View) clickable.getParent();
-                }
-                clickable.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError("No row shows \"" + text + "\"");
@@ -165,7 +213,7 @@ final class VisitFlow {
 
     static View withText(View view, String text) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE
-                && text.contentEquals(((TextView) view).getText())) {
+                && ((TextView) view).getText().toString().startsWith(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
