@@ -695,7 +695,7 @@ public final class VisitRoutes implements RouteGroup {
             if (Json.text(body, "npi") != null) npis.add(Json.text(body, "npi"));
             JsonArray list = new JsonArray();
             for (JsonObject s : store.table(SCHEDULES).all()) {
-                if (npis.isEmpty() || npis.contains(Json.text(s, "npi"))) list.add(s);
+                if (npis.isEmpty() || npis.contains(Json.text(s, "npi"))) list.add(withAppointments(store, s));
             }
             return Response.json(Json.object("recurringScheduleListCollection", list));
         });
@@ -712,6 +712,30 @@ public final class VisitRoutes implements RouteGroup {
             }
             return Response.ok("Event cancelled");
         });
+    }
+
+    /**
+     * The schedule with its booked appointments ("appointmentList": {appointmentDate (start, ms),
+     * slot (its minute of the day in the provider's GMT offset)}), so taken slots are not offered.
+     */
+    private static JsonObject withAppointments(Store store, JsonObject schedule) {
+        String npi = Json.text(schedule, "npi");
+        Integer offset = Json.integer(schedule, "providerGMTOffset");
+        JsonArray appointments = new JsonArray();
+        for (JsonObject m : store.table(MEETINGS).filter(m -> npi != null && npi.equals(Json.text(m, "npi"))
+                && !"cancelled".equals(Json.str(m, "status")))) {
+            Double start = Json.number(m, "startTime");
+            if (start == null || start <= 0) continue;
+            long minutes = (long) (start / 60000) + (offset == null ? 0 : offset) * 60L;
+            appointments.add(Json.object("appointmentDate", start.longValue(), "slot", (int) Math.floorMod(minutes, 1440L)));
+        }
+        JsonObject answer = schedule.deepCopy();
+        answer.add("appointmentList", appointments);
+        return answer;
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     private static boolean present(String s) {
@@ -746,12 +770,19 @@ public final class VisitRoutes implements RouteGroup {
                             : ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim(),
                     "firstName", first, "lastName", last, "gender", Json.text(profile, "gender"),
                     "email", account == null ? Json.str(profile, "email") : Json.str(account, "email"),
-                    "phone", Json.str(profile, "cellNumber"), "address", Json.str(profile, "address"),
+                    "phone", Json.str(profile, "cellNumber"), "address", orEmpty(Json.str(profile, "address")),
                     "city", Json.str(profile, "city"), "state", Json.str(profile, "state"),
                     "zipcode", Json.str(profile, "zipCode"), "imageUrl", Json.str(profile, "imageURL", "imageUrl"),
-                    "specialties", Json.str(profile, "specialties", "specialty"),
+                    "specialties", orEmpty(Json.str(profile, "specialties", "specialty")),
+                    "subSpecialty", orEmpty(Json.str(profile, "subSpecialty")),
+                    "degrees", orEmpty(Json.str(profile, "degrees")),
                     "providerType", Json.str(profile, "providerType"),
                     "clinicID", Json.text(profile, "clinicID"));
+            // What the provider offers (bits: 1 available, 2 waiting room, 4 bookable slots, 8
+            // asynchronous, 16 call back), as set with Appointments/SetServiceType.
+            JsonObject serviceType = store.table(SERVICE_TYPES).get(npi);
+            row.addProperty("serviceType", serviceType == null || Json.integer(serviceType, "serviceType") == null
+                    ? 0 : Json.integer(serviceType, "serviceType"));
             row.addProperty("userID", userID);
             row.addProperty("userName", account == null ? null : Json.str(account, "username", "userName"));
             list.add(row);

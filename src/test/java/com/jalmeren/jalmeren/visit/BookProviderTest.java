@@ -1,0 +1,141 @@
+package com.jalmeren.jalmeren.visit;
+
+import static com.jalmeren.jalmeren.visit.VisitFlow.click;
+import static com.jalmeren.jalmeren.visit.VisitFlow.clickInRow;
+import static com.jalmeren.jalmeren.visit.VisitFlow.clickRow;
+import static com.jalmeren.jalmeren.visit.VisitFlow.latestAlert;
+import static com.jalmeren.jalmeren.visit.VisitFlow.latestToast;
+import static com.jalmeren.jalmeren.visit.VisitFlow.next;
+import static com.jalmeren.jalmeren.visit.VisitFlow.pref;
+import static com.jalmeren.jalmeren.visit.VisitFlow.reportFor;
+import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
+import static com.jalmeren.jalmeren.visit.VisitFlow.start;
+import static com.jalmeren.jalmeren.visit.VisitFlow.store;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
+import com.jalmeren.jalmeren.activities.newassessment.NewAssessment;
+import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
+import com.jalmeren.jalmeren.activities.newview.HomePage;
+import com.jalmeren.jalmeren.activities.newview.NewProviderDetailsActivity;
+import com.jalmeren.jalmeren.activities.newview.ProviderList;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.stub.backend.routes.VisitRoutes;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** E6: find a provider, see the details and free slots, book a slot (a taken one is refused). */
+@RunWith(RobolectricTestRunner.class)
+public class BookProviderTest {
+
+    static final String NPI = "1234567893";
+
+    @Test
+    public void freeSlotOfAProviderIsBookedAsAVideoVisitAndIsNoLongerOffered() throws Exception {
+        HomePage home = signInToHome();
+        NewProviderDetailsActivity details = providerDetails(home);
+        List<String> offered = slots(details);
+        TextView first = (TextView) ((LinearLayout) details.findViewById(R.id.timeSlots)).getChildAt(0);
+        String startTime = new JSONObject(first.getTag().toString()).getString("time");
+        first.performClick();
+
+        book(next(details));
+        Backend.await(() -> meetingAt(startTime) != null && encounterOf(meetingAt(startTime)) != null);
+        JsonObject meeting = meetingAt(startTime);
+        assertEquals("booked", meeting.get("status").getAsString());
+        assertEquals(VisitFlow.PATIENT_ID, meeting.get("userID").getAsString());
+        JsonObject encounter = encounterOf(meeting);
+        assertEquals(1, encounter.get("type").getAsInt());          // video visit
+        assertEquals(pref("Encounter_ID"), encounter.get("encounterID").getAsString());
+        assertEquals("iVisit created successfully", latestToast());
+
+        // The booked time is no longer offered.
+        NewProviderDetailsActivity again = providerDetails(home);
+        List<String> now = slots(again);
+        assertFalse(now.contains(first.getText().toString()));
+        assertEquals(offered.size() - 1, now.size());
+    }
+
+    @Test
+    public void slotBookedMeanwhileIsRefused() throws Exception {
+        HomePage home = signInToHome();
+        NewProviderDetailsActivity details = providerDetails(home);
+        slots(details);
+        ((LinearLayout) details.findViewById(R.id.timeSlots)).getChildAt(1).performClick();
+        Intent visit = next(details);
+        Intent endPoints = questionsToEndPoints(visit);
+
+        start(endPoints);
+        String encounter = pref("Encounter_ID");
+        Backend.await(() -> store().table(VisitRoutes.ENCOUNTERS).get(encounter).has("meetingID"));
+
+        // The same slot again (the screen still offered it): the server refuses and says why.
+        start(questionsToEndPoints(visit));
+        Backend.await(() -> "This time slot is already booked".equals(latestAlert()));
+    }
+
+    /** From the home's "Find a Provider" tile to the provider's details, free slots loaded. */
+    static NewProviderDetailsActivity providerDetails(HomePage home) throws Exception {
+        clickRow(home.findViewById(R.id.rvHomeView), "Find a Provider");
+        ProviderList list = start(next(home));
+        RecyclerView providers = list.findViewById(R.id.recycler_view);
+        Backend.await(() -> providers.getAdapter() != null && providers.getAdapter().getItemCount() > 0);
+        clickInRow(providers, "Dr. Dana Doctor, MD", R.id.overall_lay);
+        Intent details = next(list);
+        assertEquals(NPI, details.getStringExtra("npinumber"));
+        return start(details);
+    }
+
+    static List<String> slots(NewProviderDetailsActivity details) throws InterruptedException {
+        LinearLayout slots = details.findViewById(R.id.timeSlots);
+        Backend.await(() -> slots.getChildCount() > 1);
+        List<String> times = new ArrayList<>();
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            times.add(((TextView) slots.getChildAt(i)).getText().toString());
+        }
+        return times;
+    }
+
+    /** The visit a slot opens: for me, then the provider's video protocol, to its end point. */
+    static EndPoints book(Intent visit) throws Exception {
+        return start(questionsToEndPoints(visit));
+    }
+
+    static Intent questionsToEndPoints(Intent visit) throws Exception {
+        assertEquals(NewAssessment.class.getName(), visit.getComponent().getClassName());
+        NewAssessment consent = start(visit);
+        click(consent, R.id.btnStart);
+        reportFor("Me");
+        Intent questions = next(consent);
+        assertEquals(QuestionsAssessment.class.getName(), questions.getComponent().getClassName());
+        Intent end = next(start(questions));
+        assertEquals(EndPoints.class.getName(), end.getComponent().getClassName());
+        return end;
+    }
+
+    static JsonObject meetingAt(String startTime) {
+        return store().table(VisitRoutes.MEETINGS).find(m -> NPI.equals(m.get("npi").getAsString())
+                && startTime.equals(m.get("startTime").getAsString())).orElse(null);
+    }
+
+    static JsonObject encounterOf(JsonObject meeting) {
+        String id = meeting.get("meetingId").getAsString();
+        return store().table(VisitRoutes.ENCOUNTERS).find(e -> e.has("meetingID") && id.equals(e.get("meetingID").getAsString()))
+                .orElse(null);
+    }
+}
