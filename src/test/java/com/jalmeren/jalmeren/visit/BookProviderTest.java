@@ -4,7 +4,6 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.click;
 import static com.jalmeren.jalmeren.visit.VisitFlow.clickInRow;
 import static com.jalmeren.jalmeren.visit.VisitFlow.clickRow;
 import static com.jalmeren.jalmeren.visit.VisitFlow.latestAlert;
-import static com.jalmeren.jalmeren.visit.VisitFlow.latestToast;
 import static com.jalmeren.jalmeren.visit.VisitFlow.next;
 import static com.jalmeren.jalmeren.visit.VisitFlow.pref;
 import static com.jalmeren.jalmeren.visit.VisitFlow.reportFor;
@@ -13,6 +12,7 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.start;
 import static com.jalmeren.jalmeren.visit.VisitFlow.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class BookProviderTest {
         JsonObject encounter = encounterOf(meeting);
         assertEquals(1, encounter.get("type").getAsInt());          // video visit
         assertEquals(pref("Encounter_ID"), encounter.get("encounterID").getAsString());
-        assertEquals("iVisit created successfully", latestToast());
+        assertTrue(ShadowToast.showedToast("iVisit created successfully"));
 
         // The booked time is no longer offered.
         NewProviderDetailsActivity again = providerDetails(home);
