@@ -193,6 +193,17 @@ final class VisitFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks what shows the given text (the nearest view around it that takes clicks). */
+    static void clickText(View root, String text) {
+        View clickable = withText(root, text);
+        assertNotNull("nothing shows \"" + text + "\"", clickable);
+        while (!clickable.hasOnClickListeners() && clickable != root) {
+            clickable = (View) clickable.getParent();
+        }
+        clickable.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks the view with the given id in the row of a list that shows the given text. */
     static void clickInRow(RecyclerView list, String text, int id) {
         row(list, text).findViewById(id).performClick();
