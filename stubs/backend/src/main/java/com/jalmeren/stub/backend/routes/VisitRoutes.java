@@ -453,11 +453,15 @@ public final class VisitRoutes implements RouteGroup {
         router.post("Encounters/UpdateRating", request -> {
             JsonObject body = request.json();
             JsonObject encounter = requireEncounter(store, Json.text(body, "encounterID", "encounterId"));
-            Double rating = Json.number(body, "rating", "rate", "stars");
+            // RatingModel sends "rating" as JSON text: {"stars": 4, "feedback": "..."}; a plain number is read too.
+            JsonObject given = Json.objectOrText(body, "rating");
+            if (given.size() == 0) given = null;
+            Double rating = given != null ? Json.number(given, "stars", "rating") : Json.number(body, "rating", "rate", "stars");
             if (rating == null || rating < 0 || rating > 5) {
                 throw HttpError.badRequest("A rating from 0 to 5 is required");
             }
-            String comment = Json.text(body, "comment", "review", "comments");
+            String comment = given != null ? Json.text(given, "feedback", "comment", "review")
+                    : Json.text(body, "comment", "review", "comments");
             store.table(ENCOUNTERS).update(Json.str(encounter, "encounterID"), row -> {
                 row.addProperty("rating", rating);
                 if (comment != null) row.addProperty("ratingComment", comment);
