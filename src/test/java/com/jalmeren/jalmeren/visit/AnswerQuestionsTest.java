@@ -3,6 +3,8 @@ package com.jalmeren.jalmeren.visit;
 import static com.jalmeren.jalmeren.visit.VisitFlow.awaitText;
 import static com.jalmeren.jalmeren.visit.VisitFlow.click;
 import static com.jalmeren.jalmeren.visit.VisitFlow.clickRow;
+import static com.jalmeren.jalmeren.visit.VisitFlow.latestToast;
+import static com.jalmeren.jalmeren.visit.VisitFlow.store;
 import static com.jalmeren.jalmeren.visit.VisitFlow.next;
 import static com.jalmeren.jalmeren.visit.VisitFlow.openQuestions;
 import static com.jalmeren.jalmeren.visit.VisitFlow.pref;
@@ -23,6 +25,7 @@ import com.google.gson.JsonParser;
 import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
 import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
 
 import org.junit.Test;
@@ -68,6 +71,44 @@ public class AnswerQuestionsTest {
         // The encounter the questions opened carries the assessment.
         JsonObject encounter = server().store().table(VisitRoutes.ENCOUNTERS).get(pref("Encounter_ID"));
         assertEquals(String.valueOf(end.getIntExtra("assessmentID", 0)), encounter.get("assessmentID").getAsString());
+    }
+
+    @Test
+    public void answersOutsideTheQuestionsLimitsAreRefused() throws Exception {
+        QuestionsAssessment questions = start(openQuestions(signInToHome(), "Cough"));
+        TextView question = questions.findViewById(R.id.questiontxt);
+        awaitText(question, "How long have you been coughing?");
+        clickRow(questions.findViewById(R.id.option_list), "Less than a week");
+        click(questions, R.id.txtNext);
+        awaitText(question, "Describe your cough");
+        String assessmentID = String.valueOf(questionsAssessmentID());
+
+        // Text shorter than the question's 5 characters.
+        ((EditText) questions.findViewById(R.id.answer_edit)).setText("Dry");
+        click(questions, R.id.txt_next1);
+        assertEquals(Engine.getInstance().setLanguageValue("kMsgTextShoutBeBetween") + " 5 "
+                + Engine.getInstance().setLanguageValue("kTextTo") + " 200", latestToast());
+        assertEquals(1, answers(assessmentID));
+        ((EditText) questions.findViewById(R.id.answer_edit)).setText("Dry cough");
+        click(questions, R.id.txt_next1);
+        awaitText(question, "When did it start?");
+
+        // A date before the question's first allowed day (2020-01-01).
+        ((TextView) questions.findViewById(R.id.datepicker)).setText("2019-05-01");
+        click(questions, R.id.datepicker);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(questions, R.id.txtNext);
+        assertEquals(Engine.getInstance().setLanguageValue("kMsgDateEnteredNotUnderRange"), latestToast());
+        assertEquals(2, answers(assessmentID));
+    }
+
+    private static int questionsAssessmentID() {
+        return store().table(VisitRoutes.ASSESSMENTS).all().stream()
+                .mapToInt(a -> a.get("assessmentID").getAsInt()).max().getAsInt();
+    }
+
+    private static int answers(String assessmentID) {
+        return store().table(VisitRoutes.ASSESSMENTS).get(assessmentID).getAsJsonArray("responses").size();
     }
 
     private static String varValue(JsonArray responses, int answer, int param) {
