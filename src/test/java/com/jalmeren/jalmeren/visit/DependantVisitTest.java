@@ -34,13 +34,31 @@ import com.jalmeren.jalmeren.model.UserProfileNew;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** A9 (visit side): the visit is for one of my dependants, picked from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class DependantVisitTest {
+
+    private final List<String> added = new ArrayList<>();
+
+    /** Removes the dependants a test added (the call DependantListactivity makes), so other tests see none. */
+    @After
+    public void removeDependants() throws Exception {
+        ServiceHandler handler = new ServiceHandler(context());
+        for (String userID : added) {
+            AddDependant link = new AddDependant();
+            link.setUserID("1001");
+            link.setToken(userID);
+            call(l -> handler.deleteDependant(link, l));
+        }
+    }
 
     @Test
     public void visitForADependantRunsTheQuestionsForThem() throws Exception {
@@ -94,7 +112,7 @@ public class DependantVisitTest {
      * Adds a dependant of the signed-in patient with the calls NewDependant makes: a new account,
      * its profile, the clinic link and the dependant link. Answers the dependant's user name.
      */
-    static String addDependant(String firstName, String dob) throws Exception {
+    String addDependant(String firstName, String dob) throws Exception {
         ServiceHandler handler = new ServiceHandler(context());
         String username = "patient@clinic.example-" + firstName + "-" + System.nanoTime();
         EmailSignUp signUp = new EmailSignUp();
@@ -121,6 +139,7 @@ public class DependantVisitTest {
         link.setAuthorized(true);
         link.setRole(2);
         call(l -> handler.addDependUser(link, l));
+        added.add(userID);
         return username;
     }
 }
