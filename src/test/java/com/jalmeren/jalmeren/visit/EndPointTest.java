@@ -9,7 +9,6 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.pref;
 import static com.jalmeren.jalmeren.visit.VisitFlow.store;
 import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
 import static com.jalmeren.jalmeren.visit.VisitFlow.start;
-import static com.jalmeren.jalmeren.visit.VisitFlow.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** E4: the end point of the questions closes the assessment, writes the encounter and notifies. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class EndPointTest {
         assertEquals(0, encounter.get("type").getAsInt());       // asynchronous
         assertEquals("Review", ((TextView) end.findViewById(R.id.contentheader)).getText().toString());
         assertTrue(providerNotifications(encounterID).get(0).get("message").getAsString().contains("Follow-up"));
-        assertEquals("We have notified the provider who will review your case & will get back to you shortly.", latestToast());
+        Backend.await(() -> ShadowToast.showedToast("We have notified the provider who will review your case & will get back to you shortly."));
     }
 
     /** The notifications the clinic's provider (user 1002) received since the encounter was written. */

@@ -3,7 +3,6 @@ package com.jalmeren.jalmeren.visit;
 import static com.jalmeren.jalmeren.visit.VisitFlow.awaitText;
 import static com.jalmeren.jalmeren.visit.VisitFlow.click;
 import static com.jalmeren.jalmeren.visit.VisitFlow.clickRow;
-import static com.jalmeren.jalmeren.visit.VisitFlow.latestToast;
 import static com.jalmeren.jalmeren.visit.VisitFlow.next;
 import static com.jalmeren.jalmeren.visit.VisitFlow.openQuestions;
 import static com.jalmeren.jalmeren.visit.VisitFlow.pref;
@@ -31,6 +30,7 @@ import com.jalmeren.stub.backend.routes.VisitRoutes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** K1: review the last finished visit from the home, rate it and open its note. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +56,10 @@ public class ReviewVisitTest {
         ((RatingBar) rating.findViewById(R.id.rating_bar)).setRating(3);
         ((EditText) rating.findViewById(R.id.review_txt)).setText("Quick and helpful");
         click(rating, R.id.txtNext);
-        Backend.await(() -> store().table(VisitRoutes.ENCOUNTERS).get(encounterID).has("rating"));
+        Backend.await(() -> ShadowToast.showedToast("Thank you! We appreciate your feedback."));
         JsonObject encounter = store().table(VisitRoutes.ENCOUNTERS).get(encounterID);
         assertEquals(3.0, encounter.get("rating").getAsDouble(), 0.001);
         assertEquals("Quick and helpful", encounter.get("ratingComment").getAsString());
-        assertEquals("Thank you! We appreciate your feedback.", latestToast());
 
         click(reviewScreen, R.id.btn_result);
         Intent note = next(reviewScreen);
@@ -73,7 +72,7 @@ public class ReviewVisitTest {
         String encounterID = finishVisit();
         RateAndReview rating = start(new Intent(VisitFlow.context(), RateAndReview.class).putExtra("encounterID", encounterID));
         click(rating, R.id.txtNext);
-        assertEquals("Please Rate the stars", latestToast());
+        assertTrue(ShadowToast.showedToast("Please Rate the stars"));
         assertTrue(!store().table(VisitRoutes.ENCOUNTERS).get(encounterID).has("rating"));
     }
 
@@ -85,7 +84,8 @@ public class ReviewVisitTest {
         click(questions, R.id.txtNext);
         start(next(questions));
         String encounterID = pref("Encounter_ID");
-        Backend.await(() -> store().table(VisitRoutes.ENCOUNTERS).get(encounterID).get("endPoint").getAsInt() == 8);
+        // Finished: the encounter is written for review and the provider told.
+        Backend.await(() -> ShadowToast.showedToast("We have notified the provider who will review your case & will get back to you shortly."));
         return encounterID;
     }
 }
