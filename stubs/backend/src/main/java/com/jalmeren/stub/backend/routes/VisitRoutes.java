@@ -72,6 +72,11 @@ public final class VisitRoutes implements RouteGroup {
     public static final String NYLAS_PAGES = "nylasPages";
     public static final String SERVICE_TYPES = "serviceTypes";
     public static final String HRA_RESULTS = "hraResults";
+    public static final String PROMO_CODES = "promoCodes";
+    public static final String PROMOTION_USES = "promotionUses";
+
+    /** The app reads a node's type as a number; the end point node past the last question has this one. */
+    public static final int NODE_TYPE_END = 2;
 
     /** Encounter status given to an encounter whose appointment was cancelled. */
     public static final int STATUS_CANCELLED = 4;
@@ -84,6 +89,53 @@ public final class VisitRoutes implements RouteGroup {
         registerProviders(router, store);
         registerMeetings(router, store);
         registerHra(router, store);
+        registerPromotions(router, store);
+    }
+
+    // ---------------------------------------------------------------- promotions
+
+    /**
+     * Promo codes of table "promoCodes" ({clinicID, code, amount, amountType (0 percent, else a
+     * fixed amount), expirationDate yyyy-MM-dd, count (uses allowed a user), maxUsageCount,
+     * usageCount}); a user's uses in table "promotionUses" (userID|code: {count}).
+     */
+    private void registerPromotions(Router router, Store store) {
+        router.get("Promotions/GetPromotions/{CLINICID}/{UserID}", request -> {
+            String clinicID = request.param("CLINICID");
+            JsonArray list = new JsonArray();
+            for (JsonObject code : store.table(PROMO_CODES).filter(c -> clinicID.equals(Json.text(c, "clinicID")))) {
+                list.add(code);
+            }
+            return Response.json(Json.object("list", list));
+        });
+        router.get("Promotions/GetUserPromotionCount/{userID}/{code}", request -> {
+            JsonObject uses = store.table(PROMOTION_USES).get(request.param("userID") + "|" + request.param("code").toLowerCase(Locale.ROOT));
+            return Response.json(Json.object("count", uses == null ? 0 : Json.integer(uses, "count")));
+        });
+        router.post("Promotions/UpdateUserPromotionCount", request -> {
+            JsonObject body = request.json();
+            String userID = Json.text(body, "userID");
+            String code = Json.text(body, "code");
+            if (userID == null || code == null) {
+                throw HttpError.badRequest("userID and code are required");
+            }
+            JsonObject promo = store.table(PROMO_CODES).find(c -> code.equalsIgnoreCase(Json.str(c, "code")))
+                    .orElseThrow(() -> HttpError.notFound("Promo code not found"));
+            String key = userID + "|" + code.toLowerCase(Locale.ROOT);
+            JsonObject uses = store.table(PROMOTION_USES).get(key);
+            store.table(PROMOTION_USES).put(key, Json.object("userID", userID, "code", code,
+                    "count", (uses == null ? 0 : Json.integer(uses, "count")) + 1));
+            store.table(PROMO_CODES).update(keyOf(store, promo), row -> row.addProperty("usageCount",
+                    (Json.integer(row, "usageCount") == null ? 0 : Json.integer(row, "usageCount")) + 1));
+            return Response.ok("Promotion count updated");
+        });
+    }
+
+    private static String keyOf(Store store, JsonObject promo) {
+        for (String key : store.table(PROMO_CODES).keys()) {
+            if (Json.str(promo, "code").equals(Json.str(store.table(PROMO_CODES).get(key), "code"))) return key;
+        }
+        throw HttpError.notFound("Promo code not found");
     }
 
     // ---------------------------------------------------------------- assessments
@@ -152,7 +204,7 @@ public final class VisitRoutes implements RouteGroup {
             });
             JsonObject row = store.table(ASSESSMENTS).get(id);
             return Response.json(Json.object("assessmentID", row.get("assessmentID"), "protocolID", row.get("protocolID"),
-                    "nodeID", -1, "nodeTitle", Json.str(row, "protocolName"), "nodeType", "end",
+                    "nodeID", -1, "nodeTitle", Json.str(row, "protocolName"), "nodeType", NODE_TYPE_END,
                     "nodeProperty", Json.write(Json.object("assessmentCompleted", completed,
                             "responses", Json.arr(row, "responses").size())),
                     "nodeCount", Json.arr(row, "responses").size(), "patient", Json.str(row, "assessmentInfo")));
@@ -332,7 +384,7 @@ public final class VisitRoutes implements RouteGroup {
             String endPointType = properties == null || Json.text(properties, "endPointType") == null ? "0" : Json.text(properties, "endPointType");
             property = Json.object("endPointType", endPointType, "endPointID", endPointType);
             title = Json.str(protocol, "name");
-            type = "endpoint";
+            type = String.valueOf(NODE_TYPE_END);
             id = -1;
         } else {
             property = Json.objectOrText(node, "nodeProperty");
@@ -401,11 +453,15 @@ public final class VisitRoutes implements RouteGroup {
         router.post("Encounters/UpdateRating", request -> {
             JsonObject body = request.json();
             JsonObject encounter = requireEncounter(store, Json.text(body, "encounterID", "encounterId"));
-            Double rating = Json.number(body, "rating", "rate", "stars");
+            // RatingModel sends "rating" as JSON text: {"stars": 4, "feedback": "..."}; a plain number is read too.
+            JsonObject given = Json.objectOrText(body, "rating");
+            if (given.size() == 0) given = null;
+            Double rating = given != null ? Json.number(given, "stars", "rating") : Json.number(body, "rating", "rate", "stars");
             if (rating == null || rating < 0 || rating > 5) {
                 throw HttpError.badRequest("A rating from 0 to 5 is required");
             }
-            String comment = Json.text(body, "comment", "review", "comments");
+            String comment = given != null ? Json.text(given, "feedback", "comment", "review")
+                    : Json.text(body, "comment", "review", "comments");
             store.table(ENCOUNTERS).update(Json.str(encounter, "encounterID"), row -> {
                 row.addProperty("rating", rating);
                 if (comment != null) row.addProperty("ratingComment", comment);
@@ -423,7 +479,8 @@ public final class VisitRoutes implements RouteGroup {
         });
         router.post("PatientBilling/AddFee", request -> {
             JsonObject body = request.json();
-            JsonObject encounter = requireEncounter(store, Json.text(body, "encounterID", "encounterId"));
+            // UpdateEncounterFeeRequest names the encounter "chargeID".
+            JsonObject encounter = requireEncounter(store, Json.text(body, "encounterID", "encounterId", "chargeID"));
             Double fee = Json.number(body, "amount", "fee");
             if (fee == null) {
                 throw HttpError.badRequest("An amount is required");
@@ -642,7 +699,7 @@ public final class VisitRoutes implements RouteGroup {
             if (Json.text(body, "npi") != null) npis.add(Json.text(body, "npi"));
             JsonArray list = new JsonArray();
             for (JsonObject s : store.table(SCHEDULES).all()) {
-                if (npis.isEmpty() || npis.contains(Json.text(s, "npi"))) list.add(s);
+                if (npis.isEmpty() || npis.contains(Json.text(s, "npi"))) list.add(withAppointments(store, s));
             }
             return Response.json(Json.object("recurringScheduleListCollection", list));
         });
@@ -659,6 +716,30 @@ public final class VisitRoutes implements RouteGroup {
             }
             return Response.ok("Event cancelled");
         });
+    }
+
+    /**
+     * The schedule with its booked appointments ("appointmentList": {appointmentDate (start, ms),
+     * slot (its minute of the day in the provider's GMT offset)}), so taken slots are not offered.
+     */
+    private static JsonObject withAppointments(Store store, JsonObject schedule) {
+        String npi = Json.text(schedule, "npi");
+        Integer offset = Json.integer(schedule, "providerGMTOffset");
+        JsonArray appointments = new JsonArray();
+        for (JsonObject m : store.table(MEETINGS).filter(m -> npi != null && npi.equals(Json.text(m, "npi"))
+                && !"cancelled".equals(Json.str(m, "status")))) {
+            Double start = Json.number(m, "startTime");
+            if (start == null || start <= 0) continue;
+            long minutes = (long) (start / 60000) + (offset == null ? 0 : offset) * 60L;
+            appointments.add(Json.object("appointmentDate", start.longValue(), "slot", (int) Math.floorMod(minutes, 1440L)));
+        }
+        JsonObject answer = schedule.deepCopy();
+        answer.add("appointmentList", appointments);
+        return answer;
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     private static boolean present(String s) {
@@ -693,12 +774,19 @@ public final class VisitRoutes implements RouteGroup {
                             : ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim(),
                     "firstName", first, "lastName", last, "gender", Json.text(profile, "gender"),
                     "email", account == null ? Json.str(profile, "email") : Json.str(account, "email"),
-                    "phone", Json.str(profile, "cellNumber"), "address", Json.str(profile, "address"),
+                    "phone", Json.str(profile, "cellNumber"), "address", orEmpty(Json.str(profile, "address")),
                     "city", Json.str(profile, "city"), "state", Json.str(profile, "state"),
                     "zipcode", Json.str(profile, "zipCode"), "imageUrl", Json.str(profile, "imageURL", "imageUrl"),
-                    "specialties", Json.str(profile, "specialties", "specialty"),
+                    "specialties", orEmpty(Json.str(profile, "specialties", "specialty")),
+                    "subSpecialty", orEmpty(Json.str(profile, "subSpecialty")),
+                    "degrees", orEmpty(Json.str(profile, "degrees")),
                     "providerType", Json.str(profile, "providerType"),
                     "clinicID", Json.text(profile, "clinicID"));
+            // What the provider offers (bits: 1 available, 2 waiting room, 4 bookable slots, 8
+            // asynchronous, 16 call back), as set with Appointments/SetServiceType.
+            JsonObject serviceType = store.table(SERVICE_TYPES).get(npi);
+            row.addProperty("serviceType", serviceType == null || Json.integer(serviceType, "serviceType") == null
+                    ? 0 : Json.integer(serviceType, "serviceType"));
             row.addProperty("userID", userID);
             row.addProperty("userName", account == null ? null : Json.str(account, "username", "userName"));
             list.add(row);
