@@ -454,6 +454,9 @@ public final class VisitRoutes implements RouteGroup {
         JsonObject answer = encounter.deepCopy();
         answer.addProperty("type", Json.text(encounter, "type"));
         if (answer.has("insuranceInfo")) answer.remove("insuranceInfo");
+        // The visit summary is JSON text ("[]" while there is none), as the encounter models read it.
+        answer.add("visitSummary", Json.asJsonText(answer.has("visitSummary") && !answer.get("visitSummary").isJsonNull()
+                ? answer.get("visitSummary") : new JsonArray()));
         String meetingId = Json.text(encounter, "meetingID");
         JsonObject meeting = meetingId == null ? null : store.table(MEETINGS).get(meetingId);
         if (meeting != null) answer.add("meeting", meeting.deepCopy());

@@ -1,0 +1,74 @@
+package com.jalmeren.jalmeren.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.providerBlock.activities.DashboardActivity;
+import com.jalmeren.stub.backend.core.Json;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** F1: the provider dashboard opened from a stored provider sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProviderDashboardTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void dashboardShowsTabsCountsAndBell() throws Exception {
+        ProviderSession.patientAddsEncounter(6, 0, "Waiting room visit");
+        long waiting = ProviderSession.server().store().table("encounters").filter(e -> "100344".equals(Json.text(e, "clinicID"))
+                && Integer.valueOf(6).equals(Json.integer(e, "type")) && Json.integer(e, "status") != null
+                && java.util.List.of(0, 1, 4).contains(Json.integer(e, "status"))).size();
+
+        DashboardActivity dashboard = ProviderSession.dashboard().get();
+        TabLayout tabs = dashboard.findViewById(R.id.tab);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("Settings", tabs.getTabAt(4).getText().toString());
+
+        TextView count = dashboard.findViewById(R.id.waiting_count_txt);
+        Backend.await(() -> count.getVisibility() == View.VISIBLE);
+        assertEquals(waiting < 9 ? String.valueOf(waiting) : "9+", count.getText().toString());
+        ImageView bell = dashboard.findViewById(R.id.notifyIcon);
+        assertEquals(R.drawable.white_bell, shadowOf(bell.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void newerStoreVersionAsksForANonCancellableUpgrade() throws Exception {
+        ProviderSession.dashboard();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        JsonObject current = ProviderSession.server().store().table("appVersions").get("100|1");
+        JsonObject newer = current.deepCopy();
+        newer.addProperty("majorVersion", "3.2.0");
+        ProviderSession.server().store().table("appVersions").put("100|1", newer);
+        try {
+            ProviderSession.dashboard();
+            Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog upgrade = ShadowAlertDialog.getLatestAlertDialog();
+            assertFalse(shadowOf(upgrade).isCancelable());
+            assertEquals("Upgrade", upgrade.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        } finally {
+            ProviderSession.server().store().table("appVersions").put("100|1", current);
+        }
+    }
+}
