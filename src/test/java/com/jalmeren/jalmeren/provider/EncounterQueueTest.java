@@ -17,6 +17,7 @@ import com.jalmeren.jalmeren.providerBlock.activities.DashboardActivity;
 import com.jalmeren.jalmeren.providerBlock.activities.EncounterListType;
 import com.jalmeren.stub.backend.core.Json;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class EncounterQueueTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start();
+    }
+
+    @After
+    public void closeScreens() {
+        ProviderSession.closeScreens();
     }
 
     @Test

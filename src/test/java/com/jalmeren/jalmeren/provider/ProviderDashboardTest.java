@@ -18,6 +18,7 @@ import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.providerBlock.activities.DashboardActivity;
 import com.jalmeren.stub.backend.core.Json;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class ProviderDashboardTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start();
+    }
+
+    @After
+    public void closeScreens() {
+        ProviderSession.closeScreens();
     }
 
     @Test

@@ -33,17 +33,37 @@ final class ProviderSession {
     static final String PATIENT_NAME = "patient@clinic.example";
     static final String CLINIC_ID = "100344";
 
+    /** The screens a test opened, closed after it as the system closes them. */
+    private static final java.util.List<ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
     private ProviderSession() {
+    }
+
+    static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        OPENED.add(controller);
+        return controller;
+    }
+
+    /** Finishes and destroys every screen the test opened, newest first. */
+    static void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already destroyed
+            }
+        }
+        OPENED.clear();
     }
 
     static BackendStub server() throws Exception {
         return Backend.start();
     }
 
-    /** What EmailSigninActivity stores after the provider signs in. */
+    /** What EmailSigninActivity stores after the provider signs in; the session starts afresh, as in a new process. */
     static void storeSignIn() {
         Context context = RuntimeEnvironment.getApplication();
-        Engine engine = Engine.getInstance();
+        Engine engine = Engine.getInstance().getNewInstance();
         engine.clearPreferences(context, false);
         engine.storePreferences(context, "loginUserId", PROVIDER_ID);
         engine.storePreferences(context, "user_iD", PROVIDER_ID);
@@ -55,7 +75,7 @@ final class ProviderSession {
     /** Runs SplashActivity on the stored sign-in (profile and clinic loaded) and returns the intent it starts. */
     static Intent splashIntent() throws InterruptedException {
         storeSignIn();
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> splash = track(Robolectric.buildActivity(SplashActivity.class).setup());
         Intent next = awaitStarted(splash.get());
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         return next;
@@ -63,7 +83,44 @@ final class ProviderSession {
 
     /** The dashboard, started with the intent SplashActivity gives it. */
     static ActivityController<DashboardActivity> dashboard() throws InterruptedException {
-        return Robolectric.buildActivity(DashboardActivity.class, splashIntent()).setup();
+        return track(Robolectric.buildActivity(DashboardActivity.class, splashIntent()).setup());
+    }
+
+    /** The patient's screen, opened from the dashboard's patient list as the provider opens it. */
+    static ActivityController<com.jalmeren.jalmeren.providerBlock.activities.PatientInteractionActivity> openPatient()
+            throws Exception {
+        DashboardActivity dashboard = dashboard().get();
+        int mark = mark();
+        ((com.google.android.material.tabs.TabLayout) dashboard.findViewById(com.jalmeren.jalmeren.oem.R.id.tab)).getTabAt(2).select();
+        androidx.recyclerview.widget.RecyclerView list = awaitView(dashboard, com.jalmeren.jalmeren.oem.R.id.messaging_list);
+        Backend.await(() -> list.getChildCount() > 0);
+        list.getChildAt(EncounterQueueTest.rowOf(list, "Pat Example")).findViewById(com.jalmeren.jalmeren.oem.R.id.wholeitem).performClick();
+        ActivityController<com.jalmeren.jalmeren.providerBlock.activities.PatientInteractionActivity> patient = open(awaitStarted(dashboard));
+        // The screen loads the patient's id, then profile, then the clinic's forms.
+        awaitRequest(mark, "GetClinicForms");
+        return patient;
+    }
+
+    /** How many requests the server has had so far. */
+    static int mark() throws Exception {
+        return server().store().requests().size();
+    }
+
+    /** Waits until the server has answered, after the mark, a request whose path holds the text; returns the last one. */
+    static JsonObject awaitRequest(int mark, String pathPart) throws Exception {
+        BackendStub server = server();
+        JsonObject[] found = new JsonObject[1];
+        Backend.await(() -> {
+            java.util.List<JsonObject> requests = server.store().requests();
+            for (JsonObject request : requests.subList(Math.min(mark, requests.size()), requests.size())) {
+                String path = com.jalmeren.stub.backend.core.Json.str(request, "path");
+                if (path != null && path.contains(pathPart) && request.has("status")) {
+                    found[0] = request;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The next screen of the app started, once one is (permission requests and other implicit intents are passed over). */
@@ -86,7 +143,19 @@ final class ProviderSession {
     @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> open(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return track(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** The view of that id on screen, once the screen shows one. */
+    @SuppressWarnings("unchecked")
+    static <V extends android.view.View> V awaitView(Activity activity, int viewId) throws InterruptedException {
+        Object[] found = new Object[1];
+        Backend.await(() -> {
+            android.view.View view = activity.findViewById(viewId);
+            found[0] = view;
+            return view != null && view.isShown();
+        });
+        return (V) found[0];
     }
 
     /** The showing dialog that holds the view, once one does. */
@@ -131,6 +200,21 @@ final class ProviderSession {
         Backend.await(() -> answer.get() != null);
         assertEquals(AssessDocUpdateSuccess.class, answer.get().getClass());
         return ((AssessDocUpdateSuccess) answer.get()).getEncounterID();
+    }
+
+    /** The patient's own profile update that keeps a card on file (as the patient's payment screen saves it). */
+    static void patientPutsACardOnFile() throws Exception {
+        ServiceHandler service = new ServiceHandler(RuntimeEnvironment.getApplication());
+        AtomicReference<Object> answer = new AtomicReference<>();
+        service.getProfileDetails(PATIENT_ID, listener(answer));
+        Backend.await(() -> answer.get() != null);
+        com.jalmeren.jalmeren.model.UserProfileNew profile = (com.jalmeren.jalmeren.model.UserProfileNew) answer.get();
+        org.json.JSONObject extra = new org.json.JSONObject(profile.getExtraData());
+        extra.put("creditCardInfo", "VISA XXX-4242");
+        profile.setExtraData(extra.toString());
+        answer.set(null);
+        service.updateUserProfile(profile, listener(answer));
+        Backend.await(() -> answer.get() != null);
     }
 
     static JsonObject encounter(String encounterID) throws Exception {

@@ -1,0 +1,79 @@
+package com.jalmeren.jalmeren.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.providerBlock.activities.EncounterListingActivity;
+import com.jalmeren.jalmeren.providerBlock.activities.PatientInteractionActivity;
+import com.jalmeren.stub.backend.core.Json;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** F4: the provider acts on one patient. */
+@RunWith(RobolectricTestRunner.class)
+public class PatientActionsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void closeScreens() {
+        ProviderSession.closeScreens();
+    }
+
+    @Test
+    public void sendAnAssessmentToThePatient() throws Exception {
+        PatientInteractionActivity patient = ProviderSession.openPatient().get();
+        patient.findViewById(R.id.laySendAssessments).performClick();
+        Intent intent = ProviderSession.awaitStarted(patient);
+        assertEquals(EncounterListingActivity.class.getName(), intent.getComponent().getClassName());
+
+        EncounterListingActivity listing = ProviderSession.<EncounterListingActivity>open(intent).get();
+        RecyclerView list = listing.findViewById(R.id.recyclerView);
+        Backend.await(() -> list.getChildCount() > 0);
+        list.getChildAt(EncounterQueueTest.rowOf(list, "Initial Assessment")).findViewById(R.id.layItem).performClick();
+        Dialog send = ProviderSession.awaitDialogWith(R.id.txtView1);
+        int mark = ProviderSession.mark();
+        send.findViewById(R.id.txtView1).performClick();
+
+        ProviderSession.awaitRequest(mark, "Notifications/NotifyUser");
+        Backend.await(listing::isFinishing);
+        JsonObject sent = ProviderSession.server().store().table("notifications").filter(n ->
+                ProviderSession.PATIENT_ID.equals(Json.str(n, "userID")) && "Please complete Initial Assessment assessment".equals(Json.str(n, "message"))).get(0);
+        assertTrue(Json.str(sent, "command").contains("\"assessmentName\":\"Initial Assessment\""));
+    }
+
+    @Test
+    public void chargingTheCardOnFileShowsItWasNotCharged() throws Exception {
+        ProviderSession.patientPutsACardOnFile();
+        PatientInteractionActivity patient = ProviderSession.openPatient().get();
+        assertEquals(android.view.View.VISIBLE, patient.findViewById(R.id.layChargePatient).getVisibility());
+        patient.findViewById(R.id.layChargePatient).performClick();
+        Dialog charge = ProviderSession.awaitDialogWith(R.id.edtCharge);
+        ((EditText) charge.findViewById(R.id.edtCharge)).setText("12.50");
+        charge.findViewById(R.id.txtCharge).performClick();
+
+        Dialog failure = ProviderSession.awaitDialogWith(R.id.tvalertcontent);
+        assertEquals("Payment service unavailable: not charged", ((TextView) failure.findViewById(R.id.tvalertcontent)).getText().toString());
+        JsonObject attempt = ProviderSession.server().store().table("charges").filter(c ->
+                ProviderSession.PATIENT_NAME.equals(Json.str(c, "patientID"))).get(0);
+        assertEquals(Integer.valueOf(1250), Json.integer(attempt, "amount"));
+        assertEquals("not charged", Json.str(attempt, "status"));
+    }
+}
