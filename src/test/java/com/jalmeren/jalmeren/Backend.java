@@ -12,6 +12,20 @@ import java.util.function.BooleanSupplier;
 public final class Backend {
     private static BackendStub server;
 
+    static {
+        // Retrofit picks its platform once, by the VM's name. Picked as on a device ("Dalvik"), the
+        // answers of calls the app enqueues straight on Retrofit arrive on the main thread.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     private Backend() {
     }
 

@@ -76,4 +76,54 @@ public class PatientActionsTest {
         assertEquals(Integer.valueOf(1250), Json.integer(attempt, "amount"));
         assertEquals("not charged", Json.str(attempt, "status"));
     }
+
+    @Test
+    public void sendADocumentToThePatient() throws Exception {
+        ProviderSession.providerUploads("consent-form.pdf");
+        PatientInteractionActivity patient = ProviderSession.openPatient().get();
+        patient.findViewById(R.id.layFormsAndDocuments).performClick();
+        EncounterListingActivity documents = ProviderSession.<EncounterListingActivity>open(ProviderSession.awaitStarted(patient)).get();
+        RecyclerView list = documents.findViewById(R.id.recyclerView);
+        Backend.await(() -> list.getChildCount() > 0);
+        list.getChildAt(EncounterQueueTest.rowOf(list, "consent-form.pdf")).findViewById(R.id.layItem).performClick();
+
+        assertSentToPatient(ProviderSession.awaitStarted(documents), "\"cmd\":6");
+    }
+
+    @Test
+    public void sendEducationMaterialToThePatient() throws Exception {
+        PatientInteractionActivity patient = ProviderSession.openPatient().get();
+        patient.findViewById(R.id.laySendConditionMaterial).performClick();
+        EncounterListingActivity material = ProviderSession.<EncounterListingActivity>open(ProviderSession.awaitStarted(patient)).get();
+        EditText search = material.findViewById(R.id.searchBox);
+        search.setText("asthma");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = material.findViewById(R.id.recyclerView);
+        Backend.await(() -> list.getChildCount() > 0);
+        list.getChildAt(EncounterQueueTest.rowOf(list, "Asthma")).findViewById(R.id.layItem).performClick();
+
+        assertSentToPatient(ProviderSession.awaitStarted(material), "medlineplus.gov/asthma.html");
+    }
+
+    /** The page opened to send: its Send notifies the patient, with the link in the notification's command. */
+    private static void assertSentToPatient(Intent page, String inCommand) throws Exception {
+        assertEquals(com.jalmeren.jalmeren.activities.WebViewcustom.class.getName(), page.getComponent().getClassName());
+        com.jalmeren.jalmeren.activities.WebViewcustom web = ProviderSession.<com.jalmeren.jalmeren.activities.WebViewcustom>open(page).get();
+        int mark = ProviderSession.mark();
+        web.findViewById(R.id.txtNext).performClick();
+        ProviderSession.awaitRequest(mark, "Notifications/NotifyUsersWithOptions");
+        Backend.await(web::isFinishing);
+        assertTrue(ProviderSession.server().store().table("notifications").filter(n ->
+                ProviderSession.PATIENT_ID.equals(Json.str(n, "userID")) && String.valueOf(Json.str(n, "command")).contains(inCommand)).size() > 0);
+    }
+
+    @Test
+    public void messageThePatient() throws Exception {
+        PatientInteractionActivity patient = ProviderSession.openPatient().get();
+        patient.findViewById(R.id.txtMessage).performClick();
+        Intent chat = ProviderSession.awaitStarted(patient);
+        assertEquals(com.jalmeren.jalmeren.activities.messaging.Messaging_page.class.getName(), chat.getComponent().getClassName());
+        JsonObject conversation = ProviderSession.server().store().table("conversations").get(chat.getStringExtra("ConversationID"));
+        assertEquals("[\"1002\",\"1001\"]", Json.str(conversation, "members"));
+    }
 }

@@ -217,6 +217,15 @@ final class ProviderSession {
         Backend.await(() -> answer.get() != null);
     }
 
+    /** The provider's own file upload (as the app's attachment upload sends it). */
+    static void providerUploads(String fileName) throws Exception {
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/pdf"), "%PDF-1.4 form".getBytes());
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", fileName, body);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new ServiceHandler(RuntimeEnvironment.getApplication()).getUploadAPI(PROVIDER_ID, part, listener(answer));
+        Backend.await(() -> answer.get() != null);
+    }
+
     static JsonObject encounter(String encounterID) throws Exception {
         return server().store().table("encounters").get(encounterID);
     }
