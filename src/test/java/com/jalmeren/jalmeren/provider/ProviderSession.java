@@ -32,6 +32,8 @@ final class ProviderSession {
     static final String PATIENT_ID = "1001";
     static final String PATIENT_NAME = "patient@clinic.example";
     static final String CLINIC_ID = "100344";
+    static final String SECOND_PROVIDER_ID = "1902";
+    static final String SECOND_PROVIDER_NAME = "second.provider@clinic.example";
 
     /** The screens a test opened, closed after it as the system closes them. */
     private static final java.util.List<ActivityController<?>> OPENED = new java.util.ArrayList<>();
@@ -56,8 +58,12 @@ final class ProviderSession {
         OPENED.clear();
     }
 
-    static BackendStub server() throws Exception {
-        return Backend.start();
+    static BackendStub server() {
+        try {
+            return Backend.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** What EmailSigninActivity stores after the provider signs in; the session starts afresh, as in a new process. */
@@ -226,7 +232,31 @@ final class ProviderSession {
         Backend.await(() -> answer.get() != null);
     }
 
-    static JsonObject encounter(String encounterID) throws Exception {
+    /** A second provider of the clinic: provider accounts come from the clinic's set-up, not from an app call. */
+    static void seedSecondProvider() throws Exception {
+        if (server().store().table("users").contains(SECOND_PROVIDER_ID)) {
+            return;
+        }
+        String seed = "{\"users\":[{\"userID\":\"" + SECOND_PROVIDER_ID + "\",\"username\":\"" + SECOND_PROVIDER_NAME + "\","
+                + "\"password\":\"Second#2024\",\"profile\":{\"firstName\":\"Sam\",\"lastName\":\"Second\","
+                + "\"providerStatus\":\"C\",\"npi\":\"1245319599\",\"clinicID\":\"" + CLINIC_ID + "\",\"oemID\":\"100\"}}]}";
+        com.jalmeren.stub.backend.Seed.load(server().store(), new java.io.ByteArrayInputStream(seed.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
+    /** The patient's app registers its push tokens (Devices/AddToken), as it does after signing in. */
+    static void patientRegistersADevice() throws Exception {
+        com.jalmeren.jalmeren.model.AddTokenAPI token = new com.jalmeren.jalmeren.model.AddTokenAPI();
+        token.setUserID(PATIENT_ID);
+        token.setDeviceToken("patient-fcm-token");
+        token.setVoipToken("patient-voip-token");
+        token.setAppID(100);
+        token.setOsID(1);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new ServiceHandler(RuntimeEnvironment.getApplication()).addToken(token, listener(answer));
+        Backend.await(() -> answer.get() != null);
+    }
+
+    static JsonObject encounter(String encounterID) {
         return server().store().table("encounters").get(encounterID);
     }
 
@@ -235,7 +265,7 @@ final class ProviderSession {
         return new DataListener<Object>() {
             @Override
             public void onSuccess(Object data) {
-                answer.set(data);
+                answer.set(data == null ? "answered" : data);
             }
 
             @Override

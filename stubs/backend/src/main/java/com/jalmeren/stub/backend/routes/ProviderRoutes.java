@@ -485,7 +485,7 @@ public final class ProviderRoutes implements RouteGroup {
             String degrees = Json.text(profile, "degrees");
             list.add(Json.object("providerID", Json.str(account, "username"),
                     "name", degrees == null ? name : name + ", " + degrees,
-                    "specialty", Json.str(profile, "specialties"), "imageUrl", Json.str(profile, "imageURL", "imageUrl"),
+                    "specialty", nonNull(Json.str(profile, "specialties")), "imageUrl", nonNull(Json.str(profile, "imageURL", "imageUrl")),
                     "checked", false));
         }
         return Response.json(Json.object("count", list.size(), "clinicProviderList", list));

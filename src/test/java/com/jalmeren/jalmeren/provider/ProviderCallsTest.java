@@ -1,0 +1,102 @@
+package com.jalmeren.jalmeren.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.opentok.TwoPartyVideoChat;
+import com.jalmeren.jalmeren.providerBlock.activities.DashboardActivity;
+import com.jalmeren.stub.backend.core.Json;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import us.zoom.sdk.ZoomVideoSDK;
+
+/** F10, F11 and the call of F4: the provider's video calls. */
+@RunWith(RobolectricTestRunner.class)
+public class ProviderCallsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void closeScreens() {
+        ProviderSession.closeScreens();
+    }
+
+    @Test
+    public void onDemandCallCreatesEncounterAndMeetingAndJoins() throws Exception {
+        Intent call = startOnDemandCall();
+        assertEquals(TwoPartyVideoChat.class.getName(), call.getComponent().getClassName());
+        JsonObject encounter = ProviderSession.encounter(call.getStringExtra("encounterID"));
+        assertEquals(Integer.valueOf(1), Json.integer(encounter, "type"));
+        assertEquals("started", Json.str(ProviderSession.server().store().table("meetings").get(call.getStringExtra("meetingID")), "status"));
+
+        ProviderSession.open(call);
+        Backend.await(() -> ZoomVideoSDK.getInstance().isInSession());
+    }
+
+    @Test
+    public void addAnotherProviderToTheRunningMeeting() throws Exception {
+        ProviderSession.seedSecondProvider();
+        Intent call = startOnDemandCall();
+
+        Intent invite = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.jalmeren.jalmeren.providerBlock.activities.ProviderListActivity.class)
+                .putExtra("EncounterId", call.getStringExtra("encounterID"))
+                .putExtra("meetingId", call.getStringExtra("meetingID"));
+        android.app.Activity providers = ProviderSession.open(invite).get();
+        androidx.recyclerview.widget.RecyclerView list = providers.findViewById(R.id.recyclerView);
+        Backend.await(() -> list.getChildCount() > 0);
+        list.getChildAt(EncounterQueueTest.rowOf(list, "Sam Second")).findViewById(R.id.wholeitem).performClick();
+        providers.findViewById(R.id.txtDone).performClick();
+
+        Backend.await(providers::isFinishing);
+        JsonObject meeting = ProviderSession.server().store().table("meetings").get(call.getStringExtra("meetingID"));
+        assertTrue(Json.str(meeting, "users").contains(ProviderSession.SECOND_PROVIDER_NAME));
+        JsonObject ring = ProviderSession.server().store().table("notifications").filter(n ->
+                ProviderSession.SECOND_PROVIDER_ID.equals(Json.str(n, "userID")) && "voip".equals(Json.str(n, "kind"))).get(0);
+        assertTrue(Json.str(ring, "command").contains("\"encounterID\":" + call.getStringExtra("encounterID")));
+    }
+
+    @Test
+    public void videoCallThePatientFromTheirScreen() throws Exception {
+        ProviderSession.patientRegistersADevice();
+        com.jalmeren.jalmeren.providerBlock.activities.PatientInteractionActivity patient = ProviderSession.openPatient().get();
+        patient.findViewById(R.id.txtVideo).performClick();
+        android.app.Dialog choice = ProviderSession.awaitDialogWith(R.id.txtAudio);
+        choice.findViewById(R.id.txtVideo).performClick();
+
+        Intent call = ProviderSession.awaitStarted(patient);
+        assertEquals(TwoPartyVideoChat.class.getName(), call.getComponent().getClassName());
+        assertTrue(call.getBooleanExtra("videoTrack", false));
+        String encounterID = call.getStringExtra("encounterID");
+        Backend.await(() -> Integer.valueOf(4).equals(Json.integer(ProviderSession.encounter(encounterID), "status"))
+                && call.getStringExtra("meetingID").equals(Json.text(ProviderSession.encounter(encounterID), "meetingID")));
+        Backend.await(() -> !ProviderSession.server().store().table("notifications").filter(n ->
+                ProviderSession.PATIENT_ID.equals(Json.str(n, "userID")) && "voip".equals(Json.str(n, "kind"))
+                        && String.valueOf(Json.str(n, "command")).contains("\"encounterID\":" + encounterID)).isEmpty());
+    }
+
+    /** The dashboard's on-demand call, up to the call screen's intent. */
+    private static Intent startOnDemandCall() throws Exception {
+        DashboardActivity dashboard = ProviderSession.dashboard().get();
+        ((TabLayout) dashboard.findViewById(R.id.tab)).getTabAt(1).select();
+        EditText invite = ProviderSession.awaitView(dashboard, R.id.et_phone_email);
+        invite.setText(ProviderSession.PATIENT_NAME);
+        dashboard.findViewById(R.id.txt_send_invite).performClick();
+        return ProviderSession.awaitStarted(dashboard);
+    }
+}
