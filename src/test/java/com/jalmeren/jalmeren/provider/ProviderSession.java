@@ -256,6 +256,14 @@ final class ProviderSession {
         Backend.await(() -> answer.get() != null);
     }
 
+    /** A delivery task of the clinic, in the created state: tasks come from the clinic's delivery service, not from an app call. */
+    static String seedDeliveryTask(String name) {
+        String id = server().store().newId();
+        server().store().table("deliveryTasks").put(id, com.jalmeren.stub.backend.core.Json.object("id", id, "clinicID", CLINIC_ID,
+                "taskName", name, "status", 0, "taskDate", System.currentTimeMillis()));
+        return id;
+    }
+
     static JsonObject encounter(String encounterID) {
         return server().store().table("encounters").get(encounterID);
     }
