@@ -92,6 +92,25 @@ final class ProviderSession {
         return track(Robolectric.buildActivity(DashboardActivity.class, splashIntent()).setup());
     }
 
+    /** The encounter wizard of a new async case the provider accepted from the queue (as in F2). */
+    static ActivityController<com.jalmeren.jalmeren.activities.WebViewcustom> acceptCase(String assessmentName) throws Exception {
+        patientAddsEncounter(0, 0, assessmentName);
+        DashboardActivity dashboard = dashboard().get();
+        dashboard.findViewById(com.jalmeren.jalmeren.oem.R.id.asynchronus_img).performClick();
+        com.jalmeren.jalmeren.providerBlock.activities.EncounterListType queue =
+                ProviderSession.<com.jalmeren.jalmeren.providerBlock.activities.EncounterListType>open(awaitStarted(dashboard)).get();
+        androidx.recyclerview.widget.RecyclerView list = queue.findViewById(com.jalmeren.jalmeren.oem.R.id.rcEncounterList);
+        Backend.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.getChildAt(EncounterQueueTest.rowOf(list, assessmentName)).findViewById(com.jalmeren.jalmeren.oem.R.id.relayEncounter).performClick();
+        awaitDialogWith(com.jalmeren.jalmeren.oem.R.id.btnCancel).findViewById(com.jalmeren.jalmeren.oem.R.id.btnCancel).performClick();
+        Intent wizard = awaitStarted(queue);
+        int mark = mark();
+        ActivityController<com.jalmeren.jalmeren.activities.WebViewcustom> web = open(wizard);
+        // The wizard loads the patient's profile and devices.
+        awaitRequest(mark, "User/GetDevices");
+        return web;
+    }
+
     /** The patient's screen, opened from the dashboard's patient list as the provider opens it. */
     static ActivityController<com.jalmeren.jalmeren.providerBlock.activities.PatientInteractionActivity> openPatient()
             throws Exception {
@@ -186,6 +205,7 @@ final class ProviderSession {
         encounter.setClinicID(CLINIC_ID);
         encounter.setPatientID(PATIENT_NAME);
         encounter.setMrnID(PATIENT_NAME);
+        encounter.setSubmitterID(PATIENT_NAME);
         encounter.setAssessmentName(assessmentName);
         encounter.setAssessment(assessmentName);
         encounter.setConfig(assessmentName);

@@ -331,6 +331,9 @@ public final class ProviderRoutes implements RouteGroup {
             answer.addProperty("encounterID", id);
             answer.addProperty("encounterId", id);
         }
+        // An encounter paid neither by insurance nor otherwise has payment type 0.
+        Integer paymentType = Json.integer(encounter, "paymentType");
+        answer.addProperty("paymentType", paymentType == null ? 0 : paymentType);
         String meetingID = Json.text(encounter, "meetingID");
         JsonObject meeting = meetingID == null ? null : store.table(MEETINGS).get(meetingID);
         if (meeting != null) {

@@ -454,6 +454,12 @@ public final class VisitRoutes implements RouteGroup {
         JsonObject answer = encounter.deepCopy();
         answer.addProperty("type", Json.text(encounter, "type"));
         if (answer.has("insuranceInfo")) answer.remove("insuranceInfo");
+        // The id under both names the encounter models read it by.
+        Integer id = Json.integer(encounter, "encounterID", "encounterId");
+        if (id != null) {
+            answer.addProperty("encounterID", id);
+            answer.addProperty("encounterId", id);
+        }
         // The visit summary is JSON text ("[]" while there is none), as the encounter models read it.
         answer.add("visitSummary", Json.asJsonText(answer.has("visitSummary") && !answer.get("visitSummary").isJsonNull()
                 ? answer.get("visitSummary") : new JsonArray()));

@@ -1,0 +1,66 @@
+package com.jalmeren.jalmeren.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.WebViewcustom;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.providerBlock.activities.ProviderNotesActivity;
+import com.jalmeren.stub.backend.core.Json;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+/** F5 and F6: the encounter wizard and the visit notes written from it. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitNotesTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void closeScreens() {
+        ProviderSession.closeScreens();
+    }
+
+    @Test
+    public void writeTheVisitSummaryThenMarkTheEncounterReviewed() throws Exception {
+        WebViewcustom wizard = ProviderSession.acceptCase("Notes visit").get();
+        String id = String.valueOf(((com.jalmeren.jalmeren.model.Encounters.EncounterList) wizard.getIntent().getSerializableExtra("Encounter")).getEncounterID());
+        wizard.findViewById(R.id.img1).performClick();
+        ProviderSession.awaitDialogWith(R.id.txtVisitSummary).findViewById(R.id.txtVisitSummary).performClick();
+        Intent notesIntent = ProviderSession.awaitStarted(wizard);
+        assertEquals(ProviderNotesActivity.class.getName(), notesIntent.getComponent().getClassName());
+
+        ProviderNotesActivity notes = ProviderSession.<ProviderNotesActivity>open(notesIntent).get();
+        ((RichEditor) notes.findViewById(R.id.editor)).setHtml("Viral infection, rest and fluids for three days.");
+        ((EditText) notes.findViewById(R.id.edtMgsICD)).setText("B34.9");
+        notes.findViewById(R.id.txtNext).performClick();
+        Backend.await(notes::isFinishing);
+        JsonObject saved = ProviderSession.encounter(id);
+        assertTrue(Json.str(saved, "visitSummary").contains("Viral infection, rest and fluids for three days."));
+        assertTrue(Json.str(saved, "visitSummary").contains("\"ICD10\":\"B34.9\""));
+
+        // Back in the wizard: mark the encounter completed; the patient is sent the summary.
+        org.robolectric.Shadows.shadowOf(wizard).receiveResult(notesIntent, org.robolectric.Shadows.shadowOf(notes).getResultCode(),
+                org.robolectric.Shadows.shadowOf(notes).getResultIntent());
+        ProviderSession.awaitDialogWith(R.id.txtMarkAsReviewed).findViewById(R.id.txtMarkAsReviewed).performClick();
+        ProviderSession.awaitDialogWith(R.id.txtYesMarkAsReviewed).findViewById(R.id.txtYesMarkAsReviewed).performClick();
+        Backend.await(() -> Integer.valueOf(2).equals(Json.integer(ProviderSession.encounter(id), "status")));
+        Backend.await(() -> !ProviderSession.server().store().table("notifications").filter(n ->
+                ProviderSession.PATIENT_ID.equals(Json.str(n, "userID")) && String.valueOf(Json.str(n, "command")).contains("\"encounterID\":" + id)).isEmpty());
+    }
+}
