@@ -1660,6 +1660,7 @@ public class Engine {
         subscriptionMaxEncounter = extra.optString("subscriptionMaxEncounterNo", "");
         partnerDisValue = extra.optString("partnersDiscount", "");
         user_licenseNumber = extra.optString("licenseNumber", "");
+        smartNotes = jsonText(extra.opt("smartNotes"));
         CCinfodetail = jsonText(extra.opt("creditCardInfo"));
         strInsurance = jsonText(extra.opt("insurance"));
         JSONObject extended = asObject(extra.opt("extendedProfileInfo"));

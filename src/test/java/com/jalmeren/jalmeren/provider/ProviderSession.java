@@ -89,7 +89,10 @@ final class ProviderSession {
 
     /** The dashboard, started with the intent SplashActivity gives it. */
     static ActivityController<DashboardActivity> dashboard() throws InterruptedException {
-        return track(Robolectric.buildActivity(DashboardActivity.class, splashIntent()).setup());
+        ActivityController<DashboardActivity> dashboard = track(Robolectric.buildActivity(DashboardActivity.class, splashIntent()).setup());
+        // The dashboard tab polls once a second until the screen is ready; a user looks at it that long.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return dashboard;
     }
 
     /** The encounter wizard of a new async case the provider accepted from the queue (as in F2). */

@@ -30,7 +30,7 @@ public final class ProfileRoutes implements RouteGroup {
 
     @Override
     public void register(Router router, Store store) {
-        router.get("Profile/{USERID}", request -> Response.json(requireProfile(store, request.param("USERID"))));
+        router.get("Profile/{USERID}", request -> Response.json(withBirthdate(requireProfile(store, request.param("USERID")))));
         router.get("Profile/UserProfile/{clinicId}/{userId}/{userName}", request -> {
             JsonObject profile = findProfile(store, request.param("userId"));
             if (profile == null) {
@@ -40,9 +40,23 @@ public final class ProfileRoutes implements RouteGroup {
             if (profile == null) {
                 throw HttpError.notFound("User not found");
             }
-            return Response.json(profile);
+            return Response.json(withBirthdate(profile));
         });
         router.post("Profile/Update", request -> update(store, request));
+    }
+
+    /** A profile as answered: with birthdate, the dob (yyyy-MM-dd) as epoch milliseconds (UTC), when only dob is kept. */
+    static JsonObject withBirthdate(JsonObject profile) {
+        String dob = Json.text(profile, "dob");
+        if (Json.text(profile, "birthdate") == null && dob != null) {
+            try {
+                long millis = java.time.LocalDate.parse(dob).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+                profile.addProperty("birthdate", String.valueOf(millis));
+            } catch (java.time.format.DateTimeParseException e) {
+                // another date form: no birthdate
+            }
+        }
+        return profile;
     }
 
     /** The first profile of a new account: its ids and names, patient status, active. */
