@@ -63,4 +63,43 @@ public class VisitNotesTest {
         Backend.await(() -> !ProviderSession.server().store().table("notifications").filter(n ->
                 ProviderSession.PATIENT_ID.equals(Json.str(n, "userID")) && String.valueOf(Json.str(n, "command")).contains("\"encounterID\":" + id)).isEmpty());
     }
+
+    @Test
+    public void wizardActionsChargeIsNotPaidAndReassignHandsTheCaseOn() throws Exception {
+        ProviderSession.seedSecondProvider();
+        WebViewcustom wizard = ProviderSession.acceptCase("Actions visit").get();
+        String id = String.valueOf(((com.jalmeren.jalmeren.model.Encounters.EncounterList) wizard.getIntent().getSerializableExtra("Encounter")).getEncounterID());
+
+        action(wizard, R.id.txtCharge);
+        Dialog charge = ProviderSession.awaitDialogWith(R.id.edtCharge);
+        ((EditText) charge.findViewById(R.id.edtCharge)).setText("25");
+        charge.findViewById(R.id.txtCharge).performClick();
+        Dialog refused = ProviderSession.awaitDialogWith(R.id.tvalertcontent);
+        assertEquals("Your credit card could not be validated.",
+                ((android.widget.TextView) refused.findViewById(R.id.tvalertcontent)).getText().toString());
+        JsonObject attempt = ProviderSession.server().store().table("charges").filter(c ->
+                Integer.valueOf(2500).equals(Json.integer(c, "amount")) && ProviderSession.PATIENT_NAME.equals(Json.str(c, "patientID"))).get(0);
+        assertEquals("not charged", Json.str(attempt, "status"));
+        refused.findViewById(R.id.btnOk).performClick();
+
+        action(wizard, R.id.txtReassignCase);
+        android.app.Activity reassign = ProviderSession.open(ProviderSession.awaitStarted(wizard)).get();
+        androidx.recyclerview.widget.RecyclerView providers = reassign.findViewById(R.id.recyclerView);
+        Backend.await(() -> EncounterQueueTest.contains(providers, "Sam Second"));
+        providers.getChildAt(EncounterQueueTest.rowOf(providers, "Sam Second")).findViewById(R.id.overall_lay).performClick();
+        ProviderNotesActivity reason = ProviderSession.<ProviderNotesActivity>open(ProviderSession.awaitStarted(reassign)).get();
+        ((EditText) reason.findViewById(R.id.edtMessageBox)).setText("Needs a dermatologist.");
+        reason.findViewById(R.id.txtNext).performClick();
+        Backend.await(() -> ProviderSession.SECOND_PROVIDER_NAME.equals(Json.text(ProviderSession.encounter(id), "attendingProviderID")));
+        JsonObject handed = ProviderSession.encounter(id);
+        assertEquals(Integer.valueOf(0), Json.integer(handed, "status"));
+        assertTrue(Json.str(handed, "visitSummary").contains("Needs a dermatologist."));
+    }
+
+    /** The wizard's menu, Actions, then the action of that id. */
+    private static void action(WebViewcustom wizard, int actionId) throws Exception {
+        wizard.findViewById(R.id.img1).performClick();
+        ProviderSession.awaitDialogWith(R.id.txtVisitSummary).findViewById(R.id.txtAction).performClick();
+        ProviderSession.awaitDialogWith(R.id.txtReassignCase).findViewById(actionId).performClick();
+    }
 }

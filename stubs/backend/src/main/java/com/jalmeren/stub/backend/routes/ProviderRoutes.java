@@ -56,7 +56,9 @@ import java.util.function.Predicate;
  * e-mail or id) → PatientDetail {userID, patientID, clinicID, state, location, patientState}; 404 when
  * the user is no patient of the clinic. providerList (GET Clinics/Providers/List/{clinicId}) →
  * ReAssignResponse {count, clinicProviderList: [{providerID (user name), name, specialty, imageUrl}]}:
- * the accounts whose profile has providerStatus "C" and that clinic.
+ * the accounts whose profile has providerStatus "C" and that clinic; reAssignProviderList (POST
+ * Clinics/Providers/List, ReassignRequest {clinicID, protocolID, location}) answers the same list for
+ * the request's clinic.
  * <p>
  * Meetings: startMeeting (POST Meetings/Start {userID, clinicID, meetingID}) → Joinmeetingresponse
  * {meetingId, token, sessionID, encounterID} and the meeting is marked started; addUserToMeet (POST
@@ -150,6 +152,13 @@ public final class ProviderRoutes implements RouteGroup {
         router.post("Pateint/PatientsList", request -> patientList(store, request));
         router.get("Clinics/ClinicPatient/{loginUserId}/{clinicId}/{patientId}", request -> clinicPatient(store, request));
         router.get("Clinics/Providers/List/{clinicId}", request -> providerList(store, request.param("clinicId")));
+        router.post("Clinics/Providers/List", request -> {
+            String clinicID = Json.text(request.json(), "clinicID");
+            if (clinicID == null) {
+                throw HttpError.badRequest("clinicID is required");
+            }
+            return providerList(store, clinicID);
+        });
 
         router.post("Meetings/Start", request -> startMeeting(store, request));
         router.post("Meetings/AddParticipant", request -> addParticipants(store, request));
