@@ -287,6 +287,41 @@ final class ProviderSession {
         return id;
     }
 
+    /** The patient's own health record entries (PHR: UserAllergies/Add, Medications/Add), as the patient's app sends them. */
+    static void patientRecords(String allergy, String medication) throws Exception {
+        com.jalmeren.jalmeren.retrofit.ApiEndpointInterface api = com.jalmeren.jalmeren.HandlingServices.ApiClient.buildService(RuntimeEnvironment.getApplication());
+        com.jalmeren.jalmeren.retrofit.RUserAllergy entry = new com.jalmeren.jalmeren.retrofit.RUserAllergy();
+        entry.setUserID(PATIENT_ID);
+        entry.setAllergyName(allergy);
+        entry.setAllergyID("1");
+        entry.setAllergyCategoryID("1");
+        entry.setCategoryName("Drug");
+        assertEquals(200, api.addUserAllergies(entry).execute().code());
+        com.jalmeren.jalmeren.retrofit.MedicationAdd add = new com.jalmeren.jalmeren.retrofit.MedicationAdd();
+        add.setUserID(PATIENT_ID);
+        com.jalmeren.jalmeren.retrofit.MedicationList drug = new com.jalmeren.jalmeren.retrofit.MedicationList();
+        drug.setDrugName(medication);
+        add.setMedicationList(java.util.List.of(drug));
+        assertEquals(200, api.addMedication(add).execute().code());
+    }
+
+    /** What the form page does when the user fills and submits it: posts its fields; answers the saved form's address it moves on to. */
+    static String submitForm(String pageUrl, String fields) throws Exception {
+        java.net.URI page = java.net.URI.create(pageUrl);
+        String submit = pageUrl.substring(0, pageUrl.indexOf('?')) + "/Submit";
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(submit).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String hidden = page.getRawQuery().replace("&visitSummary=true", "");
+        post.getOutputStream().write((hidden + "&" + fields).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        String html = new String(post.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+        org.junit.Assert.assertTrue(html, link.find());
+        return link.group(1).replace("&amp;", "&");
+    }
+
     static JsonObject encounter(String encounterID) {
         return server().store().table("encounters").get(encounterID);
     }

@@ -102,4 +102,77 @@ public class VisitNotesTest {
         ProviderSession.awaitDialogWith(R.id.txtVisitSummary).findViewById(R.id.txtAction).performClick();
         ProviderSession.awaitDialogWith(R.id.txtReassignCase).findViewById(actionId).performClick();
     }
+
+    @Test
+    public void codesPatientRecordEducationAndSickSlipGoIntoTheNote() throws Exception {
+        ProviderSession.patientRecords("Penicillin", "Amoxicillin");
+        WebViewcustom wizard = ProviderSession.acceptCase("Record visit").get();
+        String id = String.valueOf(((com.jalmeren.jalmeren.model.Encounters.EncounterList) wizard.getIntent().getSerializableExtra("Encounter")).getEncounterID());
+        wizard.findViewById(R.id.img1).performClick();
+        ProviderSession.awaitDialogWith(R.id.txtVisitSummary).findViewById(R.id.txtVisitSummary).performClick();
+        ProviderNotesActivity notes = ProviderSession.<ProviderNotesActivity>open(ProviderSession.awaitStarted(wizard)).get();
+
+        // ICD-10 search: the picked code fills the field.
+        notes.findViewById(R.id.btnICD).performClick();
+        Intent search = ProviderSession.awaitStarted(notes);
+        android.app.Activity codes = ProviderSession.open(search).get();
+        ((EditText) codes.findViewById(R.id.edtSearch)).setText("diabetes");
+        androidx.recyclerview.widget.RecyclerView found = codes.findViewById(R.id.recyclerView);
+        Backend.await(() -> EncounterQueueTest.contains(found, "E11.9"));
+        found.getChildAt(EncounterQueueTest.rowOf(found, "E11.9")).findViewById(R.id.layItem).performClick();
+        returnResult(notes, search, codes);
+        assertTrue(((EditText) notes.findViewById(R.id.edtMgsICD)).getText().toString().contains("E11.9"));
+
+        // The patient's allergies and medications are pulled into the note.
+        RichEditor editor = notes.findViewById(R.id.editor);
+        addToNote(notes, "Allergies");
+        Backend.await(() -> String.valueOf(editor.getHtml()).contains("<li>Penicillin</li>"));
+        addToNote(notes, "Medication");
+        Backend.await(() -> String.valueOf(editor.getHtml()).contains("<li>Amoxicillin</li>"));
+
+        // Education material picked from the search is attached.
+        notes.findViewById(R.id.txtEducationalMaterial).performClick();
+        Intent material = ProviderSession.awaitStarted(notes);
+        com.jalmeren.jalmeren.providerBlock.activities.EncounterListingActivity listing = ProviderSession.<com.jalmeren.jalmeren.providerBlock.activities.EncounterListingActivity>open(material).get();
+        EditText term = listing.findViewById(R.id.searchBox);
+        term.setText("asthma");
+        term.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        androidx.recyclerview.widget.RecyclerView results = listing.findViewById(R.id.recyclerView);
+        Backend.await(() -> EncounterQueueTest.contains(results, "Asthma"));
+        results.getChildAt(EncounterQueueTest.rowOf(results, "Asthma")).findViewById(R.id.layItem).performClick();
+        returnResult(notes, material, listing);
+
+        // The sick slip form is filled in its page; the saved form comes back to the note.
+        notes.findViewById(R.id.txtSickSlip).performClick();
+        Intent slip = ProviderSession.awaitStarted(notes);
+        android.app.Activity page = ProviderSession.open(slip).get();
+        android.webkit.WebView web = page.findViewById(R.id.webView);
+        String saved = ProviderSession.submitForm(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(),
+                "fromDate=2026-01-05&toDate=2026-01-07&reason=Influenza");
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, saved);
+        returnResult(notes, slip, page);
+
+        ((RichEditor) notes.findViewById(R.id.editor)).setHtml(editor.getHtml() + "<p>Stay home until the fever is gone.</p>");
+        notes.findViewById(R.id.txtNext).performClick();
+        Backend.await(notes::isFinishing);
+        String summary = Json.str(ProviderSession.encounter(id), "visitSummary");
+        assertTrue(summary, summary.contains("\"ICD10\":\"E11.9\"") && summary.contains("Penicillin") && summary.contains("Amoxicillin"));
+        assertTrue(summary, summary.contains("medlineplus.gov/asthma.html") && summary.contains("result=success"));
+    }
+
+    private static void returnResult(android.app.Activity caller, Intent started, android.app.Activity callee) throws Exception {
+        Backend.await(callee::isFinishing);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(started, org.robolectric.Shadows.shadowOf(callee).getResultCode(),
+                org.robolectric.Shadows.shadowOf(callee).getResultIntent());
+    }
+
+    /** The note's "+" menu, then the entry of that name. */
+    private static void addToNote(ProviderNotesActivity notes, String entry) throws Exception {
+        notes.findViewById(R.id.tvAdd).performClick();
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        androidx.recyclerview.widget.RecyclerView entries = menu.getContentView().findViewById(R.id.rvAddNoteInProvider);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 4000);
+        entries.getChildAt(EncounterQueueTest.rowOf(entries, entry)).performClick();
+    }
 }

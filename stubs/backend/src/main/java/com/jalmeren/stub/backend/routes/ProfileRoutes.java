@@ -31,11 +31,12 @@ public final class ProfileRoutes implements RouteGroup {
     @Override
     public void register(Router router, Store store) {
         router.get("Profile/{USERID}", request -> Response.json(withBirthdate(requireProfile(store, request.param("USERID")))));
+        // A provider asks for a patient's profile: userId is the provider's own id, userName the patient.
         router.get("Profile/UserProfile/{clinicId}/{userId}/{userName}", request -> {
-            JsonObject profile = findProfile(store, request.param("userId"));
+            JsonObject profile = AccountRoutes.findAccount(store, request.param("userName"))
+                    .map(account -> findProfile(store, Json.str(account, "userID"))).orElse(null);
             if (profile == null) {
-                profile = AccountRoutes.findAccount(store, request.param("userName"))
-                        .map(account -> findProfile(store, Json.str(account, "userID"))).orElse(null);
+                profile = findProfile(store, request.param("userId"));
             }
             if (profile == null) {
                 throw HttpError.notFound("User not found");
