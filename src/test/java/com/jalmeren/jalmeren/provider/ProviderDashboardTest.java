@@ -54,8 +54,22 @@ public class ProviderDashboardTest {
         TextView count = dashboard.findViewById(R.id.waiting_count_txt);
         Backend.await(() -> count.getVisibility() == View.VISIBLE);
         assertEquals(waiting < 9 ? String.valueOf(waiting) : "9+", count.getText().toString());
-        ImageView bell = dashboard.findViewById(R.id.notifyIcon);
+    }
+
+    @Test
+    public void bellTurnsRedForAnUnreadNotification() throws Exception {
+        // Everything addressed to the provider so far has been read in the notification center.
+        for (JsonObject n : ProviderSession.server().store().table("notifications").filter(n -> "1002".equals(Json.str(n, "userID")))) {
+            ProviderSession.server().store().table("notifications").update(Json.str(n, "id"), row -> row.addProperty("read", true));
+        }
+        int mark = ProviderSession.mark();
+        ImageView bell = ProviderSession.dashboard().get().findViewById(R.id.notifyIcon);
+        ProviderSession.awaitRequest(mark, "UserHasNewNotification2");
         assertEquals(R.drawable.white_bell, shadowOf(bell.getDrawable()).getCreatedFromResId());
+
+        ProviderSession.patientNotifiesTheProvider("Question about my results");
+        ImageView red = ProviderSession.dashboard().get().findViewById(R.id.notifyIcon);
+        Backend.await(() -> shadowOf(red.getDrawable()).getCreatedFromResId() == R.drawable.red_bell);
     }
 
     @Test

@@ -151,6 +151,14 @@ final class ProviderSession {
         return found[0];
     }
 
+    /** Whether, after the main looper ran what it has, the server got a request whose path holds the text since the mark. */
+    static boolean requestedSince(int mark, String pathPart) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.util.List<JsonObject> requests = server().store().requests();
+        return requests.subList(Math.min(mark, requests.size()), requests.size()).stream()
+                .anyMatch(r -> String.valueOf(com.jalmeren.stub.backend.core.Json.str(r, "path")).contains(pathPart));
+    }
+
     /** The next screen of the app started, once one is (permission requests and other implicit intents are passed over). */
     static Intent awaitStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
@@ -320,6 +328,42 @@ final class ProviderSession {
         java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\"").matcher(html);
         org.junit.Assert.assertTrue(html, link.find());
         return link.group(1).replace("&amp;", "&");
+    }
+
+    /** The patient's app notifies the provider (Notifications/NotifyUser). */
+    static void patientNotifiesTheProvider(String message) throws Exception {
+        com.jalmeren.jalmeren.model.NotifyUser notify = new com.jalmeren.jalmeren.model.NotifyUser();
+        notify.setEmail(PROVIDER_NAME);
+        notify.setSubject("Pat Example");
+        notify.setMessage(message);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new ServiceHandler(RuntimeEnvironment.getApplication()).notifyUser(notify, listener(answer));
+        Backend.await(() -> answer.get() != null);
+    }
+
+    /** A patient who signs up in the app (Email/SignUp), is added to the clinic and fills the name in the profile. */
+    static void newPatientOfTheClinic(String email, String firstName, String lastName) throws Exception {
+        if (com.jalmeren.stub.backend.routes.AccountRoutes.findAccount(server().store(), email).isPresent()) {
+            return;
+        }
+        com.jalmeren.jalmeren.retrofit.ApiEndpointInterface api = com.jalmeren.jalmeren.HandlingServices.ApiClient.buildService(RuntimeEnvironment.getApplication());
+        com.jalmeren.jalmeren.model.EmailSignUp signUp = new com.jalmeren.jalmeren.model.EmailSignUp();
+        signUp.setEmail(email);
+        signUp.setEmailAddress(email);
+        signUp.setPassword("Newcomer#2024");
+        String userID = api.createuserid(signUp).execute().body().getUserID();
+        com.jalmeren.jalmeren.model.AddpatientToClinic join = new com.jalmeren.jalmeren.model.AddpatientToClinic();
+        join.setClinicID(CLINIC_ID);
+        join.setPatientID(userID);
+        join.setUsername(email);
+        assertEquals(200, api.addpatienttoclinic(join).execute().code());
+        com.jalmeren.jalmeren.model.UserProfileNew profile = new com.jalmeren.jalmeren.model.UserProfileNew();
+        profile.setUserID(userID);
+        profile.setFirstName(firstName);
+        profile.setLastName(lastName);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new ServiceHandler(RuntimeEnvironment.getApplication()).updateUserProfile(profile, listener(answer));
+        Backend.await(() -> answer.get() != null);
     }
 
     static JsonObject encounter(String encounterID) {
