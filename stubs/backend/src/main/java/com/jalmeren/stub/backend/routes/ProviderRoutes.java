@@ -340,6 +340,10 @@ public final class ProviderRoutes implements RouteGroup {
             answer.addProperty("encounterID", id);
             answer.addProperty("encounterId", id);
         }
+        // The visit summary, under both names the models read it by, is "[]" while there is none.
+        for (String key : new String[] {"visitSummary", "responseVisitSummary"}) {
+            if (!answer.has(key)) answer.addProperty(key, "[]");
+        }
         // An encounter paid neither by insurance nor otherwise has payment type 0.
         Integer paymentType = Json.integer(encounter, "paymentType");
         answer.addProperty("paymentType", paymentType == null ? 0 : paymentType);
