@@ -60,13 +60,15 @@ public class LabOrderTest {
         Dialog save = ProviderSession.awaitDialogWith(R.id.etNoteName);
         ((CompoundButton) save.findViewById(R.id.templateState)).setChecked(true);
         ((EditText) save.findViewById(R.id.etNoteName)).setText("Diabetes follow-up");
+        int mark = ProviderSession.mark();
         save.findViewById(R.id.tvSaveAsTemplate).performClick();
         Backend.await(() -> !EncounterQueueTest.contains(chosen, "Hemoglobin A1c"));
         JsonObject template = ProviderSession.server().store().table("labTemplates").find(t ->
                 "Diabetes follow-up".equals(Json.str(t, "name"))).orElseThrow();
         assertEquals(ProviderSession.PROVIDER_NAME, Json.str(template, "providerID"));
 
-        ProviderSession.awaitRequest(0, "Labs/GetTemplates");
+        ProviderSession.awaitRequest(mark, "Labs/GetTemplates");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         order.findViewById(R.id.new_from_template).performClick();
         RecyclerView templates = ProviderSession.awaitDialogWith(R.id.template_name).findViewById(R.id.rvQuestOrder);
         templates.getChildAt(EncounterQueueTest.rowOf(templates, "Diabetes follow-up")).performClick();

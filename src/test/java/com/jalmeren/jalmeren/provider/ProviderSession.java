@@ -109,23 +109,34 @@ final class ProviderSession {
         Intent wizard = awaitStarted(queue);
         int mark = mark();
         ActivityController<com.jalmeren.jalmeren.activities.WebViewcustom> web = open(wizard);
-        // The wizard loads the patient's profile and devices.
+        // The wizard loads the patient's devices, and the patient's profile, then the clinic's forms.
         awaitRequest(mark, "User/GetDevices");
+        Backend.await(() -> field(web.get(), "formSickLink") != null);
         return web;
+    }
+
+    /** A screen's field, read as the screen holds it (to wait until an answer has been taken in). */
+    static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The patient's screen, opened from the dashboard's patient list as the provider opens it. */
     static ActivityController<com.jalmeren.jalmeren.providerBlock.activities.PatientInteractionActivity> openPatient()
             throws Exception {
         DashboardActivity dashboard = dashboard().get();
-        int mark = mark();
         ((com.google.android.material.tabs.TabLayout) dashboard.findViewById(com.jalmeren.jalmeren.oem.R.id.tab)).getTabAt(2).select();
         androidx.recyclerview.widget.RecyclerView list = awaitView(dashboard, com.jalmeren.jalmeren.oem.R.id.messaging_list);
         Backend.await(() -> list.getChildCount() > 0);
         list.getChildAt(EncounterQueueTest.rowOf(list, "Pat Example")).findViewById(com.jalmeren.jalmeren.oem.R.id.wholeitem).performClick();
         ActivityController<com.jalmeren.jalmeren.providerBlock.activities.PatientInteractionActivity> patient = open(awaitStarted(dashboard));
-        // The screen loads the patient's id, then profile, then the clinic's forms.
-        awaitRequest(mark, "GetClinicForms");
+        // The screen loads the patient's devices, and the patient's id, then profile, then the clinic's forms.
+        Backend.await(() -> field(patient.get(), "userLoginDevice") != null && field(patient.get(), "profile") != null);
         return patient;
     }
 
