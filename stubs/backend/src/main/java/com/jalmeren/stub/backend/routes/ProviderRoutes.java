@@ -36,7 +36,8 @@ import java.util.function.Predicate;
  * <li>getEncounterList (POST Encounters/List/Encounters): the same filter with one type (-2 = any),
  * pageNumber (from 1) / pageSize, sortBy (0 created, 1 encounter id, 2 meeting start) and
  * sortDirection (1 newest first) → Encounters {encounterList, count, total}; each encounter with its
- * meeting, and its nested JSON members (extraData, config, …) as JSON text. Encounters whose meeting
+ * meeting, and its nested JSON members (extraData, config, …) as JSON text; visitSummary and
+ * responseVisitSummary "[]" and paymentType 0 while none is stored. Encounters whose meeting
  * was cancelled are left out.</li>
  * <li>getLastSyncEncounter (POST Encounters/GetLastSyncEncounter): {patientID, encounterID} → the
  * patient's latest completed (status 2) asynchronous (type 0) encounter other than that one:
