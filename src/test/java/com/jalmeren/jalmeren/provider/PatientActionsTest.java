@@ -126,4 +126,21 @@ public class PatientActionsTest {
         JsonObject conversation = ProviderSession.server().store().table("conversations").get(chat.getStringExtra("ConversationID"));
         assertEquals("[\"1002\",\"1001\"]", Json.str(conversation, "members"));
     }
+
+    @Test
+    public void seeThePatientsRecordAndPastEncounters() throws Exception {
+        PatientInteractionActivity patient = ProviderSession.openPatient().get();
+        assertEquals(android.view.View.VISIBLE, patient.findViewById(R.id.layPatientMedicalRecords).getVisibility());
+        patient.findViewById(R.id.layPatientMedicalRecords).performClick();
+        Intent record = ProviderSession.awaitStarted(patient);
+        assertEquals(com.jalmeren.jalmeren.banglalink.PersonalHealthRecords.class.getName(), record.getComponent().getClassName());
+        assertEquals(ProviderSession.PATIENT_ID, record.getStringExtra("patientUserId"));
+        assertEquals(ProviderSession.PATIENT_ID, com.jalmeren.jalmeren.utils.Engine.getInstance().currentDependentData.getToken());
+
+        patient.findViewById(R.id.layCompletedEncounters).performClick();
+        Intent visits = ProviderSession.awaitStarted(patient);
+        assertEquals(com.jalmeren.jalmeren.views.phr.PhrActivity.class.getName(), visits.getComponent().getClassName());
+        assertEquals(ProviderSession.PATIENT_NAME, visits.getStringExtra("patientId"));
+        assertEquals(ProviderSession.CLINIC_ID, visits.getStringExtra("ClinicId"));
+    }
 }

@@ -132,4 +132,23 @@ public class ProviderRulesTest {
         assertEquals("Please specify an amount", ShadowToast.getTextOfLatestToast());
         assertFalse(ProviderSession.requestedSince(mark, "Stripe/ChargePatient"));
     }
+
+    @Test
+    public void eachTileListsItsOwnQueue() throws Exception {
+        ProviderSession.patientAddsEncounter(6, 0, "Lobby visit");
+        ProviderSession.patientAddsEncounter(0, 0, "Question visit");
+        DashboardActivity dashboard = ProviderSession.dashboard().get();
+
+        dashboard.findViewById(R.id.waitingroom_img).performClick();
+        EncounterListType waiting = ProviderSession.<EncounterListType>open(ProviderSession.awaitStarted(dashboard)).get();
+        RecyclerView lobby = waiting.findViewById(R.id.rcEncounterList);
+        Backend.await(() -> EncounterQueueTest.contains(lobby, "Lobby visit"));
+        assertFalse(EncounterQueueTest.contains(lobby, "Question visit"));
+
+        dashboard.findViewById(R.id.asynchronus_img).performClick();
+        EncounterListType async = ProviderSession.<EncounterListType>open(ProviderSession.awaitStarted(dashboard)).get();
+        RecyclerView questions = async.findViewById(R.id.rcEncounterList);
+        Backend.await(() -> EncounterQueueTest.contains(questions, "Question visit"));
+        assertFalse(EncounterQueueTest.contains(questions, "Lobby visit"));
+    }
 }
