@@ -36,7 +36,8 @@ import java.util.function.Predicate;
  * <li>getEncounterList (POST Encounters/List/Encounters): the same filter with one type (-2 = any),
  * pageNumber (from 1) / pageSize, sortBy (0 created, 1 encounter id, 2 meeting start) and
  * sortDirection (1 newest first) → Encounters {encounterList, count, total}; each encounter with its
- * meeting, and its nested JSON members (extraData, config, …) as JSON text. Encounters whose meeting
+ * meeting, and its nested JSON members (extraData, config, …) as JSON text; visitSummary and
+ * responseVisitSummary "[]" and paymentType 0 while none is stored. Encounters whose meeting
  * was cancelled are left out.</li>
  * <li>getLastSyncEncounter (POST Encounters/GetLastSyncEncounter): {patientID, encounterID} → the
  * patient's latest completed (status 2) asynchronous (type 0) encounter other than that one:
@@ -56,7 +57,9 @@ import java.util.function.Predicate;
  * e-mail or id) → PatientDetail {userID, patientID, clinicID, state, location, patientState}; 404 when
  * the user is no patient of the clinic. providerList (GET Clinics/Providers/List/{clinicId}) →
  * ReAssignResponse {count, clinicProviderList: [{providerID (user name), name, specialty, imageUrl}]}:
- * the accounts whose profile has providerStatus "C" and that clinic.
+ * the accounts whose profile has providerStatus "C" and that clinic; reAssignProviderList (POST
+ * Clinics/Providers/List, ReassignRequest {clinicID, protocolID, location}) answers the same list for
+ * the request's clinic.
  * <p>
  * Meetings: startMeeting (POST Meetings/Start {userID, clinicID, meetingID}) → Joinmeetingresponse
  * {meetingId, token, sessionID, encounterID} and the meeting is marked started; addUserToMeet (POST
@@ -150,6 +153,13 @@ public final class ProviderRoutes implements RouteGroup {
         router.post("Pateint/PatientsList", request -> patientList(store, request));
         router.get("Clinics/ClinicPatient/{loginUserId}/{clinicId}/{patientId}", request -> clinicPatient(store, request));
         router.get("Clinics/Providers/List/{clinicId}", request -> providerList(store, request.param("clinicId")));
+        router.post("Clinics/Providers/List", request -> {
+            String clinicID = Json.text(request.json(), "clinicID");
+            if (clinicID == null) {
+                throw HttpError.badRequest("clinicID is required");
+            }
+            return providerList(store, clinicID);
+        });
 
         router.post("Meetings/Start", request -> startMeeting(store, request));
         router.post("Meetings/AddParticipant", request -> addParticipants(store, request));
@@ -331,6 +341,13 @@ public final class ProviderRoutes implements RouteGroup {
             answer.addProperty("encounterID", id);
             answer.addProperty("encounterId", id);
         }
+        // The visit summary, under both names the models read it by, is "[]" while there is none.
+        for (String key : new String[] {"visitSummary", "responseVisitSummary"}) {
+            if (!answer.has(key)) answer.addProperty(key, "[]");
+        }
+        // An encounter paid neither by insurance nor otherwise has payment type 0.
+        Integer paymentType = Json.integer(encounter, "paymentType");
+        answer.addProperty("paymentType", paymentType == null ? 0 : paymentType);
         String meetingID = Json.text(encounter, "meetingID");
         JsonObject meeting = meetingID == null ? null : store.table(MEETINGS).get(meetingID);
         if (meeting != null) {
@@ -485,7 +502,7 @@ public final class ProviderRoutes implements RouteGroup {
             String degrees = Json.text(profile, "degrees");
             list.add(Json.object("providerID", Json.str(account, "username"),
                     "name", degrees == null ? name : name + ", " + degrees,
-                    "specialty", Json.str(profile, "specialties"), "imageUrl", Json.str(profile, "imageURL", "imageUrl"),
+                    "specialty", nonNull(Json.str(profile, "specialties")), "imageUrl", nonNull(Json.str(profile, "imageURL", "imageUrl")),
                     "checked", false));
         }
         return Response.json(Json.object("count", list.size(), "clinicProviderList", list));

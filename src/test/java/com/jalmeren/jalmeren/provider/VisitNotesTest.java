@@ -1,0 +1,178 @@
+package com.jalmeren.jalmeren.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.WebViewcustom;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.providerBlock.activities.ProviderNotesActivity;
+import com.jalmeren.stub.backend.core.Json;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+/** F5 and F6: the encounter wizard and the visit notes written from it. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitNotesTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void closeScreens() {
+        ProviderSession.closeScreens();
+    }
+
+    @Test
+    public void writeTheVisitSummaryThenMarkTheEncounterReviewed() throws Exception {
+        WebViewcustom wizard = ProviderSession.acceptCase("Notes visit").get();
+        String id = String.valueOf(((com.jalmeren.jalmeren.model.Encounters.EncounterList) wizard.getIntent().getSerializableExtra("Encounter")).getEncounterID());
+        wizard.findViewById(R.id.img1).performClick();
+        ProviderSession.awaitDialogWith(R.id.txtVisitSummary).findViewById(R.id.txtVisitSummary).performClick();
+        Intent notesIntent = ProviderSession.awaitStarted(wizard);
+        assertEquals(ProviderNotesActivity.class.getName(), notesIntent.getComponent().getClassName());
+
+        ProviderNotesActivity notes = ProviderSession.<ProviderNotesActivity>open(notesIntent).get();
+        ((RichEditor) notes.findViewById(R.id.editor)).setHtml("Viral infection, rest and fluids for three days.");
+        ((EditText) notes.findViewById(R.id.edtMgsICD)).setText("B34.9");
+        notes.findViewById(R.id.txtNext).performClick();
+        Backend.await(notes::isFinishing);
+        JsonObject saved = ProviderSession.encounter(id);
+        assertTrue(Json.str(saved, "visitSummary").contains("Viral infection, rest and fluids for three days."));
+        assertTrue(Json.str(saved, "visitSummary").contains("\"ICD10\":\"B34.9\""));
+
+        // Back in the wizard: mark the encounter completed; the patient is sent the summary.
+        org.robolectric.Shadows.shadowOf(wizard).receiveResult(notesIntent, org.robolectric.Shadows.shadowOf(notes).getResultCode(),
+                org.robolectric.Shadows.shadowOf(notes).getResultIntent());
+        ProviderSession.awaitDialogWith(R.id.txtMarkAsReviewed).findViewById(R.id.txtMarkAsReviewed).performClick();
+        ProviderSession.awaitDialogWith(R.id.txtYesMarkAsReviewed).findViewById(R.id.txtYesMarkAsReviewed).performClick();
+        Backend.await(() -> Integer.valueOf(2).equals(Json.integer(ProviderSession.encounter(id), "status")));
+        Backend.await(() -> !ProviderSession.server().store().table("notifications").filter(n ->
+                ProviderSession.PATIENT_ID.equals(Json.str(n, "userID")) && String.valueOf(Json.str(n, "command")).contains("\"encounterID\":" + id)).isEmpty());
+    }
+
+    @Test
+    public void wizardActionsChargeIsNotPaidAndReassignHandsTheCaseOn() throws Exception {
+        ProviderSession.seedSecondProvider();
+        WebViewcustom wizard = ProviderSession.acceptCase("Actions visit").get();
+        String id = String.valueOf(((com.jalmeren.jalmeren.model.Encounters.EncounterList) wizard.getIntent().getSerializableExtra("Encounter")).getEncounterID());
+
+        action(wizard, R.id.txtCharge);
+        Dialog charge = ProviderSession.awaitDialogWith(R.id.edtCharge);
+        ((EditText) charge.findViewById(R.id.edtCharge)).setText("25");
+        charge.findViewById(R.id.txtCharge).performClick();
+        Dialog refused = ProviderSession.awaitDialogWith(R.id.tvalertcontent);
+        assertEquals("Your credit card could not be validated.",
+                ((android.widget.TextView) refused.findViewById(R.id.tvalertcontent)).getText().toString());
+        JsonObject attempt = ProviderSession.server().store().table("charges").filter(c ->
+                Integer.valueOf(2500).equals(Json.integer(c, "amount")) && ProviderSession.PATIENT_NAME.equals(Json.str(c, "patientID"))).get(0);
+        assertEquals("not charged", Json.str(attempt, "status"));
+        refused.findViewById(R.id.btnOk).performClick();
+
+        action(wizard, R.id.txtReassignCase);
+        android.app.Activity reassign = ProviderSession.open(ProviderSession.awaitStarted(wizard)).get();
+        androidx.recyclerview.widget.RecyclerView providers = reassign.findViewById(R.id.recyclerView);
+        Backend.await(() -> EncounterQueueTest.contains(providers, "Sam Second"));
+        providers.getChildAt(EncounterQueueTest.rowOf(providers, "Sam Second")).findViewById(R.id.overall_lay).performClick();
+        ProviderNotesActivity reason = ProviderSession.<ProviderNotesActivity>open(ProviderSession.awaitStarted(reassign)).get();
+        ((EditText) reason.findViewById(R.id.edtMessageBox)).setText("Needs a dermatologist.");
+        reason.findViewById(R.id.txtNext).performClick();
+        Backend.await(() -> ProviderSession.SECOND_PROVIDER_NAME.equals(Json.text(ProviderSession.encounter(id), "attendingProviderID")));
+        JsonObject handed = ProviderSession.encounter(id);
+        assertEquals(Integer.valueOf(0), Json.integer(handed, "status"));
+        assertTrue(Json.str(handed, "visitSummary").contains("Needs a dermatologist."));
+    }
+
+    /** The wizard's menu, Actions, then the action of that id. */
+    private static void action(WebViewcustom wizard, int actionId) throws Exception {
+        wizard.findViewById(R.id.img1).performClick();
+        ProviderSession.awaitDialogWith(R.id.txtVisitSummary).findViewById(R.id.txtAction).performClick();
+        ProviderSession.awaitDialogWith(R.id.txtReassignCase).findViewById(actionId).performClick();
+    }
+
+    @Test
+    public void codesPatientRecordEducationAndSickSlipGoIntoTheNote() throws Exception {
+        ProviderSession.patientRecords("Penicillin", "Amoxicillin");
+        WebViewcustom wizard = ProviderSession.acceptCase("Record visit").get();
+        String id = String.valueOf(((com.jalmeren.jalmeren.model.Encounters.EncounterList) wizard.getIntent().getSerializableExtra("Encounter")).getEncounterID());
+        wizard.findViewById(R.id.img1).performClick();
+        ProviderSession.awaitDialogWith(R.id.txtVisitSummary).findViewById(R.id.txtVisitSummary).performClick();
+        ProviderNotesActivity notes = ProviderSession.<ProviderNotesActivity>open(ProviderSession.awaitStarted(wizard)).get();
+
+        // ICD-10 search: the picked code fills the field.
+        notes.findViewById(R.id.btnICD).performClick();
+        Intent search = ProviderSession.awaitStarted(notes);
+        android.app.Activity codes = ProviderSession.open(search).get();
+        ((EditText) codes.findViewById(R.id.edtSearch)).setText("diabetes");
+        androidx.recyclerview.widget.RecyclerView found = codes.findViewById(R.id.recyclerView);
+        Backend.await(() -> EncounterQueueTest.contains(found, "E11.9"));
+        found.getChildAt(EncounterQueueTest.rowOf(found, "E11.9")).findViewById(R.id.layItem).performClick();
+        returnResult(notes, search, codes);
+        assertTrue(((EditText) notes.findViewById(R.id.edtMgsICD)).getText().toString().contains("E11.9"));
+
+        // The patient's allergies and medications are pulled into the note.
+        RichEditor editor = notes.findViewById(R.id.editor);
+        addToNote(notes, "Allergies");
+        Backend.await(() -> String.valueOf(editor.getHtml()).contains("<li>Penicillin</li>"));
+        addToNote(notes, "Medication");
+        Backend.await(() -> String.valueOf(editor.getHtml()).contains("<li>Amoxicillin</li>"));
+
+        // Education material picked from the search is attached.
+        notes.findViewById(R.id.txtEducationalMaterial).performClick();
+        Intent material = ProviderSession.awaitStarted(notes);
+        com.jalmeren.jalmeren.providerBlock.activities.EncounterListingActivity listing = ProviderSession.<com.jalmeren.jalmeren.providerBlock.activities.EncounterListingActivity>open(material).get();
+        EditText term = listing.findViewById(R.id.searchBox);
+        term.setText("asthma");
+        term.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        androidx.recyclerview.widget.RecyclerView results = listing.findViewById(R.id.recyclerView);
+        Backend.await(() -> EncounterQueueTest.contains(results, "Asthma"));
+        results.getChildAt(EncounterQueueTest.rowOf(results, "Asthma")).findViewById(R.id.layItem).performClick();
+        returnResult(notes, material, listing);
+
+        // The sick slip form is filled in its page; the saved form comes back to the note.
+        notes.findViewById(R.id.txtSickSlip).performClick();
+        Intent slip = ProviderSession.awaitStarted(notes);
+        android.app.Activity page = ProviderSession.open(slip).get();
+        android.webkit.WebView web = page.findViewById(R.id.webView);
+        String saved = ProviderSession.submitForm(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(),
+                "fromDate=2026-01-05&toDate=2026-01-07&reason=Influenza");
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, saved);
+        returnResult(notes, slip, page);
+
+        ((RichEditor) notes.findViewById(R.id.editor)).setHtml(editor.getHtml() + "<p>Stay home until the fever is gone.</p>");
+        notes.findViewById(R.id.txtNext).performClick();
+        Backend.await(notes::isFinishing);
+        String summary = Json.str(ProviderSession.encounter(id), "visitSummary");
+        assertTrue(summary, summary.contains("\"ICD10\":\"E11.9\"") && summary.contains("Penicillin") && summary.contains("Amoxicillin"));
+        assertTrue(summary, summary.contains("medlineplus.gov/asthma.html") && summary.contains("result=success"));
+    }
+
+    private static void returnResult(android.app.Activity caller, Intent started, android.app.Activity callee) throws Exception {
+        Backend.await(callee::isFinishing);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(started, org.robolectric.Shadows.shadowOf(callee).getResultCode(),
+                org.robolectric.Shadows.shadowOf(callee).getResultIntent());
+    }
+
+    /** The note's "+" menu, then the entry of that name. */
+    private static void addToNote(ProviderNotesActivity notes, String entry) throws Exception {
+        notes.findViewById(R.id.tvAdd).performClick();
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        androidx.recyclerview.widget.RecyclerView entries = menu.getContentView().findViewById(R.id.rvAddNoteInProvider);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 4000);
+        entries.getChildAt(EncounterQueueTest.rowOf(entries, entry)).performClick();
+    }
+}
