@@ -22,6 +22,8 @@ public class ApiClient {
     public static ApiEndpointInterface buildService(Context context){
         String baseUrl = Engine.getInstance().baseUrlClinicFull;
         String[] urlData = baseUrl.split("/");
+        // A pin names a host, never a port (the configured server may carry one).
+        urlData[2] = urlData[2].replaceFirst(":\\d+$", "");
 
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add(urlData[2], "sha256/3PAi88vLebbjdCFNQmV+yYRU9QgQgMLOO67UFIFmn5E=")

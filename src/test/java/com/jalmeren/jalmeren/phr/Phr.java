@@ -1,0 +1,258 @@
+package com.jalmeren.jalmeren.phr;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.HandlingServices.DataListener;
+import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
+import com.jalmeren.jalmeren.model.ClinicDetails;
+import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.jalmeren.views.phr.PhrActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jalmeren.stub.backend.BackendStub;
+import com.jalmeren.stub.backend.core.Table;
+import com.jalmeren.stub.backend.routes.ClinicRoutes;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+/** Test support: the signed-in patient, the PHR screen as the app opens it, and the user's taps. */
+final class Phr {
+    static final String USER_ID = "1001";
+    static final String USER_NAME = "patient@clinic.example";
+    static final String CLINIC_ID = "100344";
+
+    private static JsonObject savedClinic;
+    private static android.app.Activity last;
+
+    private Phr() {
+    }
+
+    /**
+     * Signs the seeded patient in: sets the clinic's settings that the PHR screens read (an
+     * administrator's settings: key, value pairs into the clinic's extendedSettings; the ones not
+     * given take their defaults), stores what EmailSigninActivity stores after a successful sign-in,
+     * and loads the clinic's details into the session as the splash does.
+     */
+    static BackendStub signIn(Object... settings) throws Exception {
+        BackendStub server = Backend.start();
+        Table clinics = server.store().table(ClinicRoutes.CLINICS);
+        if (savedClinic == null) {
+            savedClinic = clinics.get(CLINIC_ID);
+        }
+        JsonObject clinic = savedClinic.deepCopy();
+        JsonObject config = clinic.getAsJsonObject("clinicConfig");
+        JsonObject extended = config.getAsJsonObject("extendedSettings");
+        extended.addProperty("ePrescriptionType", 0);
+        extended.addProperty("covidOptions", "");
+        extended.addProperty("enableImmunizationInPHR", false);
+        for (int i = 0; i < settings.length; i += 2) {
+            extended.add((String) settings[i], new Gson().toJsonTree(settings[i + 1]));
+        }
+        clinics.put(CLINIC_ID, clinic);
+
+        Context context = RuntimeEnvironment.getApplication();
+        Engine engine = Engine.getInstance();
+        engine.clearPreferences(context, false);
+        engine.user_iD = USER_ID;
+        engine.loginUserId = USER_NAME;
+        engine.email = USER_NAME;
+        engine.storePreferences(context, "clinicID", CLINIC_ID);
+        engine.storePreferences(context, "loginUserId", USER_ID);
+        engine.storePreferences(context, "user_iD", USER_ID);
+        engine.storePreferences(context, "loginUserName", USER_NAME);
+        engine.storePreferences(context, "user_passWord", "Patient#2024");
+        engine.storePreferences(context, "logged", true);
+
+        engine.clinicId = CLINIC_ID;
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new ServiceHandler(context).getClinicDetails(CLINIC_ID, USER_ID, new DataListener<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                engine.saveClinicDetails((ClinicDetails) data, context);
+                answer.set(data);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                answer.set(errorMsg);
+            }
+        });
+        Backend.await(() -> answer.get() != null);
+        if (!(answer.get() instanceof ClinicDetails)) {
+            throw new AssertionError("clinic details: " + answer.get());
+        }
+        return server;
+    }
+
+    /** Puts the seeded clinic back as it was (other tests share the server). */
+    static void restoreClinic() throws Exception {
+        if (savedClinic != null) {
+            Backend.start().store().table(ClinicRoutes.CLINICS).put(CLINIC_ID, savedClinic);
+        }
+    }
+
+    /** Opens the PHR hub as a plain start of PhrActivity (no extras), as a patient reaches it. */
+    static PhrActivity open() {
+        return open(new Intent(RuntimeEnvironment.getApplication(), PhrActivity.class));
+    }
+
+    static PhrActivity open(Intent intent) {
+        ActivityController<PhrActivity> controller = Robolectric.buildActivity(PhrActivity.class, intent);
+        PhrActivity activity = controller.setup().get();
+        last = activity;
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        try {
+            Backend.await(() -> {
+                idle();
+                return condition.getAsBoolean();
+            });
+        } catch (AssertionError e) {
+            if (Boolean.getBoolean("phr.debug") && last != null) {
+                System.out.println(dump(last.getWindow().getDecorView()));
+            }
+            throw e;
+        }
+    }
+
+    static NavController nav(PhrActivity activity) {
+        return host(activity).getNavController();
+    }
+
+    static NavHostFragment host(PhrActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The fragment on top of the PHR navigation. */
+    static Fragment current(PhrActivity activity) {
+        List<Fragment> fragments = host(activity).getChildFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    static int destination(PhrActivity activity) {
+        return nav(activity).getCurrentDestination().getId();
+    }
+
+    /** Views under root whose text equals the given text. */
+    static List<TextView> texts(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()), found);
+        return found;
+    }
+
+    static boolean shows(View root, String text) {
+        return !texts(root, text).isEmpty();
+    }
+
+    /** Taps the row or button showing the text: the nearest clickable view holding it, or its list row. */
+    static void click(View root, String text) {
+        List<TextView> found = texts(root, text);
+        if (found.isEmpty()) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        click(found.get(0));
+    }
+
+    static void click(View target) {
+        View view = target;
+        while (view != null) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                // A row of a list (an alert dialog's items): the list reports the tap.
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            if (view.isClickable()) {
+                view.performClick();
+                idle();
+                return;
+            }
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        throw new AssertionError(target + " is not clickable");
+    }
+
+    /** The window of the dialog shown last (alert dialogs, bottom sheets, dialog fragments). */
+    static View dialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog is showing");
+        }
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Types into the field as the keyboard does (the field's watchers see the change). */
+    static void type(View root, int id, String text) {
+        android.widget.EditText field = root.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        idle();
+    }
+
+    static String dump(View view) {
+        StringBuilder out = new StringBuilder();
+        dump(view, "", out);
+        return out.toString();
+    }
+
+    private static void dump(View view, String indent, StringBuilder out) {
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Exception ignored) {
+            }
+        }
+        if (view instanceof TextView) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append(view.isShown() ? "" : " (hidden)").append(' ').append(view.getWidth()).append('x').append(view.getHeight()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> void collect(View view, Predicate<View> test, List<T> out) {
+        if (test.test(view)) {
+            out.add((T) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), test, out);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalmeren.jalmeren.phr;
+
+import static org.junit.Assert.assertEquals;
+
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.jalmeren.views.phr.PhrActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C1: the PHR hub opens and a section is chosen from it. */
+@RunWith(RobolectricTestRunner.class)
+public class PhrHubTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Phr.signIn();
+    }
+
+    @Test
+    public void hubOpensTheChosenSection() throws Exception {
+        PhrActivity activity = Phr.open();
+        assertEquals(R.id.phrFragment, Phr.destination(activity));
+        System.out.println(Phr.dump(activity.getWindow().getDecorView()));
+        Phr.click(activity.getWindow().getDecorView(), Engine.getInstance().setLanguageValue("kConditions"));
+        assertEquals(R.id.phrConditionsFragment, Phr.destination(activity));
+    }
+}
