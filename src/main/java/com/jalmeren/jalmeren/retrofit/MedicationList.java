@@ -32,10 +32,6 @@ public class MedicationList {
     @Expose
     private String ndc;
 
-    @SerializedName("strengthValue")
-    @Expose
-    private String strengthValue;
-
     @SerializedName("dosage")
     @Expose
     private String dosage;
@@ -106,14 +102,6 @@ public class MedicationList {
 
     public void setNdc(String ndc) {
         this.ndc = ndc;
-    }
-
-    public String getStrengthValue() {
-        return strengthValue;
-    }
-
-    public void setStrengthValue(String strengthValue) {
-        this.strengthValue = strengthValue;
     }
 
     public String getDosage() {

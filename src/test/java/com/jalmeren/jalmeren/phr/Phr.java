@@ -137,6 +137,10 @@ final class Phr {
         } catch (AssertionError e) {
             if (Boolean.getBoolean("phr.debug") && last != null) {
                 System.out.println(dump(last.getWindow().getDecorView()));
+                try {
+                    Backend.start().store().requests().forEach(System.out::println);
+                } catch (Exception ignored) {
+                }
             }
             throw e;
         }
@@ -152,8 +156,7 @@ final class Phr {
 
     /** The fragment on top of the PHR navigation. */
     static Fragment current(PhrActivity activity) {
-        List<Fragment> fragments = host(activity).getChildFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
+        return host(activity).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     static int destination(PhrActivity activity) {
@@ -169,6 +172,26 @@ final class Phr {
 
     static boolean shows(View root, String text) {
         return !texts(root, text).isEmpty();
+    }
+
+    /** Views under root whose text holds the given part. */
+    static List<TextView> textsWith(View root, String part) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part), found);
+        return found;
+    }
+
+    static boolean showsPart(View root, String part) {
+        return !textsWith(root, part).isEmpty();
+    }
+
+    /** Taps the row showing a text that holds the given part. */
+    static void clickPart(View root, String part) {
+        List<TextView> found = textsWith(root, part);
+        if (found.isEmpty()) {
+            throw new AssertionError("no view shows a text with \"" + part + "\"");
+        }
+        click(found.get(0));
     }
 
     /** Taps the row or button showing the text: the nearest clickable view holding it, or its list row. */

@@ -1,0 +1,97 @@
+package com.jalmeren.jalmeren.phr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import androidx.databinding.DataBindingUtil;
+
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.oem.databinding.FragmentPhrAddMedicationBinding;
+import com.jalmeren.jalmeren.views.phr.PhrActivity;
+import com.jalmeren.jalmeren.views.phr.Utils;
+import com.jalmeren.stub.backend.BackendStub;
+import com.jalmeren.stub.backend.routes.PhrRoutes;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** C3: medications: search a drug, pick its strength, add it, meet an interaction, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class PhrMedicationsTest {
+
+    @After
+    public void restore() throws Exception {
+        Phr.restoreClinic();
+    }
+
+    @Test
+    public void addTwoInteractingDrugsThenDeleteOne() throws Exception {
+        BackendStub server = Phr.signIn("ePrescriptionType", 1);
+        PhrActivity activity = Phr.open();
+        View screen = activity.getWindow().getDecorView();
+        Phr.click(screen, Utils.localizedString("kMedications"));
+
+        addBySearch(activity, "Lisinopril", "10 mg");
+        Phr.await(() -> medications(server).size() == 1);
+        JsonObject first = medications(server).get(0);
+        assertEquals("1001", first.get("drugID").getAsString());
+        assertEquals("00000-1001-10", first.get("ndc").getAsString());
+
+        // Ibuprofen makes lisinopril work less well: the interaction is shown before saving.
+        addBySearch(activity, "Ibuprofen", "200 mg");
+        Phr.await(() -> Phr.destination(activity) == R.id.phrUserDrugInteractionFragment);
+        assertTrue(Phr.showsPart(screen, "Ibuprofen interacts with Lisinopril"));
+        assertTrue(Phr.shows(screen, "Moderate"));
+        Phr.click(screen.findViewById(R.id.tv_save));
+        Phr.await(() -> medications(server).size() == 2);
+
+        Phr.await(() -> Phr.destination(activity) == R.id.phrMedicationsFragment);
+        View list = Phr.current(activity).requireView();
+        Phr.await(() -> Phr.shows(list, first.get("drugName").getAsString()));
+        Phr.click(list, Utils.localizedString("kTextEdit"));
+        Phr.click(list, first.get("drugName").getAsString());
+        Phr.click(list, Utils.localizedString("kTextDelete"));
+        Phr.click(Phr.dialog(), Utils.localizedString("kOk"));
+        Phr.await(() -> medications(server).size() == 1);
+        assertEquals("1005", medications(server).get(0).get("drugID").getAsString());
+    }
+
+    private static void addBySearch(PhrActivity activity, String drug, String strength) throws Exception {
+        Phr.await(() -> Phr.destination(activity) == R.id.phrMedicationsFragment);
+        Phr.click(Phr.current(activity).requireView().findViewById(R.id.iv_end_icon1));
+        assertEquals(R.id.phrAddMedicationFragment, Phr.destination(activity));
+        Phr.click(addScreen(activity).tvSelectMedication);
+        Phr.click(Phr.dialog(), Utils.localizedString("kTextSearch"));
+        View search = Phr.current(activity).requireView();
+        TextView field = search.findViewById(R.id.Searchlist);
+        field.setText(drug);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = search.findViewById(R.id.rv_phr_searched_medicine);
+        Phr.await(() -> Phr.shows(results, drug));
+        Phr.click(results, drug);
+        View packages = Phr.current(activity).requireView();
+        Phr.await(() -> Phr.showsPart(packages, strength));
+        Phr.clickPart(packages, drug + " " + strength);
+        assertEquals(R.id.phrAddMedicationFragment, Phr.destination(activity));
+        TextView chosen = addScreen(activity).tvSelectMedication;
+        Phr.await(() -> chosen.getText().toString().contains(strength));
+        Phr.click(Phr.current(activity).requireView().findViewById(R.id.tv_save));
+    }
+
+    private static FragmentPhrAddMedicationBinding addScreen(PhrActivity activity) {
+        return DataBindingUtil.getBinding(Phr.current(activity).requireView());
+    }
+
+    private static List<JsonObject> medications(BackendStub server) {
+        return server.store().table(PhrRoutes.MEDICATIONS).filter(m -> Phr.USER_ID.equals(m.get("userID").getAsString()));
+    }
+}
