@@ -224,6 +224,19 @@ final class Phr {
         throw new AssertionError(target + " is not clickable");
     }
 
+    /** The row of the list root (a RecyclerView) that shows the text. */
+    static View row(View root, String text) {
+        List<TextView> found = texts(root, text);
+        if (found.isEmpty()) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        View view = found.get(0);
+        while (view.getParent() != root) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** The window of the dialog shown last (alert dialogs, bottom sheets, dialog fragments). */
     static View dialog() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
