@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -244,6 +246,41 @@ final class Phr {
             throw new AssertionError("no dialog is showing");
         }
         return dialog.getWindow().getDecorView();
+    }
+
+    /**
+     * Picks a day of the month the material date picker opens on (this month) and confirms it, as
+     * the user taps the day and then OK. Returns the day's start (UTC), which the picker reports.
+     */
+    static long pickDate(Fragment owner, int day) {
+        MaterialDatePicker<?> picker = null;
+        for (Fragment f : owner.getChildFragmentManager().getFragments()) {
+            if (f instanceof MaterialDatePicker) {
+                picker = (MaterialDatePicker<?>) f;
+            }
+        }
+        if (picker == null) {
+            throw new AssertionError("no date picker is open");
+        }
+        View window = picker.requireDialog().getWindow().getDecorView();
+        List<android.widget.GridView> months = new ArrayList<>();
+        collect(window, v -> v instanceof android.widget.GridView && v.isShown(), months);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        String wanted = String.valueOf(day);
+        for (android.widget.GridView month : months) {
+            for (int i = 0; i < month.getChildCount(); i++) {
+                View cell = month.getChildAt(i);
+                if (cell instanceof TextView && wanted.contentEquals(((TextView) cell).getText()) && cell.isEnabled()) {
+                    int position = month.getFirstVisiblePosition() + i;
+                    month.performItemClick(cell, position, month.getItemIdAtPosition(position));
+                    idle();
+                    Object selection = picker.getSelection();
+                    click(window.findViewById(com.google.android.material.R.id.confirm_button));
+                    return (Long) selection;
+                }
+            }
+        }
+        throw new AssertionError("day " + day + " of " + (today.get(java.util.Calendar.MONTH) + 1) + " can't be picked");
     }
 
     /** Types into the field as the keyboard does (the field's watchers see the change). */
