@@ -19,6 +19,7 @@ import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.HandlingServices.DataListener;
 import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
 import com.jalmeren.jalmeren.model.ClinicDetails;
+import com.jalmeren.jalmeren.model.UserProfileNew;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.jalmeren.views.phr.PhrActivity;
 import com.google.gson.Gson;
@@ -26,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.jalmeren.stub.backend.BackendStub;
 import com.jalmeren.stub.backend.core.Table;
 import com.jalmeren.stub.backend.routes.ClinicRoutes;
+import com.jalmeren.stub.backend.routes.ProfileRoutes;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +46,7 @@ final class Phr {
     static final String CLINIC_ID = "100344";
 
     private static JsonObject savedClinic;
+    private static JsonObject savedProfile;
     private static android.app.Activity last;
 
     private Phr() {
@@ -60,6 +63,7 @@ final class Phr {
         Table clinics = server.store().table(ClinicRoutes.CLINICS);
         if (savedClinic == null) {
             savedClinic = clinics.get(CLINIC_ID);
+            savedProfile = server.store().table(ProfileRoutes.PROFILES).get(USER_ID);
         }
         JsonObject clinic = savedClinic.deepCopy();
         JsonObject config = clinic.getAsJsonObject("clinicConfig");
@@ -103,13 +107,66 @@ final class Phr {
         if (!(answer.get() instanceof ClinicDetails)) {
             throw new AssertionError("clinic details: " + answer.get());
         }
+        loadProfile();
         return server;
     }
 
-    /** Puts the seeded clinic back as it was (other tests share the server). */
-    static void restoreClinic() throws Exception {
+    /**
+     * The patient's weight and height in the profile, sent as the profile screen sends them, then
+     * the profile loaded into the session as the app does at start.
+     */
+    static void saveProfile(String weight, String height) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        UserProfileNew profile = new UserProfileNew();
+        profile.setUserID(USER_ID);
+        profile.setWeight(weight);
+        profile.setHeight(height);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new ServiceHandler(context).updateUserProfile(profile, new DataListener<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                answer.set(new AssertionError("profile update: " + errorMsg));
+            }
+        });
+        Backend.await(() -> answer.get() != null);
+        if (answer.get() instanceof AssertionError) {
+            throw (AssertionError) answer.get();
+        }
+        loadProfile();
+    }
+
+    /** Loads the patient's profile into the session, as the app does after signing in. */
+    private static void loadProfile() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new ServiceHandler(context).getProfileDetails(USER_ID, new DataListener<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                Engine.getInstance().saveProfileDetails((UserProfileNew) data, context);
+                answer.set(data);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                answer.set(new AssertionError("profile: " + errorMsg));
+            }
+        });
+        Backend.await(() -> answer.get() != null);
+        if (answer.get() instanceof AssertionError) {
+            throw (AssertionError) answer.get();
+        }
+    }
+
+    /** Puts the seeded clinic and patient profile back as they were (other tests share the server). */
+    static void restore() throws Exception {
         if (savedClinic != null) {
             Backend.start().store().table(ClinicRoutes.CLINICS).put(CLINIC_ID, savedClinic);
+            Backend.start().store().table(ProfileRoutes.PROFILES).put(USER_ID, savedProfile);
         }
     }
 
@@ -281,6 +338,14 @@ final class Phr {
             }
         }
         throw new AssertionError("day " + day + " of " + (today.get(java.util.Calendar.MONTH) + 1) + " can't be picked");
+    }
+
+    /** Turns a number picker's wheel to the value, as the user's scroll does (the picker reports the change). */
+    static void turn(android.widget.NumberPicker picker, int value) throws Exception {
+        java.lang.reflect.Method setValue = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        setValue.setAccessible(true);
+        setValue.invoke(picker, value, true);
+        idle();
     }
 
     /** Types into the field as the keyboard does (the field's watchers see the change). */

@@ -28,7 +28,7 @@ public class PhrAllergiesTest {
 
     @After
     public void restore() throws Exception {
-        Phr.restoreClinic();
+        Phr.restore();
     }
 
     @Test

@@ -27,7 +27,7 @@ public class PhrConditionsTest {
 
     @After
     public void restore() throws Exception {
-        Phr.restoreClinic();
+        Phr.restore();
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.jalmeren.views.phr.PhrActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +21,15 @@ public class PhrHubTest {
         Phr.signIn();
     }
 
+    @After
+    public void restore() throws Exception {
+        Phr.restore();
+    }
+
     @Test
     public void hubOpensTheChosenSection() throws Exception {
         PhrActivity activity = Phr.open();
         assertEquals(R.id.phrFragment, Phr.destination(activity));
-        System.out.println(Phr.dump(activity.getWindow().getDecorView()));
         Phr.click(activity.getWindow().getDecorView(), Engine.getInstance().setLanguageValue("kConditions"));
         assertEquals(R.id.phrConditionsFragment, Phr.destination(activity));
     }

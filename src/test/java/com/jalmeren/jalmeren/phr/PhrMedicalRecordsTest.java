@@ -39,7 +39,7 @@ public class PhrMedicalRecordsTest {
 
     @After
     public void restore() throws Exception {
-        Phr.restoreClinic();
+        Phr.restore();
     }
 
     @Test

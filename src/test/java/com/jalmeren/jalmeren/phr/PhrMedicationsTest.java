@@ -30,7 +30,7 @@ public class PhrMedicationsTest {
 
     @After
     public void restore() throws Exception {
-        Phr.restoreClinic();
+        Phr.restore();
     }
 
     @Test

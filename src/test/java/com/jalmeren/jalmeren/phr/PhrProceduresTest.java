@@ -25,7 +25,7 @@ public class PhrProceduresTest {
 
     @After
     public void restore() throws Exception {
-        Phr.restoreClinic();
+        Phr.restore();
     }
 
     @Test

@@ -1,0 +1,56 @@
+package com.jalmeren.jalmeren.phr;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.oem.databinding.FragmentPhrAddExerciseBinding;
+import com.jalmeren.jalmeren.oem.databinding.FragmentPhrExerciseBinding;
+import com.jalmeren.jalmeren.views.phr.PhrActivity;
+import com.jalmeren.jalmeren.views.phr.Utils;
+import com.jalmeren.stub.backend.BackendStub;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C8: exercise log: pick the exercise and its duration, the calories follow from the profile's weight. */
+@RunWith(RobolectricTestRunner.class)
+public class PhrExerciseTest {
+
+    @After
+    public void restore() throws Exception {
+        Phr.restore();
+    }
+
+    @Test
+    public void logAnExerciseWithItsCalories() throws Exception {
+        BackendStub server = Phr.signIn();
+        Phr.saveProfile("154", "70");
+        PhrActivity activity = Phr.open();
+        Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kExercise"));
+        FragmentPhrExerciseBinding list = DataBindingUtil.getBinding(Phr.current(activity).requireView());
+
+        Phr.click(list.ivAdd);
+        FragmentPhrAddExerciseBinding form = DataBindingUtil.getBinding(Phr.current(activity).requireView());
+        Phr.turn(form.npSports, 17);      // Jogging, 7.0 METs
+        Phr.turn(form.npHours, 1);
+        Phr.turn(form.npMins, 6);         // 30 minutes
+        // 154 lb = 69.85 kg; 7.0 METs x 69.85 kg x 1.5 h
+        assertEquals("733", form.etCaloriesValue.getText().toString());
+        Phr.click(form.tvSave);
+
+        Phr.await(() -> Vitals.rows(server, 8).size() == 1);
+        JsonObject stored = Vitals.data(Vitals.rows(server, 8).get(0));
+        assertEquals("Jogging", stored.get("E").getAsString());
+        assertEquals("90", stored.get("T").getAsString());
+        assertEquals("733", stored.get("C").getAsString());
+
+        Phr.await(() -> Phr.destination(activity) == R.id.phrExerciseFragment);
+        FragmentPhrExerciseBinding shown = DataBindingUtil.getBinding(Phr.current(activity).requireView());
+        Phr.await(() -> Phr.shows(shown.getRoot(), "Jogging") && Phr.shows(shown.getRoot(), "733Cals"));
+    }
+}
