@@ -340,6 +340,16 @@ final class Phr {
         throw new AssertionError("day " + day + " of " + (today.get(java.util.Calendar.MONTH) + 1) + " can't be picked");
     }
 
+    /** The first shown view of the class under root. */
+    static <T extends View> T find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, v -> type.isInstance(v) && v.isShown(), found);
+        if (found.isEmpty()) {
+            throw new AssertionError("no " + type.getSimpleName() + " is shown");
+        }
+        return found.get(0);
+    }
+
     /** Turns a number picker's wheel to the value, as the user's scroll does (the picker reports the change). */
     static void turn(android.widget.NumberPicker picker, int value) throws Exception {
         java.lang.reflect.Method setValue = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
