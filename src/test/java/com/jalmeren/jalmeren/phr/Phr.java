@@ -27,7 +27,6 @@ import com.google.gson.JsonObject;
 import com.jalmeren.stub.backend.BackendStub;
 import com.jalmeren.stub.backend.core.Table;
 import com.jalmeren.stub.backend.routes.ClinicRoutes;
-import com.jalmeren.stub.backend.routes.ProfileRoutes;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,8 +44,7 @@ final class Phr {
     static final String USER_NAME = "patient@clinic.example";
     static final String CLINIC_ID = "100344";
 
-    private static JsonObject savedClinic;
-    private static JsonObject savedProfile;
+    private static java.util.Map<String, java.util.Map<String, JsonObject>> saved;
     private static android.app.Activity last;
 
     private Phr() {
@@ -60,12 +58,19 @@ final class Phr {
      */
     static BackendStub signIn(Object... settings) throws Exception {
         BackendStub server = Backend.start();
-        Table clinics = server.store().table(ClinicRoutes.CLINICS);
-        if (savedClinic == null) {
-            savedClinic = clinics.get(CLINIC_ID);
-            savedProfile = server.store().table(ProfileRoutes.PROFILES).get(USER_ID);
+        if (saved == null) {
+            saved = new java.util.HashMap<>();
+            for (String name : server.store().tableNames()) {
+                Table table = server.store().table(name);
+                java.util.Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+                for (String key : table.keys()) {
+                    rows.put(key, table.get(key));
+                }
+                saved.put(name, rows);
+            }
         }
-        JsonObject clinic = savedClinic.deepCopy();
+        Table clinics = server.store().table(ClinicRoutes.CLINICS);
+        JsonObject clinic = clinics.get(CLINIC_ID);
         JsonObject config = clinic.getAsJsonObject("clinicConfig");
         JsonObject extended = config.getAsJsonObject("extendedSettings");
         extended.addProperty("ePrescriptionType", 0);
@@ -162,11 +167,16 @@ final class Phr {
         }
     }
 
-    /** Puts the seeded clinic and patient profile back as they were (other tests share the server). */
+    /** Puts the server's store back as it was before the first sign-in (other tests share the server). */
     static void restore() throws Exception {
-        if (savedClinic != null) {
-            Backend.start().store().table(ClinicRoutes.CLINICS).put(CLINIC_ID, savedClinic);
-            Backend.start().store().table(ProfileRoutes.PROFILES).put(USER_ID, savedProfile);
+        if (saved == null) {
+            return;
+        }
+        BackendStub server = Backend.start();
+        for (String name : server.store().tableNames()) {
+            Table table = server.store().table(name);
+            table.clear();
+            saved.getOrDefault(name, java.util.Collections.emptyMap()).forEach(table::put);
         }
     }
 

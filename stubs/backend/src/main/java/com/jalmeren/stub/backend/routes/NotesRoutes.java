@@ -42,8 +42,8 @@ import java.util.function.Predicate;
  * encounter's non-null fields are merged into table "encounters", keyed by encounterID; a
  * "visitSummary" list is kept as JSON text under both "visitSummary" and "responseVisitSummary", the
  * two names the app's encounter models read it by; the answer is the stored encounter),
- * getEncounterIdList (POST Encounters/Encounter: {patientID, status, clinicID, attendingProviderID}
- * → {count, encounterList, total}, newest first) and the SOAP note page (GET
+ * getEncounterIdList (POST Encounters/Encounter: {patientID (or, for the visit history, submitterID),
+ * status, clinicID, attendingProviderID} → {count, encounterList, total}, newest first) and the SOAP note page (GET
  * Encounters/Details/{userID}/{encounterID}/{showPrivate}: HTML built from the stored encounter and,
  * when showPrivate is "true", its private notes).
  *
@@ -273,7 +273,8 @@ public final class NotesRoutes implements RouteGroup {
 
     private Response encounterList(Store store, Request request) {
         JsonObject body = request.json();
-        String patientID = Json.text(body, "patientID");
+        // The visit history (Encounterhistory) names the patient as submitterID.
+        String patientID = Json.text(body, "patientID", "submitterID");
         String status = Json.text(body, "status");
         String clinicID = Json.text(body, "clinicID");
         String providerID = Json.text(body, "attendingProviderID");
