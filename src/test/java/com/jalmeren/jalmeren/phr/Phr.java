@@ -57,6 +57,15 @@ final class Phr {
      * and loads the clinic's details into the session as the splash does.
      */
     static BackendStub signIn(Object... settings) throws Exception {
+        return signInAs(USER_ID, USER_NAME, "Patient#2024", settings);
+    }
+
+    /** The seeded provider signs in (provider screens that act for a patient). */
+    static BackendStub signInProvider(Object... settings) throws Exception {
+        return signInAs("1002", "provider@clinic.example", "Provider#2024", settings);
+    }
+
+    private static BackendStub signInAs(String userID, String userName, String password, Object... settings) throws Exception {
         BackendStub server = Backend.start();
         if (saved == null) {
             saved = new java.util.HashMap<>();
@@ -84,19 +93,19 @@ final class Phr {
         Context context = RuntimeEnvironment.getApplication();
         Engine engine = Engine.getInstance();
         engine.clearPreferences(context, false);
-        engine.user_iD = USER_ID;
-        engine.loginUserId = USER_NAME;
-        engine.email = USER_NAME;
+        engine.user_iD = userID;
+        engine.loginUserId = userName;
+        engine.email = userName;
         engine.storePreferences(context, "clinicID", CLINIC_ID);
-        engine.storePreferences(context, "loginUserId", USER_ID);
-        engine.storePreferences(context, "user_iD", USER_ID);
-        engine.storePreferences(context, "loginUserName", USER_NAME);
-        engine.storePreferences(context, "user_passWord", "Patient#2024");
+        engine.storePreferences(context, "loginUserId", userID);
+        engine.storePreferences(context, "user_iD", userID);
+        engine.storePreferences(context, "loginUserName", userName);
+        engine.storePreferences(context, "user_passWord", password);
         engine.storePreferences(context, "logged", true);
 
         engine.clinicId = CLINIC_ID;
         AtomicReference<Object> answer = new AtomicReference<>();
-        new ServiceHandler(context).getClinicDetails(CLINIC_ID, USER_ID, new DataListener<Object>() {
+        new ServiceHandler(context).getClinicDetails(CLINIC_ID, userID, new DataListener<Object>() {
             @Override
             public void onSuccess(Object data) {
                 engine.saveClinicDetails((ClinicDetails) data, context);
@@ -112,7 +121,7 @@ final class Phr {
         if (!(answer.get() instanceof ClinicDetails)) {
             throw new AssertionError("clinic details: " + answer.get());
         }
-        loadProfile();
+        loadProfile(userID);
         return server;
     }
 
@@ -142,14 +151,14 @@ final class Phr {
         if (answer.get() instanceof AssertionError) {
             throw (AssertionError) answer.get();
         }
-        loadProfile();
+        loadProfile(USER_ID);
     }
 
     /** Loads the patient's profile into the session, as the app does after signing in. */
-    private static void loadProfile() throws Exception {
+    private static void loadProfile(String userID) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AtomicReference<Object> answer = new AtomicReference<>();
-        new ServiceHandler(context).getProfileDetails(USER_ID, new DataListener<Object>() {
+        new ServiceHandler(context).getProfileDetails(userID, new DataListener<Object>() {
             @Override
             public void onSuccess(Object data) {
                 Engine.getInstance().saveProfileDetails((UserProfileNew) data, context);

@@ -95,6 +95,10 @@ import java.util.TimeZone;
  * patientID}) → {orderStatus}. getLaboratoryResult (POST LabResult/SearchResults {clinicID, patientID,
  * pageNumber, pageSize}) → {list: [{resultStatus, resultDate, labSubType, ...}]} of table "labResults"
  * rows of that patient (filled by the lab, or by a test), newest first, one page.
+ * <p>
+ * Mail: sendemail (POST system/SendEmail, Requestforemail {userID, subject, fromDisplayName, body,
+ * emailList}) is kept in AccountRoutes' table "emails" (kind "appMail"); 400 without a recipient or
+ * subject.
  */
 public final class PhrRoutes implements RouteGroup {
 
@@ -158,6 +162,7 @@ public final class PhrRoutes implements RouteGroup {
         router.post("Testing/CancelOrder", request -> setOrderStatus(store, Json.text(request.json(), "id", "orderID"), ORDER_CANCELLED));
         router.post("Testing/GetOrderStatus", request -> orderStatus(store, request));
         router.post("LabResult/SearchResults", request -> labResults(store, request));
+        router.post("system/SendEmail", request -> sendEmail(store, request));
     }
 
     // ---------------------------------------------------------------- catalogue
@@ -692,6 +697,28 @@ public final class PhrRoutes implements RouteGroup {
         JsonArray list = new JsonArray();
         results.stream().skip((long) (page - 1) * size).limit(size).forEach(list::add);
         return Response.json(Json.object("list", list));
+    }
+
+    // ---------------------------------------------------------------- mail
+
+    /** The server mails for the app (a home test kit order goes to the clinic's lab address). */
+    private Response sendEmail(Store store, Request request) {
+        JsonObject body = request.json();
+        JsonArray to = Json.arr(body, "emailList");
+        if (to.isEmpty() || Json.text(body, "subject") == null) {
+            throw HttpError.badRequest("emailList and subject are required");
+        }
+        String id = store.newId();
+        store.table(AccountRoutes.EMAILS).put(id, Json.object(
+                "id", id,
+                "to", to,
+                "userID", Json.text(body, "userID"),
+                "kind", "appMail",
+                "from", Json.text(body, "fromDisplayName"),
+                "subject", Json.text(body, "subject"),
+                "body", Json.str(body, "body"),
+                "sentAt", System.currentTimeMillis()));
+        return Response.ok("Mail sent");
     }
 
     private static Integer parseInt(String value) {
