@@ -263,6 +263,28 @@ final class Phr {
         return !textsWith(root, part).isEmpty();
     }
 
+    /** Scrolls the lists under root, as the user does, until a row shows the text. */
+    static void reveal(View root, String text) {
+        if (shows(root, text)) {
+            return;
+        }
+        List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
+        collect(root, v -> v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown(), lists);
+        for (androidx.recyclerview.widget.RecyclerView list : lists) {
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int i = 0; i < count; i++) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                idle();
+                if (shows(root, text)) {
+                    return;
+                }
+            }
+        }
+    }
+
     /** Taps the row showing a text that holds the given part. */
     static void clickPart(View root, String part) {
         List<TextView> found = textsWith(root, part);
@@ -274,6 +296,7 @@ final class Phr {
 
     /** Taps the row or button showing the text: the nearest clickable view holding it, or its list row. */
     static void click(View root, String text) {
+        reveal(root, text);
         List<TextView> found = texts(root, text);
         if (found.isEmpty()) {
             throw new AssertionError("no view shows \"" + text + "\"");

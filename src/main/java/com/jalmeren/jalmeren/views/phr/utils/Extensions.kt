@@ -92,7 +92,9 @@ inline fun <reified T> Map<String, *>.getGenericFromExtraData(key: String): T? {
     // failing later.
     return if (contains(key)) {
         try {
-            get(key) as T
+            // The app writes readings as text ("135"); a number asked for is read from that text.
+            val value = get(key).let { if (it is String && (T::class == Double::class || T::class == Int::class)) it.toDoubleOrNull() else it }
+            (if (T::class == Int::class && value is Double) value.toInt() else value) as T
         } catch (e: Exception) {
             null
         }

@@ -1,0 +1,209 @@
+package com.jalmeren.jalmeren.phr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.jalmeren.views.phr.PhrActivity;
+import com.jalmeren.jalmeren.views.phr.Utils;
+import com.jalmeren.stub.backend.BackendStub;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * D1-D16, D18: each kind of reading is added from the PHR vitals menu (hub, Vitals, its tile, +),
+ * is stored by the server, and shows in the reading's list and chart.
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class PhrVitalsTest {
+
+    /** How the user fills the add screen of one kind of reading. */
+    interface Form {
+        void fill(Fragment screen, ViewDataBinding form) throws Exception;
+    }
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static Collection<Object[]> readings() {
+        return Arrays.asList(new Object[][]{
+                {"D2 blood pressure", "kBloodPressure|Blood Pressure", null, 1,
+                        (Form) (screen, form) -> {
+                            turn(form, "npSports", 135 - 50);
+                            turn(form, "npHours", 85 - 40);
+                        },
+                        Map.of("S", "135", "D", "85", "R", "70"), new String[]{"135"}, true},
+                {"D3 weight", "kWeightBMI|Weight & BMI", null, 6,
+                        (Form) (screen, form) -> turn(form, "npLdhValue", index(form, "npLdhValue", "172")),
+                        Map.of("W", "172.0"), new String[]{"172"}, true},
+                {"D4 height", "kHeight|Height", null, 7,
+                        (Form) (screen, form) -> {
+                            turn(form, "npFeets", 5);
+                            turn(form, "npInches", 9);
+                        },
+                        Map.of("H", "69"), new String[]{"5", "ft", "9", "in"}, true},
+                {"D5 body measurements", "kBodyMeasurement", null, 19,
+                        (Form) (screen, form) -> {
+                            type(form, "etWaistValue", "34");
+                            type(form, "etHipsValue", "40");
+                            type(form, "etChestValue", "42");
+                            type(form, "etArmValue", "13");
+                            type(form, "etThighValue", "22");
+                            type(form, "etCalfValue", "15");
+                        },
+                        // Entered in inches, kept in centimetres.
+                        Map.of("W", "86.4", "H", "101.6"), new String[]{"34"}, true},
+                {"D6 temperature", "kTemperature|Temperature", null, 14,
+                        (Form) (screen, form) -> type(form, "etTempValue", "99.1"),
+                        Map.of("T", "99.1"), new String[]{"99.1"}, true},
+                {"D7 blood glucose", "kDiabetesManagement|Diabetes Management", "kTextBloodGlucose", 2,
+                        (Form) (screen, form) -> type(form, "etGlucoseValue", "118"),
+                        Map.of("V", "118"), new String[]{"118"}, true},
+                {"D7 A1C", "kDiabetesManagement|Diabetes Management", "kA1c", 16,
+                        (Form) (screen, form) -> type(form, "etA1cValue", "6.4"),
+                        Map.of("A", "6.4"), new String[]{"6.4"}, true},
+                {"D8 cholesterol", "kCholesterol|Cholesterol", null, 9,
+                        (Form) (screen, form) -> {
+                            // The wheels open on LDL 50, HDL 10, triglycerides 20; the total follows.
+                        },
+                        Map.of("L", "50", "H", "10", "G", "20", "T", "64"), new String[]{"64"}, true},
+                {"D9 pulse oximetry", "KPulseOximeter", null, 13,
+                        (Form) (screen, form) -> {
+                            type(form, "etSpo2", "97");
+                            type(form, "etPulse", "72");
+                        },
+                        Map.of("O", "97", "R", "72"), new String[]{"97"}, true},
+                {"D10 peak flow", "kPeakFlow", null, 31,
+                        (Form) (screen, form) -> {
+                            type(form, "etPefValue", "420");
+                            type(form, "etFevValue", "3.2");
+                            type(form, "etFvcValue", "4.1");
+                        },
+                        Map.of("PEF", "420"), new String[]{"420"}, true},
+                {"D11 pain level", "kPainLevel", null, 30,
+                        (Form) (screen, form) -> type(form, "etPainLevelValue", "4"),
+                        Map.of("L", "4"), new String[]{"4"}, true},
+                {"D12 protime/INR", "kProtimeInr|Protime/INR", null, 15,
+                        (Form) (screen, form) -> type(form, "etInrValue", "2.5"),
+                        Map.of("I", "2.5"), new String[]{"2.50"}, true},
+                {"D13 sleep", "kSleepingPatterns|Sleeping Patterns", null, 3,
+                        (Form) (screen, form) -> {
+                            turn(form, "npLdhValue", index(form, "npLdhValue", "7 Hours"));
+                            turn(form, "npHdlValue", index(form, "npHdlValue", "30 Mins"));
+                            turn(form, "npTriglycerideValue", index(form, "npTriglycerideValue", "2"));
+                        },
+                        Map.of("S", "450", "A", "2"), new String[]{"7", "30"}, false},
+                {"D14 mood", "kEmotions|Emotions", null, 4,
+                        (Form) (screen, form) -> Phr.click(screen.requireView(), Utils.localizedString("kSad")),
+                        Map.of("MoodID", "4"), new String[]{Utils.localizedString("kSad")}, false},
+                {"D15 asthma triggers", "kAsthmaTriggers|Asthma Triggers", null, 5,
+                        (Form) (screen, form) -> {
+                            Phr.click(field(form, "tvWhereValue"));
+                            Phr.turn(Phr.find(Phr.dialog(), android.widget.NumberPicker.class), 1);
+                            Phr.click(Phr.dialog(), Utils.localizedString("kTextDone"));
+                        },
+                        Map.of("where", "1"), new String[]{Utils.localizedString("kOffice")}, false},
+                {"D16 score", "kPHQ9", null, 55,
+                        (Form) (screen, form) -> type(form, "etScoreValue", "5"),
+                        Map.of("Q", "5"), new String[]{"5"}, true},
+        });
+    }
+
+    private static View field(ViewDataBinding form, String name) throws Exception {
+        return (View) form.getClass().getField(name).get(form);
+    }
+
+    private static void type(ViewDataBinding form, String field, String text) throws Exception {
+        ((TextView) field(form, field)).setText(text);
+    }
+
+    private static void turn(ViewDataBinding form, String field, int index) throws Exception {
+        Phr.turn((android.widget.NumberPicker) field(form, field), index);
+    }
+
+    /** The wheel position showing the value. */
+    private static int index(ViewDataBinding form, String field, String value) throws Exception {
+        String[] shown = ((android.widget.NumberPicker) field(form, field)).getDisplayedValues();
+        int index = Arrays.asList(shown).indexOf(value);
+        if (index < 0) {
+            throw new AssertionError(field + " offers no " + value);
+        }
+        return index;
+    }
+
+    private final String tile;
+    private final String subTile;
+    private final int type;
+    private final Form form;
+    private final Map<String, String> stored;
+    private final String[] listed;
+    private final boolean charted;
+
+    public PhrVitalsTest(String job, String tile, String subTile, int type, Form form, Map<String, String> stored,
+                         String[] listed, boolean charted) {
+        this.tile = tile;
+        this.subTile = subTile;
+        this.type = type;
+        this.form = form;
+        this.stored = stored;
+        this.listed = listed;
+        this.charted = charted;
+    }
+
+    @After
+    public void restore() throws Exception {
+        Phr.restore();
+    }
+
+    @Test
+    public void addAReadingAndSeeItInTheListAndChart() throws Exception {
+        BackendStub server = Phr.signIn();
+        PhrActivity activity = Phr.open();
+        Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kVitals"));
+        Phr.click(Phr.current(activity).requireView(), title(tile));
+        if (subTile != null) {
+            Phr.click(Phr.current(activity).requireView(), title(subTile));
+        }
+        int list = Phr.destination(activity);
+        Phr.click(Phr.current(activity).requireView().findViewById(R.id.iv_end_icon1));
+
+        Fragment add = Phr.current(activity);
+        ViewDataBinding binding = DataBindingUtil.getBinding(add.requireView());
+        form.fill(add, binding);
+        Phr.click(add.requireView(), Utils.localizedString("kSave"));
+
+        Phr.await(() -> Vitals.rows(server, type).size() == 1);
+        JsonObject data = Vitals.data(Vitals.rows(server, type).get(0));
+        stored.forEach((key, value) -> assertEquals(key, value, data.get(key).getAsString()));
+
+        Phr.await(() -> Phr.destination(activity) == list);
+        View shown = Phr.current(activity).requireView();
+        View rows = shown.findViewById(R.id.rv_vitals_data);
+        Phr.await(() -> Arrays.stream(listed).allMatch(part -> Phr.showsPart(rows, part)));
+        if (charted) {
+            LineChart chart = shown.findViewById(R.id.chart1);
+            assertTrue(chart.getData() != null && chart.getData().getEntryCount() > 0);
+        }
+    }
+
+    /** A tile's title: "key|fallback" as the screens look it up. */
+    private static String title(String keyAndFallback) {
+        String[] parts = keyAndFallback.split("\\|");
+        return parts.length > 1 ? Engine.getInstance().getLocalizedString(parts[0], parts[1]) : Engine.getInstance().setLanguageValue(parts[0]);
+    }
+}
