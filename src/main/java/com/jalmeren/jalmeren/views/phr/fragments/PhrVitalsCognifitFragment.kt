@@ -158,14 +158,10 @@ class PhrVitalsCognifitFragment : Hilt_PhrVitalsCognifitFragment() {
             setChartData(getData())
         }
         binding.leftDropDown.setOnClickListener {
-            pickerDialog(values = Constants.arrCognifit, selectedIndex = viewModel.categoriesIndex) {
-                viewModel.categoriesIndex = it
-            }
+            pickerDialog(values = Constants.arrCognifit, selectedIndex = viewModel.categoriesIndex, PhrVitalsCognifitCategoryLambda(this))
         }
         binding.rightDropDown.setOnClickListener {
-            pickerDialog(values = viewModel.arrSubCategories, selectedIndex = viewModel.subCategoriesIndex) {
-                viewModel.subCategoriesIndex = it
-            }
+            pickerDialog(values = viewModel.arrSubCategories, selectedIndex = viewModel.subCategoriesIndex, PhrVitalsCognifitSubCategoryLambda(this))
         }
     }
 
@@ -231,6 +227,9 @@ class PhrVitalsCognifitFragment : Hilt_PhrVitalsCognifitFragment() {
     }
 
     private fun arrangeCategories(list: List<VitalListModel.VitalsList>?) {
+        // Each fetch rebuilds the skill lists from the records it returned (pos indexes them).
+        listOf(arrShortMemory, arrAuditoryShortTermMemory, arrVisualShortTermMemory, arrNaming, arVisualMemory, arrWorkingMemory, arrRecognition, arrContextualizedMemory, arrAUDITORY_PERCEPTION, arrDIVIDED_ATTENTION, arrESTIMATION, arrEYE_HAND_COORDINATION,
+            arrFOCUS_ATTENTION, arrINHIBITION, arrPLANNING, arrPROCESSING_SPEED, arrRESPONSE_TIME, arrSHIFTING, arrSPATIAL_PERCEPTION, arrUPDATING, arrVISUAL_PERCEPTION, arrVISUAL_SCANNING, arrWIDTH_FIELD_VIEW).forEach { it.clear() }
 
         list?.forEachIndexed { pos, gmdVitalsList ->
             var arrJson: JSONObject? = if (gmdVitalsList.vitalData == null) null else JSONObject(gmdVitalsList.vitalData)
