@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.oem.R;
-import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.jalmeren.views.phr.PhrActivity;
 import com.jalmeren.jalmeren.views.phr.Utils;
 import com.jalmeren.stub.backend.BackendStub;
@@ -174,15 +173,9 @@ public class PhrVitalsTest {
     public void addAReadingAndSeeItInTheListAndChart() throws Exception {
         BackendStub server = Phr.signIn();
         PhrActivity activity = Phr.open();
-        Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kVitals"));
-        Phr.click(Phr.current(activity).requireView(), title(tile));
-        if (subTile != null) {
-            Phr.click(Phr.current(activity).requireView(), title(subTile));
-        }
-        int list = Phr.destination(activity);
-        Phr.click(Phr.current(activity).requireView().findViewById(R.id.iv_end_icon1));
-
-        Fragment add = Phr.current(activity);
+        int[] destination = new int[1];
+        Fragment add = Vitals.openAdd(activity, tile, subTile, destination);
+        int list = destination[0];
         ViewDataBinding binding = DataBindingUtil.getBinding(add.requireView());
         form.fill(add, binding);
         Phr.click(add.requireView(), Utils.localizedString("kSave"));
@@ -199,11 +192,5 @@ public class PhrVitalsTest {
             LineChart chart = shown.findViewById(R.id.chart1);
             assertTrue(chart.getData() != null && chart.getData().getEntryCount() > 0);
         }
-    }
-
-    /** A tile's title: "key|fallback" as the screens look it up. */
-    private static String title(String keyAndFallback) {
-        String[] parts = keyAndFallback.split("\\|");
-        return parts.length > 1 ? Engine.getInstance().getLocalizedString(parts[0], parts[1]) : Engine.getInstance().setLanguageValue(parts[0]);
     }
 }
