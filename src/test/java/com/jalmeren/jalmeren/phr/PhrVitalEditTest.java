@@ -1,0 +1,64 @@
+package com.jalmeren.jalmeren.phr;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.oem.databinding.FragmentPhrVitalsAddBloodPressureBinding;
+import com.jalmeren.jalmeren.views.phr.PhrActivity;
+import com.jalmeren.jalmeren.views.phr.Utils;
+import com.jalmeren.stub.backend.BackendStub;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A reading is changed through the update call (not added again), and deleted from its list. */
+@RunWith(RobolectricTestRunner.class)
+public class PhrVitalEditTest {
+
+    @After
+    public void restore() throws Exception {
+        Phr.restore();
+    }
+
+    @Test
+    public void editThenDeleteABloodPressureReading() throws Exception {
+        BackendStub server = Phr.signIn();
+        PhrActivity activity = Phr.open();
+        int[] list = new int[1];
+        Fragment add = Vitals.openAdd(activity, "kBloodPressure|Blood Pressure", null, list);
+        Phr.click(add.requireView(), Utils.localizedString("kSave"));
+        Phr.await(() -> Vitals.rows(server, 1).size() == 1);
+        String vitalID = Vitals.rows(server, 1).get(0).get("vitalID").getAsString();
+
+        Phr.await(() -> Phr.destination(activity) == list[0]);
+        View screen = Phr.current(activity).requireView();
+        View rows = screen.findViewById(R.id.rv_vitals_data);
+        Phr.await(() -> Phr.shows(rows, "120"));
+        Phr.click(screen.findViewById(R.id.tv_end_text1));
+        Phr.click(Phr.row(rows, "120").findViewById(R.id.app_compat_text_view));
+        FragmentPhrVitalsAddBloodPressureBinding edit = DataBindingUtil.getBinding(Phr.current(activity).requireView());
+        Phr.turn(edit.npSports, 142 - 50);
+        int sent = server.store().requests().size();
+        Phr.click(edit.tvSave);
+        Phr.await(() -> "142".equals(Vitals.data(Vitals.rows(server, 1).get(0)).get("S").getAsString()));
+        assertEquals(1, Vitals.rows(server, 1).size());
+        assertEquals(vitalID, Vitals.rows(server, 1).get(0).get("vitalID").getAsString());
+        assertEquals(1, server.store().requests().stream().skip(sent).filter(r -> r.get("path").getAsString().endsWith("Vitals/Update")).count());
+
+        Phr.await(() -> Phr.destination(activity) == list[0]);
+        View again = Phr.current(activity).requireView();
+        View shown = again.findViewById(R.id.rv_vitals_data);
+        Phr.await(() -> Phr.shows(shown, "142"));
+        Phr.click(again.findViewById(R.id.tv_end_text1));
+        Phr.click(Phr.row(shown, "142").findViewById(R.id.app_compat_text_view2));
+        Phr.click(Phr.dialog(), Utils.localizedString("kOk"));
+        Phr.await(() -> Vitals.rows(server, 1).isEmpty());
+    }
+}
