@@ -76,6 +76,22 @@ public class PhrConditionsTest {
         Phr.await(() -> !Phr.shows(screen, "Asthma"));
     }
 
+    @Test
+    public void withoutSearchATypedConditionIsAdded() throws Exception {
+        // A clinic without DoseSpot offers only the user-defined entry.
+        BackendStub server = Phr.signIn();
+        PhrActivity activity = Phr.open();
+        View screen = activity.getWindow().getDecorView();
+        Phr.click(screen, Utils.localizedString("kConditions"));
+        Phr.click(screen.findViewById(R.id.iv_first_end));
+        Phr.click(Phr.dialog(), Utils.localizedString("kTextUserDefined"));
+        ((TextView) Phr.dialog().findViewById(R.id.et_dialog)).setText("Migraine");
+        Phr.click(Phr.dialog(), Utils.localizedString("kTextDone"));
+        Phr.await(() -> conditions(server).size() == 1);
+        assertEquals("Migraine", conditions(server).get(0).get("description").getAsString());
+        Phr.await(() -> Phr.shows(screen.findViewById(R.id.rv_conditions), "Migraine"));
+    }
+
     private static List<JsonObject> conditions(BackendStub server) {
         return server.store().table(PhrRoutes.USER_CONDITIONS).filter(c -> Phr.USER_ID.equals(c.get("userID").getAsString()));
     }

@@ -65,6 +65,26 @@ public class PhrMedicationsTest {
         assertEquals("1005", medications(server).get(0).get("drugID").getAsString());
     }
 
+    @Test
+    public void withoutSearchATypedMedicationIsAdded() throws Exception {
+        // A clinic without DoseSpot offers only the user-defined entry; the drug is marked "-1".
+        BackendStub server = Phr.signIn();
+        PhrActivity activity = Phr.open();
+        Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kMedications"));
+        Phr.click(Phr.current(activity).requireView().findViewById(R.id.iv_end_icon1));
+        Phr.click(addScreen(activity).tvSelectMedication);
+        Phr.click(Phr.dialog(), Utils.localizedString("kTextUserDefined"));
+        ((TextView) Phr.dialog().findViewById(R.id.et_dialog)).setText("Vitamin D");
+        Phr.click(Phr.dialog(), Utils.localizedString("kTextDone"));
+        addScreen(activity).etDosage.setText("1000 IU");
+        Phr.click(addScreen(activity).tvSave);
+        Phr.await(() -> medications(server).size() == 1);
+        JsonObject added = medications(server).get(0);
+        assertEquals("Vitamin D", added.get("drugName").getAsString());
+        assertEquals("-1", added.get("drugID").getAsString());
+        assertEquals("1000 IU", added.get("dosage").getAsString());
+    }
+
     private static void addBySearch(PhrActivity activity, String drug, String strength) throws Exception {
         Phr.await(() -> Phr.destination(activity) == R.id.phrMedicationsFragment);
         Phr.click(Phr.current(activity).requireView().findViewById(R.id.iv_end_icon1));

@@ -333,7 +333,8 @@ class PhrAddMedicationFragment : Hilt_PhrAddMedicationFragment() {
             .setTitle(Utils.localizedString("kSelectType"))
             .setCancelable(true)
             .setItems(array) { _, i ->
-                manageBySelection(i)
+                // Without search, the only row (0) is the user-defined entry.
+                manageBySelection(if (array.size == 1) 1 else i)
             }
             .setNegativeButton(Utils.localizedString("kCancel")) { dialog, _ ->
                 dialog.dismiss()

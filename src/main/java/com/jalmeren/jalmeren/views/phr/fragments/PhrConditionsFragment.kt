@@ -101,7 +101,8 @@ class PhrConditionsFragment : Hilt_PhrConditionsFragment(),
                 requireContext(),
                 items = items
             ) { _, which ->
-                when (which) {
+                // Without search, the only row (0) is the user-defined entry.
+                when (if (items.size == 1) 1 else which) {
                     0 -> findNavController().navigate(R.id.action_phrConditionsFragment_to_phrConditionsSearchFragment)
                     1 -> textInputDialog()
                 }
