@@ -50,7 +50,8 @@ public class PhrHealthSummaryTest {
         FragmentPhrWebViewBinding page = DataBindingUtil.getBinding(Phr.current(activity).requireView());
         String url = shadowOf(page.wvDrugMonograph).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/reports/MedicalSummary.htm?guid=" + Phr.USER_ID));
-        assertTrue(get(url).contains("Pat Example"));
+        // The page lives on the configured server (as every call of the app does).
+        assertTrue(get(Engine.serverUrl(url)).contains("Pat Example"));
     }
 
     @Test
