@@ -22,6 +22,7 @@ public class ApiClient {
     public static ApiEndpointInterface buildService(Context context){
         String baseUrl = Engine.getInstance().baseUrlClinicFull;
         String[] urlData = baseUrl.split("/");
+        urlData[2] = urlData[2].split(":")[0]; // a pin names the host, without a port
 
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add(urlData[2], "sha256/3PAi88vLebbjdCFNQmV+yYRU9QgQgMLOO67UFIFmn5E=")

@@ -298,6 +298,7 @@ public interface ApiEndpointInterface {
     static ApiEndpointInterface getApiEndPoint() {
         String baseUrlClinicFull = Engine.getInstance().baseUrlClinicFull;
         String[] urlParts = baseUrlClinicFull.split("/");
+        urlParts[2] = urlParts[2].split(":")[0]; // a pin names the host, without a port
         new CertificatePinner.Builder()
                 .add(urlParts[2], "sha256/3PAi88vLebbjdCFNQmV+yYRU9QgQgMLOO67UFIFmn5E=")
                 .add(urlParts[2], "sha256/EHsWzIBPVYHvzJgBa51jAx4KfvrqR69iqN4PZUo9f8w=")
