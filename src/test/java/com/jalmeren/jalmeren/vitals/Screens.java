@@ -13,8 +13,11 @@ import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.stub.backend.BackendStub;
 
 import org.robolectric.Robolectric;
@@ -36,16 +39,38 @@ final class Screens {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Taps the options-menu item with this id, as the action bar shows it. */
-    static void tapMenu(Activity activity, int itemId) {
+    /**
+     * The latest start of this screen, waiting for it while the app works (the record of started
+     * screens is shared by all screens, so earlier starts are passed over).
+     */
+    static Intent started(Activity from, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        Backend.await(() -> {
+            for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The screen's options menu, built as the action bar builds it (the framework's own menu). */
+    static Menu optionsMenu(Activity activity) {
         Menu menu;
         try {
-            // The framework's own menu, as the action bar builds it.
             menu = (Menu) Class.forName("com.android.internal.view.menu.MenuBuilder").getConstructor(Context.class).newInstance(activity);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         activity.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
+    /** Taps the options-menu item with this id, as the action bar shows it. */
+    static void tapMenu(Activity activity, int itemId) {
+        Menu menu = optionsMenu(activity);
         MenuItem item = menu.findItem(itemId);
         if (item == null) {
             throw new AssertionError("no menu item " + itemId);
@@ -56,6 +81,62 @@ final class Screens {
     /** A view of the screen's action-bar toolbar (the legacy screens draw Save/Edit there). */
     static TextView toolbar(Activity activity, int id) {
         return activity.getActionBar().getCustomView().findViewById(id);
+    }
+
+    /** The first visible text view of the screen's window (action bar included) showing this text. */
+    static TextView findText(Activity activity, String text) {
+        TextView found = findText(activity.getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        return found;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View toolbarImage(Activity activity, int id) {
+        return activity.getActionBar().getCustomView().findViewById(id);
+    }
+
+    /** Taps a view of one row of a recycler list, as laid out on the screen. */
+    static void tapRow(RecyclerView list, int position, int viewId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position);
+        }
+        holder.itemView.findViewById(viewId).performClick();
+    }
+
+    /** Every text each row of a recycler list shows. */
+    static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null) {
+            return rows;
+        }
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(texts(holder.itemView));
+        }
+        return rows;
     }
 
     /** Every text a list row shows, row by row. */

@@ -107,6 +107,9 @@ public class AddMedicationActivity extends BaseNewView {
         medication.setDosage(dosage.getText().toString().trim());
         medication.setReminders(reminders.getText().toString().trim());
         medication.setNotes(notes.getText().toString().replace("\n", " "));
+        // The list reads extraData as a JSON object when a row is tapped.
+        if (TextUtils.isEmpty(medication.getExtraData()))
+            medication.setExtraData("{}");
 
         String userId = Engine.getInstance().user_iD;
         if (Engine.getInstance().currentDependentData != null && Engine.getInstance().currentDependentData.getToken() != null)

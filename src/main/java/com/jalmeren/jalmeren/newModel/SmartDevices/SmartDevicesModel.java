@@ -44,9 +44,12 @@ public class SmartDevicesModel {
         @Expose
         private String url;
 
+        /**
+         * A device the server lists is not chosen until the user ticks it.
+         */
         @SerializedName("isChecked")
         @Expose
-        private Boolean isChecked;
+        private Boolean isChecked = false;
 
         public String getName() {
             return name;

@@ -111,6 +111,10 @@ public final class VitalsRoutes implements RouteGroup {
                 return clinic == null || clinic.equals(clinicID);
             });
             devices.sort(Comparator.comparingLong(d -> number(Json.str(d, "deviceId"))));
+            // The device screens read a catalogue entry's id as the device to assign.
+            for (JsonObject device : devices) {
+                device.addProperty("id", number(Json.str(device, "deviceId")));
+            }
             return Response.json(Json.object("count", devices.size(), "list", Json.array(devices)));
         });
         add(router, "GET", "Devices/GetAssignedDevices/{loginUserId}", request -> {
@@ -234,6 +238,8 @@ public final class VitalsRoutes implements RouteGroup {
                 }
             }
             store.table(DEXCOM_ACCOUNTS).put(Json.str(pending, "userID"), account);
+            // Once connected, the server brings the account's readings into the user's vitals.
+            copyDexcomReadings(store, Json.str(pending, "userID"));
             // The web view closes on a page address carrying code and state.
             String callback = request.baseUrl() + "Dexcom/Callback?code=" + code + "&state=" + state;
             return Response.html("<!DOCTYPE html><html><head><meta http-equiv=\"refresh\" content=\"0;url=" + callback
@@ -245,23 +251,7 @@ public final class VitalsRoutes implements RouteGroup {
             if (!store.table(DEXCOM_ACCOUNTS).contains(user)) {
                 throw HttpError.notFound("No glucose monitor account connected");
             }
-            // Readings not copied before become glucose vitals (type 2) of the user.
-            Set<String> copied = new HashSet<>();
-            for (JsonObject v : store.table(VITALS).filter(v -> user.equals(Json.str(v, "userID")) && Json.text(v, "dexcomReadingID") != null)) {
-                copied.add(Json.str(v, "dexcomReadingID"));
-            }
-            for (JsonObject reading : store.table(DEXCOM_READINGS).filter(r -> user.equals(Json.str(r, "userID")))) {
-                String readingID = firstNonNull(Json.text(reading, "readingID"), Json.text(reading, "time"));
-                if (readingID == null || copied.contains(readingID)) {
-                    continue;
-                }
-                JsonObject data = Json.object("V", Json.str(reading, "value"), "U", firstNonNull(Json.text(reading, "unit"), "mg/dL"),
-                        "N", "", "P", "Dexcom", "meal", "", "insulin", "false");
-                String id = store.newId();
-                store.table(VITALS).put(id, Json.object("vitalID", Long.parseLong(id), "userID", user, "vitalTypeID", 2,
-                        "vitalDate", firstNonNull(Json.text(reading, "time"), Long.toString(System.currentTimeMillis())),
-                        "vitalData", Json.write(data), "dexcomReadingID", readingID));
-            }
+            copyDexcomReadings(store, user);
             return vitalList(store, user, "2", null, null);
         });
 
@@ -649,6 +639,29 @@ public final class VitalsRoutes implements RouteGroup {
             throw HttpError.notFound("Vital not found");
         }
         return vital;
+    }
+
+    /**
+     * Readings of the user's glucose monitor account not copied before become glucose vitals
+     * (type 2) of the user.
+     */
+    private static void copyDexcomReadings(Store store, String user) {
+        Set<String> copied = new HashSet<>();
+        for (JsonObject v : store.table(VITALS).filter(v -> user.equals(Json.str(v, "userID")) && Json.text(v, "dexcomReadingID") != null)) {
+            copied.add(Json.str(v, "dexcomReadingID"));
+        }
+        for (JsonObject reading : store.table(DEXCOM_READINGS).filter(r -> user.equals(Json.str(r, "userID")))) {
+            String readingID = firstNonNull(Json.text(reading, "readingID"), Json.text(reading, "time"));
+            if (readingID == null || copied.contains(readingID)) {
+                continue;
+            }
+            JsonObject data = Json.object("V", Json.str(reading, "value"), "U", firstNonNull(Json.text(reading, "unit"), "mg/dL"),
+                    "N", "", "P", "Dexcom", "meal", "", "insulin", "false");
+            String id = store.newId();
+            store.table(VITALS).put(id, Json.object("vitalID", Long.parseLong(id), "userID", user, "vitalTypeID", 2,
+                    "vitalDate", firstNonNull(Json.text(reading, "time"), Long.toString(System.currentTimeMillis())),
+                    "vitalData", Json.write(data), "dexcomReadingID", readingID));
+        }
     }
 
     // ---- devices ----

@@ -1,0 +1,240 @@
+package com.jalmeren.jalmeren.vitals;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.andDevice.BleReceivedService;
+import com.jalmeren.jalmeren.activities.healthhistory.vitals.BloodGlucoseActivity;
+import com.jalmeren.jalmeren.activities.newview.AdvancedWebViewActivity;
+import com.jalmeren.jalmeren.activities.newview.AssignedVitalDevicesActivity;
+import com.jalmeren.jalmeren.activities.newview.MyDevicesActivity;
+import com.jalmeren.jalmeren.fragment.AddDeviceFragment;
+import com.jalmeren.jalmeren.fragment.AddIHealthDeviceFragment;
+import com.jalmeren.jalmeren.fragment.BottomSheetDialog;
+import com.jalmeren.jalmeren.fragment.MultiDeviceListFragment;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.stub.backend.BackendStub;
+import com.jalmeren.stub.backend.core.Json;
+import com.jalmeren.stub.backend.routes.ProfileRoutes;
+import com.jalmeren.stub.backend.routes.VitalsRoutes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Scanner;
+
+/** D19–D21: measuring devices assigned to the patient, the glucose-monitor account, device readings. */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesTest {
+
+    private static void catalogue(BackendStub server) {
+        server.store().table(VitalsRoutes.DEVICE_CATALOG).put("501", Json.object("deviceId", 501, "manufacturer", "AND",
+                "type", "Blood Pressure", "model", "UA-651BLE", "clinicID", PatientSession.CLINIC_ID));
+        server.store().table(VitalsRoutes.DEVICE_CATALOG).put("502", Json.object("deviceId", 502, "manufacturer", "AND",
+                "type", "Weight Scale", "model", "UC-352BLE", "clinicID", PatientSession.CLINIC_ID));
+        server.store().table(VitalsRoutes.DEVICE_CATALOG).put("503", Json.object("deviceId", 503, "manufacturer", "Dexcom",
+                "type", "Dexcom Glucose", "model", "G6", "clinicID", PatientSession.CLINIC_ID));
+    }
+
+    private static List<JsonObject> assigned(BackendStub server) {
+        return server.store().table(VitalsRoutes.ASSIGNED_DEVICES).filter(d -> PatientSession.USER_ID.equals(d.get("username").getAsString())
+                && d.get("active").getAsBoolean());
+    }
+
+    private static void unassignAll(BackendStub server) {
+        for (JsonObject d : assigned(server)) {
+            server.store().table(VitalsRoutes.ASSIGNED_DEVICES).update(d.get("id").getAsString(), r -> r.addProperty("active", false));
+        }
+    }
+
+    private static Fragment shown(FragmentActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_my_devices);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Picks an entry of the bottom-sheet list a picker opened. */
+    private static void pick(FragmentActivity activity, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        BottomSheetDialog sheet = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BottomSheetDialog) {
+                sheet = (BottomSheetDialog) f;
+            }
+        }
+        Screens.tapRow(sheet.getView().findViewById(R.id.rvBottomList), position, R.id.listBottomSheet);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void assignADeviceByItsPickersThenSeeAndDeleteIt() throws Exception {
+        BackendStub server = PatientSession.signIn();
+        catalogue(server);
+        unassignAll(server);
+        MyDevicesActivity devices = Screens.start(MyDevicesActivity.class, new Intent());
+        MultiDeviceListFragment list = (MultiDeviceListFragment) shown(devices);
+        Backend.await(() -> list.getView().findViewById(R.id.txtNoRecord).getVisibility() == View.VISIBLE);
+
+        list.getView().findViewById(R.id.imgAdd).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AddDeviceFragment add = (AddDeviceFragment) shown(devices);
+        View form = add.getView();
+        Backend.await(() -> {
+            form.findViewById(R.id.txtManufacture).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return devices.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BottomSheetDialog);
+        });
+        pick(devices, 0);   // AND
+        form.findViewById(R.id.txtType).performClick();
+        pick(devices, 0);   // Blood Pressure
+        form.findViewById(R.id.txtModel).performClick();
+        pick(devices, 0);   // UA-651BLE
+        ((EditText) form.findViewById(R.id.edtSerialNo)).setText("SN-4711");
+        form.findViewById(R.id.txtSave).performClick();
+        Backend.await(() -> shown(devices) instanceof MultiDeviceListFragment && shown(devices) != add);
+
+        assertEquals(1, assigned(server).size());
+        JsonObject device = assigned(server).get(0);
+        assertEquals(501, device.get("deviceId").getAsInt());
+        assertEquals("SN-4711", device.get("serialNumber").getAsString());
+        MultiDeviceListFragment back = (MultiDeviceListFragment) shown(devices);
+        RecyclerView rows = back.getView().findViewById(R.id.rvAssignDevice);
+        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertTrue(Screens.rows(rows).get(0), Screens.rows(rows).get(0).contains("UA-651BLE") && Screens.rows(rows).get(0).contains("SN-4711"));
+
+        // Edit, choose the device, Delete.
+        back.getView().findViewById(R.id.txtDeviceAdd).performClick();
+        Screens.tapRow(rows, 0, R.id.layDevice);
+        back.getView().findViewById(R.id.txtDeviceDelete).performClick();
+        Backend.await(() -> assigned(server).isEmpty());
+        Backend.await(() -> back.getView().findViewById(R.id.txtNoRecord).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void glucoseMonitorAccountIsAuthorizedAndItsReadingsArrive() throws Exception {
+        BackendStub server = PatientSession.signIn();
+        catalogue(server);
+        unassignAll(server);
+        long now = System.currentTimeMillis();
+        server.store().table(VitalsRoutes.DEXCOM_READINGS).put("g1", Json.object("userID", PatientSession.USER_ID,
+                "readingID", "egv-1", "value", "142", "unit", "mg/dL", "time", now - 3_600_000L));
+        server.store().table(VitalsRoutes.DEXCOM_READINGS).put("g2", Json.object("userID", PatientSession.USER_ID,
+                "readingID", "egv-2", "value", "118", "unit", "mg/dL", "time", now - 1_800_000L));
+        server.store().table(VitalsRoutes.ASSIGNED_DEVICES).put("9001", Json.object("id", 9001, "username", PatientSession.USER_ID,
+                "deviceId", 503, "manufacturer", "Dexcom", "type", "Dexcom Glucose", "model", "G6", "serialNumber", "dx",
+                "active", true));
+
+        MyDevicesActivity devices = Screens.start(MyDevicesActivity.class, new Intent());
+        MultiDeviceListFragment list = (MultiDeviceListFragment) shown(devices);
+        RecyclerView rows = list.getView().findViewById(R.id.rvAssignDevice);
+        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertTrue(Screens.rows(rows).get(0).contains("Tap to Authorize"));
+        Screens.tapRow(rows, 0, R.id.layDevice);
+
+        // The account is connected in a web view: the user signs in on the page, which lands on
+        // the address carrying the authorization code.
+        Intent webIntent = Screens.started(devices, AdvancedWebViewActivity.class);
+        AdvancedWebViewActivity web = Screens.start(AdvancedWebViewActivity.class, webIntent);
+        String page = webIntent.getStringExtra("url");
+        String landing = signIn(page, "patient.cgm", "cgm-secret");
+        WebView view = web.findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().onPageFinished(view, landing);
+        assertTrue(web.isFinishing());
+        shadowOf(devices).receiveResult(webIntent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        Backend.await(() -> Screens.rows(rows).get(0).contains("Authorized") && !Screens.rows(rows).get(0).contains("Tap to"));
+
+        // The readings are the patient's glucose readings now.
+        Activity glucose = Screens.start(BloodGlucoseActivity.class, new Intent());
+        ListView readings = glucose.findViewById(R.id.list);
+        Backend.await(() -> Screens.rows(readings).stream().filter(r -> r.contains("Dexcom")).count() == 2);
+        assertTrue(Screens.rows(readings).toString(), Screens.rows(readings).stream().anyMatch(r -> r.contains("142")));
+    }
+
+    /** What the browser does on the account page: posts the sign-in form, follows to the landing address. */
+    private static String signIn(String page, String user, String password) throws Exception {
+        HttpURLConnection get = (HttpURLConnection) new URL(page).openConnection();
+        String html = new Scanner(get.getInputStream(), StandardCharsets.UTF_8).useDelimiter("\\A").next();
+        String action = html.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\".*", "$1");
+        HttpURLConnection post = (HttpURLConnection) new URL(action).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("username=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        String answer = new Scanner(post.getInputStream(), StandardCharsets.UTF_8).useDelimiter("\\A").next();
+        return answer.replaceAll("(?s).*url=([^\"]+)\".*", "$1");
+    }
+
+    @Test
+    public void bloodPressureMonitorReadingReachesTheVitalsAndItsCard() throws Exception {
+        BackendStub server = PatientSession.signIn();
+        catalogue(server);
+        unassignAll(server);
+        server.store().table(VitalsRoutes.ASSIGNED_DEVICES).put("9002", Json.object("id", 9002, "username", PatientSession.USER_ID,
+                "deviceId", 501, "manufacturer", "AND", "type", "Blood Pressure", "model", "UA-651BLE", "serialNumber", "bp",
+                "active", true));
+        int before = Screens.vitals(server, 1).size();
+        AssignedVitalDevicesActivity cards = Screens.start(AssignedVitalDevicesActivity.class, new Intent());
+        RecyclerView list = cards.findViewById(R.id.rvAssignedVitals);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        // The monitor sends a Blood Pressure Measurement: mmHg, pulse present; 128/82, mean 97, pulse 70.
+        BleReceivedService service = Robolectric.buildService(BleReceivedService.class).create().get();
+        byte[] measurement = {0x04, (byte) 0x80, 0x00, 0x52, 0x00, 0x61, 0x00, 0x46, 0x00};
+        assertTrue(service.handleMeasurement(BleReceivedService.BLOOD_PRESSURE_MEASUREMENT, measurement));
+        Backend.await(() -> Screens.vitals(server, 1).size() == before + 1);
+        JsonObject data = Screens.data(Screens.vitals(server, 1).get(before));
+        assertEquals("128", data.get("S").getAsString());
+        assertEquals("82", data.get("D").getAsString());
+        assertEquals("70", data.get("R").getAsString());
+        Backend.await(() -> Screens.rows(list).get(0).contains("128") && Screens.rows(list).get(0).contains("82"));
+    }
+
+    @Test
+    public void chosenSmartDevicesAreKeptInTheProfile() throws Exception {
+        BackendStub server = PatientSession.signIn();
+        server.store().table(VitalsRoutes.SMART_DEVICE_CATALOG).put("s1", Json.object("name", "Blood pressure monitor",
+                "type", "BP", "model", "KN-550BT", "manufacturer", "iHealth"));
+        server.store().table(VitalsRoutes.SMART_DEVICE_CATALOG).put("s2", Json.object("name", "Scale",
+                "type", "Scale", "model", "HS2s", "manufacturer", "iHealth"));
+        MyDevicesActivity devices = Screens.start(MyDevicesActivity.class, new Intent());
+        // A destination of the device screens' graph (no present screen leads to it).
+        NavHostFragment host = (NavHostFragment) devices.getSupportFragmentManager().findFragmentById(R.id.nav_host_my_devices);
+        host.getNavController().navigate(R.id.addIHealthDeviceFragment);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AddIHealthDeviceFragment pickDevices = (AddIHealthDeviceFragment) shown(devices);
+        RecyclerView rows = pickDevices.getView().findViewById(R.id.rvDeviceList);
+        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        Screens.tapRow(rows, 1, R.id.deviceCheck);
+        pickDevices.getView().findViewById(R.id.txtSave).performClick();
+        Backend.await(() -> {
+            JsonObject profile = ProfileRoutes.findProfile(server.store(), PatientSession.USER_ID);
+            return profile.get("extraData").getAsString().contains("iHealthDevices");
+        });
+        String extra = ProfileRoutes.findProfile(server.store(), PatientSession.USER_ID).get("extraData").getAsString();
+        assertTrue(extra, extra.contains("HS2s") && !extra.contains("KN-550BT"));
+    }
+}
