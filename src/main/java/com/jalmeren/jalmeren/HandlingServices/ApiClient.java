@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
     public static ApiEndpointInterface buildService(Context context){
         String baseUrl = Engine.getInstance().baseUrlClinicFull;
-        String[] urlData = baseUrl.split("/");
+        String[] urlData = baseUrl.replaceFirst(":\\d+/", "/").split("/");
 
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add(urlData[2], "sha256/3PAi88vLebbjdCFNQmV+yYRU9QgQgMLOO67UFIFmn5E=")
