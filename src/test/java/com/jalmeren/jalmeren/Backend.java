@@ -17,6 +17,9 @@ public final class Backend {
 
     public static synchronized BackendStub start() throws Exception {
         if (server == null) {
+            // Retrofit and OkHttp pick their Android behaviour (answers delivered on the main
+            // thread) from this property, as on the device.
+            System.setProperty("java.vm.name", "Dalvik");
             server = BackendStub.start(0, true);
             System.setProperty("jalmeren.server", server.baseUrl());
         }
