@@ -297,7 +297,7 @@ public interface ApiEndpointInterface {
     /* Builds the API client against the clinic base URL with five minute timeouts */
     static ApiEndpointInterface getApiEndPoint() {
         String baseUrlClinicFull = Engine.getInstance().baseUrlClinicFull;
-        String[] urlParts = baseUrlClinicFull.split("/");
+        String[] urlParts = baseUrlClinicFull.replaceFirst(":\\d+/", "/").split("/");
         new CertificatePinner.Builder()
                 .add(urlParts[2], "sha256/3PAi88vLebbjdCFNQmV+yYRU9QgQgMLOO67UFIFmn5E=")
                 .add(urlParts[2], "sha256/EHsWzIBPVYHvzJgBa51jAx4KfvrqR69iqN4PZUo9f8w=")

@@ -1,0 +1,125 @@
+package com.jalmeren.jalmeren.comms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.messaging.Messaging_page;
+import com.jalmeren.jalmeren.activities.messaging.Secure_Messaging;
+import com.jalmeren.jalmeren.activities.newview.HomePage;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.stub.backend.BackendStub;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** H1: secure messaging between the patient and the clinic's assistant (the seed provider). */
+@RunWith(RobolectricTestRunner.class)
+public class SecureMessagingTest {
+    private static BackendStub server;
+    private final ClinicSettings clinic = new ClinicSettings();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void restoreClinic() throws Exception {
+        clinic.restore();
+    }
+
+    @Test
+    public void patientChatsWithSupportSendsTextAndPictureThenDeletesTheConversation() throws Exception {
+        clinic.set("clinicAssistant", SignedIn.PROVIDER).set("deleteChat", true);
+        SignedIn.patient();
+        HomePage home = SignedIn.start(HomePage.class);
+        home.chaticon_img.performClick();
+        ActivityController<Secure_Messaging> listScreen = SignedIn.controller(Secure_Messaging.class);
+        Secure_Messaging list = listScreen.get();
+
+        // The Support row opens (or creates) the conversation with the clinic assistant.
+        list.findViewById(R.id.lay_support).performClick();
+        listScreen.pause();
+        ActivityController<Messaging_page> chatScreen = SignedIn.controller(Messaging_page.class);
+        Messaging_page chat = chatScreen.get();
+        String conversationID = chat.getIntent().getStringExtra("ConversationID");
+
+        EditText input = chat.findViewById(R.id.et_new_question);
+        input.setText("Is my refill ready?");
+        chat.findViewById(R.id.btn_send).performClick();
+        Backend.await(() -> messages(conversationID).stream().anyMatch(m -> "Is my refill ready?".equals(str(m, "message"))));
+        RecyclerView bubbles = chat.findViewById(R.id.chatListView);
+        Backend.await(() -> Views.shows(bubbles, "Is my refill ready?") && !input.getText().toString().contains("refill"));
+
+        // A picture from the gallery is uploaded and sent as an attachment.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rash.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        chat.findViewById(R.id.attach_btn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Backend.await(() -> messages(conversationID).stream().anyMatch(m -> str(m, "url") != null && str(m, "url").contains("\"type\":1")
+                && str(m, "url").contains("rash.jpg")));
+
+        // Back on the list the conversation shows the last message; in edit mode it is deleted.
+        chat.findViewById(R.id.txtNext).performClick();
+        chatScreen.pause().stop().destroy();
+        listScreen.resume();
+        RecyclerView conversations = list.findViewById(R.id.messaging_list);
+        Backend.await(() -> conversations.getAdapter() != null && conversations.getAdapter().getItemCount() > 0);
+        assertTrue(Views.shows(conversations, "rash.jpg") || Views.shows(conversations, "photoUrl"));
+        TextView edit = list.getActionBar().getCustomView().findViewById(R.id.txtEdit);
+        edit.performClick();
+        Views.texts(conversations);
+        int shown = conversations.getAdapter().getItemCount();
+        conversations.getChildAt(0).findViewById(R.id.close_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnok).performClick();
+        Backend.await(() -> hiddenFor(conversationID).contains(SignedIn.PATIENT_ID));
+        Backend.await(() -> conversations.getAdapter().getItemCount() == shown - 1);
+    }
+
+    private static List<JsonObject> messages(String conversationID) {
+        return server.store().table("chatMessages").filter(m -> conversationID.equals(str(m, "conversationID")));
+    }
+
+    private static JsonObject chatOf(String conversationID) {
+        return server.store().table("conversations").get(conversationID);
+    }
+
+    private static String hiddenFor(String conversationID) {
+        return chatOf(conversationID).get("hiddenFor").toString();
+    }
+
+    private static String str(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : null;
+    }
+}
