@@ -6,11 +6,15 @@ import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.HandlingServices.DataListener;
 import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
 import com.jalmeren.jalmeren.model.AssessDocUpdateSuccess;
+import com.jalmeren.jalmeren.model.CreateMeeting;
+import com.jalmeren.jalmeren.model.MeetingCreatedResponse;
 import com.jalmeren.jalmeren.model.EncounterCreateApi;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 /**
  * Test helper: the patient's video visit with the seed provider, written through the app's own
@@ -36,13 +40,53 @@ public final class Visits {
         return add(encounter).getEncounterID();
     }
 
+    /**
+     * The patient's appointment with the seed provider at start (epoch ms), booked as the booking
+     * flow does: the meeting (ServiceHandler.createMeeting), then its encounter. Answers the encounter id.
+     */
+    public static String scheduledVisit(String subject, long start) throws Exception {
+        CreateMeeting meeting = new CreateMeeting();
+        meeting.setUserID(SignedIn.PATIENT_ID);
+        meeting.setClinicID(SignedIn.CLINIC_ID);
+        meeting.setSubject(subject);
+        meeting.setNpi("1234567893");
+        meeting.setStartTime(String.valueOf(start));
+        meeting.setDuration(15);
+        meeting.setType(1);
+        meeting.setVideoTrack(true);
+        meeting.setOnDemand(false);
+        meeting.setUsers(Arrays.asList(SignedIn.PATIENT, SignedIn.PROVIDER));
+        MeetingCreatedResponse created = call(listener -> new ServiceHandler(RuntimeEnvironment.getApplication())
+                .createMeeting(meeting, listener));
+
+        EncounterCreateApi encounter = new EncounterCreateApi();
+        encounter.setUserID(SignedIn.PATIENT_ID);
+        encounter.setClinicID(SignedIn.CLINIC_ID);
+        encounter.setPatientID(SignedIn.PATIENT);
+        encounter.setProviderID(SignedIn.PROVIDER);
+        encounter.setAttendingProviderID(SignedIn.PROVIDER);
+        encounter.setAssessmentName(subject);
+        encounter.setAssessmentID("1");
+        encounter.setType(1);
+        encounter.setStatus(1);
+        encounter.setMeetingID(created.getMeetingId());
+        encounter.setExtraData("{\"firstName\":\"Dana\",\"lastName\":\"Reed\"}");
+        return add(encounter).getEncounterID();
+    }
+
     static AssessDocUpdateSuccess add(EncounterCreateApi encounter) throws Exception {
-        AtomicReference<AssessDocUpdateSuccess> answer = new AtomicReference<>();
+        return call(listener -> new ServiceHandler(RuntimeEnvironment.getApplication()).addEncounter(encounter, listener));
+    }
+
+    /** Runs one ServiceHandler call and answers what it delivers; a failure fails the test. */
+    @SuppressWarnings("unchecked")
+    static <T> T call(Consumer<DataListener> request) throws Exception {
+        AtomicReference<T> answer = new AtomicReference<>();
         AtomicReference<String> failure = new AtomicReference<>();
-        new ServiceHandler(RuntimeEnvironment.getApplication()).addEncounter(encounter, new DataListener() {
+        request.accept(new DataListener() {
             @Override
             public void onSuccess(Object data) {
-                answer.set((AssessDocUpdateSuccess) data);
+                answer.set((T) data);
             }
 
             @Override
