@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.jalmeren.jalmeren.ActivityIsOn;
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.SplashActivity;
 import com.jalmeren.jalmeren.utils.Engine;
@@ -47,6 +48,7 @@ public final class SignedIn {
     }
 
     private static void store(String userId, String userName, String password) {
+        freshProcess();
         Context context = RuntimeEnvironment.getApplication();
         Engine engine = Engine.getInstance().getNewInstance();
         engine.clearPreferences(context, false);
@@ -93,6 +95,27 @@ public final class SignedIn {
             sound.scheduleEventAtOffset(3000, (player, shadow) -> { });
             return sound;
         });
+    }
+
+    /**
+     * The app's process starts afresh: no screen of it is visible (its static visibility flags are
+     * what a new process has, whatever an earlier test of the run left open).
+     */
+    public static void freshProcess() {
+        ActivityIsOn.activityPaused();
+        ActivityIsOn.messageactivityPaused();
+        ActivityIsOn.messageBeforeActivityPaused();
+        ActivityIsOn.setNotificationActivityVisible(false);
+        ActivityIsOn.setVideoCallActivityVisible(false);
+        ActivityIsOn.setDashboardFragmentVisible(false);
+        ActivityIsOn.setVisitsActivityVisible(false);
+        ActivityIsOn.clearChatMessages();
+    }
+
+    /** As {@link #start}, keeping the controller of the screen the app opened. */
+    public static <T extends Activity> ActivityController<T> startController(Class<T> expected) throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return controller(expected);
     }
 
     /** Starts the app (SplashActivity) and builds the screen it opens, which must be of the given class. */
