@@ -1,0 +1,78 @@
+package com.jalmeren.jalmeren.comms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.newview.HomePage;
+import com.jalmeren.jalmeren.activities.notifications.NotificationsActivity;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.stub.backend.BackendStub;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** H4: the notification inbox: the patient opens a caregiver request and accepts it. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationInboxTest {
+    private static BackendStub server;
+    private String careReceiverID;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void forgetTheCareLink() {
+        // The seed patient is shared by every test of the run: the link made here goes again.
+        if (careReceiverID != null) {
+            server.store().table("dependants").removeIf(l -> careReceiverID.equals(l.get("dependantUserID").getAsString()));
+        }
+    }
+
+    static View row(RecyclerView list, String subject) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Views.shows(list.getChildAt(i), subject)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void patientAcceptsACaregiverRequestFromTheInbox() throws Exception {
+        SignedIn.patient();
+        HomePage home = SignedIn.start(HomePage.class);
+        String walter = "walter." + System.nanoTime() + "@clinic.example";
+        careReceiverID = Inbox.newAccount(walter);
+        Inbox.notify(SignedIn.PATIENT_ID, "{\"cmd\":10,\"careReceiverUsername\":\"" + walter
+                        + "\",\"careReceiverName\":\"Walter Example\",\"requesterUsername\":\"" + SignedIn.PROVIDER + "\"}",
+                "Caregiver request", "Walter Example would like you as caregiver");
+
+        home.notifyIcon.performClick();
+        NotificationsActivity inbox = SignedIn.open(NotificationsActivity.class);
+        RecyclerView list = inbox.findViewById(R.id.notifications_list);
+        Backend.await(() -> row(list, "Caregiver request") != null);
+        row(list, "Caregiver request").findViewById(R.id.layWhole).performClick();
+
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(Views.shows(ask.findViewById(R.id.txtContent), "Walter Example"));
+        ask.findViewById(R.id.txtYes).performClick();
+        Backend.await(() -> server.store().table("dependants").find(l -> careReceiverID.equals(l.get("dependantUserID").getAsString())
+                && SignedIn.PATIENT_ID.equals(l.get("caregiverUserID").getAsString())).isPresent());
+        // The requester hears that the patient agreed.
+        Backend.await(() -> server.store().table("notifications").find(n -> SignedIn.PROVIDER_ID.equals(n.get("userID").getAsString())
+                && n.toString().contains("has given consent to be a caregiver to Walter Example")).isPresent());
+        Backend.await(inbox::isFinishing);
+    }
+}
