@@ -401,11 +401,13 @@ public final class VisitRoutes implements RouteGroup {
         router.post("Encounters/UpdateRating", request -> {
             JsonObject body = request.json();
             JsonObject encounter = requireEncounter(store, Json.text(body, "encounterID", "encounterId"));
-            Double rating = Json.number(body, "rating", "rate", "stars");
+            // RateAndReview sends the rating as JSON text: {"stars": n, "feedback": text}.
+            JsonObject given = Json.objectOrText(body, "rating");
+            Double rating = given.size() > 0 ? Json.number(given, "stars") : Json.number(body, "rating", "rate", "stars");
             if (rating == null || rating < 0 || rating > 5) {
                 throw HttpError.badRequest("A rating from 0 to 5 is required");
             }
-            String comment = Json.text(body, "comment", "review", "comments");
+            String comment = given.size() > 0 ? Json.text(given, "feedback") : Json.text(body, "comment", "review", "comments");
             store.table(ENCOUNTERS).update(Json.str(encounter, "encounterID"), row -> {
                 row.addProperty("rating", rating);
                 if (comment != null) row.addProperty("ratingComment", comment);
