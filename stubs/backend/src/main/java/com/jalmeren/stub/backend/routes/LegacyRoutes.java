@@ -584,6 +584,10 @@ public final class LegacyRoutes implements RouteGroup {
         status.addProperty("userID", userID);
         status.addProperty("completed", Json.bool(body, false, "completed"));
         status.addProperty("loggedAt", System.currentTimeMillis());
+        if (!present(Json.str(body, "timeTaken"))) {
+            // A skipped action carries no time taken: it is the time it was logged.
+            status.addProperty("timeTaken", String.valueOf(System.currentTimeMillis()));
+        }
         store.table(ACTION_STATUSES).put(id, status);
         return Response.json(Json.object("status", "success", "message", "Action logged", "actionStatusID", id));
     }

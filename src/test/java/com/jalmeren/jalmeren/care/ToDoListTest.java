@@ -1,0 +1,157 @@
+package com.jalmeren.jalmeren.care;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TimePicker;
+
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.newview.HomePage;
+import com.jalmeren.jalmeren.activities.reminders.RemindersSetupActivity;
+import com.jalmeren.jalmeren.activities.todolist.ToDoListActivity;
+import com.jalmeren.jalmeren.comms.SignedIn;
+import com.jalmeren.jalmeren.comms.Views;
+import com.jalmeren.jalmeren.db.reminders.ReminderSchema;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.stub.backend.BackendStub;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+/** I1: the daily to-do: a reminder is set up, then its actions are marked taken or skipped. */
+@RunWith(RobolectricTestRunner.class)
+public class ToDoListTest {
+    private static BackendStub server;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void forgetReminders() {
+        // The seed patient is shared by the whole run: the reminders made here go again.
+        server.store().table("reminders").removeIf(r -> r.toString().contains("(I1)"));
+        server.store().table("actionStatuses").removeIf(r -> r.toString().contains("(I1)"));
+    }
+
+    /** Opens the to-do from the drawer's "Calendar" entry (the clinic has no new care plan). */
+    static ActivityController<ToDoListActivity> openToDo(HomePage home) throws Exception {
+        ListView menu = home.findViewById(R.id.menu_list);
+        int calendar = -1;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("Calendar".equals(menu.getAdapter().getItem(i))) {
+                calendar = i;
+            }
+        }
+        shadowOf(menu).performItemClick(calendar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        return SignedIn.controller(ToDoListActivity.class);
+    }
+
+    /** The list row showing text, or null. */
+    static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Views.shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Adds a daily reminder on the reminders screen (+, name, time, Save). */
+    static void addDailyReminder(RemindersSetupActivity setup, String name, int hour, int minute) {
+        setup.findViewById(R.id.img1).performClick();
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup fields = (ViewGroup) ((EditText) findEditText(form.getWindow().getDecorView())).getParent();
+        ((EditText) fields.getChildAt(0)).setText(name);
+        TimePicker time = (TimePicker) fields.getChildAt(1);
+        time.setHour(hour);
+        time.setMinute(minute);
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static View findEditText(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void patientSetsUpRemindersAndMarksOneTakenAndOneSkipped() throws Exception {
+        SignedIn.patient();
+        HomePage home = SignedIn.start(HomePage.class);
+        ActivityController<ToDoListActivity> todoScreen = openToDo(home);
+        ToDoListActivity todo = todoScreen.get();
+
+        // Set up reminders: two daily ones.
+        todo.findViewById(R.id.reminders).performClick();
+        todoScreen.pause();
+        ActivityController<RemindersSetupActivity> setupScreen = SignedIn.controller(RemindersSetupActivity.class);
+        RemindersSetupActivity setup = setupScreen.get();
+        addDailyReminder(setup, "Vitamin D (I1)", 8, 30);
+        ListView reminders = setup.findViewById(R.id.remindersList);
+        Backend.await(() -> row(reminders, "Vitamin D (I1)") != null);
+        addDailyReminder(setup, "Evening walk (I1)", 19, 0);
+        Backend.await(() -> row(reminders, "Evening walk (I1)") != null);
+        // The reminders are kept in the app's own tables too.
+        List<ReminderSchema> stored = new ReminderSchema().getAll();
+        assertTrue(stored.stream().anyMatch(r -> "Vitamin D (I1)".equals(r.name)));
+        assertFalse(stored.stream().filter(r -> "Vitamin D (I1)".equals(r.name)).findFirst().get().getAllScheduled().isEmpty());
+        setupScreen.pause().stop().destroy();
+
+        // Tomorrow's to-do lists both; one is taken, the other skipped with a reason.
+        todoScreen.resume();
+        todo.findViewById(R.id.major).performClick();
+        ListView list = todo.findViewById(R.id.todoList);
+        Backend.await(() -> row(list, "Vitamin D (I1)") != null && row(list, "Evening walk (I1)") != null);
+        row(list, "Vitamin D (I1)").findViewById(R.id.complete_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> status("Vitamin D (I1)") != null);
+        assertTrue(status("Vitamin D (I1)").get("completed").getAsBoolean());
+
+        Backend.await(() -> row(list, "Evening walk (I1)") != null && row(list, "Evening walk (I1)").findViewById(R.id.skip_button) != null);
+        row(list, "Evening walk (I1)").findViewById(R.id.skip_button).performClick();
+        AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) findEditText(reason.getWindow().getDecorView())).setText("Raining");
+        reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> status("Evening walk (I1)") != null);
+        assertFalse(status("Evening walk (I1)").get("completed").getAsBoolean());
+        assertEquals("Raining", status("Evening walk (I1)").get("notes").getAsString());
+
+        // Both now show under Completed, with what became of them.
+        Backend.await(() -> row(list, "Vitamin D (I1)") != null && row(list, "Vitamin D (I1)").findViewById(R.id.undo_button) != null
+                && row(list, "Evening walk (I1)") != null && row(list, "Evening walk (I1)").findViewById(R.id.undo_button) != null);
+    }
+
+    static JsonObject status(String name) {
+        return server.store().table("actionStatuses").find(s -> s.toString().contains(name)).orElse(null);
+    }
+}
