@@ -17,7 +17,8 @@ public final class ClinicSettings {
     private final Map<String, JsonElement> previous = new LinkedHashMap<>();
 
     public ClinicSettings set(String key, Object value) throws Exception {
-        JsonElement element = value instanceof Boolean ? new com.google.gson.JsonPrimitive((Boolean) value)
+        JsonElement element = value instanceof JsonElement ? (JsonElement) value
+                : value instanceof Boolean ? new com.google.gson.JsonPrimitive((Boolean) value)
                 : new com.google.gson.JsonPrimitive(String.valueOf(value));
         change(key, element);
         return this;
