@@ -78,7 +78,8 @@ public class MedicationsTest {
         Screens.toolbar(add, R.id.txtNext).performClick();
         Backend.await(add::isFinishing);
         List<JsonObject> stored = server.store().table(VitalsRoutes.MEDICATIONS)
-                .filter(m -> PatientSession.USER_ID.equals(m.get("userID").getAsString()));
+                .filter(m -> PatientSession.USER_ID.equals(m.get("userID").getAsString())
+                        && m.has("notes") && "Take with breakfast".equals(m.get("notes").getAsString()));
         assertEquals(1, stored.size());
         JsonObject medication = stored.get(0);
         assertEquals("Lisinopril", medication.get("packageName").getAsString());
