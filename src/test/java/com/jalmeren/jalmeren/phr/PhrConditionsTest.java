@@ -92,6 +92,27 @@ public class PhrConditionsTest {
         Phr.await(() -> Phr.shows(screen.findViewById(R.id.rv_conditions), "Migraine"));
     }
 
+    @Test
+    public void deletingAConditionGoneFromTheServerShowsItsAnswer() throws Exception {
+        BackendStub server = Phr.signIn();
+        PhrActivity activity = Phr.open();
+        View screen = activity.getWindow().getDecorView();
+        Phr.click(screen, Utils.localizedString("kConditions"));
+        Phr.click(screen.findViewById(R.id.iv_first_end));
+        Phr.click(Phr.dialog(), Utils.localizedString("kTextUserDefined"));
+        ((TextView) Phr.dialog().findViewById(R.id.et_dialog)).setText("Migraine");
+        Phr.click(Phr.dialog(), Utils.localizedString("kTextDone"));
+        View list = screen.findViewById(R.id.rv_conditions);
+        Phr.await(() -> Phr.shows(list, "Migraine"));
+        // Removed meanwhile from another device.
+        server.store().table(PhrRoutes.USER_CONDITIONS).clear();
+
+        Phr.click(screen.findViewById(R.id.tv_first_end));
+        Phr.click(list, "Migraine");
+        Phr.click(Phr.dialog(), Utils.localizedString("kOk"));
+        Phr.await(() -> Phr.shows(screen, "Not Found"));
+    }
+
     private static List<JsonObject> conditions(BackendStub server) {
         return server.store().table(PhrRoutes.USER_CONDITIONS).filter(c -> Phr.USER_ID.equals(c.get("userID").getAsString()));
     }
