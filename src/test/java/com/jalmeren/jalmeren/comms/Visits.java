@@ -80,7 +80,7 @@ public final class Visits {
 
     /** Runs one ServiceHandler call and answers what it delivers; a failure fails the test. */
     @SuppressWarnings("unchecked")
-    static <T> T call(Consumer<DataListener> request) throws Exception {
+    public static <T> T call(Consumer<DataListener> request) throws Exception {
         AtomicReference<T> answer = new AtomicReference<>();
         AtomicReference<String> failure = new AtomicReference<>();
         request.accept(new DataListener() {
