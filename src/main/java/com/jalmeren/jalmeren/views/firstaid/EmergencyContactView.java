@@ -1,6 +1,8 @@
 package com.jalmeren.jalmeren.views.firstaid;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,5 +32,16 @@ public class EmergencyContactView extends BaseNewView {
 		this.listLabel = (TextView) findViewById(R.id.listLabel);
 		this.listLabel.setText(Engine.getInstance().getLocalizedString("kNoEmergencyContacts",
 				"You have no emergency contacts yet. Tap + to add one."));
+	}
+
+	/**
+	 * The assistance request (item 1, handled by the screen): the user's emergency contacts are
+	 * alerted with the user's last known location.
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(Menu.NONE, 1, Menu.NONE, Engine.getInstance().getLocalizedString("kRequestAssistance", "Request Assistance"))
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+		return true;
 	}
 }
