@@ -96,6 +96,7 @@ public class PhrFormRulesTest {
     public void exerciseCaloriesNeedTheProfilesWeight() throws Exception {
         BackendStub server = Phr.signIn();
         PhrActivity activity = open(Utils.localizedString("kExercise"));
+        com.jalmeren.jalmeren.utils.Engine.getInstance().weight = null;
         FragmentPhrExerciseBinding list = DataBindingUtil.getBinding(Phr.current(activity).requireView());
         Phr.click(list.ivAdd);
         FragmentPhrAddExerciseBinding form = DataBindingUtil.getBinding(Phr.current(activity).requireView());
