@@ -278,6 +278,14 @@ public class ChatMessageListAdapter extends RecyclerView.Adapter<ChatMessageList
             }
 
         }
+        // A tapped message goes to the screen, which offers to delete the user's own messages.
+        // Lines of a call's chat have no message ID and are not offered.
+        holder.vi.setOnClickListener(v -> {
+            int pos = holder.getAbsoluteAdapterPosition();
+            if (recyclerClick != null && pos != RecyclerView.NO_POSITION && chatmessageList.get(pos).getMessageID() != null) {
+                recyclerClick.onClicked(0, pos, chatmessageList.get(pos));
+            }
+        });
     }
 
     /**
