@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +33,23 @@ public final class Views {
             }
         }
         return false;
+    }
+
+    /** The row of the list (scrolled into view) that shows text containing part, or null. */
+    public static View row(RecyclerView list, String part) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        if (adapter == null) {
+            return null;
+        }
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && shows(holder.itemView, part)) {
+                return holder.itemView;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> found) {
