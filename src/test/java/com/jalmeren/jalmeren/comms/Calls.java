@@ -9,6 +9,7 @@ import android.hardware.Camera;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.jalmeren.jalmeren.MyFirebaseMessagingService;
 import com.jalmeren.jalmeren.activities.VideoCall.VideoCalling;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
@@ -31,6 +32,13 @@ public final class Calls {
     }
 
     public static ActivityController<TwoPartyVideoChat> patientAcceptsCall(String encounterID) throws Exception {
+        ActivityController<TwoPartyVideoChat> call = acceptCall(IncomingCallTest.callPush(encounterID));
+        SignedIn.await(() -> ZoomVideoSDK.getInstance().isInSession());
+        return call;
+    }
+
+    /** Takes the call of the push from the notification's Accept button; answers the call screen it opens. */
+    public static ActivityController<TwoPartyVideoChat> acceptCall(RemoteMessage push) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -38,14 +46,12 @@ public final class Calls {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(IncomingCallTest.callPush(encounterID));
+        service.onMessageReceived(push);
         Notification ringing = shadowOf(IncomingCallTest.notifications()).getNotification(144);
         View buttons = ringing.headsUpContentView.apply(app, new FrameLayout(app));
         buttons.findViewById(R.id.imgAccept).performClick();
         SignedIn.open(VideoCalling.class);
-        ActivityController<TwoPartyVideoChat> call = SignedIn.controller(TwoPartyVideoChat.class);
-        SignedIn.await(() -> ZoomVideoSDK.getInstance().isInSession());
-        return call;
+        return SignedIn.controller(TwoPartyVideoChat.class);
     }
 
     /** Patient signed in, the app started, the visit booked: answers the encounter id. */

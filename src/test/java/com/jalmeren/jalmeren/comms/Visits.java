@@ -26,10 +26,15 @@ public final class Visits {
 
     /** Creates the encounter and answers its id. */
     public static String videoVisit(String callerFirstName, String callerLastName) throws Exception {
+        return videoVisitOf(SignedIn.PATIENT_ID, SignedIn.PATIENT, callerFirstName, callerLastName);
+    }
+
+    /** As {@link #videoVisit}, for another patient's account. */
+    public static String videoVisitOf(String userID, String userName, String callerFirstName, String callerLastName) throws Exception {
         EncounterCreateApi encounter = new EncounterCreateApi();
-        encounter.setUserID(SignedIn.PATIENT_ID);
+        encounter.setUserID(userID);
         encounter.setClinicID(SignedIn.CLINIC_ID);
-        encounter.setPatientID(SignedIn.PATIENT);
+        encounter.setPatientID(userName);
         encounter.setProviderID(SignedIn.PROVIDER);
         encounter.setAttendingProviderID(SignedIn.PROVIDER);
         encounter.setAssessmentName("Video visit");
