@@ -151,6 +151,45 @@ public class ToDoListTest {
                 && row(list, "Evening walk (I1)") != null && row(list, "Evening walk (I1)").findViewById(R.id.undo_button) != null);
     }
 
+    @Test
+    public void theDayIsCompletedInBulkAndUndoneInBulk() throws Exception {
+        SignedIn.patient();
+        HomePage home = SignedIn.start(HomePage.class);
+        ActivityController<ToDoListActivity> todoScreen = openToDo(home);
+        ToDoListActivity todo = todoScreen.get();
+        todo.findViewById(R.id.reminders).performClick();
+        todoScreen.pause();
+        ActivityController<RemindersSetupActivity> setupScreen = SignedIn.controller(RemindersSetupActivity.class);
+        ListView reminders = setupScreen.get().findViewById(R.id.remindersList);
+        addDailyReminder(setupScreen.get(), "Stretching (I1)", 7, 15);
+        Backend.await(() -> row(reminders, "Stretching (I1)") != null);
+        addDailyReminder(setupScreen.get(), "Fish oil (I1)", 21, 45);
+        Backend.await(() -> row(reminders, "Fish oil (I1)") != null);
+        setupScreen.pause().stop().destroy();
+
+        todoScreen.resume();
+        todo.findViewById(R.id.major).performClick();
+        ListView list = todo.findViewById(R.id.todoList);
+        Backend.await(() -> row(list, "Stretching (I1)") != null && row(list, "Fish oil (I1)") != null
+                && row(list, "Fish oil (I1)").findViewById(R.id.complete_button) != null);
+
+        // More > complete everything scheduled for the day.
+        todo.findViewById(R.id.more).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> status("Stretching (I1)") != null && status("Fish oil (I1)") != null);
+        assertTrue(status("Stretching (I1)").get("completed").getAsBoolean() && status("Fish oil (I1)").get("completed").getAsBoolean());
+        Backend.await(() -> row(list, "Fish oil (I1)") != null && row(list, "Fish oil (I1)").findViewById(R.id.undo_button) != null
+                && row(list, "Stretching (I1)") != null && row(list, "Stretching (I1)").findViewById(R.id.undo_button) != null);
+
+        // More > undo everything done that day.
+        todo.findViewById(R.id.more).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> status("Stretching (I1)") == null && status("Fish oil (I1)") == null);
+        Backend.await(() -> row(list, "Fish oil (I1)") != null && row(list, "Fish oil (I1)").findViewById(R.id.complete_button) != null);
+    }
+
     static JsonObject status(String name) {
         return server.store().table("actionStatuses").find(s -> s.toString().contains(name)).orElse(null);
     }
