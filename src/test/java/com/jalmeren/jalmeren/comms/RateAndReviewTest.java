@@ -56,17 +56,20 @@ public class RateAndReviewTest {
         ((RatingBar) rate.findViewById(R.id.rating_bar)).setRating(5);
         ((EditText) rate.findViewById(R.id.review_txt)).setText("Clear and kind, thank you");
         rate.findViewById(R.id.txtNext).performClick();
-        Backend.await(() -> server.store().table("encounters").get(encounterID).has("rating"));
+        // A good rating asks for a review in the store once the server's answer is back; "May be later" goes home.
+        Backend.await(() -> asksForAReview(ShadowDialog.getLatestDialog()));
         JsonObject encounter = server.store().table("encounters").get(encounterID);
         assertEquals(5, encounter.get("rating").getAsInt());
         assertEquals("Clear and kind, thank you", encounter.get("ratingComment").getAsString());
-
-        // A good rating asks for a review in the store; "May be later" goes home.
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(Views.shows(ask.findViewById(R.id.tvalertcontent), "could you take a moment to rate it"));
         ask.findViewById(R.id.btnCancel).performClick();
         Intent next = SignedIn.nextStarted();
         assertEquals(HomePage.class.getName(), next.getComponent().getClassName());
         assertTrue(rate.isFinishing());
+    }
+
+    private static boolean asksForAReview(Dialog dialog) {
+        return dialog != null && dialog.findViewById(R.id.tvalertcontent) != null
+                && Views.shows(dialog.findViewById(R.id.tvalertcontent), "could you take a moment to rate it");
     }
 }
