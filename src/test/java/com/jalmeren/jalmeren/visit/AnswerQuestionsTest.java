@@ -14,8 +14,13 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,11 +31,21 @@ import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.stub.backend.routes.ClinicRoutes;
+import com.jalmeren.stub.backend.routes.FileRoutes;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** E2: the assessment questions, one by one, to the protocol's end point. */
@@ -100,6 +115,38 @@ public class AnswerQuestionsTest {
         click(questions, R.id.txtNext);
         assertEquals(Engine.getInstance().setLanguageValue("kMsgDateEnteredNotUnderRange"), latestToast());
         assertEquals(2, answers(assessmentID));
+    }
+
+    @Test
+    public void aPhotoPickedFromTheLibraryIsUploadedAndItsAddressIsTheAnswer() throws Exception {
+        ClinicRoutes.putProtocol(store(), VisitFlow.CLINIC, JsonParser.parseString("{id: 6, protocolID: 6, name: 'Skin Rash',"
+                + " status: active, online: true, patient: true, asynchronous: true, gender: 2, age: 2,"
+                + " protocolDefinition: {nodes: [{nodeID: 1, nodeType: 1, nodeTitle: 'A photo of the rash', nodeProperty:"
+                + " {actionType: 0, actionParams: [{actionTitle: 'A photo of the rash', maxPhotoCount: '3',"
+                + " answer: {varName: rashPhoto}}]}}]}, properties: {providerGuidelines: '', endPointType: '8'}}").getAsJsonObject());
+        QuestionsAssessment questions = start(openQuestions(signInToHome(), "Skin Rash"));
+        awaitText(questions.findViewById(R.id.questiontxt), "A photo of the rash");
+
+        // The photo library hands back a picture file, as on a device.
+        File photo = new File(questions.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "rash.png");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        click(questions, R.id.fromgallery);
+        ShadowActivity.IntentForResult pick = shadowOf(questions).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        shadowOf(questions).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        click(questions, R.id.txtNext);
+        Intent end = next(questions);
+        assertEquals(EndPoints.class.getName(), end.getComponent().getClassName());
+
+        // The server keeps the file's bytes; the answer is the list of the uploaded photo's addresses.
+        JsonObject file = store().table(FileRoutes.FILES).find(f -> "rash.png".equals(f.get("fileName").getAsString())).get();
+        assertEquals(Base64.getEncoder().encodeToString(Files.readAllBytes(photo.toPath())), file.get("data").getAsString());
+        JsonObject sent = JsonParser.parseString(store().table(VisitRoutes.ASSESSMENTS).get(String.valueOf(end.getIntExtra("assessmentID", 0)))
+                .getAsJsonArray("responses").get(0).getAsJsonObject().get("answer").getAsString()).getAsJsonObject();
+        String varValue = sent.getAsJsonArray("actionParams").get(0).getAsJsonObject().getAsJsonObject("answer").get("varValue").getAsString();
+        JsonObject uploaded = JsonParser.parseString(varValue).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(file.get("url").getAsString(), uploaded.get("photoUrl").getAsString());
     }
 
     private static int questionsAssessmentID() {
