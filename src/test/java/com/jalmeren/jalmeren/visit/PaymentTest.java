@@ -11,11 +11,17 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.server;
 import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
 import static com.jalmeren.jalmeren.visit.VisitFlow.start;
 import static com.jalmeren.jalmeren.visit.VisitFlow.store;
+import static com.jalmeren.jalmeren.visit.VisitFlow.context;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,6 +31,8 @@ import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
+import com.jalmeren.jalmeren.activities.newview.AdvancedWebViewActivity;
+import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.stub.backend.routes.PaymentRoutes;
@@ -37,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 
 /** E3: paying for a visit — unpaid while the payment service stand-ins say so, paid once a test switches them. */
@@ -117,9 +127,57 @@ public class PaymentTest {
         assertEquals(chargesBefore, charges().size());
     }
 
+    @Test
+    public void hostedNexioPageReturnsTheCardAndOnlyAPaidChargeGoesOn() throws Exception {
+        HomePage home = signInToHome();
+        // The clinic's payment config names Nexio (stored as HiDocRegistrationActivity stores it).
+        Engine.getInstance().storePreferences(context(), "payType", "Nexio");
+        QuestionsAssessment questions = atPayment(home);
+        click(questions, R.id.relayProceedToPayment);
+        Intent page = next(questions);
+        AdvancedWebViewActivity web = start(page);
+        WebView view = web.findViewById(R.id.webView);
+        String hosted = shadowOf(view).getLastLoadedUrl();
+        JsonObject payment = store().table(PaymentRoutes.PAYMENTS).all().stream()
+                .filter(p -> hosted.contains(p.get("url").getAsString())).findFirst().get();
+        assertEquals("25.00", payment.get("amount").getAsString());
+
+        // The hosted page returns to a URL carrying the tokenised card (cardInfo, base64).
+        String returned = payment.get("url").getAsString() + "?cardInfo=" + Base64.getEncoder().encodeToString(
+                "{\"token\":{\"token\":\"tok_nx1\",\"lastFour\":\"4242\",\"cardType\":\"visa\"}}".getBytes(StandardCharsets.UTF_8));
+        int chargesBefore = charges().size();
+        returnTo(view, returned);
+        Backend.await(() -> latestAlert() != null && latestAlert().startsWith("Payment not processed."));
+        assertEquals("not charged", charges().get(chargesBefore).get("status").getAsString());
+        assertFalse(web.isFinishing());
+
+        server().setPaymentsApproved(true);
+        returnTo(view, returned);
+        Backend.await(web::isFinishing);
+        JsonObject charge = charges().get(charges().size() - 1);
+        assertEquals("tok_nx1", charge.get("token").getAsString());
+        assertEquals("25.0", charge.get("amount").getAsString());
+        shadowOf(questions).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        assertEquals(EndPoints.class.getName(), next(questions).getComponent().getClassName());
+        String encounterID = pref("Encounter_ID");
+        Backend.await(() -> store().table(VisitRoutes.ENCOUNTERS).get(encounterID).has("fee"));
+        assertEquals(25.0, store().table(VisitRoutes.ENCOUNTERS).get(encounterID).get("fee").getAsDouble(), 0.001);
+    }
+
+    private static void returnTo(WebView view, String url) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onPageStarted(view, url, null);
+        client.onPageFinished(view, url);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The payment question of "Paid Consult", its fee of 25 shown. */
     private static QuestionsAssessment atPayment() throws Exception {
-        QuestionsAssessment questions = start(openQuestions(signInToHome(), "Paid Consult"));
+        return atPayment(signInToHome());
+    }
+
+    private static QuestionsAssessment atPayment(HomePage home) throws Exception {
+        QuestionsAssessment questions = start(openQuestions(home, "Paid Consult"));
         TextView amount = questions.findViewById(R.id.txtProceedToPayment);
         Backend.await(() -> amount.isShown() && amount.getText().toString().endsWith("25.00")
                 && questions.findViewById(R.id.relayApplyPromoCode).isShown());
