@@ -119,13 +119,7 @@ public class AnswerQuestionsTest {
 
     @Test
     public void aPhotoPickedFromTheLibraryIsUploadedAndItsAddressIsTheAnswer() throws Exception {
-        ClinicRoutes.putProtocol(store(), VisitFlow.CLINIC, JsonParser.parseString("{id: 6, protocolID: 6, name: 'Skin Rash',"
-                + " status: active, online: true, patient: true, asynchronous: true, gender: 2, age: 2,"
-                + " protocolDefinition: {nodes: [{nodeID: 1, nodeType: 1, nodeTitle: 'A photo of the rash', nodeProperty:"
-                + " {actionType: 0, actionParams: [{actionTitle: 'A photo of the rash', maxPhotoCount: '3',"
-                + " answer: {varName: rashPhoto}}]}}]}, properties: {providerGuidelines: '', endPointType: '8'}}").getAsJsonObject());
-        QuestionsAssessment questions = start(openQuestions(signInToHome(), "Skin Rash"));
-        awaitText(questions.findViewById(R.id.questiontxt), "A photo of the rash");
+        QuestionsAssessment questions = atPhotoQuestion();
 
         // The photo library hands back a picture file, as on a device.
         File photo = new File(questions.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "rash.png");
@@ -149,12 +143,24 @@ public class AnswerQuestionsTest {
         assertEquals(file.get("url").getAsString(), uploaded.get("photoUrl").getAsString());
     }
 
-    private static int questionsAssessmentID() {
+    /** The photo question (action 0, so control type 10) of a protocol "Skin Rash" the clinic adds. */
+    static QuestionsAssessment atPhotoQuestion() throws Exception {
+        ClinicRoutes.putProtocol(store(), VisitFlow.CLINIC, JsonParser.parseString("{id: 6, protocolID: 6, name: 'Skin Rash',"
+                + " status: active, online: true, patient: true, asynchronous: true, gender: 2, age: 2,"
+                + " protocolDefinition: {nodes: [{nodeID: 1, nodeType: 1, nodeTitle: 'A photo of the rash', nodeProperty:"
+                + " {actionType: 0, actionParams: [{actionTitle: 'A photo of the rash', maxPhotoCount: '3',"
+                + " answer: {varName: rashPhoto}}]}}]}, properties: {providerGuidelines: '', endPointType: '8'}}").getAsJsonObject());
+        QuestionsAssessment questions = start(openQuestions(signInToHome(), "Skin Rash"));
+        awaitText(questions.findViewById(R.id.questiontxt), "A photo of the rash");
+        return questions;
+    }
+
+    static int questionsAssessmentID() {
         return store().table(VisitRoutes.ASSESSMENTS).all().stream()
                 .mapToInt(a -> a.get("assessmentID").getAsInt()).max().getAsInt();
     }
 
-    private static int answers(String assessmentID) {
+    static int answers(String assessmentID) {
         return store().table(VisitRoutes.ASSESSMENTS).get(assessmentID).getAsJsonArray("responses").size();
     }
 

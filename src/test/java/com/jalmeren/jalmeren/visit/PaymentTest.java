@@ -172,7 +172,7 @@ public class PaymentTest {
     }
 
     /** The payment question of "Paid Consult", its fee of 25 shown. */
-    private static QuestionsAssessment atPayment() throws Exception {
+    static QuestionsAssessment atPayment() throws Exception {
         return atPayment(signInToHome());
     }
 
@@ -185,7 +185,7 @@ public class PaymentTest {
     }
 
     /** Opens the code dialog with the given row and enters the code. */
-    private static void enterCode(QuestionsAssessment questions, int row, String code) throws Exception {
+    static void enterCode(QuestionsAssessment questions, int row, String code) throws Exception {
         click(questions, row);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edt_promo_code)).setText(code);

@@ -3034,6 +3034,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                     Utility.showToastMessage(QuestionsAssessment.this, Engine.getInstance().setLanguageValue("kMsgCodeApplied"));
 
                 } else {
+                    promoCode = null;
                     Engine.getInstance().iosLikeAlert(context, promoCodeReachedMaxCount);
 
                 }
@@ -3141,6 +3142,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                 }
                 Utility.showToastMessage(QuestionsAssessment.this, Engine.getInstance().setLanguageValue("kMsgCodeApplied"));
             } else {
+                this.promoCode = null;
                 Engine.getInstance().iosLikeAlert(context, Engine.getInstance().setLanguageValue("kMsgPromoCodeMaxCountReached"));
             }
         } else {
