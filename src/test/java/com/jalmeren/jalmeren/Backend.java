@@ -2,9 +2,13 @@ package com.jalmeren.jalmeren;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.stub.backend.BackendStub;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -50,5 +54,23 @@ public final class Backend {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Stores a sign-in the way EmailSigninActivity leaves it: the user in the engine and in the "user"
+     * preferences (the password only where one is given).
+     */
+    public static void storeSignIn(Engine engine, String userId, String userName, String password) {
+        Context context = RuntimeEnvironment.getApplication();
+        engine.user_iD = userId;
+        engine.loginUserId = userName;
+        engine.email = userName;
+        engine.storePreferences(context, "loginUserId", userId);
+        engine.storePreferences(context, "user_iD", userId);
+        engine.storePreferences(context, "loginUserName", userName);
+        if (password != null) {
+            engine.storePreferences(context, "user_passWord", password);
+        }
+        engine.storePreferences(context, "logged", true);
     }
 }

@@ -52,16 +52,9 @@ public final class SignedIn {
         Context context = RuntimeEnvironment.getApplication();
         Engine engine = Engine.getInstance().getNewInstance();
         engine.clearPreferences(context, false);
-        engine.user_iD = userId;
-        engine.loginUserId = userName;
-        engine.email = userName;
-        engine.storePreferences(context, "loginUserId", userId);
-        engine.storePreferences(context, "user_iD", userId);
-        engine.storePreferences(context, "loginUserName", userName);
-        engine.storePreferences(context, "user_passWord", password);
+        Backend.storeSignIn(engine, userId, userName, password);
         engine.storePreferences(context, "sendDeviceToken", true);
         engine.storePreferences(context, "userUsageTimestamp", (System.currentTimeMillis() - 300000) + "");
-        engine.storePreferences(context, "logged", true);
     }
 
     /**

@@ -52,14 +52,7 @@ final class Patient {
         // Android creates the manifest's content providers when the process starts; Robolectric
         // only when one is asked for. Picasso's provider gives Picasso its context.
         context.getContentResolver().acquireContentProviderClient(context.getPackageName() + ".com.squareup.picasso").close();
-        Engine engine = Engine.getInstance();
-        engine.user_iD = USER_ID;
-        engine.loginUserId = USER_NAME;
-        engine.email = USER_NAME;
-        engine.storePreferences(context, "loginUserId", USER_ID);
-        engine.storePreferences(context, "user_iD", USER_ID);
-        engine.storePreferences(context, "loginUserName", USER_NAME);
-        engine.storePreferences(context, "logged", true);
+        Backend.storeSignIn(Engine.getInstance(), USER_ID, USER_NAME, null);
     }
 
     /** Splash loads the profile and the clinic, then opens the home page: that page, started. */

@@ -93,15 +93,8 @@ final class Phr {
         Context context = RuntimeEnvironment.getApplication();
         Engine engine = Engine.getInstance();
         engine.clearPreferences(context, false);
-        engine.user_iD = userID;
-        engine.loginUserId = userName;
-        engine.email = userName;
         engine.storePreferences(context, "clinicID", CLINIC_ID);
-        engine.storePreferences(context, "loginUserId", userID);
-        engine.storePreferences(context, "user_iD", userID);
-        engine.storePreferences(context, "loginUserName", userName);
-        engine.storePreferences(context, "user_passWord", password);
-        engine.storePreferences(context, "logged", true);
+        Backend.storeSignIn(engine, userID, userName, password);
 
         engine.clinicId = CLINIC_ID;
         AtomicReference<Object> answer = new AtomicReference<>();

@@ -72,14 +72,7 @@ final class VisitFlow {
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS);
         Engine engine = Engine.getInstance();
         engine.clearPreferences(app, false);
-        engine.user_iD = PATIENT_ID;
-        engine.loginUserId = PATIENT;
-        engine.email = PATIENT;
-        engine.storePreferences(app, "loginUserId", PATIENT_ID);
-        engine.storePreferences(app, "user_iD", PATIENT_ID);
-        engine.storePreferences(app, "loginUserName", PATIENT);
-        engine.storePreferences(app, "user_passWord", "Patient#2024");
-        engine.storePreferences(app, "logged", true);
+        Backend.storeSignIn(engine, PATIENT_ID, PATIENT, "Patient#2024");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent home = next(splash);
         assertEquals(HomePage.class.getName(), home.getComponent().getClassName());

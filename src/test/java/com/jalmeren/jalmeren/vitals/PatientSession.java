@@ -27,16 +27,9 @@ final class PatientSession {
         // A fresh Engine (the app's sign-out path), built while the server property is set.
         Engine engine = Engine.getInstance().getNewInstance();
         engine.clearPreferences(context, false);
-        engine.user_iD = USER_ID;
-        engine.loginUserId = USER_NAME;
-        engine.email = USER_NAME;
         engine.clinicId = CLINIC_ID;
-        engine.storePreferences(context, "loginUserId", USER_ID);
-        engine.storePreferences(context, "user_iD", USER_ID);
-        engine.storePreferences(context, "loginUserName", USER_NAME);
-        engine.storePreferences(context, "user_passWord", PASSWORD);
         engine.storePreferences(context, "clinicID", CLINIC_ID);
-        engine.storePreferences(context, "logged", true);
+        Backend.storeSignIn(engine, USER_ID, USER_NAME, PASSWORD);
         return server;
     }
 }
