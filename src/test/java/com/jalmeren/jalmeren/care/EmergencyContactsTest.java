@@ -72,7 +72,7 @@ public class EmergencyContactsTest {
     }
 
     /** Taps the form's Save (or Update) in its action bar. */
-    private static void save(AddEmergencyContactActivity form) {
+    static void save(AddEmergencyContactActivity form) {
         Menu menu = new RoboMenu(form);
         form.onCreateOptionsMenu(menu);
         form.onOptionsItemSelected(menu.getItem(1));

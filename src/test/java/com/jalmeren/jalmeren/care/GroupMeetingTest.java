@@ -45,8 +45,8 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class GroupMeetingTest {
     private static BackendStub server;
-    private static final int MY_MEETINGS = 1;
-    private static final int ADD_TO_MEETINGS = 2;
+    static final int MY_MEETINGS = 1;
+    static final int ADD_TO_MEETINGS = 2;
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -71,7 +71,7 @@ public class GroupMeetingTest {
     }
 
     /** The host: a navigation graph from the user's meetings to the add screen. */
-    private static NavController host(FragmentActivity activity) {
+    static NavController host(FragmentActivity activity) {
         NavHostFragment navHost = new NavHostFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, navHost)
                 .setPrimaryNavigationFragment(navHost).commitNow();
