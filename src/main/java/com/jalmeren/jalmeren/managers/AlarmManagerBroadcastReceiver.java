@@ -64,8 +64,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         // user reaches it by tapping the notification.
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-        String topActivityName = taskInfo.get(0).topActivity.getPackageName();
-        boolean insideApp = topActivityName.contains(context.getPackageName());
+        boolean insideApp = !taskInfo.isEmpty() && taskInfo.get(0).topActivity.getPackageName().contains(context.getPackageName());
 
         if (insideApp && openToDoList) {
             // NEW_TASK is required because the start comes from a receiver context, not an

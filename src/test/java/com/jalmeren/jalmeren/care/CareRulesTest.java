@@ -2,16 +2,21 @@ package com.jalmeren.jalmeren.care;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
@@ -47,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -184,6 +190,13 @@ public class CareRulesTest {
         ten.set(Calendar.MILLISECOND, 0);
         assertEquals(ten.getTimeInMillis(), ReminderAlarmTest.alarmSaying("Your Lab visit (rules) is due").triggerAtTime);
         assertNull(ReminderAlarmTest.alarmSaying("Your Dentist (rules) is due"));
+
+        // It goes off while the app has no task: the notification is posted all the same.
+        ShadowAlarmManager.ScheduledAlarm alarm = ReminderAlarmTest.alarmSaying("Your Lab visit (rules) is due");
+        int eventID = shadowOf(alarm.operation).getSavedIntent().getIntExtra("eventID", -1);
+        shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(eventID));
     }
 
     private static String task(int uniqueID, int taskID, int subTaskID, String subTask) {
