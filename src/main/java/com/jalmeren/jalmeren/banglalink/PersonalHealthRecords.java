@@ -166,6 +166,8 @@ public class PersonalHealthRecords extends BaseAppCompactActivity {
         if (TextUtils.isEmpty(Engine.getInstance().covidOptions)) {
             listView.setOnItemClickListener((parent, view1, position, id) -> {
                 Intent i;
+                // Without the immunizations row (dropped above), the later rows sit one position earlier.
+                if (!Engine.getInstance().enableImmunizationInPHR && position >= 5) position++;
 
                 switch (position) {
                     case 0:
@@ -228,6 +230,7 @@ public class PersonalHealthRecords extends BaseAppCompactActivity {
             // is one position further than in the listener above.
             listView.setOnItemClickListener((parent, view1, position, id) -> {
                 Intent i;
+                if (!Engine.getInstance().enableImmunizationInPHR && position >= 6) position++;
                 switch (position) {
                     case 0:
                         i = new Intent(PersonalHealthRecords.this ,MedicationsActivity.class);
