@@ -41,12 +41,7 @@ public class MedicalRecordsTest {
         PersonalHealthRecords phr = Screens.start(PersonalHealthRecords.class, new Intent());
         ListView sections = phr.findViewById(R.id.list_view);
         String label = Engine.getInstance().setLanguageValue("kMedicalRecords");
-        List<String> rows = Screens.rows(sections);
-        int at = 0;
-        while (!rows.get(at).contains(label)) {
-            at++;
-        }
-        shadowOf(sections).performItemClick(at);
+        shadowOf(sections).performItemClick(Screens.rows(sections).indexOf(label + " "));
         MedicalRecords screen = Screens.start(MedicalRecords.class, Screens.started(phr, MedicalRecords.class));
 
         // (+): the upload dialog; the document comes from the system's document picker.
