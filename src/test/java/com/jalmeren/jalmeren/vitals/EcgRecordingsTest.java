@@ -1,0 +1,77 @@
+package com.jalmeren.jalmeren.vitals;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.WebViewActivity;
+import com.jalmeren.jalmeren.activities.healthhistory.vitals.EcgVitalsActivity;
+import com.jalmeren.jalmeren.linkTop.WaveSurfaceView;
+import com.jalmeren.jalmeren.linkTop.wave.ECGDrawWave;
+import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.stub.backend.BackendStub;
+import com.jalmeren.stub.backend.core.Json;
+import com.jalmeren.stub.backend.routes.FileRoutes;
+import com.jalmeren.stub.backend.routes.VitalsRoutes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
+
+/** D18: the older ECG list of the vitals overview: a monitor's recording plays back, a report opens. */
+@RunWith(RobolectricTestRunner.class)
+public class EcgRecordingsTest {
+
+    private static final String REPORT = "https://ecg.example/reports/r-12.pdf";
+
+    @Test
+    public void playALinktopRecordingAndOpenAnAliveCorReport() throws Exception {
+        BackendStub server = PatientSession.signIn();
+        // What the devices uploaded: the monitor's samples as a stored file, the service's report address.
+        String fileId = server.store().newId();
+        server.store().table(FileRoutes.FILES).put(fileId, Json.object("fileID", fileId, "userID", PatientSession.USER_ID,
+                "fileName", "ecg.txt", "contentType", "text/plain",
+                "data", Base64.getEncoder().encodeToString("[512,530,610,900,640,520]".getBytes(StandardCharsets.UTF_8))));
+        recording(server, 3, server.baseUrl() + "clinic.ComV5.00/resources/Files/Get/" + fileId, "LinkTop");
+        recording(server, 1, REPORT, "AliveCor");
+
+        EcgVitalsActivity ecg = Screens.start(EcgVitalsActivity.class, new Intent());
+        ListView rows = ecg.findViewById(R.id.list);
+        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+
+        // Playing: the samples are drawn 4 ms apart.
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.layEcg).performClick();
+        Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            WaveSurfaceView wave = dialog == null ? null : dialog.findViewById(R.id.wave_view);
+            return wave != null && ((ECGDrawWave) wave.getDrawWave()).size() == 6;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtOk).performClick();
+
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.layEcg).performClick();
+        Intent report = Screens.started(ecg, WebViewActivity.class);
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + URLEncoder.encode(REPORT, "UTF-8"),
+                report.getStringExtra("url"));
+    }
+
+    private static void recording(BackendStub server, int daysAgo, String url, String source) {
+        String id = server.store().newId();
+        JsonObject row = Json.object("vitalID", Integer.parseInt(id), "userID", PatientSession.USER_ID, "vitalTypeID", 21,
+                "vitalDate", String.valueOf(System.currentTimeMillis() - daysAgo * 24L * 3600 * 1000),
+                "vitalData", "{\"url\":\"" + url + "\", \"P\":\"" + source + "\"}");
+        server.store().table(VitalsRoutes.VITALS).put(id, row);
+    }
+}
