@@ -3,9 +3,9 @@ package com.jalmeren.jalmeren.vitals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -23,6 +23,7 @@ import com.jalmeren.stub.backend.routes.VitalsRoutes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
@@ -51,15 +52,17 @@ public class EcgRecordingsTest {
         ListView rows = ecg.findViewById(R.id.list);
         Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
 
-        // Playing: the samples are drawn 4 ms apart.
+        // While it plays the trace asks for every display frame: frames (and the samples, 4 ms
+        // apart) run only as the test moves the clock on.
+        ShadowChoreographer.setPaused(true);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.layEcg).performClick();
         Backend.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            WaveSurfaceView wave = dialog == null ? null : dialog.findViewById(R.id.wave_view);
-            return wave != null && ((ECGDrawWave) wave.getDrawWave()).size() == 6;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View wave = ShadowDialog.getLatestDialog().findViewById(R.id.wave_view);
+            return wave != null && ((ECGDrawWave) ((WaveSurfaceView) wave).getDrawWave()).size() == 6;
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOk).performClick();
+        ShadowChoreographer.setPaused(false);
 
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.layEcg).performClick();
         Intent report = Screens.started(ecg, WebViewActivity.class);
