@@ -68,6 +68,8 @@ public class SecureMessagingTest {
         ActivityController<Messaging_page> chatScreen = SignedIn.controller(Messaging_page.class);
         Messaging_page chat = chatScreen.get();
         String conversationID = chat.getIntent().getStringExtra("ConversationID");
+        // The history loads behind a loading dialog, which holds the user's taps until it closes.
+        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         EditText input = chat.findViewById(R.id.et_new_question);
         input.setText("Is my refill ready?");
