@@ -1,6 +1,5 @@
 // Build helper for the Maven build (JDK only, run as `java Tool.java MODE ...`).
 //   unpack <classpath-file> <classes-out> <aar-out>   AAR classes into classes-out, each AAR's res/R.txt/package into aar-out
-//   select <src-root> <list-file> <out>               mirror of src-root without the files on the not-yet-built list
 //   aapt <app-dir> <aar-dir> <out-dir> <package>       links all resources with aapt v1, writes R classes and Robolectric's config
 import java.io.*;
 import java.nio.charset.StandardCharsets;
@@ -14,7 +13,6 @@ public class Tool {
     public static void main(String[] a) throws Exception {
         switch (a[0]) {
             case "unpack": unpack(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3])); break;
-            case "select": select(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3])); break;
             case "aapt": aapt(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3]), a[4]); break;
             default: throw new IllegalArgumentException(a[0]);
         }
@@ -81,23 +79,6 @@ public class Tool {
         if (s.contains("<animated-selector")) s = s.replaceAll("(?s)<transition\\b.*?/>", "");
         if (!dir.startsWith("values")) s = s.replaceAll("\"@id/", "\"@+id/");
         return s;
-    }
-
-    // ---------------------------------------------------------------- select
-    static void select(Path src, Path list, Path out) throws IOException {
-        Set<String> skip = Files.readAllLines(list).stream().map(String::trim)
-                .filter(l -> !l.isEmpty() && !l.startsWith("#")).collect(Collectors.toSet());
-        if (Files.exists(out)) try (Stream<Path> w = Files.walk(out)) {
-            w.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-        }
-        try (Stream<Path> w = Files.walk(src)) {
-            for (Path p : (Iterable<Path>) w::iterator) {
-                if (!Files.isRegularFile(p)) continue;
-                String rel = src.relativize(p).toString().replace(File.separatorChar, '/');
-                if (skip.contains(rel)) continue;
-                write(out.resolve(rel), Files.readAllBytes(p));
-            }
-        }
     }
 
     // ---------------------------------------------------------------- aapt
