@@ -50,7 +50,7 @@ public class EmailSigninActivity extends EmailSigninView {
         apiService = ApiClient.buildService(context);
 
         password.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        Engine.getInstance().setLanguageForEditTextHint(password, "kPassword");
+        password.setHint(Engine.getInstance().getLocalizedString("kPassword", "Password"));
         if (!getResources().getString(R.string.newlook).equals("true")) {
             Engine.getInstance().setLanguageForEditTextHint(username, "kUserName");
         }

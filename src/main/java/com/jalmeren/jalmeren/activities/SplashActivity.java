@@ -37,6 +37,7 @@ import com.jalmeren.jalmeren.retrofit.ProtocolByNameRequest;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.jalmeren.utils.GPSTracker;
 import com.jalmeren.jalmeren.utils.GpsUtils;
+import com.jalmeren.jalmeren.utils.LanguageUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -50,8 +51,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Entry screen. With no stored login it opens onboarding after a delay. Otherwise it loads the
- * profile, then the clinic details, then opens the provider dashboard, the home page, profile
- * setup, or the initial assessment after location checks.
+ * profile, then the clinic's texts, then the clinic details, then opens the provider dashboard,
+ * the home page, profile setup, or the initial assessment after location checks.
  */
 public class SplashActivity extends Activity  {
 
@@ -141,7 +142,10 @@ public class SplashActivity extends Activity  {
                 profile = (UserProfileNew) object;
                 Engine.getInstance().saveProfileDetails(profile, activity);
                 if (Engine.getInstance().isNetworkAvailable(context)) {
-                    clinicDetails(Engine.getInstance().clinicId);
+                    // The clinic's texts for the user's oem and language come first, so that
+                    // every signed-in screen opened from here shows them.
+                    LanguageUtils.getInstance().setLocalization(context, String.valueOf(Engine.getInstance().clinicOemId),
+                            Engine.getInstance().language_id.toString(), isDone -> clinicDetails(Engine.getInstance().clinicId));
                 } else {
                     Engine.getInstance().iosLikeAlert(context, "Please, connect to the internet to use this app");
                 }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.EmailSigninActivity;
@@ -20,6 +21,7 @@ import com.jalmeren.jalmeren.activities.myprofile.ChangePasswordActivity;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.banglalink.OemMain;
 import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.providerBlock.activities.DashboardActivity;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.stub.backend.core.Json;
 import com.jalmeren.stub.backend.routes.AccountRoutes;
@@ -32,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3 sign in, A4 forgotten password, A5 change password (forced after a temporary password, and from the profile). */
+/** A3 sign in (the clinic's texts load on the way in), A4 forgotten password, A5 change password (forced after a temporary password, and from the profile). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -53,6 +55,30 @@ public class SignInTest {
         assertEquals("1001", engine.restorePreferences(splash, "loginUserId"));
         assertTrue(engine.restorePreferencesBoolean(splash, "logged"));
         assertEquals("Pat", engine.profile.getFirstName());
+    }
+
+    @Test
+    public void clinicTextsLoadOnTheWayInForPatientAndProvider() throws Exception {
+        Intent launcher = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
+        Activity splash = Screens.start(launcher);
+        Screens.idle(2000);
+        Activity onboarding = Screens.follow(splash);
+        Backend.await(() -> Engine.getInstance().languagesList != null);
+        onboarding.findViewById(R.id.btnLogin).performClick();
+        Activity signIn = Screens.follow(onboarding);
+        ((EditText) signIn.findViewById(R.id.username)).setText("patient@clinic.example");
+        ((EditText) signIn.findViewById(R.id.password)).setText("Patient#2024");
+        signIn.findViewById(R.id.signin).performClick();
+        Activity home = Screens.follow(Screens.follow(Screens.follow(signIn)));
+        assertTrue(home instanceof HomePage);
+        home.findViewById(R.id.profile_edit_img).performClick();
+        Activity profile = Screens.follow(home);
+        assertEquals("First Name", ((TextView) profile.findViewById(R.id.firstNameLabel)).getText().toString());
+
+        Activity dashboard = Screens.signInToHome("provider@clinic.example", "Provider#2024");
+        assertTrue(dashboard instanceof DashboardActivity);
+        Backend.await(() -> dashboard.findViewById(R.id.txtWaitingRoom) != null);
+        assertEquals("Waiting Room", ((TextView) dashboard.findViewById(R.id.txtWaitingRoom)).getText().toString());
     }
 
     @Test

@@ -76,7 +76,7 @@ public class AddPainLevelActivity extends AddVitalsView {
             }
         } catch (JSONException e) {
         }
-        title.setText(Engine.getInstance().setLanguageValue(" kPainLevel"));
+        title.setText(Engine.getInstance().setLanguageValue("kPainLevel"));
         txtCancel.setVisibility(View.VISIBLE);
         txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
         txtNext.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class PainLevelActivity extends MainVitalsView {
 		createChartView(11, -2);
 		txtEdit.setText(Engine.getInstance().getLocalizedString("kEdit","Edit"));
 		txtEdit.setVisibility(View.VISIBLE);
-		txtCancel.setText(Engine.getInstance().setLanguageValue(" kPainLevel"));
+		txtCancel.setText(Engine.getInstance().setLanguageValue("kPainLevel"));
 		txtCancel.setVisibility(View.VISIBLE);
 		title.setVisibility(View.GONE);
 	}
@@ -263,7 +263,7 @@ public class PainLevelActivity extends MainVitalsView {
 				chart.getData().notifyDataChanged();
 				chart.notifyDataSetChanged();
 			} else {
-				LineDataSet set1 = new LineDataSet(chartEntry, Engine.getInstance().setLanguageValue(" kPainLevel"));
+				LineDataSet set1 = new LineDataSet(chartEntry, Engine.getInstance().setLanguageValue("kPainLevel"));
 				set1.setAxisDependency(YAxis.AxisDependency.LEFT);
 				set1.setColor(ColorTemplate.getHoloBlue());
 				set1.setCircleColor(ColorTemplate.getHoloBlue());

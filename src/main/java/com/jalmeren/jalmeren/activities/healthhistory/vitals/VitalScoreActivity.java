@@ -224,7 +224,7 @@ public class VitalScoreActivity extends MainVitalsView {
 				chart.notifyDataSetChanged();
 			} else {
 				// create a dataset and give it a type
-				set1 = new LineDataSet(vals, Engine.getInstance().setLanguageValue(" kPainLevel"));
+				set1 = new LineDataSet(vals, Engine.getInstance().setLanguageValue("kPainLevel"));
 				set1.setAxisDependency(YAxis.AxisDependency.LEFT);
 				set1.setColor(ColorTemplate.getHoloBlue());
 				set1.setCircleColor(ColorTemplate.getHoloBlue());
