@@ -4404,10 +4404,10 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
                         // submitter is notified last. Every placeholder gets the patient name, or
                         // "" if it could not be read.
                         callRaiseEvent(encounter, sendMessage, pushTitle.replace("[PatientName]", patientName),
-                                sendPush.replace("[PatientName]", patientName),
+                                sendPush.replace("[PatientName]", patientName).replace("[Patient Name]", patientName),
                                 sendTitle.replace("[PatientName]", patientName),
-                                sendEmail.replace("[PatientName]", patientName),
-                                smsMesg.replace("[PatientName]", patientName),
+                                sendEmail.replace("[PatientName]", patientName).replace("[Patient Name]", patientName),
+                                smsMesg.replace("[PatientName]", patientName).replace("[Patient Name]", patientName),
                                 "", 25);
                     }
                 } else {

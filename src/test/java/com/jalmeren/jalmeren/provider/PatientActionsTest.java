@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** F4: the provider acts on one patient. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,65 @@ public class PatientActionsTest {
         JsonObject sent = ProviderSession.server().store().table("notifications").filter(n ->
                 ProviderSession.PATIENT_ID.equals(Json.str(n, "userID")) && "Please complete Initial Assessment assessment".equals(Json.str(n, "message"))).get(0);
         assertTrue(Json.str(sent, "command").contains("\"assessmentName\":\"Initial Assessment\""));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h820dp-mdpi")
+    public void createAnEncounterForThePatient() throws Exception {
+        PatientInteractionActivity patient = ProviderSession.openPatient().get();
+        patient.findViewById(R.id.layCreateEncounter).performClick();
+        android.app.Activity symptoms = ProviderSession.open(ProviderSession.awaitStarted(patient)).get();
+        RecyclerView protocols = symptoms.findViewById(R.id.symptoms_list);
+        Backend.await(() -> protocols.getChildCount() > 0);
+        assertEquals(1, protocols.getAdapter().getItemCount());   // the protocols for providers only
+        protocols.getChildAt(EncounterQueueTest.rowOf(protocols, "Provider Check-in")).findViewById(R.id.relayWithoutStar).performClick();
+
+        android.app.Activity questions = ProviderSession.open(ProviderSession.awaitStarted(symptoms)).get();
+        RecyclerView options = questions.findViewById(R.id.option_list);
+        Backend.await(() -> options.isShown() && options.getChildCount() > 0);
+        options.getChildAt(EncounterQueueTest.rowOf(options, "Unwell")).performClick();
+        questions.findViewById(R.id.txtNext).performClick();
+        Intent end = ProviderSession.awaitStarted(questions);
+        assertEquals(com.jalmeren.jalmeren.activities.newassessment.EndPoints.class.getName(), end.getComponent().getClassName());
+        int mark = ProviderSession.mark();
+        ProviderSession.open(end);
+
+        ProviderSession.awaitRequest(mark, "Encounters/Update");
+        String id = com.jalmeren.jalmeren.utils.Engine.getInstance().restorePreferences(patient, "Encounter_ID");
+        JsonObject encounter = ProviderSession.encounter(id);
+        assertEquals("Provider Check-in", Json.str(encounter, "assessmentName"));
+        assertEquals(Boolean.TRUE, Json.bool(encounter, "providerInitiated"));
+    }
+
+    @Test
+    public void prescribeToThePatientsPharmacy() throws Exception {
+        JsonObject clinic = ProviderSession.clinicSetting("enableEprescription", true);
+        try {
+            PatientInteractionActivity patient = ProviderSession.openPatient().get();
+            patient.findViewById(R.id.layEPrescribe).performClick();
+            Intent pick = ProviderSession.awaitStarted(patient);
+            assertEquals(com.jalmeren.jalmeren.activities.newview.PharmaciesListingActivity.class.getName(), pick.getComponent().getClassName());
+            android.app.Activity pharmacies = ProviderSession.open(pick).get();
+            RecyclerView list = pharmacies.findViewById(R.id.rvPharmacies);
+            Backend.await(() -> EncounterQueueTest.contains(list, "Lakeside Drugs"));
+            list.getChildAt(EncounterQueueTest.rowOf(list, "Lakeside Drugs")).findViewById(R.id.main_lay).performClick();
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            Backend.await(pharmacies::isFinishing);
+            org.robolectric.Shadows.shadowOf(patient).receiveResult(pick, org.robolectric.Shadows.shadowOf(pharmacies).getResultCode(),
+                    org.robolectric.Shadows.shadowOf(pharmacies).getResultIntent());
+
+            // The prescription encounter is written with the pharmacy, then its note opens.
+            Intent note = ProviderSession.awaitStarted(patient);
+            assertEquals(com.jalmeren.jalmeren.activities.WebViewcustom.class.getName(), note.getComponent().getClassName());
+            JsonObject encounter = ProviderSession.encounter(String.valueOf(((com.jalmeren.jalmeren.model.Encounters.EncounterList)
+                    note.getSerializableExtra("Encounter")).getEncounterID()));
+            assertEquals("*Prescription", Json.str(encounter, "assessmentName"));
+            assertEquals(Integer.valueOf(8), Json.integer(encounter, "type"));
+            String answer = Json.str(ProviderSession.server().store().table("assessments").get(Json.text(encounter, "assessmentID")), "responses");
+            assertTrue(answer, answer.contains("Lakeside Drugs"));
+        } finally {
+            ProviderSession.server().store().table("clinics").put(ProviderSession.CLINIC_ID, clinic);
+        }
     }
 
     @Test

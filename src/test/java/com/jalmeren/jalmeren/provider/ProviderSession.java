@@ -377,6 +377,13 @@ final class ProviderSession {
         Backend.await(() -> answer.get() != null);
     }
 
+    /** Turns one setting of the clinic's configuration on or off on the server; answers the clinic as it was, to put back. */
+    static JsonObject clinicSetting(String key, boolean value) {
+        JsonObject clinic = server().store().table("clinics").get(CLINIC_ID);
+        server().store().table("clinics").update(CLINIC_ID, row -> row.getAsJsonObject("clinicConfig").getAsJsonObject("config").addProperty(key, value));
+        return clinic;
+    }
+
     static JsonObject encounter(String encounterID) {
         return server().store().table("encounters").get(encounterID);
     }

@@ -61,7 +61,8 @@ public class VisitNotesTest {
         ProviderSession.awaitDialogWith(R.id.txtYesMarkAsReviewed).findViewById(R.id.txtYesMarkAsReviewed).performClick();
         Backend.await(() -> Integer.valueOf(2).equals(Json.integer(ProviderSession.encounter(id), "status")));
         Backend.await(() -> !ProviderSession.server().store().table("notifications").filter(n ->
-                ProviderSession.PATIENT_ID.equals(Json.str(n, "userID")) && String.valueOf(Json.str(n, "command")).contains("\"encounterID\":" + id)).isEmpty());
+                ProviderSession.PATIENT_ID.equals(Json.str(n, "userID")) && String.valueOf(Json.str(n, "command")).contains("\"encounterID\":" + id)
+                        && String.valueOf(Json.str(n, "message")).contains("has completed Pat Example case.")).isEmpty());
     }
 
     @Test
@@ -69,6 +70,8 @@ public class VisitNotesTest {
         ProviderSession.seedSecondProvider();
         WebViewcustom wizard = ProviderSession.acceptCase("Actions visit").get();
         String id = String.valueOf(((com.jalmeren.jalmeren.model.Encounters.EncounterList) wizard.getIntent().getSerializableExtra("Encounter")).getEncounterID());
+        // As the patient's end point leaves a visit that has no meeting.
+        ProviderSession.server().store().table("encounters").update(id, row -> row.addProperty("meetingID", -1));
 
         action(wizard, R.id.txtCharge);
         Dialog charge = ProviderSession.awaitDialogWith(R.id.edtCharge);
@@ -94,6 +97,45 @@ public class VisitNotesTest {
         JsonObject handed = ProviderSession.encounter(id);
         assertEquals(Integer.valueOf(0), Json.integer(handed, "status"));
         assertTrue(Json.str(handed, "visitSummary").contains("Needs a dermatologist."));
+        // The case reaches the new provider: the reassignment goes through and they are notified.
+        Backend.await(() -> !ProviderSession.server().store().table("notifications").filter(n ->
+                ProviderSession.SECOND_PROVIDER_ID.equals(Json.str(n, "userID")) && "summary".equals(Json.str(n, "kind"))
+                        && ProviderSession.PROVIDER_ID.equals(Json.str(n, "senderID"))).isEmpty());
+    }
+
+    @Test
+    public void onDemandConsultCancelledGoesBackToTheQueueAndCompletedEnds() throws Exception {
+        JsonObject clinic = ProviderSession.clinicSetting("onDemandProvider", true);
+        try {
+            WebViewcustom wizard = ProviderSession.acceptCase("On-demand cancelled").get();
+            String id = String.valueOf(((com.jalmeren.jalmeren.model.Encounters.EncounterList) wizard.getIntent().getSerializableExtra("Encounter")).getEncounterID());
+            action(wizard, R.id.txtMarkAsPendingReview);
+            Backend.await(wizard::isFinishing);
+            assertEquals(Integer.valueOf(0), Json.integer(ProviderSession.encounter(id), "status"));
+            assertEquals("***", Json.str(ProviderSession.encounter(id), "attendingProviderID"));
+            assertTrue(consult(id).has("cancelledAt"));
+
+            WebViewcustom second = ProviderSession.acceptCase("On-demand completed").get();
+            String done = String.valueOf(((com.jalmeren.jalmeren.model.Encounters.EncounterList) second.getIntent().getSerializableExtra("Encounter")).getEncounterID());
+            // Completed with its visit summary written.
+            second.findViewById(R.id.img1).performClick();
+            ProviderSession.awaitDialogWith(R.id.txtVisitSummary).findViewById(R.id.txtVisitSummary).performClick();
+            Intent notesIntent = ProviderSession.awaitStarted(second);
+            ProviderNotesActivity notes = ProviderSession.<ProviderNotesActivity>open(notesIntent).get();
+            ((RichEditor) notes.findViewById(R.id.editor)).setHtml("Seen on demand, rest and fluids for two days.");
+            notes.findViewById(R.id.txtNext).performClick();
+            returnResult(second, notesIntent, notes);
+            ProviderSession.awaitDialogWith(R.id.txtMarkAsReviewed).findViewById(R.id.txtMarkAsReviewed).performClick();
+            ProviderSession.awaitDialogWith(R.id.txtYesMarkAsReviewed).findViewById(R.id.txtYesMarkAsReviewed).performClick();
+            Backend.await(() -> Integer.valueOf(2).equals(Json.integer(ProviderSession.encounter(done), "status")));
+            assertTrue(consult(done).has("completedAt"));
+        } finally {
+            ProviderSession.server().store().table("clinics").put(ProviderSession.CLINIC_ID, clinic);
+        }
+    }
+
+    private static JsonObject consult(String encounterID) {
+        return ProviderSession.server().store().table("consults").filter(c -> encounterID.equals(Json.str(c, "encounterID"))).get(0);
     }
 
     /** The wizard's menu, Actions, then the action of that id. */

@@ -9,27 +9,40 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.pref;
 import static com.jalmeren.jalmeren.visit.VisitFlow.store;
 import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
 import static com.jalmeren.jalmeren.visit.VisitFlow.start;
+import static com.jalmeren.jalmeren.visit.VisitFlow.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.SplashActivity;
 import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
 import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.providerBlock.activities.DashboardActivity;
+import com.jalmeren.jalmeren.providerBlock.activities.EncounterListType;
+import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.stub.backend.routes.ClinicRoutes;
 import com.jalmeren.stub.backend.routes.ProviderRoutes;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** E4: the end point of the questions closes the assessment, writes the encounter and notifies. */
+/** E4: the end point of the questions closes the assessment, writes the encounter and notifies; the provider finds it. */
 @RunWith(RobolectricTestRunner.class)
 public class EndPointTest {
 
@@ -50,6 +63,40 @@ public class EndPointTest {
         assertEquals("Review", ((TextView) end.findViewById(R.id.contentheader)).getText().toString());
         assertTrue(providerNotifications(encounterID).get(0).get("message").getAsString().contains("Follow-up"));
         Backend.await(() -> ShadowToast.showedToast("We have notified the provider who will review your case & will get back to you shortly."));
+
+        // The clinic's provider signs in: the case, newest in the asynchronous queue, names the patient.
+        Engine provider = Engine.getInstance().getNewInstance();
+        provider.clearPreferences(VisitFlow.context(), false);
+        Backend.storeSignIn(provider, "1002", "provider@clinic.example", "Provider#2024");
+        DashboardActivity dashboard = start(next(Robolectric.buildActivity(SplashActivity.class).setup().get()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(dashboard, R.id.asynchronus_img);
+        RecyclerView queue = VisitFlow.<EncounterListType>start(next(dashboard)).findViewById(R.id.rcEncounterList);
+        Backend.await(() -> queue.getChildCount() > 0);
+        assertNotNull(withText(queue.getChildAt(0), "Assessment Follow-up"));
+        assertNotNull(withText(queue.getChildAt(0), "Pat Example"));
+    }
+
+    @Test
+    public void onDemandEndPointHasTheClinicAssignAClinician() throws Exception {
+        JsonObject clinic = store().table(ClinicRoutes.CLINICS).get(VisitFlow.CLINIC);
+        store().table(ClinicRoutes.CLINICS).update(VisitFlow.CLINIC, row -> row.getAsJsonObject("clinicConfig")
+                .getAsJsonObject("config").addProperty("onDemandProvider", true));
+        try {
+            QuestionsAssessment questions = start(openQuestions(signInToHome(), "Follow-up"));
+            awaitText(questions.findViewById(R.id.questiontxt), "Are you feeling better?");
+            clickRow(questions.findViewById(R.id.option_list), "No");
+            click(questions, R.id.txtNext);
+            start(next(questions));
+
+            // Written for any on-demand clinician ("***"), the case is given to the clinic's provider.
+            String encounterID = pref("Encounter_ID");
+            Backend.await(() -> "provider@clinic.example".equals(store().table(VisitRoutes.ENCOUNTERS).get(encounterID)
+                    .get("attendingProviderID").getAsString()));
+        } finally {
+            store().table(ClinicRoutes.CLINICS).put(VisitFlow.CLINIC, clinic);
+            Engine.getInstance().onDemandProvider = false;
+        }
     }
 
     /** The notifications the clinic's provider (user 1002) received since the encounter was written. */

@@ -45,7 +45,15 @@ import java.util.function.Predicate;
  * empty list.</li>
  * <li>onDemandProviderStartConsult (POST EnzymeHealth/StartConsult, header token = provider's user
  * id): {encounterID, patientID} → the consult is recorded in "consults" and the encounter gets
- * consultStartedAt / consultProvider.</li>
+ * consultStartedAt / consultProvider. onDemandProviderCompleteConsult / onDemandProviderCancelConsult
+ * (POST EnzymeHealth/CompleteConsult, CancelConsult, same body) end the encounter's open consult
+ * (completedAt / cancelledAt); a cancelled one gives the case back (consultProvider removed); 404 when
+ * the encounter has no open consult.</li>
+ * <li>requestOnDemandProvider (POST EnzymeHealth/RequestClinician, header token = patient's user id):
+ * {encounterID, patientID, state} → the encounter waiting for an on-demand clinician (provider "***")
+ * gets the first clinician of its clinic (providerStatus "C") who practices in that state (profile
+ * practiceStates, comma-separated; a clinician without them practices in every state) as its provider
+ * and attending provider → {providerID}; 404 when there is none.</li>
  * </ul>
  * Patients: getProviderPatientsList (POST Pateint/PatientsList, header token = provider's user id,
  * body ProviderPatients) → PatientListModel {total, clinicPatientList: [{userID, patientID (the
@@ -64,7 +72,10 @@ import java.util.function.Predicate;
  * Meetings: startMeeting (POST Meetings/Start {userID, clinicID, meetingID}) → Joinmeetingresponse
  * {meetingId, token, sessionID, encounterID} and the meeting is marked started; addUserToMeet (POST
  * Meetings/AddParticipant {userID, meetingID, participants}) adds the participants (with their profile
- * names) to the meeting's users. 404 for an unknown meeting.
+ * names) to the meeting's users. 404 for an unknown meeting. reAssign (POST Meetings/Reassign {userID,
+ * meetingID, providerID}) moves the meeting from the user to the provider (its users and npi, and its
+ * encounters' provider and attending provider); an encounter without a meeting (meetingID -1) was moved
+ * by its own update, so there is nothing to move; 404 for an unknown provider.
  * <p>
  * Documents: getDocuments (GET MedicalRecords/Documents/{loginUserId}/{npi}) → DocumentModel {data:
  * [{title, fileName, url}]}: the files that user uploaded (table "files") and the rows of table
@@ -149,6 +160,9 @@ public final class ProviderRoutes implements RouteGroup {
         router.post("Encounters/List/Encounters", request -> encounterList(store, request));
         router.post("Encounters/GetLastSyncEncounter", request -> lastSyncEncounter(store, request));
         router.post("EnzymeHealth/StartConsult", request -> startConsult(store, request));
+        router.post("EnzymeHealth/CompleteConsult", request -> endConsult(store, request, "completedAt", "Consult completed"));
+        router.post("EnzymeHealth/CancelConsult", request -> endConsult(store, request, "cancelledAt", "Consult cancelled"));
+        router.post("EnzymeHealth/RequestClinician", request -> requestClinician(store, request));
 
         router.post("Pateint/PatientsList", request -> patientList(store, request));
         router.get("Clinics/ClinicPatient/{loginUserId}/{clinicId}/{patientId}", request -> clinicPatient(store, request));
@@ -163,6 +177,7 @@ public final class ProviderRoutes implements RouteGroup {
 
         router.post("Meetings/Start", request -> startMeeting(store, request));
         router.post("Meetings/AddParticipant", request -> addParticipants(store, request));
+        router.post("Meetings/Reassign", request -> reassignMeeting(store, request));
 
         router.get("MedicalRecords/Documents/{loginUserId}/{npi}", request -> documents(store, request));
         router.post("Files/UploadMrToS3/{USERID}/{fileName}/{description}/{fileType}/{patientId}",
@@ -398,6 +413,50 @@ public final class ProviderRoutes implements RouteGroup {
         return Response.ok("Consult started");
     }
 
+    private Response endConsult(Store store, Request request, String endedAt, String message) {
+        String encounterID = Json.text(request.json(), "encounterID", "encounterId");
+        JsonObject consult = store.table(CONSULTS).filter(c -> encounterID != null && encounterID.equals(Json.text(c, "encounterID"))
+                        && !c.has("completedAt") && !c.has("cancelledAt")).stream()
+                .max(Comparator.comparingLong(c -> longValue(c, "startedAt")))
+                .orElseThrow(() -> HttpError.notFound("No consult started for this encounter"));
+        store.table(CONSULTS).update(Json.str(consult, "id"), row -> row.addProperty(endedAt, System.currentTimeMillis()));
+        if (endedAt.equals("cancelledAt")) {
+            store.table(ENCOUNTERS).update(encounterID, row -> row.remove("consultProvider"));
+        }
+        return Response.ok(message);
+    }
+
+    private Response requestClinician(Store store, Request request) {
+        JsonObject body = request.json();
+        String encounterID = Json.text(body, "encounterID", "encounterId");
+        JsonObject encounter = encounterID == null ? null : store.table(ENCOUNTERS).get(encounterID);
+        if (encounter == null) {
+            throw HttpError.notFound("Encounter not found");
+        }
+        String state = Json.text(body, "state");
+        String clinicID = Json.text(encounter, "clinicID");
+        String clinician = null;
+        for (JsonObject account : store.table(AccountRoutes.USERS).filter(a -> !Json.bool(a, false, "deleted"))) {
+            JsonObject profile = ProfileRoutes.findProfile(store, Json.str(account, "userID"));
+            if (profile == null || !"C".equalsIgnoreCase(Json.str(profile, "providerStatus"))
+                    || clinicID == null || !clinicID.equals(Json.text(profile, "clinicID"))) continue;
+            String states = Json.text(profile, "practiceStates");
+            if (states == null || state == null || List.of(states.toUpperCase(Locale.ROOT).split("\\s*,\\s*")).contains(state.toUpperCase(Locale.ROOT))) {
+                clinician = Json.str(account, "username");
+                break;
+            }
+        }
+        if (clinician == null) {
+            throw HttpError.notFound("No clinician available");
+        }
+        String assigned = clinician;
+        store.table(ENCOUNTERS).update(encounterID, row -> {
+            row.addProperty("providerID", assigned);
+            row.addProperty("attendingProviderID", assigned);
+        });
+        return Response.json(Json.object("providerID", assigned));
+    }
+
     // ---------------------------------------------------------------- patients
 
     private static Set<String> patientIdentities(Store store, String nameOrId) {
@@ -567,6 +626,39 @@ public final class ProviderRoutes implements RouteGroup {
             row.add("users", users);
         });
         return Response.ok("Participants added");
+    }
+
+    private Response reassignMeeting(Store store, Request request) {
+        JsonObject body = request.json();
+        JsonObject provider = AccountRoutes.requireAccount(store, Json.text(body, "providerID"));
+        Integer meeting = Json.integer(body, "meetingID", "meetingId");
+        if (meeting == null || meeting <= 0) {
+            return Response.ok("No meeting to move");
+        }
+        String meetingID = String.valueOf(meeting);
+        requireMeeting(store, meetingID);
+        Set<String> from = providerIdentities(store, null, Json.text(body, "userID"));
+        String to = Json.str(provider, "username");
+        JsonObject profile = ProfileRoutes.findProfile(store, Json.str(provider, "userID"));
+        store.table(MEETINGS).update(meetingID, row -> {
+            JsonArray users = new JsonArray();
+            for (JsonElement u : Json.arr(row, "users")) {
+                String name = u.isJsonObject() ? Json.str(u.getAsJsonObject(), "userName") : null;
+                if (name == null || !from.contains(name.toLowerCase(Locale.ROOT))) users.add(u);
+            }
+            users.add(Json.object("userName", to, "firstName", profile == null ? null : Json.str(profile, "firstName"),
+                    "lastName", profile == null ? null : Json.str(profile, "lastName"),
+                    "imageUrl", profile == null ? null : Json.str(profile, "imageURL")));
+            row.add("users", users);
+            if (profile != null && Json.text(profile, "npi") != null) row.addProperty("npi", Json.text(profile, "npi"));
+        });
+        for (JsonObject e : store.table(ENCOUNTERS).filter(e -> meetingID.equals(Json.text(e, "meetingID")))) {
+            store.table(ENCOUNTERS).update(Json.str(e, "encounterID"), row -> {
+                row.addProperty("providerID", to);
+                row.addProperty("attendingProviderID", to);
+            });
+        }
+        return Response.ok("Meeting reassigned");
     }
 
     // ---------------------------------------------------------------- documents

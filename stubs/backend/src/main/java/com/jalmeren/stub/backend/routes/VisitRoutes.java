@@ -427,7 +427,16 @@ public final class VisitRoutes implements RouteGroup {
             JsonObject encounter = requireEncounter(store, Json.text(body, "encounterID", "encounterId"));
             String id = Json.str(encounter, "encounterID");
             JsonObject changes = NotesRoutes.encounterChanges(body);
-            store.table(ENCOUNTERS).update(id, row -> Json.mergeNonNull(row, changes));
+            store.table(ENCOUNTERS).update(id, row -> {
+                // An update's extraData adds to the stored one: the patient's name the encounter was added
+                // with (firstName, lastName at its top) stays, as the provider's lists read it there.
+                if (changes.has("extraData")) {
+                    JsonObject extra = Json.objectOrText(row, "extraData");
+                    Json.mergeNonNull(extra, Json.objectOrText(changes, "extraData"));
+                    changes.addProperty("extraData", Json.write(extra));
+                }
+                Json.mergeNonNull(row, changes);
+            });
             return Response.json(encounterAnswer(store, store.table(ENCOUNTERS).get(id)));
         });
         router.get("Encounters/Encounter/{userID}/{encounterID}", request ->
