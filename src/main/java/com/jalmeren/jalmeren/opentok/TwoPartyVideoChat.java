@@ -1,5 +1,6 @@
 package com.jalmeren.jalmeren.opentok;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,13 +9,25 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.jalmeren.jalmeren.HandlingServices.ApiClient;
+import com.jalmeren.jalmeren.HandlingServices.DataListener;
+import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
+import com.jalmeren.jalmeren.model.Requestforemail;
+import com.jalmeren.jalmeren.model.SendSmsRequest;
 import com.jalmeren.jalmeren.oem.databinding.ActivityTwoPartyVideoChatBinding;
+import com.jalmeren.jalmeren.providerBlock.activities.ProviderListActivity;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.presentation.ZoomCallController;
 import com.jalmeren.presentation.viewmodel.ZoomViewModel;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
+import java.util.Collections;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import us.zoom.sdk.ZoomVideoSDK;
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundHelper;
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundItem;
@@ -23,7 +36,9 @@ import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundItem;
  * The video visit between patient and provider (Zoom Video SDK session of the encounter, see
  * ZoomCallController), opened from the incoming call, the visit lists and the provider's
  * encounter screens with the encounter in the extras. A patient can raise a hand; everyone in the
- * call sees who did.
+ * call sees who did. A provider can add other providers of the clinic to the call's meeting
+ * (ProviderListActivity); the people typed on the on-demand call screen (extra "onDemand") are sent
+ * the invitation when the call opens.
  */
 @AndroidEntryPoint
 public class TwoPartyVideoChat extends Hilt_TwoPartyVideoChat implements ZoomCallController.Host {
@@ -63,7 +78,10 @@ public class TwoPartyVideoChat extends Hilt_TwoPartyVideoChat implements ZoomCal
 
         binding.ivNotes.setVisibility(View.GONE);
         binding.ivVitals.setVisibility(View.GONE);
-        binding.ivMore.setVisibility(View.GONE);
+        binding.ivMore.setVisibility(Engine.getInstance().isProvider ? View.VISIBLE : View.GONE);
+        binding.ivMore.setOnClickListener(v -> startActivity(new Intent(this, ProviderListActivity.class)
+                .putExtra("meetingId", getIntent().getStringExtra("meetingID"))
+                .putExtra("EncounterId", getIntent().getStringExtra("encounterID"))));
         binding.cvRaiseHand.setVisibility(View.GONE);
         binding.ivRaiseHand.setVisibility(Engine.getInstance().isProvider ? View.GONE : View.VISIBLE);
         binding.ivRaiseHand.setOnClickListener(v -> {
@@ -75,6 +93,69 @@ public class TwoPartyVideoChat extends Hilt_TwoPartyVideoChat implements ZoomCal
         });
 
         controller.start();
+        if (savedInstanceState == null) {
+            invite(getIntent().getStringExtra("onDemand"));
+        }
+    }
+
+    /**
+     * Invites each comma-separated entry to this call: an e-mail address by mail (system/SendEmail),
+     * anything else, a mobile number, by text message (Sms/SendMessageToThirdParty).
+     */
+    private void invite(String people) {
+        if (TextUtils.isEmpty(people)) {
+            return;
+        }
+        String title = Engine.getInstance().getLocalizedString("kTextVideoVisitInvitation", "Video visit invitation");
+        String text = Engine.getInstance().userNameWithDegrees() + " "
+                + Engine.getInstance().getLocalizedString("kMsgInvitesYouToVideoVisit", "invites you to a video visit.")
+                + " " + Engine.getInstance().getAsString(Engine.getInstance().patientBaseUrl);
+        for (String person : people.split(",")) {
+            if (person.trim().isEmpty()) {
+                continue;
+            }
+            if (person.contains("@")) {
+                Requestforemail mail = new Requestforemail();
+                mail.setUserID(Engine.getInstance().user_iD);
+                mail.setSubject(title);
+                mail.setFromDisplayName(Engine.getInstance().userNameWithDegrees());
+                mail.setBody(text);
+                mail.setEmailList(Collections.singletonList(person.trim()));
+                new ServiceHandler(this).sendemail(mail, new DataListener() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        invited(null);
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+                        invited(errorMsg);
+                    }
+                });
+            } else {
+                SendSmsRequest sms = new SendSmsRequest();
+                sms.setUserID(Engine.getInstance().user_iD);
+                sms.setPhoneNumber(person.trim());
+                sms.setMessage(text);
+                ApiClient.buildService(this).sendSMS(sms).enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        invited(response.isSuccessful() ? null : response.message());
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        invited(t.getMessage());
+                    }
+                });
+            }
+        }
+    }
+
+    /** Tells the provider whether an invitation went out (error null) or why not. */
+    private void invited(String error) {
+        Toast.makeText(this, error == null ? Engine.getInstance().getLocalizedString("kMsgInvitationSent", "Invitation sent") : error,
+                Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -46,17 +46,21 @@ public class ProviderCallsTest {
 
         ProviderSession.open(call);
         Backend.await(() -> ZoomVideoSDK.getInstance().isInSession());
+        // The person typed is sent the invitation to the call.
+        Backend.await(() -> !ProviderSession.server().store().table("emails").filter(m ->
+                ("[\"" + ProviderSession.PATIENT_NAME + "\"]").equals(Json.str(m, "to"))
+                        && "Video visit invitation".equals(Json.str(m, "subject"))).isEmpty());
     }
 
     @Test
     public void addAnotherProviderToTheRunningMeeting() throws Exception {
         ProviderSession.seedSecondProvider();
         Intent call = startOnDemandCall();
+        TwoPartyVideoChat screen = ProviderSession.<TwoPartyVideoChat>open(call).get();
+        screen.findViewById(R.id.iv_more).performClick();
 
-        Intent invite = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.jalmeren.jalmeren.providerBlock.activities.ProviderListActivity.class)
-                .putExtra("EncounterId", call.getStringExtra("encounterID"))
-                .putExtra("meetingId", call.getStringExtra("meetingID"));
+        Intent invite = ProviderSession.awaitStarted(screen);
+        assertEquals(com.jalmeren.jalmeren.providerBlock.activities.ProviderListActivity.class.getName(), invite.getComponent().getClassName());
         android.app.Activity providers = ProviderSession.open(invite).get();
         androidx.recyclerview.widget.RecyclerView list = providers.findViewById(R.id.recyclerView);
         Backend.await(() -> list.getChildCount() > 0);

@@ -69,6 +69,10 @@ import javax.crypto.spec.SecretKeySpec;
  * by sid: {ParentCallSid, id, updatedAt, CallStatus}, written by whoever plays the phone service):
  * {response: [that row]}; 404 for a call not stored.
  * <p>
+ * Text messages (the SMS service is not rebuilt): sendSMS (POST Sms/SendMessageToThirdParty
+ * SendSmsRequest {userID, phoneNumber, message}) is kept in table "smsMessages" (new id, with
+ * sentAt); 400 without a number or message.
+ * <p>
  * GGH symptom-checker accounts (an outside service): getCreateGGH (POST account/CreatePatient
  * CreateGGHUser) stores the account in "gghPatients" (keyed by username, with a session token) →
  * SymptomsloginAPI {status "Success" / "UserExists" / "InvalidActivationCode", msg, username, token,
@@ -88,6 +92,7 @@ public final class CommsRoutes implements RouteGroup {
     public static final String TWILIO_TOKENS = "twilioTokens";
     public static final String TWILIO_CALLS = "twilioCalls";
     public static final String GGH_PATIENTS = "gghPatients";
+    public static final String SMS_MESSAGES = "smsMessages";
 
     /** How long a video session or phone token is valid. */
     private static final long TOKEN_LIFETIME_SECONDS = 2 * 60 * 60;
@@ -118,6 +123,18 @@ public final class CommsRoutes implements RouteGroup {
 
         router.post("generate-token", request -> twilioToken(store, request.json()));
         router.post("getCallStatus", request -> callStatus(store, request.json()));
+        router.post("Sms/SendMessageToThirdParty", request -> {
+            JsonObject body = request.json();
+            if (Json.text(body, "phoneNumber") == null || Json.text(body, "message") == null) {
+                throw HttpError.badRequest("phoneNumber and message are required");
+            }
+            String id = store.newId();
+            JsonObject sms = body.deepCopy();
+            sms.addProperty("id", id);
+            sms.addProperty("sentAt", System.currentTimeMillis());
+            store.table(SMS_MESSAGES).put(id, sms);
+            return Response.ok("Message sent");
+        });
 
         router.post("account/CreatePatient", request -> createGghPatient(store, request.json()));
         router.post("patient/profile", request -> updateGghProfile(store, request));
