@@ -8,7 +8,6 @@ import com.jalmeren.stub.backend.core.Store;
 import com.jalmeren.stub.backend.routes.PaymentRoutes;
 
 import java.io.IOException;
-import java.nio.file.Path;
 
 /**
  * The server on 127.0.0.1. Tests: {@code BackendStub server = BackendStub.start(0, true);}
@@ -37,13 +36,6 @@ public final class BackendStub {
         if (loadSeed) {
             Seed.loadDefault(store);
         }
-        return start(port, store);
-    }
-
-    /** Starts on {@code port} with the given seed file loaded. */
-    public static BackendStub start(int port, Path seedFile) throws IOException {
-        Store store = new Store();
-        Seed.load(store, seedFile);
         return start(port, store);
     }
 
@@ -82,41 +74,5 @@ public final class BackendStub {
 
     public void stop() {
         server.stop();
-    }
-
-    /** {@code java -jar backend-stub.jar [port] [--no-seed | --seed <file>] [--approve-payments]}; port 0 (default) = any free port. */
-    public static void main(String[] args) throws IOException {
-        int port = 0;
-        boolean loadSeed = true;
-        Path seedFile = null;
-        boolean approve = false;
-        for (int i = 0; i < args.length; i++) {
-            switch (args[i]) {
-                case "--no-seed":
-                    loadSeed = false;
-                    break;
-                case "--seed":
-                    if (i + 1 >= args.length) {
-                        throw new IllegalArgumentException("--seed needs a file");
-                    }
-                    seedFile = Path.of(args[++i]);
-                    break;
-                case "--approve-payments":
-                    approve = true;
-                    break;
-                default:
-                    port = Integer.parseInt(args[i]);
-            }
-        }
-        BackendStub stub = seedFile != null ? start(port, seedFile) : start(port, loadSeed);
-        stub.setPaymentsApproved(approve);
-        Runtime.getRuntime().addShutdownHook(new Thread(stub::stop));
-        System.out.println("Backend stub listening on " + stub.baseUrl());
-        System.out.flush();
-        try {
-            Thread.currentThread().join();
-        } catch (InterruptedException e) {
-            stub.stop();
-        }
     }
 }

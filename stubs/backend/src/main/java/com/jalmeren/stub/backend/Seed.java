@@ -15,8 +15,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 /**
  * Seed file format (see src/main/resources/seed.json):
@@ -40,12 +38,6 @@ public final class Seed {
             if (in == null) {
                 throw new IOException("Seed resource " + RESOURCE + " not found");
             }
-            load(store, in);
-        }
-    }
-
-    public static void load(Store store, Path file) throws IOException {
-        try (InputStream in = Files.newInputStream(file)) {
             load(store, in);
         }
     }

@@ -37,7 +37,8 @@ import java.util.List;
  * "employeeCodes" (configuration, list or comma-separated text) or of table "employeeCodes"
  * {clinicID, code}, else 404), subscriptionCall (POST Subscription/AddUserPlan: records the plan in
  * table "userSubscriptions" by userID and in the profile's extraData planID/planName; plan id -1
- * ends it; nothing is charged), addPatientToExternalGroup (POST Pateint/AddPatientToExternalGroup:
+ * ends it; a plan with an amount above 0 is 402 "not charged" and nothing is stored unless payment
+ * approval is on), addPatientToExternalGroup (POST Pateint/AddPatientToExternalGroup:
  * table "externalGroups" by clinicID|pharmacyCode|userID), validateNRIC (GET
  * Mims/ValidateNric/{passportNumber}: {"nricValid": "true"|"false"} from the Singapore NRIC/FIN
  * check letter), and the American Heart Association care-plan service stand-in: getAhaToken (GET
@@ -279,6 +280,10 @@ public final class ClinicRoutes implements RouteGroup {
         JsonObject plan = store.table(SUBSCRIPTION_PLANS).find(p -> planID.equals(Json.str(p, "id"))
                 && (clinicID == null || Json.str(p, "clinicID") == null || clinicID.equals(Json.str(p, "clinicID"))))
                 .orElseThrow(() -> HttpError.notFound("Subscription plan not found"));
+        Double amount = Json.number(plan, "amount");
+        if (amount != null && amount > 0 && !store.isOn(PaymentRoutes.APPROVED)) {
+            throw new HttpError(402, "Payment service unavailable: not charged");
+        }
         JsonObject row = body.deepCopy();
         row.addProperty("userID", userID);
         row.addProperty("planName", Json.str(plan, "name"));
@@ -290,10 +295,9 @@ public final class ClinicRoutes implements RouteGroup {
         return Response.json(Json.object(
                 "id", Integer.valueOf(planID),
                 "name", Json.str(plan, "name"),
-                "amount", Json.number(plan, "amount"),
+                "amount", amount,
                 "percentDiscount", Json.str(plan, "percentDiscount"),
-                // Nothing is charged here; card payments are a payment service of their own.
-                "totalCharged", 0));
+                "totalCharged", amount == null ? 0 : amount));
     }
 
     private Response addToExternalGroup(Store store, Request request) {
