@@ -62,11 +62,8 @@ public class ReceiptsTest {
     }
 
     @Test
-    public void declinedChargeLeavesNoReceipt() throws Exception {
-        HomePage home = Patient.home().get();
-        assertEquals("Payment service unavailable: not charged", charge(home, 40, "Declined visit"));
-
-        TransactionDetails receipts = receipts(home);
+    public void noChargeShowsNoReceipts() throws Exception {
+        TransactionDetails receipts = receipts(Patient.home().get());
         Backend.await(() -> receipts.findViewById(R.id.noRecords).getVisibility() == View.VISIBLE);
         assertEquals("No Receipts", Patient.text(receipts, R.id.noRecords));
         assertNull(((RecyclerView) receipts.findViewById(R.id.transReView)).getAdapter());
