@@ -1,86 +1,22 @@
 package com.jalmeren.jalmeren.activities.healthhistory.vitals;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.jalmeren.jalmeren.HandlingServices.DataListener;
-import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
 import com.jalmeren.jalmeren.newModel.VitalListModel;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
-import com.jalmeren.jalmeren.views.healthhistory.vitals.AddVitalsView;
-import com.google.gson.Gson;
+import com.jalmeren.jalmeren.views.healthhistory.vitals.AddVitalFormView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-import java.sql.Timestamp;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
-import java.util.Objects;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Screen for adding body measurements (vital type 19), or editing the entry in the "vitalEdit" extra.
  * Lengths are in the user's unit system (cm or in).
  */
-public class AddBodyMeasurementActivity extends AddVitalsView {
-    Context context;
-    ServiceHandler serviceHandler;
-    VitalListModel.VitalsList vitalsList;
-
-    /**
-     * The stored entry's data when editing ("vitalEdit" extra), or null for a new one; vitalsList
-     * is set in both cases.
-     */
-    private JSONObject loadVital() throws JSONException {
-        if (getIntent().hasExtra("vitalEdit")) {
-            vitalsList = new Gson().fromJson(getIntent().getStringExtra("vitalEdit"), VitalListModel.VitalsList.class);
-            return new JSONObject(vitalsList.getVitalData().replace("\\\\n", "\n").replace("\\", "'"));
-        }
-        vitalsList = new VitalListModel.VitalsList();
-        return null;
-    }
-
-    private void initialToolbar(String titleText) {
-        title.setText(titleText);
-        txtCancel.setVisibility(View.VISIBLE);
-        txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
-        txtNext.setVisibility(View.VISIBLE);
-        txtNext.setText(getIntent().hasExtra("vitalEdit") ? Engine.getInstance().getLocalizedString("kTextUpdate", "Update")
-                : Engine.getInstance().getLocalizedString("kSave", "Save"));
-        txtNext.setOnClickListener(v -> save());
-        txtCancel.setOnClickListener(v -> {
-            setResult(Activity.RESULT_CANCELED, getIntent());
-            finish();
-        });
-    }
-
-    private void showDate(String millis) {
-        ((TextView) findViewById(R.id.dateEntryText)).setText(new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault())
-                .format(new Timestamp(Long.parseLong(millis))));
-    }
-
-    /**
-     * A selected dependant's token replaces the user id.
-     */
-    private String ownerId() {
-        if (Engine.getInstance().currentDependentData != null && Engine.getInstance().currentDependentData.getToken() != null)
-            user.setUserId(Engine.getInstance().currentDependentData.getToken());
-        return user.getUserId();
-    }
+public class AddBodyMeasurementActivity extends AddVitalFormView {
 
     /**
      * Fields and their vital data keys: chest "C", waist "W", hips "H", arm "A", thigh "T", calf "CA".
@@ -94,30 +30,23 @@ public class AddBodyMeasurementActivity extends AddVitalsView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.body_measurement_form);
-        handleDateEntry();
-        context = this;
-        serviceHandler = new ServiceHandler(context);
         Engine engine = Engine.getInstance();
         String unit = isMetric() ? " (cm)" : " (in)";
         for (int i = 0; i < LABELS.length; i++)
             ((TextView) findViewById(LABELS[i])).setText(engine.getLocalizedString(NAMES[i][0], NAMES[i][1]) + unit);
         ((TextView) findViewById(R.id.notesLabel)).setText(engine.getLocalizedString("kTextNotes", "Notes"));
         ((TextView) findViewById(R.id.dateEntryText)).setText(engine.getLocalizedString("kTapToBackdateEntry", "Tap Here to backdate entry"));
-        try {
-            JSONObject json = loadVital();
-            if (json != null) {
-                for (int i = 0; i < FIELDS.length; i++)
-                    ((EditText) findViewById(FIELDS[i])).setText(json.optString(KEYS[i]));
-                ((EditText) findViewById(R.id.notes)).setText(decoded(json.optString("N")));
-                showDate(vitalsList.getVitalDate());
-            }
-        } catch (JSONException | NumberFormatException e) {
-            e.printStackTrace();
-        }
-        initialToolbar(engine.getLocalizedString("kBodyMeasurement", "Body Measurement"));
+        showReading(engine.getLocalizedString("kBodyMeasurement", "Body Measurement"));
     }
 
-    private void save() {
+    @Override
+    protected void showValues(JSONObject json) {
+        for (int i = 0; i < FIELDS.length; i++)
+            ((EditText) findViewById(FIELDS[i])).setText(json.optString(KEYS[i]));
+    }
+
+    @Override
+    protected boolean putValues(VitalListModel.VitalsList vital, String notes) {
         String[] values = new String[FIELDS.length];
         boolean any = false;
         for (int i = 0; i < FIELDS.length; i++) {
@@ -125,94 +54,11 @@ public class AddBodyMeasurementActivity extends AddVitalsView {
             any |= !values[i].isEmpty();
         }
         if (!any) {
-            Toast.makeText(context, Engine.getInstance().getLocalizedString("kEnterCorrectValue", "Please enter a correct value"), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        showLoading(Engine.getInstance().getLocalizedString("kSaving", "Saving..."));
-        String notes = ((EditText) findViewById(R.id.notes)).getText().toString().replace("\n", " ");
-        if (notesTooLong(notes))
-            return;
-        vitalsList.setUserID(ownerId());
-        vitalsList.setVitalTypeID(19);
-        vitalsList.setVitalDate(pickedDate());
-        vitalsList.setBodyMeasurement(values[0], values[1], values[2], values[3], values[4], values[5], notes, user.getEmail());
-        send(vitalsList);
-    }
-
-    private void send(VitalListModel.VitalsList vital) {
-        DataListener done = new DataListener() {
-            @Override
-            public void onSuccess(Object data) {
-                dismissLoading();
-                setResult(RESULT_OK, new Intent());
-                finish();
-            }
-
-            @Override
-            public void onFailure(String message) {
-                dismissLoading();
-            }
-        };
-        // Save versus update follows the button text set from the "vitalEdit" extra.
-        if (txtNext.getText().toString().equalsIgnoreCase(Engine.getInstance().getLocalizedString("kSave", "Save")))
-            serviceHandler.addVitalList(vital, done);
-        else
-            serviceHandler.updateVitalList(vital, done);
-    }
-
-    /**
-     * Notes over 210 characters are refused with a warning that closes itself after 3 s.
-     */
-    private boolean notesTooLong(String notes) {
-        if (notes.length() <= 210)
+            Toast.makeText(this, Engine.getInstance().getLocalizedString("kEnterCorrectValue", "Please enter a correct value"), Toast.LENGTH_SHORT).show();
             return false;
-        AlertDialog dialog = new AlertDialog.Builder(this)
-                .setIcon(android.R.drawable.ic_dialog_alert)
-                .setMessage(Engine.getInstance().getLocalizedString("kNoteExceedMax", "Notes cannot exceed 210 characters you have %d .").replace("%d", "" + notes.length()))
-                .create();
-        dialog.show();
-        timerDelayRemoveDialog(3000L, dialog);
-        dismissLoading();
+        }
+        vital.setVitalTypeID(19);
+        vital.setBodyMeasurement(values[0], values[1], values[2], values[3], values[4], values[5], notes, user.getEmail());
         return true;
-    }
-
-    /**
-     * The picked date as epoch milliseconds; the backdate prompt (no date picked) gives now.
-     */
-    private String pickedDate() {
-        try {
-            SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault());
-            Calendar c = Calendar.getInstance();
-            c.setTime(Objects.requireNonNull(sdf.parse(((TextView) findViewById(R.id.dateEntryText)).getText().toString())));
-            return "" + c.getTimeInMillis();
-        } catch (ParseException e) {
-            return "" + System.currentTimeMillis();
-        }
-    }
-
-    private String decoded(String notes) {
-        try {
-            return URLDecoder.decode(notes, "UTF-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            return notes;
-        }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        Engine.getInstance().timeHandlingStart(context);
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        Engine.getInstance().setTimerContext(context);
-        if (!TextUtils.isEmpty(Engine.getInstance().securityPinCode)) {
-            if (Engine.getInstance().timeOver)
-                Engine.getInstance().immediateStartDialog(context);
-            else
-                Engine.getInstance().timeOver = false;
-        }
     }
 }

@@ -1,32 +1,10 @@
 package com.jalmeren.jalmeren.activities.healthhistory.vitals;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.jalmeren.jalmeren.HandlingServices.DataListener;
-import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
 import com.jalmeren.jalmeren.newModel.VitalListModel;
-import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.jalmeren.views.healthhistory.vitals.AddCholesterolView;
-import com.google.gson.Gson;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-import java.sql.Timestamp;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
-import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,167 +14,30 @@ import org.json.JSONObject;
  * "H" HDL, "L" LDL, "G" triglycerides, "T" total (LDL + HDL + triglycerides / 5).
  */
 public class AddCholesterolActivity extends AddCholesterolView {
-    Context context;
-    ServiceHandler serviceHandler;
-    VitalListModel.VitalsList vitalsList;
-
-    /**
-     * The stored entry's data when editing ("vitalEdit" extra), or null for a new one; vitalsList
-     * is set in both cases.
-     */
-    private JSONObject loadVital() throws JSONException {
-        if (getIntent().hasExtra("vitalEdit")) {
-            vitalsList = new Gson().fromJson(getIntent().getStringExtra("vitalEdit"), VitalListModel.VitalsList.class);
-            return new JSONObject(vitalsList.getVitalData().replace("\\\\n", "\n").replace("\\", "'"));
-        }
-        vitalsList = new VitalListModel.VitalsList();
-        return null;
-    }
-
-    private void initialToolbar(String titleText) {
-        title.setText(titleText);
-        txtCancel.setVisibility(View.VISIBLE);
-        txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
-        txtNext.setVisibility(View.VISIBLE);
-        txtNext.setText(getIntent().hasExtra("vitalEdit") ? Engine.getInstance().getLocalizedString("kTextUpdate", "Update")
-                : Engine.getInstance().getLocalizedString("kSave", "Save"));
-        txtNext.setOnClickListener(v -> save());
-        txtCancel.setOnClickListener(v -> {
-            setResult(Activity.RESULT_CANCELED, getIntent());
-            finish();
-        });
-    }
-
-    private void showDate(String millis) {
-        ((TextView) findViewById(R.id.dateEntryText)).setText(new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault())
-                .format(new Timestamp(Long.parseLong(millis))));
-    }
-
-    /**
-     * A selected dependant's token replaces the user id.
-     */
-    private String ownerId() {
-        if (Engine.getInstance().currentDependentData != null && Engine.getInstance().currentDependentData.getToken() != null)
-            user.setUserId(Engine.getInstance().currentDependentData.getToken());
-        return user.getUserId();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handleDateEntry();
-        context = this;
-        serviceHandler = new ServiceHandler(context);
-        try {
-            JSONObject json = loadVital();
-            if (json != null) {
-                // Wheel offsets: LDL from 50, HDL from 10, triglycerides from 20.
-                ldl.setCurrentItem(Integer.parseInt(json.getString("L")) - 50);
-                hdl.setCurrentItem(Integer.parseInt(json.getString("H")) - 10);
-                triglyceride.setCurrentItem(Integer.parseInt(json.getString("G")) - 20);
-                EditText notes = findViewById(R.id.notes);
-                if (notes != null)
-                    notes.setText(decoded(json.optString("N")));
-                showDate(vitalsList.getVitalDate());
-            }
-        } catch (JSONException | NumberFormatException e) {
-            e.printStackTrace();
-        }
-        initialToolbar(Engine.getInstance().getLocalizedString("kCholesterol", "Cholesterol"));
+        showReading(Engine.getInstance().getLocalizedString("kCholesterol", "Cholesterol"));
     }
 
-    private void save() {
-        showLoading(Engine.getInstance().getLocalizedString("kSaving", "Saving..."));
-        EditText notesView = findViewById(R.id.notes);
-        String notes = notesView == null ? "" : notesView.getText().toString().replace("\n", " ");
-        if (notesTooLong(notes))
-            return;
+    @Override
+    protected void showValues(JSONObject json) throws JSONException {
+        // Wheel offsets: LDL from 50, HDL from 10, triglycerides from 20.
+        ldl.setCurrentItem(Integer.parseInt(json.getString("L")) - 50);
+        hdl.setCurrentItem(Integer.parseInt(json.getString("H")) - 10);
+        triglyceride.setCurrentItem(Integer.parseInt(json.getString("G")) - 20);
+    }
+
+    @Override
+    protected boolean putValues(VitalListModel.VitalsList vital, String notes) {
         int ldlValue = ldl.getCurrentItem() + 50;
         int hdlValue = hdl.getCurrentItem() + 10;
         int triglycerideValue = triglyceride.getCurrentItem() + 20;
         // Total is LDL + HDL + triglycerides / 5.
         int total = ldlValue + hdlValue + triglycerideValue / 5;
-        vitalsList.setUserID(ownerId());
-        vitalsList.setVitalTypeID(9);
-        vitalsList.setVitalDate(pickedDate());
-        vitalsList.setCholesterolVitalData("" + hdlValue, "" + ldlValue, "" + total, "" + triglycerideValue, notes, user.getEmail());
-        send(vitalsList);
-    }
-
-    private void send(VitalListModel.VitalsList vital) {
-        DataListener done = new DataListener() {
-            @Override
-            public void onSuccess(Object data) {
-                dismissLoading();
-                setResult(RESULT_OK, new Intent());
-                finish();
-            }
-
-            @Override
-            public void onFailure(String message) {
-                dismissLoading();
-            }
-        };
-        // Save versus update follows the button text set from the "vitalEdit" extra.
-        if (txtNext.getText().toString().equalsIgnoreCase(Engine.getInstance().getLocalizedString("kSave", "Save")))
-            serviceHandler.addVitalList(vital, done);
-        else
-            serviceHandler.updateVitalList(vital, done);
-    }
-
-    /**
-     * Notes over 210 characters are refused with a warning that closes itself after 3 s.
-     */
-    private boolean notesTooLong(String notes) {
-        if (notes.length() <= 210)
-            return false;
-        AlertDialog dialog = new AlertDialog.Builder(this)
-                .setIcon(android.R.drawable.ic_dialog_alert)
-                .setMessage(Engine.getInstance().getLocalizedString("kNoteExceedMax", "Notes cannot exceed 210 characters you have %d .").replace("%d", "" + notes.length()))
-                .create();
-        dialog.show();
-        timerDelayRemoveDialog(3000L, dialog);
-        dismissLoading();
+        vital.setVitalTypeID(9);
+        vital.setCholesterolVitalData("" + hdlValue, "" + ldlValue, "" + total, "" + triglycerideValue, notes, user.getEmail());
         return true;
-    }
-
-    /**
-     * The picked date as epoch milliseconds; the backdate prompt (no date picked) gives now.
-     */
-    private String pickedDate() {
-        try {
-            SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault());
-            Calendar c = Calendar.getInstance();
-            c.setTime(Objects.requireNonNull(sdf.parse(((TextView) findViewById(R.id.dateEntryText)).getText().toString())));
-            return "" + c.getTimeInMillis();
-        } catch (ParseException e) {
-            return "" + System.currentTimeMillis();
-        }
-    }
-
-    private String decoded(String notes) {
-        try {
-            return URLDecoder.decode(notes, "UTF-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            return notes;
-        }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        Engine.getInstance().timeHandlingStart(context);
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        Engine.getInstance().setTimerContext(context);
-        if (!TextUtils.isEmpty(Engine.getInstance().securityPinCode)) {
-            if (Engine.getInstance().timeOver)
-                Engine.getInstance().immediateStartDialog(context);
-            else
-                Engine.getInstance().timeOver = false;
-        }
     }
 }

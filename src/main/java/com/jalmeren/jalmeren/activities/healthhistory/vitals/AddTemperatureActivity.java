@@ -1,86 +1,25 @@
 package com.jalmeren.jalmeren.activities.healthhistory.vitals;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.jalmeren.jalmeren.HandlingServices.DataListener;
-import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
 import com.jalmeren.jalmeren.newModel.VitalListModel;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
-import com.jalmeren.jalmeren.views.healthhistory.vitals.AddVitalsView;
-import com.google.gson.Gson;
+import com.jalmeren.jalmeren.views.healthhistory.vitals.AddVitalFormView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-import java.sql.Timestamp;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Locale;
-import java.util.Objects;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Screen for adding a temperature (vital type 14), or editing the one in the "vitalEdit" extra.
  * The value is entered in the user's measuring system; "U" is "1" for Fahrenheit, "0" for Celsius.
  */
-public class AddTemperatureActivity extends AddVitalsView {
-    Context context;
-    ServiceHandler serviceHandler;
-    VitalListModel.VitalsList vitalsList;
-
-    /**
-     * The stored entry's data when editing ("vitalEdit" extra), or null for a new one; vitalsList
-     * is set in both cases.
-     */
-    private JSONObject loadVital() throws JSONException {
-        if (getIntent().hasExtra("vitalEdit")) {
-            vitalsList = new Gson().fromJson(getIntent().getStringExtra("vitalEdit"), VitalListModel.VitalsList.class);
-            return new JSONObject(vitalsList.getVitalData().replace("\\\\n", "\n").replace("\\", "'"));
-        }
-        vitalsList = new VitalListModel.VitalsList();
-        return null;
-    }
-
-    private void initialToolbar(String titleText) {
-        title.setText(titleText);
-        txtCancel.setVisibility(View.VISIBLE);
-        txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
-        txtNext.setVisibility(View.VISIBLE);
-        txtNext.setText(getIntent().hasExtra("vitalEdit") ? Engine.getInstance().getLocalizedString("kTextUpdate", "Update")
-                : Engine.getInstance().getLocalizedString("kSave", "Save"));
-        txtNext.setOnClickListener(v -> save());
-        txtCancel.setOnClickListener(v -> {
-            setResult(Activity.RESULT_CANCELED, getIntent());
-            finish();
-        });
-    }
-
-    private void showDate(String millis) {
-        ((TextView) findViewById(R.id.dateEntryText)).setText(new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault())
-                .format(new Timestamp(Long.parseLong(millis))));
-    }
-
-    /**
-     * A selected dependant's token replaces the user id.
-     */
-    private String ownerId() {
-        if (Engine.getInstance().currentDependentData != null && Engine.getInstance().currentDependentData.getToken() != null)
-            user.setUserId(Engine.getInstance().currentDependentData.getToken());
-        return user.getUserId();
-    }
+public class AddTemperatureActivity extends AddVitalFormView {
 
     /**
      * Celsius when the user's measuring system (Engine.ms) is "1", Fahrenheit otherwise.
@@ -93,35 +32,28 @@ public class AddTemperatureActivity extends AddVitalsView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.temperature_form);
-        handleDateEntry();
-        context = this;
-        serviceHandler = new ServiceHandler(context);
         Engine engine = Engine.getInstance();
         ((TextView) findViewById(R.id.temperatureLabel)).setText(engine.getLocalizedString("kTemperature", "Temperature"));
         ((TextView) findViewById(R.id.measuringSystem)).setText(celsius() ? R.string.celsius_symbol : R.string.fahrenheit_symbol);
         ((TextView) findViewById(R.id.notesLabel)).setText(engine.getLocalizedString("kTextNotes", "Notes"));
         ((TextView) findViewById(R.id.dateEntryText)).setText(engine.getLocalizedString("kTapToBackdateEntry", "Tap Here to backdate entry"));
-        try {
-            JSONObject json = loadVital();
-            if (json != null) {
-                // "U" "1" marks a Fahrenheit value, anything else Celsius.
-                float value = Float.parseFloat(json.optString("T", "0"));
-                boolean storedF = "1".equals(json.optString("U"));
-                if (celsius() && storedF)
-                    value = (value - 32f) * 5f / 9f;
-                else if (!celsius() && !storedF)
-                    value = value * 9f / 5f + 32f;
-                ((EditText) findViewById(R.id.temperature)).setText(String.format(Locale.US, "%.1f", value));
-                ((EditText) findViewById(R.id.notes)).setText(decoded(json.optString("N")));
-                showDate(vitalsList.getVitalDate());
-            }
-        } catch (JSONException | NumberFormatException e) {
-            e.printStackTrace();
-        }
-        initialToolbar(engine.getLocalizedString("kTemperature", "Temperature"));
+        showReading(engine.getLocalizedString("kTemperature", "Temperature"));
     }
 
-    private void save() {
+    @Override
+    protected void showValues(JSONObject json) {
+        // "U" "1" marks a Fahrenheit value, anything else Celsius.
+        float value = Float.parseFloat(json.optString("T", "0"));
+        boolean storedF = "1".equals(json.optString("U"));
+        if (celsius() && storedF)
+            value = (value - 32f) * 5f / 9f;
+        else if (!celsius() && !storedF)
+            value = value * 9f / 5f + 32f;
+        ((EditText) findViewById(R.id.temperature)).setText(String.format(Locale.US, "%.1f", value));
+    }
+
+    @Override
+    protected boolean putValues(VitalListModel.VitalsList vital, String notes) {
         String temperature = ((EditText) findViewById(R.id.temperature)).getText().toString().trim();
         float value;
         try {
@@ -130,94 +62,11 @@ public class AddTemperatureActivity extends AddVitalsView {
             value = 0f;
         }
         if (value <= 0f) {
-            Toast.makeText(context, Engine.getInstance().getLocalizedString("kEnterCorrectValue", "Please enter a correct value"), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        showLoading(Engine.getInstance().getLocalizedString("kSaving", "Saving..."));
-        String notes = ((EditText) findViewById(R.id.notes)).getText().toString().replace("\n", " ");
-        if (notesTooLong(notes))
-            return;
-        vitalsList.setUserID(ownerId());
-        vitalsList.setVitalTypeID(14);
-        vitalsList.setVitalDate(pickedDate());
-        vitalsList.setTemperatureData(temperature, celsius() ? "0" : "1", notes, user.getEmail());
-        send(vitalsList);
-    }
-
-    private void send(VitalListModel.VitalsList vital) {
-        DataListener done = new DataListener() {
-            @Override
-            public void onSuccess(Object data) {
-                dismissLoading();
-                setResult(RESULT_OK, new Intent());
-                finish();
-            }
-
-            @Override
-            public void onFailure(String message) {
-                dismissLoading();
-            }
-        };
-        // Save versus update follows the button text set from the "vitalEdit" extra.
-        if (txtNext.getText().toString().equalsIgnoreCase(Engine.getInstance().getLocalizedString("kSave", "Save")))
-            serviceHandler.addVitalList(vital, done);
-        else
-            serviceHandler.updateVitalList(vital, done);
-    }
-
-    /**
-     * Notes over 210 characters are refused with a warning that closes itself after 3 s.
-     */
-    private boolean notesTooLong(String notes) {
-        if (notes.length() <= 210)
+            Toast.makeText(this, Engine.getInstance().getLocalizedString("kEnterCorrectValue", "Please enter a correct value"), Toast.LENGTH_SHORT).show();
             return false;
-        AlertDialog dialog = new AlertDialog.Builder(this)
-                .setIcon(android.R.drawable.ic_dialog_alert)
-                .setMessage(Engine.getInstance().getLocalizedString("kNoteExceedMax", "Notes cannot exceed 210 characters you have %d .").replace("%d", "" + notes.length()))
-                .create();
-        dialog.show();
-        timerDelayRemoveDialog(3000L, dialog);
-        dismissLoading();
+        }
+        vital.setVitalTypeID(14);
+        vital.setTemperatureData(temperature, celsius() ? "0" : "1", notes, user.getEmail());
         return true;
-    }
-
-    /**
-     * The picked date as epoch milliseconds; the backdate prompt (no date picked) gives now.
-     */
-    private String pickedDate() {
-        try {
-            SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault());
-            Calendar c = Calendar.getInstance();
-            c.setTime(Objects.requireNonNull(sdf.parse(((TextView) findViewById(R.id.dateEntryText)).getText().toString())));
-            return "" + c.getTimeInMillis();
-        } catch (ParseException e) {
-            return "" + System.currentTimeMillis();
-        }
-    }
-
-    private String decoded(String notes) {
-        try {
-            return URLDecoder.decode(notes, "UTF-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            return notes;
-        }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        Engine.getInstance().timeHandlingStart(context);
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        Engine.getInstance().setTimerContext(context);
-        if (!TextUtils.isEmpty(Engine.getInstance().securityPinCode)) {
-            if (Engine.getInstance().timeOver)
-                Engine.getInstance().immediateStartDialog(context);
-            else
-                Engine.getInstance().timeOver = false;
-        }
     }
 }

@@ -9,7 +9,7 @@ import com.jalmeren.jalmeren.utils.Engine;
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
-public class AddCholesterolView extends AddVitalsView {
+public class AddCholesterolView extends AddVitalFormView {
 
     /**
      * The local arrays in onCreate share these names, so "this." is needed to reach the wheels.

@@ -10,7 +10,7 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 import kankan.wheel.widget.adapters.NumericWheelAdapter;
 
-public class AddSleepingPatternsView extends AddVitalsView {
+public class AddSleepingPatternsView extends AddVitalFormView {
 
     /**
      * The local arrays in onCreate share these names, so "this." is needed to reach the wheels.
