@@ -1,186 +1,45 @@
 package com.jalmeren.jalmeren.activities.healthhistory.familyhistory;
 
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jalmeren.jalmeren.HandlingServices.DataListener;
-import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
-import com.jalmeren.jalmeren.activities.BaseNewView;
+import com.jalmeren.jalmeren.activities.healthhistory.AddVitalRecordActivity;
 import com.jalmeren.jalmeren.newModel.VitalListModel;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
-import com.google.gson.Gson;
-
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Form of a family history record (vital type 12): condition, relative, relationship, dates of birth
 and death, region of origin and notes. The "vitalEdit" extra makes it an update, "show" read-only.
  */
-public class AddFamilyHistoryActivity extends BaseNewView {
-    private static final String DATE_PATTERN = "yyyy-MM-dd";
-    Context context;
-    ServiceHandler serviceHandler;
-    VitalListModel.VitalsList vitalsList;
-    EditText condition, relativeName, relationship, dateOfBirth, dateOfDeath, regionOfOrigin, notes;
-    /**
-     * The date field being picked.
-     */
-    private EditText dateField;
+public class AddFamilyHistoryActivity extends AddVitalRecordActivity {
+
+    public AddFamilyHistoryActivity() {
+        super(12, "condition", "relativeName", "relationship", "dateOfBirth", "dateOfDeath", "regionOfOrigin");
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.family_history_form);
-        context = this;
-        serviceHandler = new ServiceHandler(context);
         Engine engine = Engine.getInstance();
-        condition = findViewById(R.id.condition);
-        relativeName = findViewById(R.id.relativeName);
-        relationship = findViewById(R.id.relationship);
-        dateOfBirth = findViewById(R.id.dateOfBirth);
-        dateOfDeath = findViewById(R.id.dateOfDeath);
-        regionOfOrigin = findViewById(R.id.regionOfOrigin);
-        notes = findViewById(R.id.notes);
+        EditText dateOfBirth = findViewById(R.id.dateOfBirth);
+        EditText dateOfDeath = findViewById(R.id.dateOfDeath);
         ((TextView) findViewById(R.id.conditionLabel)).setText(engine.getLocalizedString("kCondition", "Condition"));
         ((TextView) findViewById(R.id.relativeNameLabel)).setText(engine.getLocalizedString("kRelativeName", "Relative"));
         ((TextView) findViewById(R.id.relationshipLabel)).setText(engine.getLocalizedString("kRelationship", "Relationship"));
         ((TextView) findViewById(R.id.dateOfBirthLabel)).setText(engine.getLocalizedString("kDateOfBirth", "Date of birth"));
         ((TextView) findViewById(R.id.dateOfDeathLabel)).setText(engine.getLocalizedString("kDateOfDeath", "Date of death"));
         ((TextView) findViewById(R.id.regionOfOriginLabel)).setText(engine.getLocalizedString("kRegionOfOrigin", "Region of origin"));
-        ((TextView) findViewById(R.id.notesLabel)).setText(engine.getLocalizedString("kTextNotes", "Notes"));
         dateOfBirth.setOnClickListener(v -> pickDate(dateOfBirth));
         dateOfDeath.setOnClickListener(v -> pickDate(dateOfDeath));
-
-        title.setText(getIntent().hasExtra("title") ? getIntent().getStringExtra("title") : engine.getLocalizedString("kFamilyHistory", "Family History"));
-        if (getIntent().hasExtra("vitalEdit")) {
-            vitalsList = new Gson().fromJson(getIntent().getStringExtra("vitalEdit"), VitalListModel.VitalsList.class);
-            fill(vitalsList);
-        } else {
-            vitalsList = new VitalListModel.VitalsList();
-        }
-
-        if (getIntent().hasExtra("show")) {
-            // Read-only view of a record.
-            for (EditText field : new EditText[]{condition, relativeName, relationship, dateOfBirth, dateOfDeath, regionOfOrigin, notes}) {
-                field.setEnabled(false);
-                field.setOnClickListener(null);
-            }
-            return;
-        }
-        txtCancel.setVisibility(View.VISIBLE);
-        txtCancel.setText(engine.getLocalizedString("kCancel", "Cancel"));
-        txtCancel.setOnClickListener(v -> {
-            setResult(RESULT_CANCELED, getIntent());
-            finish();
-        });
-        txtNext.setVisibility(View.VISIBLE);
-        txtNext.setText(getIntent().hasExtra("vitalEdit") ? engine.getLocalizedString("kTextUpdate", "Update") : engine.getLocalizedString("kSave", "Save"));
-        txtNext.setOnClickListener(v -> save());
-    }
-
-    private void pickDate(EditText field) {
-        dateField = field;
-        Calendar calendar = Calendar.getInstance();
-        try {
-            if (!TextUtils.isEmpty(field.getText()))
-                calendar.setTime(new SimpleDateFormat(DATE_PATTERN, Locale.getDefault()).parse(field.getText().toString()));
-        } catch (ParseException ignored) {
-        }
-        dateEntry(true, calendar, Engine.getInstance().getLocalizedString("kDate", "Date"));
+        showRecord(engine.getLocalizedString("kFamilyHistory", "Family History"), findViewById(R.id.condition),
+                findViewById(R.id.relativeName), findViewById(R.id.relationship), dateOfBirth, dateOfDeath, findViewById(R.id.regionOfOrigin));
     }
 
     @Override
-    protected void handleDateEntry(Calendar calendar) {
-        if (dateField != null)
-            dateField.setText(new SimpleDateFormat(DATE_PATTERN, Locale.getDefault()).format(calendar.getTime()));
-    }
-
-    private void fill(VitalListModel.VitalsList vital) {
-        if (vital.getVitalData() == null)
-            return;
-        try {
-            JSONObject json = new JSONObject(vital.getVitalData().replace("\\\\n", "\n").replace("\\", "\""));
-            condition.setText(json.optString("condition"));
-            relativeName.setText(json.optString("relativeName"));
-            relationship.setText(json.optString("relationship"));
-            dateOfBirth.setText(json.optString("dateOfBirth"));
-            dateOfDeath.setText(json.optString("dateOfDeath"));
-            regionOfOrigin.setText(json.optString("regionOfOrigin"));
-            notes.setText(json.optString("N").replace("\\n", "\n"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private void save() {
-        String conditionValue = condition.getText().toString().trim();
-        String relativeNameValue = relativeName.getText().toString().trim();
-        String relationshipValue = relationship.getText().toString().trim();
-        String dateOfBirthValue = dateOfBirth.getText().toString().trim();
-        String dateOfDeathValue = dateOfDeath.getText().toString().trim();
-        String regionOfOriginValue = regionOfOrigin.getText().toString().trim();
-        String notesValue = notes.getText().toString().trim().replace("\n", "\\\\n");
-        if (TextUtils.isEmpty(conditionValue)) {
-            alert(Engine.getInstance().getLocalizedString("kRequiredField", "Please fill in the required fields."));
-            return;
-        }
-        if (notesValue.length() > 210) {
-            alert(Engine.getInstance().getLocalizedString("kNoteExceedMax", "Notes cannot exceed 210 characters you have %d .").replace("%d", "" + notesValue.length()));
-            return;
-        }
-        showLoading(Engine.getInstance().getLocalizedString("kSaving", "Saving..."));
-        if (Engine.getInstance().currentDependentData != null && Engine.getInstance().currentDependentData.getToken() != null)
-            user.setUserId(Engine.getInstance().currentDependentData.getToken());
-        vitalsList.setUserID(user.getUserId());
-        vitalsList.setVitalTypeID(12);
-        if (TextUtils.isEmpty(vitalsList.getVitalDate()))
-            vitalsList.setVitalDate("" + System.currentTimeMillis());
-        vitalsList.setFamilyHistoryData(conditionValue, relativeNameValue, notesValue, relationshipValue, dateOfDeathValue, regionOfOriginValue, dateOfBirthValue);
-        DataListener done = new DataListener() {
-            @Override
-            public void onSuccess(Object data) {
-                dismissLoading();
-                setResult(RESULT_OK, new Intent());
-                finish();
-            }
-
-            @Override
-            public void onFailure(String message) {
-                dismissLoading();
-            }
-        };
-        if (getIntent().hasExtra("vitalEdit"))
-            serviceHandler.updateVitalList(vitalsList, done);
-        else
-            serviceHandler.addVitalList(vitalsList, done);
-    }
-
-    private void alert(String message) {
-        AlertDialog dialog = new AlertDialog.Builder(this)
-                .setIcon(android.R.drawable.ic_dialog_alert)
-                .setMessage(message)
-                .create();
-        dialog.show();
-        timerDelayRemoveDialog(3000L, dialog);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        Engine.getInstance().timeHandlingStart(context);
-        return super.dispatchTouchEvent(ev);
+    protected void putValues(VitalListModel.VitalsList vital, String[] values, String notes) {
+        vital.setFamilyHistoryData(values[0], values[1], notes, values[2], values[4], values[5], values[3]);
     }
 }

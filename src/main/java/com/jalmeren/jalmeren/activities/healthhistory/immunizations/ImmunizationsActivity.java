@@ -1,196 +1,26 @@
 package com.jalmeren.jalmeren.activities.healthhistory.immunizations;
 
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.ActionMode;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.ListAdapter;
 
-import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat;
-
-import com.jalmeren.jalmeren.HandlingServices.DataListener;
-import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
+import com.jalmeren.jalmeren.activities.healthhistory.VitalRecordsActivity;
 import com.jalmeren.jalmeren.adapters.healthhistory.immunizations.ImmunizationsAdapter;
-import com.jalmeren.jalmeren.managers.CustomActionMode;
 import com.jalmeren.jalmeren.newModel.VitalListModel;
 import com.jalmeren.jalmeren.oem.R;
-import com.jalmeren.jalmeren.utils.Engine;
-import com.jalmeren.jalmeren.views.healthhistory.immunizations.ImmunizationsView;
-import com.google.gson.Gson;
 
-import java.util.Calendar;
-import java.util.Collections;
+import java.util.List;
 
 /**
  * Immunizations (vital type 10): the list, add, and edit or delete in edit mode.
  */
-public class ImmunizationsActivity extends ImmunizationsView {
-    private VitalListModel.VitalsList vitalsList;
-    private boolean editMode = false;
-    private ActionMode mMode;
-    Context context;
-    ServiceHandler serviceHandler;
+public class ImmunizationsActivity extends VitalRecordsActivity {
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        context = this;
-        serviceHandler = new ServiceHandler(context);
-        title.setText(Engine.getInstance().getLocalizedString("kImmunizations", "Immunizations"));
-        img1.setVisibility(View.VISIBLE);
-        img1.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.add2_1, null));
-        img1.setColorFilter(ContextCompat.getColor(context, R.color.white));
-        img1.setOnClickListener(v -> startActivityForResult(new Intent(this, AddImmunizationsActivity.class), 1));
-        txtEdit.setVisibility(View.VISIBLE);
-        txtEdit.setText(Engine.getInstance().getLocalizedString("kEdit", "Edit"));
-        txtEdit.setOnClickListener(v -> startEditMode());
-        setViewClickListener();
-    }
-
-    /**
-     * Outside edit mode a tap opens the record read-only.
-     */
-    private void setViewClickListener() {
-        immunizationsList.setOnItemClickListener((parent, view, position, id) -> {
-            VitalListModel.VitalsList vital = (VitalListModel.VitalsList) immunizationsList.getItemAtPosition(position);
-            Intent intent = new Intent(this, AddImmunizationsActivity.class);
-            intent.putExtra("vitalEdit", new Gson().toJson(vital));
-            intent.putExtra("show", "");
-            intent.putExtra("title", Engine.getInstance().getLocalizedString("kViewImmunization", "View Immunization"));
-            startActivityForResult(intent, 2);
-        });
-    }
-
-    private void startEditMode() {
-        editMode = true;
-        mMode = startActionMode(new CustomActionMode(this) {
-            @Override
-            protected void edit() {
-                if (vitalsList == null)
-                    return;
-                Intent intent = new Intent(context, AddImmunizationsActivity.class);
-                intent.putExtra("vitalEdit", new Gson().toJson(vitalsList));
-                intent.putExtra("title", Engine.getInstance().getLocalizedString("kEditImmunization", "Edit Immunization"));
-                startActivityForResult(intent, 1);
-            }
-
-            @Override
-            protected void delete() {
-                if (vitalsList != null)
-                    deleteRecord(vitalsList.getVitalID());
-            }
-
-            @Override
-            public void onDestroyActionMode(ActionMode mode) {
-                editMode = false;
-                clearList(immunizationsList);
-                setViewClickListener();
-            }
-        });
-        immunizationsList.setOnItemClickListener((parent, v, position, id) -> {
-            clearList(immunizationsList);
-            v.setSelected(true);
-            v.setBackgroundColor(Color.rgb(102, 204, 255));
-            vitalsList = (VitalListModel.VitalsList) immunizationsList.getItemAtPosition(position);
-            mMode.getMenu().removeItem(2);
-            mMode.getMenu().removeItem(3);
-            mMode.getMenu().add(Menu.FIRST, 2, Menu.FIRST, Engine.getInstance().getLocalizedString("kDelete", "Delete"))
-                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            mMode.getMenu().add(Menu.FIRST, 3, Menu.FIRST, Engine.getInstance().getLocalizedString("kEdit", "Edit"))
-                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        });
+    public ImmunizationsActivity() {
+        super("10", AddImmunizationsActivity.class, "kImmunizations", "Immunizations",
+                "kViewImmunization", "View Immunization", "kEditImmunization", "Edit Immunization");
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (mMode != null) {
-            mMode.finish();
-            editMode = false;
-        }
-        Engine.getInstance().setTimerContext(context);
-        if (!TextUtils.isEmpty(Engine.getInstance().securityPinCode)) {
-            if (Engine.getInstance().timeOver)
-                Engine.getInstance().immediateStartDialog(context);
-            else
-                Engine.getInstance().timeOver = false;
-        }
-        fetch();
-    }
-
-    private String ownerId() {
-        if (Engine.getInstance().currentDependentData != null && Engine.getInstance().currentDependentData.getToken() != null)
-            user.setUserId(Engine.getInstance().currentDependentData.getToken());
-        return user.getUserId();
-    }
-
-    private void fetch() {
-        showLoading(Engine.getInstance().getLocalizedString("kMsgLoading", "Loading..."));
-        Calendar end = Calendar.getInstance();
-        // All records: from time 0 to ten years ahead.
-        end.add(Calendar.YEAR, 10);
-        serviceHandler.getVitalList(ownerId(), "10", "0", String.valueOf(end.getTimeInMillis()), new DataListener() {
-            @Override
-            public void onSuccess(Object data) {
-                dismissLoading();
-                VitalListModel model = (VitalListModel) data;
-                if (model != null && model.getVitalsList() != null && model.getVitalsList().size() > 0) {
-                    // Newest first.
-                    Collections.sort(model.getVitalsList(), (a, b) -> b.getVitalDateFormat().compareTo(a.getVitalDateFormat()));
-                    immunizationsList.setAdapter(new ImmunizationsAdapter(ImmunizationsActivity.this, R.layout.immunizations_item, model.getVitalsList()));
-                    listLabel.setVisibility(View.GONE);
-                } else {
-                    immunizationsList.setAdapter(null);
-                    listLabel.setVisibility(View.VISIBLE);
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-                dismissLoading();
-            }
-        });
-    }
-
-    private void deleteRecord(Integer vitalId) {
-        showLoading(Engine.getInstance().getLocalizedString("kTextDeleting", "Deleting..."));
-        VitalListModel.VitalsList request = new VitalListModel.VitalsList();
-        request.setUserID(ownerId());
-        request.setVitalID(vitalId);
-        serviceHandler.deleteVitalList(request, new DataListener() {
-            @Override
-            public void onSuccess(Object data) {
-                dismissLoading();
-                vitalsList = null;
-                // Closes the action mode and reloads.
-                onResume();
-            }
-
-            @Override
-            public void onFailure(String message) {
-                dismissLoading();
-            }
-        });
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK)
-            fetch();
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        Engine.getInstance().timeHandlingStart(context);
-        return super.dispatchTouchEvent(ev);
+    protected ListAdapter listAdapter(List<VitalListModel.VitalsList> records) {
+        return new ImmunizationsAdapter(this, R.layout.immunizations_item, records);
     }
 }
