@@ -48,14 +48,4 @@ public class Version implements Comparable<Version> {
             return Long.MAX_VALUE;
         }
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof Version && compareTo((Version) other) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return version.replaceAll("(\\.0+)+$", "").hashCode();
-    }
 }

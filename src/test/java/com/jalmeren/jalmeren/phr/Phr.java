@@ -45,7 +45,6 @@ final class Phr {
     static final String CLINIC_ID = "100344";
 
     private static java.util.Map<String, java.util.Map<String, JsonObject>> saved;
-    private static android.app.Activity last;
 
     private Phr() {
     }
@@ -190,7 +189,6 @@ final class Phr {
     static PhrActivity open(Intent intent) {
         ActivityController<PhrActivity> controller = Robolectric.buildActivity(PhrActivity.class, intent);
         PhrActivity activity = controller.setup().get();
-        last = activity;
         idle();
         return activity;
     }
@@ -200,21 +198,10 @@ final class Phr {
     }
 
     static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        try {
-            Backend.await(() -> {
-                idle();
-                return condition.getAsBoolean();
-            });
-        } catch (AssertionError e) {
-            if (Boolean.getBoolean("phr.debug") && last != null) {
-                System.out.println(dump(last.getWindow().getDecorView()));
-                try {
-                    Backend.start().store().requests().forEach(System.out::println);
-                } catch (Exception ignored) {
-                }
-            }
-            throw e;
-        }
+        Backend.await(() -> {
+            idle();
+            return condition.getAsBoolean();
+        });
     }
 
     static NavController nav(PhrActivity activity) {
@@ -399,31 +386,6 @@ final class Phr {
         field.requestFocus();
         field.setText(text);
         idle();
-    }
-
-    static String dump(View view) {
-        StringBuilder out = new StringBuilder();
-        dump(view, "", out);
-        return out.toString();
-    }
-
-    private static void dump(View view, String indent, StringBuilder out) {
-        out.append(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
-            try {
-                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (Exception ignored) {
-            }
-        }
-        if (view instanceof TextView) {
-            out.append(" \"").append(((TextView) view).getText()).append('"');
-        }
-        out.append(view.isShown() ? "" : " (hidden)").append(' ').append(view.getWidth()).append('x').append(view.getHeight()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), indent + "  ", out);
-            }
-        }
     }
 
     @SuppressWarnings("unchecked")

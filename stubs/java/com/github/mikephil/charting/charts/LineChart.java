@@ -1,5 +1,5 @@
 // Stand-in for the MPAndroidChart library (not served by any registry): only the members this app calls,
-// drawing for real (lines, circles, fill, axes, legend) on a Canvas, with tap/drag highlight, pinch zoom and pan.
+// drawing for real (lines, circles, fill, axes, legend) on a Canvas, with tap/drag highlight; no zoom, pan or fling.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -12,7 +12,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -33,7 +32,6 @@ import java.text.DecimalFormat;
 public class LineChart extends View {
 
     private static final int LABEL_COUNT = 6;
-    private static final float MAX_ZOOM = 50f;
 
     private LineData data;
     private final Description description = new Description();
@@ -44,8 +42,6 @@ public class LineChart extends View {
 
     private boolean touchEnabled = true;
     private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom = false;
     private boolean drawGridBackground = true;
     private boolean highlightPerDragEnabled = true;
     private float dragDecelerationFrictionCoef = 0.9f;
@@ -55,10 +51,6 @@ public class LineChart extends View {
 
     /** Share of the entries drawn; animateX runs it from 0 to 1. */
     private float phaseX = 1f;
-    /** Zoom factor of the x axis (1 = whole range) and the left end of the visible x range. */
-    private float zoom = 1f;
-    private float visibleXMin;
-
     private float xMin, xMax;
     private final RectF content = new RectF();
     private final float density;
@@ -68,22 +60,6 @@ public class LineChart extends View {
     private final DecimalFormat valueFormat = new DecimalFormat("###,###,##0.0");
 
     private final GestureDetector gestures;
-    private final ScaleGestureDetector scaleGestures;
-    private float flingVelocity;
-    private long flingLastTime;
-    private final Runnable decelerate = new Runnable() {
-        @Override
-        public void run() {
-            long now = System.currentTimeMillis();
-            float seconds = (now - flingLastTime) / 1000f;
-            flingLastTime = now;
-            flingVelocity *= dragDecelerationFrictionCoef;
-            panByPixels(-flingVelocity * seconds);
-            if (Math.abs(flingVelocity) >= 10f) {
-                postOnAnimation(this);
-            }
-        }
-    };
 
     public LineChart(Context context) {
         this(context, null);
@@ -97,7 +73,6 @@ public class LineChart extends View {
         super(context, attrs, defStyleAttr);
         density = context.getResources().getDisplayMetrics().density;
         gestures = new GestureDetector(context, new GestureListener());
-        scaleGestures = new ScaleGestureDetector(context, new ScaleListener());
     }
 
     // ---- configuration ----
@@ -126,10 +101,6 @@ public class LineChart extends View {
         touchEnabled = enabled;
     }
 
-    public boolean isTouchEnabled() {
-        return touchEnabled;
-    }
-
     public void setDragEnabled(boolean enabled) {
         dragEnabled = enabled;
     }
@@ -138,12 +109,11 @@ public class LineChart extends View {
         return dragEnabled;
     }
 
+    /** The chart does not zoom. */
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
@@ -158,9 +128,9 @@ public class LineChart extends View {
         return highlightPerDragEnabled;
     }
 
-    /** How much of the fling speed is kept per frame (0 = stop at once, up to 0.999). */
+    /** The chart does not fling: the coefficient is kept and read back only. */
     public void setDragDecelerationFrictionCoef(float coef) {
-        dragDecelerationFrictionCoef = Math.max(0f, Math.min(0.999f, coef));
+        dragDecelerationFrictionCoef = coef;
     }
 
     public float getDragDecelerationFrictionCoef() {
@@ -177,7 +147,6 @@ public class LineChart extends View {
         this.data = data;
         highlighted = null;
         highlightedEntry = null;
-        zoom = 1f;
         notifyDataSetChanged();
     }
 
@@ -201,7 +170,6 @@ public class LineChart extends View {
                 xMax += 0.5f;
             }
         }
-        clampViewport();
         invalidate();
     }
 
@@ -210,7 +178,6 @@ public class LineChart extends View {
         data = null;
         highlighted = null;
         highlightedEntry = null;
-        zoom = 1f;
         invalidate();
     }
 
@@ -319,14 +286,13 @@ public class LineChart extends View {
     }
 
     private void computeXLabels() {
-        float visibleMax = visibleXMin + (xMax - xMin) / zoom;
         int count = LABEL_COUNT;
         textPaint.setTextSize(xAxis.getTextSize() * density);
         float labelWidth = textPaint.measureText(xAxis.getValueFormatter().getFormattedValue(xMax, xAxis));
         if (labelWidth > 0) {
             count = Math.max(1, Math.min(count, (int) (content.width() / (labelWidth * 1.3f))));
         }
-        computeLabels(xAxis, visibleXMin, visibleMax, count);
+        computeLabels(xAxis, xMin, xMax, count);
     }
 
     private void computeContentRect() {
@@ -375,8 +341,7 @@ public class LineChart extends View {
     }
 
     private float px(float x) {
-        float visibleRange = (xMax - xMin) / zoom;
-        return content.left + (x - visibleXMin) / visibleRange * content.width();
+        return content.left + (x - xMin) / (xMax - xMin) * content.width();
     }
 
     private float py(float y, YAxis axis) {
@@ -615,21 +580,6 @@ public class LineChart extends View {
 
     // ---- touch ----
 
-    private void clampViewport() {
-        zoom = Math.max(1f, Math.min(MAX_ZOOM, zoom));
-        float visibleRange = (xMax - xMin) / zoom;
-        visibleXMin = Math.max(xMin, Math.min(xMax - visibleRange, visibleXMin));
-    }
-
-    private void panByPixels(float dx) {
-        if (content.width() <= 0) {
-            return;
-        }
-        visibleXMin += dx / content.width() * (xMax - xMin) / zoom;
-        clampViewport();
-        invalidate();
-    }
-
     /** Highlights the entry closest to the touched point, or clears the highlight when none is near. */
     private void highlightAt(float touchX, float touchY, boolean toggle) {
         Entry best = null;
@@ -672,15 +622,7 @@ public class LineChart extends View {
         if (!touchEnabled || data == null || data.getEntryCount() == 0) {
             return false;
         }
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            removeCallbacks(decelerate);
-        }
-        if (scaleEnabled) {
-            scaleGestures.onTouchEvent(event);
-        }
-        if (!scaleGestures.isInProgress()) {
-            gestures.onTouchEvent(event);
-        }
+        gestures.onTouchEvent(event);
         return true;
     }
 
@@ -709,44 +651,10 @@ public class LineChart extends View {
             if (!dragEnabled) {
                 return false;
             }
-            if (zoom > 1f) {
-                keepTouch();
-                panByPixels(distanceX);
-            } else if (highlightPerDragEnabled) {
+            if (highlightPerDragEnabled) {
                 keepTouch();
                 highlightAt(e2.getX(), e2.getY(), false);
             }
-            return true;
-        }
-
-        @Override
-        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            if (dragEnabled && zoom > 1f && dragDecelerationFrictionCoef > 0f) {
-                flingVelocity = velocityX;
-                flingLastTime = System.currentTimeMillis();
-                postOnAnimation(decelerate);
-            }
-            return true;
-        }
-    }
-
-    private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-
-        @Override
-        public boolean onScale(ScaleGestureDetector detector) {
-            float factor = detector.getScaleFactor();
-            if (!pinchZoom && Math.abs(detector.getCurrentSpanX()) < Math.abs(detector.getCurrentSpanY())) {
-                // without pinch zoom only a horizontal pinch zooms (the x axis is the only one that scales)
-                return true;
-            }
-            keepTouch();
-            float focusValue = visibleXMin + (detector.getFocusX() - content.left) / content.width() * (xMax - xMin) / zoom;
-            zoom *= factor;
-            clampViewport();
-            float newRange = (xMax - xMin) / zoom;
-            visibleXMin = focusValue - (detector.getFocusX() - content.left) / content.width() * newRange;
-            clampViewport();
-            invalidate();
             return true;
         }
     }

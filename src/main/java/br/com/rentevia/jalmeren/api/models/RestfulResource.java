@@ -161,8 +161,7 @@ public abstract class RestfulResource {
 	/**
 	 * Adds a listener once. Its callbacks are delivered on the main thread: the resource calls a
 	 * stand-in that implements the same listener interfaces and posts each call to the main looper
-	 * (or makes it at once when already there, or when there is no main looper, as in a plain JVM
-	 * test).
+	 * (or makes it at once when already there, or when there is no main looper).
 	 */
 	public void addResourceListener(RestfulResourceListener listener) {
 		if (listener == null) {
