@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A10: sign out from the menu, and the passcode lock after inactivity (with its own sign out). */
+/** A10: sign out from the menu, deleting the account, and the passcode lock after inactivity (with its own sign out). */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
 
@@ -56,6 +57,22 @@ public class SignOutTest {
         assertTrue(Screens.follow(home) instanceof OemMainActivity);
         assertTrue(sessions().isEmpty());
         assertEquals("", Engine.getInstance().restorePreferences(home, "loginUserId"));
+        assertFalse(Engine.getInstance().restorePreferencesBoolean(home, "logged"));
+    }
+
+    @Test
+    public void deletingTheAccountEndsOnTheOnboarding() throws Exception {
+        Activity home = Screens.signInToHome(Screens.userName(userID), "Leaving#2024");
+        home.findViewById(R.id.circle_profile_img).performClick();
+        Activity profile = Screens.follow(home);
+        Screens.awaitLoaded();
+        profile.findViewById(R.id.deleteAccountTable).performClick();
+        Dialog ask = Screens.latestDialog();
+        ((EditText) ask.findViewById(R.id.edtPassword)).setText("Leaving#2024");
+        ask.findViewById(R.id.btnOk).performClick();
+        assertTrue(Screens.follow(profile) instanceof OemMainActivity);
+        assertFalse(AccountRoutes.findAccount(store(), userID).isPresent());
+        assertTrue(sessions().isEmpty());
         assertFalse(Engine.getInstance().restorePreferencesBoolean(home, "logged"));
     }
 

@@ -26,7 +26,8 @@ import java.util.UUID;
  * not expired; isactivationcheck (GET Email/IsUserActivated/{username}).
  *
  * Table "users": {userID, username, email, password, tempPassword, deleted, createdAt, lastSignIn}
- * (a deleted account stays with deleted=true and is no longer found). Table "sessions": sign-ins by
+ * (a deleted account stays with deleted=true and is no longer found, but its sign-out by user id
+ * still ends its session). Table "sessions": sign-ins by
  * token. Table "deviceTokens": push tokens by userID|deviceToken. Table "emails": mails the server
  * would have sent (temporary passwords, user names, activation codes), for tests to read. Table
  * "activationCodes", keyed by userID: {userID, code, sentTo, expiresAt, attempts}.
@@ -159,7 +160,8 @@ public final class AccountRoutes implements RouteGroup {
     }
 
     private Response signOut(Store store, String userID, String token, String voipToken) {
-        JsonObject account = requireAccount(store, userID);
+        JsonObject byId = userID == null ? null : store.table(USERS).get(userID);
+        JsonObject account = byId != null ? byId : requireAccount(store, userID);
         String id = Json.str(account, "userID");
         int sessions = store.table(SESSIONS).removeIf(row -> id.equals(Json.str(row, "userID")));
         int tokens = store.table(DEVICE_TOKENS).removeIf(row -> id.equals(Json.str(row, "userID"))
