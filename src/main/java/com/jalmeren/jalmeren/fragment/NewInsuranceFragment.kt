@@ -310,7 +310,8 @@ class NewInsuranceFragment : Fragment() {
         binding.etGroupId.setText(patientInsurance.groupID)
         binding.etPolicyId.setText(patientInsurance.subscriberMemberID)
         val relationshipCode = patientInsurance.relationshipCode
-        if (relationshipCode != null) {
+        // A record with no relationship has the model's default "" (no map key, so no position).
+        if (!relationshipCode.isNullOrEmpty()) {
             // Sets member-id title and visibility for this code before the spinner selection
             // changes the stored key.
             updateOptionBasedOnSubscriberType(relationshipCode)

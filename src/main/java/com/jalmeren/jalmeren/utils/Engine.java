@@ -2413,10 +2413,10 @@ public class Engine {
 
     private static LinkedHashMap<String, String> defaultRelationships() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        map.put("18", "Self");
-        map.put("01", "Spouse");
-        map.put("19", "Child");
-        map.put("G8", "Other");
+        map.put("1", "Self");
+        map.put("2", "Spouse");
+        map.put("3", "Child");
+        map.put("4", "Other");
         return map;
     }
 

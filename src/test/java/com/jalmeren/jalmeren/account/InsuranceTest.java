@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -37,25 +39,28 @@ public class InsuranceTest {
 
     private String userID;
     private JsonObject clinicConfig;
+    private Activity home;
     private Activity insurance;
 
     @Before
-    public void openInsurance() throws Exception {
+    public void signIn() throws Exception {
         Screens.freshSession();
         clinicConfig = store().table(ClinicRoutes.CLINICS).get("100344").getAsJsonObject("clinicConfig");
-        store().table(ClinicRoutes.CLINICS).update("100344", row -> row.getAsJsonObject("clinicConfig")
-                .add("payers", Json.object("AET01", "Aetna Demo", "BCB02", "Blue Cross Demo")));
+        store().table(ClinicRoutes.CLINICS).update("100344", row -> {
+            row.getAsJsonObject("clinicConfig").add("payers", Json.object("AET01", "Aetna Demo", "BCB02", "Blue Cross Demo"));
+            row.getAsJsonObject("clinicConfig").add("insurance", Json.object("enabled", true));
+        });
         userID = Screens.newPatient("insured@clinic.example", "Insured#2024");
         store().table(InsuranceRoutes.COVERAGES).put("coverage-" + userID, Json.object("payerCode", "BCB02",
                 "payerName", "Blue Cross Demo", "memberId", "M-" + userID, "groupNumber", "G-42", "ssn", "9" + userID + "0000"));
-        // On file from an earlier visit: the patient is the policy holder, no payer checked yet.
-        // (A record with no relationship at all makes the screen select position -1, which
-        // Robolectric's spinner reports as a selection of nothing where a device reports none.)
-        store().table(InsuranceRoutes.PATIENT_INSURANCE).put(userID, Json.object("patientID", Screens.userName(userID),
-                "clinicID", "100344", "payerCode", "", "payer", "", "subscriberMemberID", "", "relationshipCode", "18",
-                "relationship", "Self", "memberID", "", "groupID", "", "coPay", "25"));
-        Screens.signInToHome(Screens.userName(userID), "Insured#2024");
+        home = Screens.signInToHome(Screens.userName(userID), "Insured#2024");
+    }
 
+    /** On file from an earlier visit: the patient is the policy holder, no payer checked yet. */
+    private void openWithInsuranceOnFile() throws Exception {
+        store().table(InsuranceRoutes.PATIENT_INSURANCE).put(userID, Json.object("patientID", Screens.userName(userID),
+                "clinicID", "100344", "payerCode", "", "payer", "", "subscriberMemberID", "", "relationshipCode", "1",
+                "relationship", "Self", "memberID", "", "groupID", "", "coPay", "25"));
         InsuranceDetailsModel own = new InsuranceDetailsModel();
         own.setPolicyHolder("Sam Tester");
         insurance = Screens.start(InsuranceActivity.class, new Intent()
@@ -70,6 +75,7 @@ public class InsuranceTest {
 
     @Test
     public void verifiedInsuranceIsSaved() throws Exception {
+        openWithInsuranceOnFile();
         pickPayer("Blue Cross Demo");
         text(R.id.etSSn).setText(ssn());
         insurance.findViewById(R.id.btnVerify).performClick();
@@ -85,11 +91,12 @@ public class InsuranceTest {
         assertEquals("M-" + userID, Json.str(saved, "memberID"));
         assertEquals("G-42", Json.str(saved, "groupID"));
         assertEquals("25", Json.str(saved, "coPay"));
-        assertEquals("18", Json.str(saved, "relationshipCode"));
+        assertEquals("1", Json.str(saved, "relationshipCode"));
     }
 
     @Test
     public void eligibilityNeedsAPayerAndAValidSsnAndReportsNoCoverage() throws Exception {
+        openWithInsuranceOnFile();
         insurance.findViewById(R.id.btnVerify).performClick();
         assertEquals("Select the payer", Screens.alertText());
         Screens.latestDialog().dismiss();
@@ -105,6 +112,31 @@ public class InsuranceTest {
         Backend.await(() -> "Subscriber/Insured not found".equals(text(R.id.tvInsuranceVerified).getText().toString()));
         assertEquals(View.GONE, insurance.findViewById(R.id.tv_skiip).getVisibility());
         assertEquals("", Json.str(store().table(InsuranceRoutes.PATIENT_INSURANCE).get(userID), "payerCode"));
+    }
+
+    @Test
+    public void firstTimePatientOpensInsuranceFromTheProfileAndGivesTheSpousesMemberId() throws Exception {
+        home.findViewById(R.id.circle_profile_img).performClick();
+        Activity profile = Screens.follow(home);
+        Screens.awaitLoaded();
+        profile.findViewById(R.id.tableRowInsurance).performClick();
+        insurance = Screens.follow(profile);
+        Screens.awaitLoaded();
+
+        Spinner relationship = insurance.findViewById(R.id.spinner_subscriber_relationship);
+        relationship.setSelection(((ArrayAdapter<CharSequence>) relationship.getAdapter()).getPosition("Spouse"));
+        assertTrue(text(R.id.et_MemberId).isShown());
+        text(R.id.et_MemberId).setText("SP-" + userID);
+        pickPayer("Blue Cross Demo");
+        text(R.id.etSSn).setText(ssn());
+        insurance.findViewById(R.id.btnVerify).performClick();
+        Backend.await(() -> insurance.findViewById(R.id.tv_skiip).isShown());
+        insurance.findViewById(R.id.tv_skiip).performClick();
+        Backend.await(insurance::isFinishing);
+        JsonObject saved = store().table(InsuranceRoutes.PATIENT_INSURANCE).get(userID);
+        assertEquals("2", Json.str(saved, "relationshipCode"));
+        assertEquals("Spouse", Json.str(saved, "relationship"));
+        assertEquals("SP-" + userID, Json.str(saved, "subscriberMemberID"));
     }
 
     private String ssn() {
