@@ -1984,7 +1984,7 @@ public class Engine {
                 editor.putBoolean(key, flag(key, false));
             }
         }
-        for (String key : new String[]{"acceptPatientsFromStates", "outofStateMessage"}) {
+        for (String key : new String[]{"acceptPatientsFromStates", "outofStateMessage", "payType"}) {
             if (clinicSettings.has(key)) {
                 editor.putString(key, text(key, ""));
             }

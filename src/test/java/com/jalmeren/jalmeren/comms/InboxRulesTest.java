@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
+import com.jalmeren.jalmeren.activities.newview.AddCardPayment;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.activities.notifications.NotificationsActivity;
 import com.jalmeren.jalmeren.activities.notifications.RateAndReview;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H4's and K2's rules: deleting from the inbox, declining a request, an assessment request, ratings. */
+/** H4's and K2's rules: deleting from the inbox, declining a request, an assessment request, an async charge, ratings. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxRulesTest {
     private static BackendStub server;
@@ -96,6 +99,24 @@ public class InboxRulesTest {
         assertEquals(1, opened.getIntExtra("IllnessID", 0));
         assertEquals("Weekly check-in", opened.getStringExtra("assessmentname"));
         assertEquals(SignedIn.PROVIDER, opened.getStringExtra("providerID"));
+    }
+
+    @Test
+    public void anAsyncChargeOpensTheClinicsCardScreenAndTheUnpaidCardIsRefused() throws Exception {
+        String title = "Visit charge " + System.nanoTime();
+        NotificationsActivity inbox = inbox("{\"cmd\":20,\"amount\":\"15\",\"encounterID\":\"1\",\"providerID\":\""
+                + SignedIn.PROVIDER_ID + "\",\"clinicID\":\"" + SignedIn.CLINIC_ID + "\"}", title);
+        int charges = server.store().table("charges").all().size();
+        tap(inbox, title);
+        AddCardPayment card = SignedIn.open(AddCardPayment.class);
+        ViewGroup form = card.findViewById(R.id.credit_card_form);
+        ((EditText) form.getChildAt(0)).setText("4242424242424242");
+        ((EditText) ((ViewGroup) form.getChildAt(1)).getChildAt(0)).setText("12/30");
+        ((EditText) ((ViewGroup) form.getChildAt(1)).getChildAt(1)).setText("123");
+        card.findViewById(R.id.signup_btn).performClick();
+        Backend.await(() -> "Error in processing. Try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(card.isFinishing());
+        assertEquals(charges, server.store().table("charges").all().size());
     }
 
     @Test

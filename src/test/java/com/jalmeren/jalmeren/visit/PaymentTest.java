@@ -11,7 +11,6 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.server;
 import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
 import static com.jalmeren.jalmeren.visit.VisitFlow.start;
 import static com.jalmeren.jalmeren.visit.VisitFlow.store;
-import static com.jalmeren.jalmeren.visit.VisitFlow.context;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +34,7 @@ import com.jalmeren.jalmeren.activities.newview.AdvancedWebViewActivity;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.stub.backend.routes.ClinicRoutes;
 import com.jalmeren.stub.backend.routes.PaymentRoutes;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
 import com.stripe.android.Stripe;
@@ -57,6 +57,13 @@ public class PaymentTest {
     public void paymentsBackToUnpaid() throws Exception {
         Stripe.setTokenizingEnabledForTests(false);
         server().setPaymentsApproved(false);
+        payType("Stripe");
+    }
+
+    /** Names the payment type in the seed clinic's config. */
+    private static void payType(String name) {
+        store().table(ClinicRoutes.CLINICS).update("100344", row -> row.getAsJsonObject("clinicConfig")
+                .getAsJsonObject("config").addProperty("payType", name));
     }
 
     @Test
@@ -129,9 +136,9 @@ public class PaymentTest {
 
     @Test
     public void hostedNexioPageReturnsTheCardAndOnlyAPaidChargeGoesOn() throws Exception {
+        // The clinic's payment config names Nexio.
+        payType("Nexio");
         HomePage home = signInToHome();
-        // The clinic's payment config names Nexio (stored as HiDocRegistrationActivity stores it).
-        Engine.getInstance().storePreferences(context(), "payType", "Nexio");
         QuestionsAssessment questions = atPayment(home);
         click(questions, R.id.relayProceedToPayment);
         Intent page = next(questions);
