@@ -159,6 +159,9 @@ public class EmailSigninActivity extends EmailSigninView {
             startActivity(intent);
         }
         finish();
+        // The device's push token, issued before sign-in, is now registered for the user (no
+        // loading indicator: the screen is finishing).
+        sendRegistrationID(userId, context);
     }
 
     /**

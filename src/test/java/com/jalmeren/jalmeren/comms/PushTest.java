@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.MyFirebaseMessagingService;
+import com.jalmeren.jalmeren.activities.EmailSigninActivity;
 import com.jalmeren.jalmeren.activities.messaging.Secure_Messaging;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.activities.notifications.NotificationsActivity;
@@ -109,6 +111,21 @@ public class PushTest {
         service.onNewToken("fcm-token-7f3a");
         assertEquals("fcm-token-7f3a", pref("fireBaseToken"));
         Backend.await(() -> server.store().table("deviceTokens").find(t -> "fcm-token-7f3a".equals(t.get("deviceToken").getAsString())
+                && SignedIn.PATIENT_ID.equals(t.get("userID").getAsString())).isPresent());
+    }
+
+    @Test
+    public void aTokenIssuedBeforeSignInIsRegisteredForTheUserOnceSignedIn() throws Exception {
+        SignedIn.freshProcess();
+        Engine.getInstance().getNewInstance().clearPreferences(RuntimeEnvironment.getApplication(), false);
+        String token = "fcm-before-sign-in-" + System.nanoTime();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken(token);
+
+        EmailSigninActivity signIn = Robolectric.buildActivity(EmailSigninActivity.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.username)).setText(SignedIn.PATIENT);
+        ((EditText) signIn.findViewById(R.id.password)).setText("Patient#2024");
+        signIn.findViewById(R.id.signin).performClick();
+        Backend.await(() -> server.store().table("deviceTokens").find(t -> token.equals(t.get("deviceToken").getAsString())
                 && SignedIn.PATIENT_ID.equals(t.get("userID").getAsString())).isPresent());
     }
 
