@@ -175,6 +175,7 @@ public class ToDoListTest {
 
         // More > complete everything scheduled for the day.
         todo.findViewById(R.id.more).performClick();
+        assertEquals("Complete All", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> status("Stretching (I1)") != null && status("Fish oil (I1)") != null);
@@ -184,6 +185,7 @@ public class ToDoListTest {
 
         // More > undo everything done that day.
         todo.findViewById(R.id.more).performClick();
+        assertEquals("Undo All", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(1));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> status("Stretching (I1)") == null && status("Fish oil (I1)") == null);
