@@ -1984,7 +1984,7 @@ public class Engine {
                 editor.putBoolean(key, flag(key, false));
             }
         }
-        for (String key : new String[]{"acceptPatientsFromStates", "outofStateMessage"}) {
+        for (String key : new String[]{"acceptPatientsFromStates", "outofStateMessage", "payType"}) {
             if (clinicSettings.has(key)) {
                 editor.putString(key, text(key, ""));
             }
@@ -2413,10 +2413,10 @@ public class Engine {
 
     private static LinkedHashMap<String, String> defaultRelationships() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        map.put("18", "Self");
-        map.put("01", "Spouse");
-        map.put("19", "Child");
-        map.put("G8", "Other");
+        map.put("1", "Self");
+        map.put("2", "Spouse");
+        map.put("3", "Child");
+        map.put("4", "Other");
         return map;
     }
 
