@@ -187,6 +187,24 @@ final class Phr {
         return open(new Intent(RuntimeEnvironment.getApplication(), PhrActivity.class));
     }
 
+    /**
+     * The launcher opens the home page of the signed-in patient, who taps its "Personal Health
+     * Records" tile: the screen the tile starts.
+     */
+    static Intent fromHome() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers when the process starts (Picasso's gives Picasso its context).
+        context.getContentResolver().acquireContentProviderClient(context.getPackageName() + ".com.squareup.picasso").close();
+        android.app.Activity splash = Robolectric.buildActivity(com.jalmeren.jalmeren.activities.SplashActivity.class).setup().get();
+        Backend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        com.jalmeren.jalmeren.activities.newview.HomePage home = Robolectric.buildActivity(
+                com.jalmeren.jalmeren.activities.newview.HomePage.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView tiles = home.findViewById(com.jalmeren.jalmeren.oem.R.id.rvHomeView);
+        click(tiles, Engine.getInstance().getLocalizedString("kPersonalHealthRecords", "Personal Health Records"));
+        Backend.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     static PhrActivity open(Intent intent) {
         ActivityController<PhrActivity> controller = Robolectric.buildActivity(PhrActivity.class, intent);
         PhrActivity activity = controller.setup().get();

@@ -1,6 +1,9 @@
 package com.jalmeren.jalmeren.phr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
 
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
@@ -12,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: the PHR hub opens and a section is chosen from it. */
+/** C1: the home's tile opens the PHR hub and a section is chosen from it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrHubTest {
 
@@ -27,8 +30,11 @@ public class PhrHubTest {
     }
 
     @Test
-    public void hubOpensTheChosenSection() throws Exception {
-        PhrActivity activity = Phr.open();
+    public void homeTileOpensTheHubAndTheChosenSection() throws Exception {
+        Intent tile = Phr.fromHome();
+        assertEquals(PhrActivity.class.getName(), tile.getComponent().getClassName());
+        assertNull(tile.getExtras());
+        PhrActivity activity = Phr.open(tile);
         assertEquals(R.id.phrFragment, Phr.destination(activity));
         Phr.click(activity.getWindow().getDecorView(), Engine.getInstance().setLanguageValue("kConditions"));
         assertEquals(R.id.phrConditionsFragment, Phr.destination(activity));

@@ -31,7 +31,7 @@ import com.jalmeren.jalmeren.activities.notifications.NotificationsActivity;
 import com.jalmeren.jalmeren.activities.todolist.ToDoListActivity;
 import com.jalmeren.jalmeren.adapters.newiVisit.HomeBottomViewAdapter;
 import com.jalmeren.jalmeren.banglalink.HealthInformation;
-import com.jalmeren.jalmeren.banglalink.PersonalHealthRecords;
+import com.jalmeren.jalmeren.views.phr.PhrActivity;
 import com.jalmeren.jalmeren.model.LastAssessmentResponse;
 import com.jalmeren.jalmeren.model.UserProfileNew;
 import com.jalmeren.jalmeren.newModel.HomeViewModel;
@@ -403,7 +403,7 @@ public class HomePage extends BaseNewNavView implements RecyclerClick<HomeViewMo
                 startActivity(providers);
                 break;
             case KEY_PHR:
-                startActivity(new Intent(this, PersonalHealthRecords.class));
+                startActivity(new Intent(this, PhrActivity.class));
                 break;
             case KEY_VITALS:
                 startActivity(new Intent(this, VitalsActivity.class));
