@@ -21,11 +21,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** C3: medications: search a drug, pick its strength, add it, meet an interaction, delete. */
+/** C3: medications on a phone-size screen: search a drug, pick its strength, add it, meet an interaction, delete. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h820dp")
 public class PhrMedicationsTest {
 
     @After

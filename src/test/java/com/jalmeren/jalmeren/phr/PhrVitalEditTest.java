@@ -1,7 +1,9 @@
 package com.jalmeren.jalmeren.phr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -17,9 +19,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** A reading is changed through the update call (not added again), and deleted from its list. */
+/**
+ * A reading is changed through the update call (not added again), and deleted from its list; on a
+ * phone-size screen, where the list's rows must show below the toolbar and the chart.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h820dp")
 public class PhrVitalEditTest {
 
     @After
@@ -41,6 +48,10 @@ public class PhrVitalEditTest {
         View screen = Phr.current(activity).requireView();
         View rows = screen.findViewById(R.id.rv_vitals_data);
         Phr.await(() -> Phr.shows(rows, "120"));
+        // The reading shows whole within the list, below the toolbar and the chart.
+        View reading = Phr.texts(rows, "120").get(0);
+        Rect visible = new Rect();
+        assertTrue(reading.getGlobalVisibleRect(visible) && visible.height() == reading.getHeight());
         Phr.click(screen.findViewById(R.id.tv_end_text1));
         Phr.click(Phr.row(rows, "120").findViewById(R.id.app_compat_text_view));
         FragmentPhrVitalsAddBloodPressureBinding edit = DataBindingUtil.getBinding(Phr.current(activity).requireView());
