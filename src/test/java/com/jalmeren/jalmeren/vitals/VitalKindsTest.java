@@ -66,11 +66,12 @@ public class VitalKindsTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> kinds() {
         return Arrays.asList(new Object[][]{
-                {"blood pressure", BloodPressureActivity.class, 1, (Consumer<Activity>) a -> {
+                {"blood pressure, irregular rhythm", BloodPressureActivity.class, 1, (Consumer<Activity>) a -> {
                     wheel(a, R.id.systolic, 80);
                     wheel(a, R.id.diastolic, 45);
                     wheel(a, R.id.rate, 32);
-                }, new String[]{"S", "130", "D", "85", "R", "72"}, "130", 130f},
+                    a.findViewById(R.id.hearth_rhythm_irregular).performClick();
+                }, new String[]{"S", "130", "D", "85", "R", "72", "RH", "1"}, "130", 130f},
                 {"weight", WeightBMIActivity.class, 6, (Consumer<Activity>) a -> {
                     // Saving waits for the profile: the pickers show its weight once it is in.
                     await(() -> ((NumberPicker) a.findViewById(R.id.np1)).getValue() == 80);
