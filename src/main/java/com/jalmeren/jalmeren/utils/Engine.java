@@ -1652,7 +1652,7 @@ public class Engine {
         }
         userClinicName = extra.optString("clinicName", userClinicName);
         securityPinCode = extra.optString("securityCode", "");
-        ms = extra.has("ms") ? extra.optString("ms", msP) : msP;
+        ms = msP = extra.has("ms") ? extra.optString("ms", msP) : msP;
         user_compCode = extra.optString("compCode", extra.optString("companyCode", ""));
         user_corpUser = extra.optBoolean("corpUser", false);
         employeeCode = extra.optString("employeeCode", "");

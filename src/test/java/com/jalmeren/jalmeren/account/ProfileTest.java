@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.healthhistory.vitals.AddHeightActivity;
 import com.jalmeren.jalmeren.activities.newview.NewProfileActivity;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
@@ -69,6 +70,23 @@ public class ProfileTest {
         assertTrue(Backend.start().store().requests().stream()
                 .noneMatch(request -> "Profile/Update".equals(Json.str(request, "route"))
                         && String.valueOf(Json.str(request, "body")).contains(userID)));
+    }
+
+    @Test
+    public void metricUnitsChosenOnTheProfileGiveTheMetricHeightForm() throws Exception {
+        ProfileRoutes.applyChanges(Backend.start().store(), userID, Json.object("height", "68", "extraData", "{\"ms\":0}"));
+        profile = Screens.start(NewProfileActivity.class, new Intent().putExtra("profileImageUrl", ""));
+        Backend.await(() -> text(R.id.height).equals("5' 8\""));
+        profile.findViewById(R.id.unit_metric).performClick();
+        assertEquals("173.0 cm", text(R.id.height));
+        profile.findViewById(R.id.txtNext).performClick();
+        Backend.await(() -> "Your profile has been updated.".equals(messageText()));
+
+        JsonObject stored = ProfileRoutes.findProfile(Backend.start().store(), userID);
+        assertEquals("173.0", Json.str(stored, "height"));
+        assertTrue(Json.str(stored, "extraData"), Json.str(stored, "extraData").contains("\"ms\":1"));
+        Activity height = Screens.start(AddHeightActivity.class, new Intent());
+        assertTrue(height.findViewById(R.id.heightCMPicker) != null);
     }
 
     private String text(int id) {
