@@ -413,25 +413,25 @@ public class AddDeviceFragment extends BaseFragment implements RecyclerClick {
         }
     }
     /**
-     * Reads from typeList rather than from device. It keeps one entry per model that matches both
-     * type and manufacturer.
+     * Reads the whole device list. It keeps one entry per model that matches both type and
+     * manufacturer.
      */
     private void sortForModel(String manufacturer,String type) {
         modelList.clear();
-        for(int i = 0; i < typeList.size();i++) {
+        for(int i = 0; i < device.size();i++) {
             boolean isFound = false;
-            if(typeList.get(i).getType().equalsIgnoreCase(type) && typeList.get(i).getManufacturer().equalsIgnoreCase(manufacturer)) {
+            if(device.get(i).getType().equalsIgnoreCase(type) && device.get(i).getManufacturer().equalsIgnoreCase(manufacturer)) {
                 for (int j = 0; j < modelList.size(); j++) {
-                    if (modelList.get(j).getModel().equalsIgnoreCase(typeList.get(i).getModel())) {
+                    if (modelList.get(j).getModel().equalsIgnoreCase(device.get(i).getModel())) {
                         isFound = true;
                         break;
                     }
                 }
                 if (!isFound) {
                     if (modelList.size() == 0) {
-                        modelList.add(0, typeList.get(i));
+                        modelList.add(0, device.get(i));
                     } else {
-                        modelList.add(modelList.size(), typeList.get(i));
+                        modelList.add(modelList.size(), device.get(i));
                     }
                 }
             }

@@ -55,6 +55,8 @@ public class DevicesTest {
                 "type", "Blood Pressure", "model", "UA-651BLE", "clinicID", PatientSession.CLINIC_ID));
         server.store().table(VitalsRoutes.DEVICE_CATALOG).put("502", Json.object("deviceId", 502, "manufacturer", "AND",
                 "type", "Weight Scale", "model", "UC-352BLE", "clinicID", PatientSession.CLINIC_ID));
+        server.store().table(VitalsRoutes.DEVICE_CATALOG).put("504", Json.object("deviceId", 504, "manufacturer", "AND",
+                "type", "Blood Pressure", "model", "UA-767PBT-Ci", "clinicID", PatientSession.CLINIC_ID));
         server.store().table(VitalsRoutes.DEVICE_CATALOG).put("503", Json.object("deviceId", 503, "manufacturer", "Dexcom",
                 "type", "Dexcom Glucose", "model", "G6", "clinicID", PatientSession.CLINIC_ID));
     }
@@ -110,19 +112,19 @@ public class DevicesTest {
         form.findViewById(R.id.txtType).performClick();
         pick(devices, 0);   // Blood Pressure
         form.findViewById(R.id.txtModel).performClick();
-        pick(devices, 0);   // UA-651BLE
+        pick(devices, 1);   // UA-767PBT-Ci, the maker's second blood-pressure model
         ((EditText) form.findViewById(R.id.edtSerialNo)).setText("SN-4711");
         form.findViewById(R.id.txtSave).performClick();
         Backend.await(() -> shown(devices) instanceof MultiDeviceListFragment && shown(devices) != add);
 
         assertEquals(1, assigned(server).size());
         JsonObject device = assigned(server).get(0);
-        assertEquals(501, device.get("deviceId").getAsInt());
+        assertEquals(504, device.get("deviceId").getAsInt());
         assertEquals("SN-4711", device.get("serialNumber").getAsString());
         MultiDeviceListFragment back = (MultiDeviceListFragment) shown(devices);
         RecyclerView rows = back.getView().findViewById(R.id.rvAssignDevice);
         Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        assertTrue(Screens.rows(rows).get(0), Screens.rows(rows).get(0).contains("UA-651BLE") && Screens.rows(rows).get(0).contains("SN-4711"));
+        assertTrue(Screens.rows(rows).get(0), Screens.rows(rows).get(0).contains("UA-767PBT-Ci") && Screens.rows(rows).get(0).contains("SN-4711"));
 
         // Edit, choose the device, Delete.
         back.getView().findViewById(R.id.txtDeviceAdd).performClick();
@@ -164,6 +166,11 @@ public class DevicesTest {
         assertTrue(web.isFinishing());
         shadowOf(devices).receiveResult(webIntent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
         Backend.await(() -> Screens.rows(rows).get(0).contains("Authorized") && !Screens.rows(rows).get(0).contains("Tap to"));
+        // My Devices opened again: the connected account still shows as connected.
+        MyDevicesActivity again = Screens.start(MyDevicesActivity.class, new Intent());
+        RecyclerView reloaded = shown(again).getView().findViewById(R.id.rvAssignDevice);
+        Backend.await(() -> reloaded.getAdapter() != null && reloaded.getAdapter().getItemCount() == 1);
+        assertTrue(Screens.rows(reloaded).get(0), Screens.rows(reloaded).get(0).contains("Authorized") && !Screens.rows(reloaded).get(0).contains("Tap to"));
 
         // The readings are the patient's glucose readings now.
         Activity glucose = Screens.start(BloodGlucoseActivity.class, new Intent());

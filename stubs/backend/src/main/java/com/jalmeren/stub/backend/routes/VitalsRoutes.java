@@ -122,6 +122,12 @@ public final class VitalsRoutes implements RouteGroup {
             List<JsonObject> devices = store.table(ASSIGNED_DEVICES).filter(d -> user.equals(Json.str(d, "username"))
                     && !Boolean.FALSE.equals(Json.bool(d, "active")));
             devices.sort(Comparator.comparingLong(d -> number(Json.str(d, "id"))));
+            // A glucose monitor is paired once its account is connected (the app reads "isPaired").
+            for (JsonObject device : devices) {
+                if ("dexcom".equalsIgnoreCase(Json.text(device, "manufacturer"))) {
+                    device.addProperty("isPaired", store.table(DEXCOM_ACCOUNTS).contains(user));
+                }
+            }
             return Response.json(Json.object("count", devices.size(), "list", Json.array(devices)));
         });
         add(router, "POST", "Devices/AssignDevice", request -> {
