@@ -39,16 +39,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MedicationsTest {
 
-    /** The drug catalogue's Lisinopril, with the monograph its product information shows. */
-    private static void catalogue(BackendStub server) {
-        server.store().table(VitalsRoutes.DRUG_CATALOG).update("1001",
-                drug -> drug.addProperty("monographUrl", "https://monographs.example/lisinopril.html"));
-    }
-
     @Test
     public void searchAddOpenInfoAndDeleteAMedication() throws Exception {
         BackendStub server = PatientSession.signIn();
-        catalogue(server);
         PersonalHealthRecords phr = Screens.start(PersonalHealthRecords.class, new Intent());
         shadowOf((ListView) phr.findViewById(R.id.list_view)).performItemClick(0);
         ActivityController<MedicationsActivity> listController =
