@@ -344,7 +344,8 @@ class PhrActivity : Hilt_PhrActivity() {
     private fun setActionListener() {
         // Registered once. Whether the icon is visible is decided per destination in setUpToolbar.
         binding.ivEndIcon1.setOnClickListener {
-            if (navHostFragment.childFragmentManager.fragments[0] != null) {
+            // The action leaves the medications list only; medical records add from their own bar.
+            if (navController.currentDestination?.id == R.id.phrMedicationsFragment) {
                 navigateTo(R.id.action_phrMedicationsFragment_to_phrAddMedicationFragment)
             }
         }
