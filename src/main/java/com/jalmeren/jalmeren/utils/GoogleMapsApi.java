@@ -19,7 +19,7 @@ import okhttp3.Response;
  * Google's geocoding, for when the platform Geocoder finds nothing: with a city and state it
  * looks up their coordinates, otherwise it looks up the address at the coordinates. The answer
  * (Google's JSON, with its "results") goes to the listener's gotMapsAddresses, off the main
- * thread.
+ * thread. The host goes through Engine.serverUrl, like every base URL of the app.
  */
 public class GoogleMapsApi {
 
@@ -63,9 +63,9 @@ public class GoogleMapsApi {
     public void execute() {
         final String url;
         if (city != null && state != null) {
-            url = GEOCODE_URL + "?sensor=false&address=" + Uri.encode(city + ", " + state);
+            url = Engine.serverUrl(GEOCODE_URL) + "?sensor=false&address=" + Uri.encode(city + ", " + state);
         } else {
-            url = GEOCODE_URL + "?sensor=false&latlng="
+            url = Engine.serverUrl(GEOCODE_URL) + "?sensor=false&latlng="
                     + String.format(Locale.US, "%f,%f", latitude, longitude);
         }
         new Thread(new Runnable() {

@@ -35,7 +35,8 @@ import java.util.Set;
  * <p>
  * Pharmacies: getNewPharmacySearch (POST Dosespot/PharmacyRadiusSearch), doseSpotSearchPharmacies
  * (POST Dosespot/SearchPharmacies), getDoorDashPharmacy (POST nearby-pharmacy), doseSpotAddPatient
- * (POST Dosespot/AddPatient), from table "pharmacies".
+ * (POST Dosespot/AddPatient), from table "pharmacies"; a pharmacyID searched for matches a zip too.
+ * GoogleMapsApi's geocoding (GET maps/api/geocode/json) answers from the pharmacies' places.
  * <p>
  * Providers: getSpecalityList (POST HealthcareProvider/NetworkHcp/List), getspecality (GET
  * HealthcareProvider/NetworkCategory/List/{ClinicID}), getProviderDetails (GET
@@ -542,7 +543,8 @@ public final class VisitRoutes implements RouteGroup {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject p : store.table(PHARMACIES).all()) {
                 if (pharmacyID != null && !pharmacyID.isEmpty()) {
-                    if (!pharmacyID.equals(Json.text(p, "pharmacyID"))) continue;
+                    // A number the user searched for may be a zip code as well as an id.
+                    if (!pharmacyID.equals(Json.text(p, "pharmacyID")) && !pharmacyID.equals(Json.text(p, "zip"))) continue;
                 } else if (term != null && !term.isEmpty() && !matchesTerm(p, term)) {
                     continue;
                 }
@@ -597,6 +599,42 @@ public final class VisitRoutes implements RouteGroup {
             near.sort(Comparator.comparingLong(r -> r.getAsJsonObject("distance").get("value").getAsLong()));
             return Response.json(Json.array(near));
         });
+        // GoogleMapsApi's geocoding, answered from the pharmacies' places: "address" ("city, state")
+        // gives the first pharmacy of that city and state, "latlng" the nearest pharmacy.
+        router.get("maps/api/geocode/json", request -> {
+            String address = request.query("address");
+            String latlng = request.query("latlng");
+            JsonObject place = null;
+            if (address != null) {
+                String[] parts = address.split(",", 2);
+                String state = parts.length > 1 ? parts[1].trim() : "";
+                place = store.table(PHARMACIES).find(p -> parts[0].trim().equalsIgnoreCase(Json.text(p, "city"))
+                        && state.equalsIgnoreCase(Json.text(p, "state"))).orElse(null);
+            } else if (latlng != null && latlng.contains(",")) {
+                double lat = Double.parseDouble(latlng.split(",")[0]);
+                double lon = Double.parseDouble(latlng.split(",")[1]);
+                place = store.table(PHARMACIES).filter(p -> Json.number(p, "latitude") != null && Json.number(p, "longitude") != null)
+                        .stream().min(Comparator.comparingDouble(p -> miles(lat, lon, Json.number(p, "latitude"), Json.number(p, "longitude"))))
+                        .orElse(null);
+            }
+            JsonArray results = new JsonArray();
+            if (place != null) {
+                JsonArray components = new JsonArray();
+                components.add(addressComponent(Json.text(place, "city"), "locality"));
+                components.add(addressComponent(Json.text(place, "state"), "administrative_area_level_1"));
+                components.add(addressComponent(Json.text(place, "zip"), "postal_code"));
+                results.add(Json.object("formatted_address", Json.text(place, "city") + ", " + Json.text(place, "state") + " " + Json.text(place, "zip"),
+                        "address_components", components, "geometry", Json.object("location",
+                                Json.object("lat", Json.number(place, "latitude"), "lng", Json.number(place, "longitude")))));
+            }
+            return Response.json(Json.object("status", results.size() == 0 ? "ZERO_RESULTS" : "OK", "results", results));
+        });
+    }
+
+    private static JsonObject addressComponent(String name, String type) {
+        JsonArray types = new JsonArray();
+        types.add(type);
+        return Json.object("long_name", name, "short_name", name, "types", types);
     }
 
     private static boolean matchesTerm(JsonObject p, String term) {
