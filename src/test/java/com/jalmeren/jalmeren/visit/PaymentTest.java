@@ -1,5 +1,6 @@
 package com.jalmeren.jalmeren.visit;
 
+import static com.jalmeren.jalmeren.visit.VisitFlow.assertOnScreen;
 import static com.jalmeren.jalmeren.visit.VisitFlow.awaitText;
 import static com.jalmeren.jalmeren.visit.VisitFlow.click;
 import static com.jalmeren.jalmeren.visit.VisitFlow.latestAlert;
@@ -43,6 +44,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -60,11 +63,16 @@ public class PaymentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = VisitFlow.PHONE)
     public void visitFeeIsChargedOnlyWhenThePaymentServicePays() throws Exception {
         QuestionsAssessment questions = atPayment();
         int chargesBefore = charges().size();
         click(questions, R.id.relayProceedToPayment);
-        enterCard(questions.findViewById(R.id.credit_card_form), "4242424242424242", "12/30", "123");
+        CreditCardForm form = questions.findViewById(R.id.credit_card_form);
+        assertOnScreen(form);
+        enterCard(form, "4242424242424242", "12/30", "123");
+        assertOnScreen(questions.findViewById(R.id.paynow));
 
         // The card is not tokenised: the failure is shown, nothing is charged.
         click(questions, R.id.paynow);

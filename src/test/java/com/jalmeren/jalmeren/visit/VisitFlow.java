@@ -2,6 +2,7 @@ package com.jalmeren.jalmeren.visit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +44,8 @@ final class VisitFlow {
     static final String PATIENT_ID = "1001";
     static final String PATIENT = "patient@clinic.example";
     static final String CLINIC = "100344";
+    /** A phone's screen, for tests that look at what a user sees (with NATIVE graphics). */
+    static final String PHONE = "w411dp-h820dp-mdpi";
 
     private VisitFlow() {
     }
@@ -230,6 +234,14 @@ final class VisitFlow {
             }
         }
         return null;
+    }
+
+    /** Fails unless the screen, laid out, shows the whole view inside its window. */
+    static void assertOnScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(view + " is not on the screen: " + shown, view.isShown() && view.getHeight() > 0
+                && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
     }
 
     static void click(Activity activity, int id) {
