@@ -9,7 +9,9 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.pref;
 import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
 import static com.jalmeren.jalmeren.visit.VisitFlow.start;
 import static com.jalmeren.jalmeren.visit.VisitFlow.store;
+import static com.jalmeren.jalmeren.visit.VisitFlow.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -26,6 +28,9 @@ import com.jalmeren.jalmeren.activities.notifications.RateAndReview;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.presentation.home_review.activities.ReviewActivity;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
+
+import java.text.DateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +52,11 @@ public class ReviewVisitTest {
         Intent details = next(home);
         assertEquals(ReviewActivity.class.getName(), details.getComponent().getClassName());
         ReviewActivity reviewScreen = start(details);
+        // The screen shows the visit: what it was for and the day it was made.
+        View screen = reviewScreen.getWindow().getDecorView();
+        Backend.await(() -> withText(screen, "Follow-up") != null);
+        long created = Long.parseLong(store().table(VisitRoutes.ENCOUNTERS).get(encounterID).get("created").getAsString());
+        assertNotNull(withText(screen, DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(created))));
 
         click(reviewScreen, R.id.btn_rate);
         Intent rate = next(reviewScreen);
