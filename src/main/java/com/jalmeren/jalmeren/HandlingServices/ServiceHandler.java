@@ -593,14 +593,28 @@ public class ServiceHandler {
     }
 
     /**
-     * Rescheduling: moves the existing encounter onto the meeting just created (newMeetingId),
-     * sending the encounter with the provider fields the caller updated. The only caller passes
-     * its activity and reschedule = true; neither changes the request.
+     * Rescheduling: cancels the encounter's previous meeting (Meetings/Delete, as MeetingsActivity
+     * cancels one), then moves the encounter onto the meeting just created (newMeetingId), sending
+     * it with the provider fields the caller updated. The only caller passes its activity and
+     * reschedule = true; neither changes the requests.
      */
     public void cancelAppointment(Activity activity, int newMeetingId, EncounterMeetingList.EncounterList encounter,
                                   boolean reschedule, DataListener listener) {
-        encounter.setMeetingID(newMeetingId);
-        enqueue(api().rescheduleEncounter(encounter), listener);
+        DeleteMeetings previous = new DeleteMeetings();
+        previous.setMeetingID(String.valueOf(encounter.getMeetingID()));
+        previous.setUserID(Engine.getInstance().user_iD);
+        enqueue(api().deleteMeeting(previous), new DataListener() {
+            @Override
+            public void onSuccess(Object data) {
+                encounter.setMeetingID(newMeetingId);
+                enqueue(api().rescheduleEncounter(encounter), listener);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                listener.onFailure(message);
+            }
+        });
     }
 
     // ---- Meetings and calls ----

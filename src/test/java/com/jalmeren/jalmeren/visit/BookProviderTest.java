@@ -22,12 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.HandlingServices.ApiClient;
 import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
 import com.jalmeren.jalmeren.activities.newassessment.NewAssessment;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.activities.newview.NewProviderDetailsActivity;
 import com.jalmeren.jalmeren.activities.newview.ProviderList;
+import com.jalmeren.jalmeren.model.EncounterMeetingList;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
 
@@ -62,6 +64,7 @@ public class BookProviderTest {
         assertEquals(VisitFlow.PATIENT_ID, meeting.get("userID").getAsString());
         JsonObject encounter = encounterOf(meeting);
         assertEquals(1, encounter.get("type").getAsInt());          // video visit
+        assertEquals(8, encounter.get("endPoint").getAsInt());      // reviewed by the provider booked
         assertEquals(pref("Encounter_ID"), encounter.get("encounterID").getAsString());
         assertTrue(ShadowToast.showedToast("iVisit created successfully"));
 
@@ -90,10 +93,46 @@ public class BookProviderTest {
         Backend.await(() -> "This time slot is already booked".equals(latestAlert()));
     }
 
+    @Test
+    public void rescheduledVisitMovesToTheNewSlotAndFreesTheOldOne() throws Exception {
+        HomePage home = signInToHome();
+        NewProviderDetailsActivity details = providerDetails(home);
+        slots(details);
+        LinearLayout times = details.findViewById(R.id.timeSlots);
+        String firstTime = new JSONObject(times.getChildAt(0).getTag().toString()).getString("time");
+        String firstSlot = ((TextView) times.getChildAt(0)).getText().toString();
+        times.getChildAt(0).performClick();
+        book(next(details));
+        Backend.await(() -> meetingAt(firstTime) != null && encounterOf(meetingAt(firstTime)) != null);
+        String encounterID = encounterOf(meetingAt(firstTime)).get("encounterID").getAsString();
+
+        // The visit as the meetings list has it, rescheduled through the provider list to another slot.
+        EncounterMeetingList.EncounterList visit = ApiClient.buildService(VisitFlow.context())
+                .getmeetinglist(VisitFlow.PATIENT_ID).execute().body().getEncounterList().stream()
+                .filter(e -> encounterID.equals(e.getEncounterID())).findFirst().get();
+        ProviderList list = start(new Intent(VisitFlow.context(), ProviderList.class).putExtra("toReSchedule", visit));
+        NewProviderDetailsActivity reschedule = providerDetails(list);
+        slots(reschedule);
+        LinearLayout newTimes = reschedule.findViewById(R.id.timeSlots);
+        String secondTime = new JSONObject(newTimes.getChildAt(1).getTag().toString()).getString("time");
+        newTimes.getChildAt(1).performClick();
+        Backend.await(reschedule::isFinishing);
+
+        assertEquals("cancelled", meetingAt(firstTime).get("status").getAsString());
+        assertEquals(meetingAt(secondTime).get("meetingId").getAsString(),
+                store().table(VisitRoutes.ENCOUNTERS).get(encounterID).get("meetingID").getAsString());
+        // The old time is offered again.
+        assertTrue(slots(providerDetails(home)).contains(firstSlot));
+    }
+
     /** From the home's "Find a Provider" tile to the provider's details, free slots loaded. */
     static NewProviderDetailsActivity providerDetails(HomePage home) throws Exception {
         clickRow(home.findViewById(R.id.rvHomeView), "Find a Provider");
-        ProviderList list = start(next(home));
+        return providerDetails((ProviderList) start(next(home)));
+    }
+
+    /** From the provider list to the provider's details. */
+    static NewProviderDetailsActivity providerDetails(ProviderList list) throws Exception {
         RecyclerView providers = list.findViewById(R.id.recycler_view);
         Backend.await(() -> providers.getAdapter() != null && providers.getAdapter().getItemCount() > 0);
         clickInRow(providers, "Dr. Dana Doctor, MD", R.id.overall_lay);
