@@ -166,7 +166,7 @@ public class Engine {
     public String user_race = "";
     public String user_raceValue = "";
     public String user_position = "";
-    public String user_pregnant = "";
+    public String user_pregnant = "null";
     public String user_timeZone = "";
     public String userFax = "";
     public String providerStatus = "";
@@ -1612,7 +1612,7 @@ public class Engine {
         user_gender = getAsString(p.getGender());
         dob = getAsString(p.getDob());
         user_age = ageFrom(dob, p.getBirthdate());
-        user_pregnant = p.getPregnant() == null ? "" : String.valueOf(p.getPregnant());
+        user_pregnant = String.valueOf(p.getPregnant());
         user_address = getAsString(p.getAddress());
         user_city = getAsString(p.getCity());
         user_state = getAsString(p.getState());

@@ -15,6 +15,7 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.start;
 import static com.jalmeren.jalmeren.visit.VisitFlow.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -34,6 +35,7 @@ import com.jalmeren.jalmeren.model.UserProfileNew;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,12 @@ public class DependantVisitTest {
         assertEquals(dependant, encounter.get("patientID").getAsString());
         assertEquals("Sam", new com.google.gson.JsonParser().parse(encounter.get("extraData").getAsString())
                 .getAsJsonObject().get("firstName").getAsString());
+        // The questions were asked about valid JSON of the dependant, whose pregnancy is unknown.
+        String info = store().table(VisitRoutes.ASSESSMENTS).get(encounter.get("assessmentID").getAsString())
+                .get("assessmentInfo").getAsString();
+        JSONObject patient = new JSONObject(new JSONObject(info).getString("patient"));
+        assertEquals("Sam", patient.getString("firstName"));
+        assertTrue(patient.isNull("pregnant"));
     }
 
     @Test
