@@ -53,6 +53,8 @@ public class PrivateNotesTest {
 
         notes.findViewById(R.id.txtEdit).performClick();
         View row = list.getChildAt(EncounterQueueTest.rowOf(list, "Anxious about the lab results."));
+        // In edit mode the provider's own note offers its edit and delete.
+        Backend.await(() -> row.findViewById(R.id.imgEdit).getVisibility() == View.VISIBLE);
         row.findViewById(R.id.imgEdit).performClick();
         write(notes, "Calmer after the call.");
         assertEquals("Calmer after the call.", Json.str(ProviderSession.server().store().table("subjectiveNotes").get(id), "note"));

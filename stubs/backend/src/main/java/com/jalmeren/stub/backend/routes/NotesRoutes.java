@@ -446,7 +446,9 @@ public final class NotesRoutes implements RouteGroup {
                 "patientID", patientID,
                 "encounterID", Json.integer(body, "encounterID"),
                 "note", note,
-                "providerId", Json.text(body, "providerId", "userID"),
+                // the author's user name, which the app compares with the signed-in provider's
+                "providerId", Json.text(body, "providerId") != null ? Json.text(body, "providerId")
+                        : AccountRoutes.findAccount(store, Json.str(body, "userID")).map(a -> Json.str(a, "username")).orElse(Json.str(body, "userID")),
                 "providerName", Json.str(body, "providerName"),
                 "date", body.has("date") && Json.number(body, "date") != null
                         ? (Object) Json.number(body, "date").longValue() : System.currentTimeMillis(),
