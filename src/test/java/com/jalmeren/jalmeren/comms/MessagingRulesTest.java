@@ -84,6 +84,7 @@ public class MessagingRulesTest {
         Backend.await(() -> conversations.getChildCount() > 0 && Views.shows(conversations.getChildAt(0), "Your results look good"));
         // Unread conversations come first and carry the new-message mark.
         assertEquals(View.VISIBLE, conversations.getChildAt(0).findViewById(R.id.newstar).getVisibility());
+        assertTrue(conversations.getChildAt(0).findViewById(R.id.wholeitem).getHeight() > 0);
         conversations.getChildAt(0).findViewById(R.id.wholeitem).performClick();
         listScreen.pause();
         ActivityController<Messaging_page> chatScreen = SignedIn.controller(Messaging_page.class);
