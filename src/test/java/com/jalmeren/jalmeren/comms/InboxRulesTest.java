@@ -66,6 +66,7 @@ public class InboxRulesTest {
         NotificationsActivity inbox = inbox("", title);
         TextView edit = inbox.findViewById(R.id.txtEdit);
         edit.performClick();
+        assertTrue(Views.shows(inbox.findViewById(R.id.txtCancel), "Cancel"));
         tap(inbox, title);
         edit.performClick();
         Backend.await(() -> !stored(title));

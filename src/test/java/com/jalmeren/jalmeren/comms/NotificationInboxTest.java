@@ -63,10 +63,13 @@ public class NotificationInboxTest {
         NotificationsActivity inbox = SignedIn.open(NotificationsActivity.class);
         RecyclerView list = inbox.findViewById(R.id.notifications_list);
         Backend.await(() -> row(list, "Caregiver request") != null);
+        // The whole row is what a finger taps.
+        assertTrue(row(list, "Caregiver request").findViewById(R.id.layWhole).getHeight() > 0);
         row(list, "Caregiver request").findViewById(R.id.layWhole).performClick();
 
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(Views.shows(ask.findViewById(R.id.txtContent), "Walter Example"));
+        assertTrue(Views.shows(ask.findViewById(R.id.txtYes), "Yes") && Views.shows(ask.findViewById(R.id.txtDecline), "Decline"));
         ask.findViewById(R.id.txtYes).performClick();
         Backend.await(() -> server.store().table("dependants").find(l -> careReceiverID.equals(l.get("dependantUserID").getAsString())
                 && SignedIn.PATIENT_ID.equals(l.get("caregiverUserID").getAsString())).isPresent());

@@ -62,6 +62,7 @@ public class RateAndReviewTest {
         assertEquals(5, encounter.get("rating").getAsInt());
         assertEquals("Clear and kind, thank you", encounter.get("ratingComment").getAsString());
         Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(Views.shows(ask.findViewById(R.id.btnOk), "OK"));
         ask.findViewById(R.id.btnCancel).performClick();
         Intent next = SignedIn.nextStarted();
         assertEquals(HomePage.class.getName(), next.getComponent().getClassName());

@@ -152,6 +152,7 @@ public class NotificationsActivity extends NotificationsView implements Recycler
                 if (notificationsAdapter != null)
                     notificationsAdapter.setEditState(true);
                 txtCancel.setVisibility(View.VISIBLE);
+                txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
                 txtEdit.setText(Engine.getInstance().setLanguageValue("kDelete"));
                 editMode = true;
                 imgBack.setVisibility(View.GONE);
