@@ -10,11 +10,14 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.reportFor;
 import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
 import static com.jalmeren.jalmeren.visit.VisitFlow.start;
 import static com.jalmeren.jalmeren.visit.VisitFlow.store;
+import static com.jalmeren.jalmeren.visit.VisitFlow.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.Menu;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.Backend;
-import com.jalmeren.jalmeren.HandlingServices.ApiClient;
 import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
 import com.jalmeren.jalmeren.activities.newassessment.NewAssessment;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
@@ -31,16 +33,22 @@ import com.jalmeren.jalmeren.activities.newview.NewProviderDetailsActivity;
 import com.jalmeren.jalmeren.activities.newview.ProviderList;
 import com.jalmeren.jalmeren.model.EncounterMeetingList;
 import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.opentok.MeetingsActivity;
+import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** E6: find a provider, see the details and free slots, book a slot (a taken one is refused). */
 @RunWith(RobolectricTestRunner.class)
@@ -106,11 +114,20 @@ public class BookProviderTest {
         Backend.await(() -> meetingAt(firstTime) != null && encounterOf(meetingAt(firstTime)) != null);
         String encounterID = encounterOf(meetingAt(firstTime)).get("encounterID").getAsString();
 
-        // The visit as the meetings list has it, rescheduled through the provider list to another slot.
-        EncounterMeetingList.EncounterList visit = ApiClient.buildService(VisitFlow.context())
-                .getmeetinglist(VisitFlow.PATIENT_ID).execute().body().getEncounterList().stream()
-                .filter(e -> encounterID.equals(e.getEncounterID())).findFirst().get();
-        ProviderList list = start(new Intent(VisitFlow.context(), ProviderList.class).putExtra("toReSchedule", visit));
+        // The patient's scheduled visits (the home's calendar): in edit mode the visit's row offers Reschedule.
+        home.homeicon.performClick();
+        MeetingsActivity meetings = start(next(home));
+        RecyclerView visits = meetings.findViewById(R.id.meeting_list);
+        String when = new SimpleDateFormat(Engine.getInstance().clinicDateAndTimeFormat, Locale.ENGLISH).format(new Date(Long.parseLong(firstTime)));
+        Backend.await(() -> visits.getChildCount() > 0 && withText(visits, when) != null);
+        Menu menu = new RoboMenu(meetings);
+        meetings.onCreateOptionsMenu(menu);
+        meetings.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_edit_meetings));
+        clickInRow(visits, when, R.id.btn_meeting_reschedule);
+        Intent providers = next(meetings);
+        meetings.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_edit_meetings));   // Done
+        assertEquals(encounterID, ((EncounterMeetingList.EncounterList) providers.getSerializableExtra("toReSchedule")).getEncounterID());
+        ProviderList list = start(providers);
         NewProviderDetailsActivity reschedule = providerDetails(list);
         slots(reschedule);
         LinearLayout newTimes = reschedule.findViewById(R.id.timeSlots);
@@ -136,6 +153,7 @@ public class BookProviderTest {
         RecyclerView providers = list.findViewById(R.id.recycler_view);
         Backend.await(() -> providers.getAdapter() != null && providers.getAdapter().getItemCount() > 0);
         clickInRow(providers, "Dr. Dana Doctor, MD", R.id.overall_lay);
+        assertTrue("the provider's row takes no tap", providers.getChildAt(0).findViewById(R.id.overall_lay).getHeight() > 0);
         Intent details = next(list);
         assertEquals(NPI, details.getStringExtra("npinumber"));
         return start(details);

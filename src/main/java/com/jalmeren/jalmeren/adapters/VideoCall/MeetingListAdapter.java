@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.jalmeren.jalmeren.activities.newview.ProviderList;
 import com.jalmeren.jalmeren.model.EncounterMeetingList;
 import com.jalmeren.jalmeren.model.Encounters;
 import com.jalmeren.jalmeren.oem.R;
@@ -36,7 +37,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Rows of the scheduled-visits list: who the visit is with, its subject and start time. "Join"
  * is offered from 15 minutes before the start; it tells the screen (joinMeeting) and opens the
  * video call. In edit mode (MeetingsActivity.editMode) each row offers "Cancel", which after a
- * confirmation asks the screen to cancel the visit (deletemeeting).
+ * confirmation asks the screen to cancel the visit (deletemeeting), and "Reschedule", which opens the
+ * provider list to pick the visit's new slot (ProviderList with "toReSchedule").
  */
 public class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAdapter.ViewHolder> {
 
@@ -90,10 +92,12 @@ public class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAdapter.
 
         boolean editMode = MeetingsActivity.editMode;
         holder.btnCancel.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        holder.btnReschedule.setVisibility(editMode ? View.VISIBLE : View.GONE);
         boolean joinable = !editMode && startTime > 0 && System.currentTimeMillis() >= startTime - JOIN_WINDOW_MS;
         holder.btnJoin.setVisibility(joinable ? View.VISIBLE : View.GONE);
         holder.btnJoin.setText(Engine.getInstance().getLocalizedString("kTextJoin", "Join"));
         holder.btnCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
+        holder.btnReschedule.setText(Engine.getInstance().getLocalizedString("kReschedule", "Reschedule"));
 
         holder.btnJoin.setOnClickListener(v -> {
             int pos = holder.getAbsoluteAdapterPosition();
@@ -110,6 +114,13 @@ public class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAdapter.
                 return;
             }
             confirmCancel(pos);
+        });
+        holder.btnReschedule.setOnClickListener(v -> {
+            int pos = holder.getAbsoluteAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
+            activity.startActivity(new Intent(activity, ProviderList.class).putExtra("toReSchedule", encounterLists.get(pos)));
         });
     }
 
@@ -204,6 +215,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAdapter.
         final TextView txtTime;
         final TextView btnJoin;
         final TextView btnCancel;
+        final TextView btnReschedule;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -213,6 +225,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAdapter.
             txtTime = itemView.findViewById(R.id.txt_meeting_time);
             btnJoin = itemView.findViewById(R.id.btn_meeting_join);
             btnCancel = itemView.findViewById(R.id.btn_meeting_cancel);
+            btnReschedule = itemView.findViewById(R.id.btn_meeting_reschedule);
         }
     }
 }
