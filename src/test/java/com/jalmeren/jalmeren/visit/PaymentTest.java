@@ -12,6 +12,7 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.server;
 import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
 import static com.jalmeren.jalmeren.visit.VisitFlow.start;
 import static com.jalmeren.jalmeren.visit.VisitFlow.store;
+import static com.jalmeren.jalmeren.visit.VisitFlow.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,14 +21,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.devmarvel.creditcardentry.library.CreditCardForm;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
@@ -177,6 +182,36 @@ public class PaymentTest {
         String encounterID = pref("Encounter_ID");
         Backend.await(() -> store().table(VisitRoutes.ENCOUNTERS).get(encounterID).has("fee"));
         assertEquals(25.0, store().table(VisitRoutes.ENCOUNTERS).get(encounterID).get("fee").getAsDouble(), 0.001);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = VisitFlow.PHONE)
+    public void planQuestionOffersTheClinicsPlansAndSkippingGoesOnToTheEndPoint() throws Exception {
+        store().table(ClinicRoutes.SUBSCRIPTION_PLANS).put("77", JsonParser.parseString("{id: 77, clinicID: '100344',"
+                + " name: Gold, description: 'Ten percent off every visit', amount: '10', percentDiscount: '10', active: true}").getAsJsonObject());
+        ClinicRoutes.putProtocol(store(), VisitFlow.CLINIC, JsonParser.parseString("{id: 9, protocolID: 9, name: 'Plan Visit',"
+                + " status: active, online: true, patient: true, asynchronous: true, gender: 2, age: 2,"
+                + " protocolDefinition: {nodes: [{nodeID: 1, nodeType: 1, nodeTitle: 'Your plan', nodeProperty:"
+                + " {actionType: 16, actionParams: [{actionTitle: 'Your plan', answer: {varName: plan}}]}}]},"
+                + " properties: {providerGuidelines: '', endPointType: '8'}}").getAsJsonObject());
+        try {
+            HomePage home = signInToHome();
+            Engine.getInstance().storePreferences(VisitFlow.context(), "isSubscription", true);   // a clinic with plans
+            QuestionsAssessment questions = start(openQuestions(home, "Plan Visit"));
+            RecyclerView plans = questions.findViewById(R.id.recyclerSubscription);
+            String skip = Engine.getInstance().setLanguageValue("kSkipSubscription");
+            Backend.await(() -> withText(plans, skip) != null);
+            assertOnScreen(withText(plans, "Gold"));
+            View skipCard = (View) withText(plans, skip).getParent().getParent();
+            assertOnScreen(skipCard);
+            skipCard.performClick();
+            assertEquals(EndPoints.class.getName(), next(questions).getComponent().getClassName());
+        } finally {
+            store().table(ClinicRoutes.SUBSCRIPTION_PLANS).remove("77");
+            store().table(ClinicRoutes.PROTOCOLS).remove(VisitFlow.CLINIC + "|9");
+            Engine.getInstance().storePreferences(VisitFlow.context(), "isSubscription", false);
+        }
     }
 
     private static void returnTo(WebView view, String url) {
