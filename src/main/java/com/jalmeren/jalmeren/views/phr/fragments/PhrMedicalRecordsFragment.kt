@@ -78,6 +78,7 @@ class PhrMedicalRecordsFragment : Hilt_PhrMedicalRecordsFragment(), GenericItemL
         // recreated view does not stack duplicates.
         viewModel.phrMedicalRecordList.observe(viewLifecycleOwner) {
             adapter.setData(it.medicalRecordsList)
+            binding.tvNoData.visibility = if (it.medicalRecordsList.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
