@@ -114,7 +114,7 @@ public class MedicalRecords extends BaseNewView implements DeleteMedicalRecords 
         relationsList = (ListView) findViewById(R.id.list);
 
         listLabel = (TextView) findViewById(R.id.listLabel);
-       listLabel.setText(Engine.getInstance().getLocalizedString("kNoRecordAvailTapAddNewRecord", "No records available.\\n Tap on (+) to add a medical record."));
+       listLabel.setText(Engine.getInstance().getLocalizedString("kNoRecordAvailTapAddNewRecord", "No records available.\n Tap on (+) to add a medical record."));
 
         // A dependent's token, when present, replaces the stored user id, so listing, uploading
         // and deleting all act on the dependent's records.
@@ -290,7 +290,7 @@ public class MedicalRecords extends BaseNewView implements DeleteMedicalRecords 
                     }
 
                     listLabel.setText(Engine.getInstance()
-                            .getLocalizedString("kNoRecordAvailTapAddNewRecord", "No records available.\\n Tap on (+) to add a medical record."));
+                            .getLocalizedString("kNoRecordAvailTapAddNewRecord", "No records available.\n Tap on (+) to add a medical record."));
                 } else {
                     // The mode is read back from the button's localized label, so the "Edit" and
                     // "Done" strings must differ, even ignoring case.
