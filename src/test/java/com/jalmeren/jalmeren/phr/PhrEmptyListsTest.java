@@ -28,6 +28,7 @@ public class PhrEmptyListsTest {
                 {"allergies", "kLableAllergies", "UserAllergies/List/", R.id.tv_no_data},
                 {"visit history", null, "Encounters/Encounter", R.id.tv_no_visits},
                 {"lab orders", "kLabResultTitle", "Testing/GetOrderedTests", R.id.txtNoRecord},
+                {"medical records", "kMedicalDocuments", "MedicalRecords/RecordsList/", R.id.tv_no_data},
         });
     }
 

@@ -1,6 +1,7 @@
 package com.jalmeren.jalmeren.phr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,6 +71,7 @@ public class PhrMedicalRecordsTest {
 
         View list = screen.findViewById(R.id.rvMedicalRecords);
         Phr.await(() -> Phr.shows(list, "Blood test"));
+        assertFalse(screen.findViewById(R.id.tv_no_data).isShown());
         Phr.click(list, "Blood test");
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), viewer.getComponent().getClassName());

@@ -128,7 +128,7 @@ public class DevicesTest {
 
         // Edit, choose the device, Delete.
         back.getView().findViewById(R.id.txtDeviceAdd).performClick();
-        Screens.tapRow(rows, 0, R.id.layDevice);
+        Screens.tapRowText(rows, 0, R.id.txtModel);
         back.getView().findViewById(R.id.txtDeviceDelete).performClick();
         Backend.await(() -> assigned(server).isEmpty());
         Backend.await(() -> back.getView().findViewById(R.id.txtNoRecord).getVisibility() == View.VISIBLE);

@@ -124,6 +124,21 @@ final class Screens {
         holder.itemView.findViewById(viewId).performClick();
     }
 
+    /** Taps a text of one row as a finger does: the nearest clickable view holding it takes the tap. */
+    static void tapRowText(RecyclerView list, int position, int textId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View view = list.findViewHolderForAdapterPosition(position).itemView.findViewById(textId);
+        while (!view.isClickable()) {
+            if (view == list) {
+                throw new AssertionError("no clickable view holds the text");
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** Every text each row of a recycler list shows. */
     static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();

@@ -46,7 +46,7 @@ public class VitalsOverviewTest {
         List<String> titles = titles(vitals.findViewById(R.id.rv_vital));
         assertEquals(16, titles.size());
         assertEquals("Blood Pressure", titles.get(0));
-        click(vitals.findViewById(R.id.rv_vital), 0);
+        Screens.tapRowText(vitals.findViewById(R.id.rv_vital), 0, R.id.txtItemTitle);
         assertEquals(BloodPressureActivity.class.getName(), Screens.nextStarted(vitals).getComponent().getClassName());
 
         vitals.findViewById(R.id.txtNext).performClick();
