@@ -63,6 +63,8 @@ public class MeetingsTest {
         RecyclerView list = meetings.findViewById(R.id.meeting_list);
         Backend.await(() -> row(list, "Follow-up call") != null && row(list, "Review of lab results") != null);
         assertEquals(View.GONE, row(list, "Review of lab results").findViewById(R.id.btn_meeting_join).getVisibility());
+        // A row names the visit's other party, the provider, not the patient.
+        assertEquals("Dana Doctor", ((TextView) row(list, "Follow-up call").findViewById(R.id.txt_meeting_name)).getText().toString());
 
         // Joining tells the provider and opens the visit's video call.
         row(list, "Follow-up call").findViewById(R.id.btn_meeting_join).performClick();

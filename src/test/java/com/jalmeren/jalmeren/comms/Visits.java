@@ -75,7 +75,7 @@ public final class Visits {
         encounter.setType(1);
         encounter.setStatus(1);
         encounter.setMeetingID(created.getMeetingId());
-        encounter.setExtraData("{\"firstName\":\"Dana\",\"lastName\":\"Reed\"}");
+        encounter.setExtraData("{\"firstName\":\"Pat\",\"lastName\":\"Example\"}");
         return add(encounter).getEncounterID();
     }
 

@@ -169,6 +169,16 @@ public class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAdapter.
      * else the meeting's subject.
      */
     private String otherPartyName(EncounterMeetingList.EncounterList encounter, Encounters.Meeting meeting) {
+        // The meeting's other user first: the encounter's extra data names its patient, who may be the user.
+        if (meeting != null && meeting.getUsers() != null) {
+            for (Encounters.User user : meeting.getUsers()) {
+                String name = ((user.getFirstName() == null ? "" : user.getFirstName()) + " "
+                        + (user.getLastName() == null ? "" : user.getLastName())).trim();
+                if (!name.isEmpty() && email != null && !email.equalsIgnoreCase(user.getUserName())) {
+                    return name;
+                }
+            }
+        }
         JSONObject extra = extraData(encounter);
         String first = extra == null ? "" : extra.optString("firstName", "");
         String last = extra == null ? "" : extra.optString("lastName", "");
