@@ -50,6 +50,8 @@ public class RegistrationTest {
     public void newPatientRegistersThroughTheBlocks() throws Exception {
         account("reggie@clinic.example", "Register#2024", "Register#2024", true);
         Backend.await(() -> shown(R.id.includeYou));
+        // The account's loading indicator closes over the next block.
+        Screens.awaitLoaded();
         assertFalse(shown(R.id.includeAccountSecurity));
         String userID = Json.str(AccountRoutes.requireAccount(store(), "reggie@clinic.example"), "userID");
         assertEquals("Register#2024", Json.str(AccountRoutes.requireAccount(store(), userID), "password"));

@@ -5580,8 +5580,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 // Clinic details are saved before the isAhaEnabled check, so the branch reads the
                 // flag for this clinic.
                 Engine.getInstance().saveClinicDetails(clinicDetails ,HiDocRegistrationActivity.this);
-                // The loading indicator is not dismissed on this path. With AHA enabled, the token
-                // callback dismisses it.
+                dismissLoading();
                 if(Engine.getInstance().isAhaEnabled) {
                     getAhaForClinicRegisterInProfile();
                 }else {
