@@ -3,6 +3,7 @@ package com.jalmeren.jalmeren.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,10 +11,12 @@ import android.widget.TextView;
 
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.healthhistory.vitals.AddHeightActivity;
+import com.jalmeren.jalmeren.activities.newview.AddCardPayment;
 import com.jalmeren.jalmeren.activities.newview.NewProfileActivity;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.stub.backend.core.Json;
+import com.jalmeren.stub.backend.routes.ClinicRoutes;
 import com.jalmeren.stub.backend.routes.ProfileRoutes;
 import com.google.gson.JsonObject;
 
@@ -87,6 +90,26 @@ public class ProfileTest {
         assertTrue(Json.str(stored, "extraData"), Json.str(stored, "extraData").contains("\"ms\":1"));
         Activity height = Screens.start(AddHeightActivity.class, new Intent());
         assertTrue(height.findViewById(R.id.heightCMPicker) != null);
+    }
+
+    @Test
+    public void cardIsAddedFromTheProfileOfAClinicThatStoresCards() throws Exception {
+        JsonObject config = Backend.start().store().table(ClinicRoutes.CLINICS).get("100344").getAsJsonObject("clinicConfig").deepCopy();
+        Backend.start().store().table(ClinicRoutes.CLINICS).update("100344",
+                row -> row.getAsJsonObject("clinicConfig").addProperty("storeCreditCard", true));
+        try {
+            Activity home = Screens.signInToHome(Screens.userName(userID), "Profiled#2024");
+            home.findViewById(R.id.circle_profile_img).performClick();
+            Activity shown = Screens.follow(home);
+            Screens.awaitLoaded();
+            shown.findViewById(R.id.tableRowCard).performClick();
+            Screens.latestDialog().findViewById(R.id.txtAddCard).performClick();
+            Intent card = shadowOf(shown).getNextStartedActivityForResult().intent;
+            assertEquals(AddCardPayment.class.getName(), card.getComponent().getClassName());
+            assertTrue(card.getBooleanExtra("isFromProfile", false));
+        } finally {
+            Backend.start().store().table(ClinicRoutes.CLINICS).update("100344", row -> row.add("clinicConfig", config));
+        }
     }
 
     private String text(int id) {
