@@ -51,11 +51,11 @@ public class EmailSignupView extends BaseView {
 		registerationID.setVisibility(View.GONE);
 		touchid.setVisibility(View.GONE);
 
-		Engine.getInstance().setLanguageForEditTextHint(username, "kEmail");
-		Engine.getInstance().setLanguageForEditTextHint(password, "kPassword");
-		Engine.getInstance().setLanguageForEditTextHint(passwordConfirmation, "kConfirmPassword");
-		Engine.getInstance().setLanguageForEditTextHint(clinicID, "kClinicID");
-		Engine.getInstance().setLanguageForEditTextHint(registerationID, "kActivationCode");
+		username.setHint(Engine.getInstance().getLocalizedString("kEmail", "Email"));
+		password.setHint(Engine.getInstance().getLocalizedString("kPassword", "Password"));
+		passwordConfirmation.setHint(Engine.getInstance().getLocalizedString("kConfirmPassword", "Confirm Password"));
+		clinicID.setHint(Engine.getInstance().getLocalizedString("kClinicID", "Clinic ID"));
+		registerationID.setHint(Engine.getInstance().getLocalizedString("kActivationCode", "Activation Code"));
 		signup.setText(Engine.getInstance().getLocalizedString("kJoinNow", "Join Now"));
 		termsOfUse.setText(Engine.getInstance().getLocalizedString("kTermsOfUse", "Terms of Use"));
 		privacyPolicy.setText(Engine.getInstance().getLocalizedString("kPrivacyPolicy", "Privacy Policy"));

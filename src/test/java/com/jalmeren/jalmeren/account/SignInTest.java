@@ -110,6 +110,8 @@ public class SignInTest {
 
         Activity changeScreen = Screens.start(change);
         assertEquals(View.GONE, changeScreen.findViewById(R.id.oldPassword).getVisibility());
+        // The clinic's texts are not loaded yet on this way in: the field says what it wants.
+        assertEquals("New Password", ((EditText) changeScreen.findViewById(R.id.newPassword)).getHint().toString());
         ((EditText) changeScreen.findViewById(R.id.newPassword)).setText("Renewed#2024");
         ((EditText) changeScreen.findViewById(R.id.retypePassword)).setText("Renewed#2024");
         changeScreen.findViewById(R.id.txtNext).performClick();

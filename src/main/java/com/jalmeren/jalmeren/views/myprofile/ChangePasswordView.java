@@ -42,9 +42,9 @@ public abstract class ChangePasswordView extends BaseView {
 		oldPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		newPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		retypePassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		Engine.getInstance().setLanguageForEditTextHint(oldPassword, "kOldPassword");
-		Engine.getInstance().setLanguageForEditTextHint(newPassword, "kNewPassword");
-		Engine.getInstance().setLanguageForEditTextHint(retypePassword, "kConfirmPassword");
+		oldPassword.setHint(Engine.getInstance().getLocalizedString("kOldPassword", "Current Password"));
+		newPassword.setHint(Engine.getInstance().getLocalizedString("kNewPassword", "New Password"));
+		retypePassword.setHint(Engine.getInstance().getLocalizedString("kConfirmPassword", "Confirm Password"));
 	}
 
 	/**
