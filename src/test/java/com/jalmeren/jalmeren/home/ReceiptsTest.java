@@ -56,7 +56,7 @@ public class ReceiptsTest {
         RecyclerView list = receipts(home).findViewById(R.id.transReView);
         Backend.await(() -> list.getAdapter() != null && list.getChildCount() == 1);
         View row = list.getChildAt(0);
-        assertEquals("25.00", ((TextView) row.findViewById(R.id.transAmount)).getText().toString().trim());
+        assertEquals("25.00 USD", ((TextView) row.findViewById(R.id.transAmount)).getText().toString().trim());
         assertEquals("Online visit fee", ((TextView) row.findViewById(R.id.transType)).getText().toString());
         assertEquals("Follow-up visit", ((TextView) row.findViewById(R.id.transDesc)).getText().toString());
     }
