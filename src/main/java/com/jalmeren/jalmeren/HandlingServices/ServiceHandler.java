@@ -64,6 +64,7 @@ import com.jalmeren.jalmeren.model.RequestClinicTasks;
 import com.jalmeren.jalmeren.model.RequestOnDemandProvider;
 import com.jalmeren.jalmeren.model.Requestforemail;
 import com.jalmeren.jalmeren.model.SendMessageRequest;
+import com.jalmeren.jalmeren.model.SendSmsRequest;
 import com.jalmeren.jalmeren.model.SignOutAPI;
 import com.jalmeren.jalmeren.model.StartAssessmentModel;
 import com.jalmeren.jalmeren.model.StopAssessment;
@@ -317,6 +318,10 @@ public class ServiceHandler {
 
     public void sendemail(Requestforemail request, DataListener listener) {
         enqueue(api().sendemail(request), listener);
+    }
+
+    public void sendSMS(SendSmsRequest request, DataListener listener) {
+        enqueue(api().sendSMS(request), listener);
     }
 
     public void getVersionCheck(String oemId, String platform, DataListener listener) {

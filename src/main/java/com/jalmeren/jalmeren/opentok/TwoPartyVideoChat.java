@@ -9,7 +9,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.jalmeren.jalmeren.HandlingServices.ApiClient;
 import com.jalmeren.jalmeren.HandlingServices.DataListener;
 import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
 import com.jalmeren.jalmeren.model.Requestforemail;
@@ -24,10 +23,6 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.Collections;
 
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import us.zoom.sdk.ZoomVideoSDK;
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundHelper;
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundItem;
@@ -110,6 +105,18 @@ public class TwoPartyVideoChat extends Hilt_TwoPartyVideoChat implements ZoomCal
         String text = Engine.getInstance().userNameWithDegrees() + " "
                 + Engine.getInstance().getLocalizedString("kMsgInvitesYouToVideoVisit", "invites you to a video visit.")
                 + " " + Engine.getInstance().getAsString(Engine.getInstance().patientBaseUrl);
+        DataListener sent = new DataListener() {
+            @Override
+            public void onSuccess(Object data) {
+                invited(null);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                invited(errorMsg);
+            }
+        };
+        ServiceHandler serviceHandler = new ServiceHandler(this);
         for (String person : people.split(",")) {
             if (person.trim().isEmpty()) {
                 continue;
@@ -121,33 +128,13 @@ public class TwoPartyVideoChat extends Hilt_TwoPartyVideoChat implements ZoomCal
                 mail.setFromDisplayName(Engine.getInstance().userNameWithDegrees());
                 mail.setBody(text);
                 mail.setEmailList(Collections.singletonList(person.trim()));
-                new ServiceHandler(this).sendemail(mail, new DataListener() {
-                    @Override
-                    public void onSuccess(Object data) {
-                        invited(null);
-                    }
-
-                    @Override
-                    public void onFailure(String errorMsg) {
-                        invited(errorMsg);
-                    }
-                });
+                serviceHandler.sendemail(mail, sent);
             } else {
                 SendSmsRequest sms = new SendSmsRequest();
                 sms.setUserID(Engine.getInstance().user_iD);
                 sms.setPhoneNumber(person.trim());
                 sms.setMessage(text);
-                ApiClient.buildService(this).sendSMS(sms).enqueue(new Callback<ResponseBody>() {
-                    @Override
-                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        invited(response.isSuccessful() ? null : response.message());
-                    }
-
-                    @Override
-                    public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        invited(t.getMessage());
-                    }
-                });
+                serviceHandler.sendSMS(sms, sent);
             }
         }
     }
