@@ -617,11 +617,7 @@ public final class ProviderRoutes implements RouteGroup {
                     if (u.isJsonObject() && name.equalsIgnoreCase(Json.str(u.getAsJsonObject(), "userName"))) present = true;
                 }
                 if (present) continue;
-                JsonObject profile = AccountRoutes.findAccount(store, name)
-                        .map(a -> ProfileRoutes.findProfile(store, Json.str(a, "userID"))).orElse(null);
-                users.add(Json.object("userName", name, "firstName", profile == null ? null : Json.str(profile, "firstName"),
-                        "lastName", profile == null ? null : Json.str(profile, "lastName"),
-                        "imageUrl", profile == null ? null : Json.str(profile, "imageURL")));
+                users.add(VisitRoutes.meetingUser(store, name));
             }
             row.add("users", users);
         });
@@ -646,9 +642,7 @@ public final class ProviderRoutes implements RouteGroup {
                 String name = u.isJsonObject() ? Json.str(u.getAsJsonObject(), "userName") : null;
                 if (name == null || !from.contains(name.toLowerCase(Locale.ROOT))) users.add(u);
             }
-            users.add(Json.object("userName", to, "firstName", profile == null ? null : Json.str(profile, "firstName"),
-                    "lastName", profile == null ? null : Json.str(profile, "lastName"),
-                    "imageUrl", profile == null ? null : Json.str(profile, "imageURL")));
+            users.add(VisitRoutes.meetingUser(store, to));
             row.add("users", users);
             if (profile != null && Json.text(profile, "npi") != null) row.addProperty("npi", Json.text(profile, "npi"));
         });

@@ -640,6 +640,15 @@ public final class VisitRoutes implements RouteGroup {
         });
     }
 
+    /** A meeting's user as the meeting lists read it: the user name with its profile's names and picture. */
+    static JsonObject meetingUser(Store store, String name) {
+        JsonObject profile = name == null ? null : AccountRoutes.findAccount(store, name)
+                .map(a -> ProfileRoutes.findProfile(store, Json.str(a, "userID"))).orElse(null);
+        return Json.object("userName", name, "firstName", profile == null ? null : Json.str(profile, "firstName"),
+                "lastName", profile == null ? null : Json.str(profile, "lastName"),
+                "imageUrl", profile == null ? null : Json.str(profile, "imageURL"));
+    }
+
     private static JsonObject addressComponent(String name, String type) {
         JsonArray types = new JsonArray();
         types.add(type);
@@ -881,11 +890,7 @@ public final class VisitRoutes implements RouteGroup {
             JsonArray users = new JsonArray();
             for (JsonElement u : Json.arr(body, "users")) {
                 String name = u.isJsonObject() ? Json.text(u.getAsJsonObject(), "userName", "username", "userID") : u.getAsString();
-                JsonObject profile = name == null ? null : AccountRoutes.findAccount(store, name)
-                        .map(a -> ProfileRoutes.findProfile(store, Json.str(a, "userID"))).orElse(null);
-                users.add(Json.object("userName", name, "firstName", profile == null ? null : Json.str(profile, "firstName"),
-                        "lastName", profile == null ? null : Json.str(profile, "lastName"),
-                        "imageUrl", profile == null ? null : Json.str(profile, "imageURL")));
+                users.add(meetingUser(store, name));
             }
             meeting.add("users", users);
             store.table(MEETINGS).put(meetingId, meeting);
