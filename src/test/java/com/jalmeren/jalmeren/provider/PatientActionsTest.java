@@ -3,8 +3,12 @@ package com.jalmeren.jalmeren.provider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,9 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.WebViewcustom;
+import com.jalmeren.jalmeren.activities.messaging.Messaging_page;
+import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
+import com.jalmeren.jalmeren.activities.newview.PharmaciesListingActivity;
+import com.jalmeren.jalmeren.banglalink.PersonalHealthRecords;
+import com.jalmeren.jalmeren.model.Encounters;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.providerBlock.activities.EncounterListingActivity;
 import com.jalmeren.jalmeren.providerBlock.activities.PatientInteractionActivity;
+import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.jalmeren.views.phr.PhrActivity;
+import com.jalmeren.jalmeren.visit.VisitFlow;
 import com.jalmeren.stub.backend.core.Json;
 
 import org.junit.After;
@@ -22,7 +35,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** F4: the provider acts on one patient. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,28 +76,28 @@ public class PatientActionsTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h820dp-mdpi")
+    @Config(qualifiers = VisitFlow.PHONE)
     public void createAnEncounterForThePatient() throws Exception {
         PatientInteractionActivity patient = ProviderSession.openPatient().get();
         patient.findViewById(R.id.layCreateEncounter).performClick();
-        android.app.Activity symptoms = ProviderSession.open(ProviderSession.awaitStarted(patient)).get();
+        Activity symptoms = ProviderSession.open(ProviderSession.awaitStarted(patient)).get();
         RecyclerView protocols = symptoms.findViewById(R.id.symptoms_list);
         Backend.await(() -> protocols.getChildCount() > 0);
         assertEquals(1, protocols.getAdapter().getItemCount());   // the protocols for providers only
         protocols.getChildAt(EncounterQueueTest.rowOf(protocols, "Provider Check-in")).findViewById(R.id.relayWithoutStar).performClick();
 
-        android.app.Activity questions = ProviderSession.open(ProviderSession.awaitStarted(symptoms)).get();
+        Activity questions = ProviderSession.open(ProviderSession.awaitStarted(symptoms)).get();
         RecyclerView options = questions.findViewById(R.id.option_list);
         Backend.await(() -> options.isShown() && options.getChildCount() > 0);
         options.getChildAt(EncounterQueueTest.rowOf(options, "Unwell")).performClick();
         questions.findViewById(R.id.txtNext).performClick();
         Intent end = ProviderSession.awaitStarted(questions);
-        assertEquals(com.jalmeren.jalmeren.activities.newassessment.EndPoints.class.getName(), end.getComponent().getClassName());
+        assertEquals(EndPoints.class.getName(), end.getComponent().getClassName());
         int mark = ProviderSession.mark();
         ProviderSession.open(end);
 
         ProviderSession.awaitRequest(mark, "Encounters/Update");
-        String id = com.jalmeren.jalmeren.utils.Engine.getInstance().restorePreferences(patient, "Encounter_ID");
+        String id = Engine.getInstance().restorePreferences(patient, "Encounter_ID");
         JsonObject encounter = ProviderSession.encounter(id);
         assertEquals("Provider Check-in", Json.str(encounter, "assessmentName"));
         assertEquals(Boolean.TRUE, Json.bool(encounter, "providerInitiated"));
@@ -95,20 +110,20 @@ public class PatientActionsTest {
             PatientInteractionActivity patient = ProviderSession.openPatient().get();
             patient.findViewById(R.id.layEPrescribe).performClick();
             Intent pick = ProviderSession.awaitStarted(patient);
-            assertEquals(com.jalmeren.jalmeren.activities.newview.PharmaciesListingActivity.class.getName(), pick.getComponent().getClassName());
-            android.app.Activity pharmacies = ProviderSession.open(pick).get();
+            assertEquals(PharmaciesListingActivity.class.getName(), pick.getComponent().getClassName());
+            Activity pharmacies = ProviderSession.open(pick).get();
             RecyclerView list = pharmacies.findViewById(R.id.rvPharmacies);
             Backend.await(() -> EncounterQueueTest.contains(list, "Lakeside Drugs"));
             list.getChildAt(EncounterQueueTest.rowOf(list, "Lakeside Drugs")).findViewById(R.id.main_lay).performClick();
-            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             Backend.await(pharmacies::isFinishing);
-            org.robolectric.Shadows.shadowOf(patient).receiveResult(pick, org.robolectric.Shadows.shadowOf(pharmacies).getResultCode(),
-                    org.robolectric.Shadows.shadowOf(pharmacies).getResultIntent());
+            Shadows.shadowOf(patient).receiveResult(pick, Shadows.shadowOf(pharmacies).getResultCode(),
+                    Shadows.shadowOf(pharmacies).getResultIntent());
 
             // The prescription encounter is written with the pharmacy, then its note opens.
             Intent note = ProviderSession.awaitStarted(patient);
-            assertEquals(com.jalmeren.jalmeren.activities.WebViewcustom.class.getName(), note.getComponent().getClassName());
-            JsonObject encounter = ProviderSession.encounter(String.valueOf(((com.jalmeren.jalmeren.model.Encounters.EncounterList)
+            assertEquals(WebViewcustom.class.getName(), note.getComponent().getClassName());
+            JsonObject encounter = ProviderSession.encounter(String.valueOf(((Encounters.EncounterList)
                     note.getSerializableExtra("Encounter")).getEncounterID()));
             assertEquals("*Prescription", Json.str(encounter, "assessmentName"));
             assertEquals(Integer.valueOf(8), Json.integer(encounter, "type"));
@@ -123,7 +138,7 @@ public class PatientActionsTest {
     public void chargingTheCardOnFileShowsItWasNotCharged() throws Exception {
         ProviderSession.patientPutsACardOnFile();
         PatientInteractionActivity patient = ProviderSession.openPatient().get();
-        assertEquals(android.view.View.VISIBLE, patient.findViewById(R.id.layChargePatient).getVisibility());
+        assertEquals(View.VISIBLE, patient.findViewById(R.id.layChargePatient).getVisibility());
         patient.findViewById(R.id.layChargePatient).performClick();
         Dialog charge = ProviderSession.awaitDialogWith(R.id.edtCharge);
         ((EditText) charge.findViewById(R.id.edtCharge)).setText("12.50");
@@ -157,7 +172,7 @@ public class PatientActionsTest {
         EncounterListingActivity material = ProviderSession.<EncounterListingActivity>open(ProviderSession.awaitStarted(patient)).get();
         EditText search = material.findViewById(R.id.searchBox);
         search.setText("asthma");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = material.findViewById(R.id.recyclerView);
         Backend.await(() -> list.getChildCount() > 0);
         list.getChildAt(EncounterQueueTest.rowOf(list, "Asthma")).findViewById(R.id.layItem).performClick();
@@ -167,8 +182,8 @@ public class PatientActionsTest {
 
     /** The page opened to send: its Send notifies the patient, with the link in the notification's command. */
     private static void assertSentToPatient(Intent page, String inCommand) throws Exception {
-        assertEquals(com.jalmeren.jalmeren.activities.WebViewcustom.class.getName(), page.getComponent().getClassName());
-        com.jalmeren.jalmeren.activities.WebViewcustom web = ProviderSession.<com.jalmeren.jalmeren.activities.WebViewcustom>open(page).get();
+        assertEquals(WebViewcustom.class.getName(), page.getComponent().getClassName());
+        WebViewcustom web = ProviderSession.<WebViewcustom>open(page).get();
         int mark = ProviderSession.mark();
         web.findViewById(R.id.txtNext).performClick();
         ProviderSession.awaitRequest(mark, "Notifications/NotifyUsersWithOptions");
@@ -182,7 +197,7 @@ public class PatientActionsTest {
         PatientInteractionActivity patient = ProviderSession.openPatient().get();
         patient.findViewById(R.id.txtMessage).performClick();
         Intent chat = ProviderSession.awaitStarted(patient);
-        assertEquals(com.jalmeren.jalmeren.activities.messaging.Messaging_page.class.getName(), chat.getComponent().getClassName());
+        assertEquals(Messaging_page.class.getName(), chat.getComponent().getClassName());
         JsonObject conversation = ProviderSession.server().store().table("conversations").get(chat.getStringExtra("ConversationID"));
         assertEquals("[\"1002\",\"1001\"]", Json.str(conversation, "members"));
     }
@@ -190,16 +205,16 @@ public class PatientActionsTest {
     @Test
     public void seeThePatientsRecordAndPastEncounters() throws Exception {
         PatientInteractionActivity patient = ProviderSession.openPatient().get();
-        assertEquals(android.view.View.VISIBLE, patient.findViewById(R.id.layPatientMedicalRecords).getVisibility());
+        assertEquals(View.VISIBLE, patient.findViewById(R.id.layPatientMedicalRecords).getVisibility());
         patient.findViewById(R.id.layPatientMedicalRecords).performClick();
         Intent record = ProviderSession.awaitStarted(patient);
-        assertEquals(com.jalmeren.jalmeren.banglalink.PersonalHealthRecords.class.getName(), record.getComponent().getClassName());
+        assertEquals(PersonalHealthRecords.class.getName(), record.getComponent().getClassName());
         assertEquals(ProviderSession.PATIENT_ID, record.getStringExtra("patientUserId"));
-        assertEquals(ProviderSession.PATIENT_ID, com.jalmeren.jalmeren.utils.Engine.getInstance().currentDependentData.getToken());
+        assertEquals(ProviderSession.PATIENT_ID, Engine.getInstance().currentDependentData.getToken());
 
         patient.findViewById(R.id.layCompletedEncounters).performClick();
         Intent visits = ProviderSession.awaitStarted(patient);
-        assertEquals(com.jalmeren.jalmeren.views.phr.PhrActivity.class.getName(), visits.getComponent().getClassName());
+        assertEquals(PhrActivity.class.getName(), visits.getComponent().getClassName());
         assertEquals(ProviderSession.PATIENT_NAME, visits.getStringExtra("patientId"));
         assertEquals(ProviderSession.CLINIC_ID, visits.getStringExtra("ClinicId"));
     }

@@ -39,13 +39,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Test helper: the signed-in patient's session and the moves a user makes between the visit screens. */
-final class VisitFlow {
+public final class VisitFlow {
 
     static final String PATIENT_ID = "1001";
     static final String PATIENT = "patient@clinic.example";
     static final String CLINIC = "100344";
     /** A phone's screen, for tests that look at what a user sees (with NATIVE graphics). */
-    static final String PHONE = "w411dp-h820dp-mdpi";
+    public static final String PHONE = "w411dp-h820dp-mdpi";
 
     private VisitFlow() {
     }

@@ -128,7 +128,7 @@ public class LineChart extends View {
         return highlightPerDragEnabled;
     }
 
-    /** The chart does not fling: the coefficient is kept and read back only. */
+    /** The chart does not fling: the coefficient is only kept (PhrVitalBaseFragment sets it as a Kotlin property, which needs the getter). */
     public void setDragDecelerationFrictionCoef(float coef) {
         dragDecelerationFrictionCoef = coef;
     }

@@ -165,11 +165,11 @@ public class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAdapter.
     }
 
     /**
-     * The name the encounter's extra data carries (firstName, lastName), else the meeting's,
-     * else the meeting's subject.
+     * The meeting's other user (not the signed-in user) first, since the encounter's extra data names
+     * its patient, who may be the user; else the name the extra data carries (firstName, lastName),
+     * else the meeting's, else the meeting's subject.
      */
     private String otherPartyName(EncounterMeetingList.EncounterList encounter, Encounters.Meeting meeting) {
-        // The meeting's other user first: the encounter's extra data names its patient, who may be the user.
         if (meeting != null && meeting.getUsers() != null) {
             for (Encounters.User user : meeting.getUsers()) {
                 String name = ((user.getFirstName() == null ? "" : user.getFirstName()) + " "
