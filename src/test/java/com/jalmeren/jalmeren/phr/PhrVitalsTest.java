@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
+import com.jalmeren.jalmeren.activities.healthhistory.vitals.BodyMeasurementActivity;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.views.phr.PhrActivity;
 import com.jalmeren.jalmeren.views.phr.Utils;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -66,7 +68,7 @@ public class PhrVitalsTest {
                             type(form, "etCalfValue", "15");
                         },
                         // Entered in inches, kept in centimetres.
-                        Map.of("W", "86.4", "H", "101.6"), new String[]{"34"}, true},
+                        Map.of("W", "86.4", "H", "101.6"), new String[]{"34.0 in"}, true},
                 {"D6 temperature", "kTemperature|Temperature", null, 14,
                         (Form) (screen, form) -> type(form, "etTempValue", "99.1"),
                         Map.of("T", "99.1"), new String[]{"99.1"}, true},
@@ -191,6 +193,11 @@ public class PhrVitalsTest {
         if (charted) {
             LineChart chart = shown.findViewById(R.id.chart1);
             assertTrue(chart.getData() != null && chart.getData().getEntryCount() > 0);
+        }
+        if (type == 19) {
+            // The older body-measurement list shows the same inches.
+            android.app.Activity older = Robolectric.buildActivity(BodyMeasurementActivity.class).setup().get();
+            Phr.await(() -> Phr.showsPart(older.findViewById(R.id.list), "Waist: 34.0 in"));
         }
     }
 }

@@ -23,6 +23,7 @@ import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.healthhistory.vitals.AsthmaTriggersActivity;
 import com.jalmeren.jalmeren.activities.healthhistory.vitals.BloodGlucoseActivity;
 import com.jalmeren.jalmeren.activities.healthhistory.vitals.BloodPressureActivity;
+import com.jalmeren.jalmeren.activities.healthhistory.vitals.BodyMeasurementActivity;
 import com.jalmeren.jalmeren.activities.healthhistory.vitals.CholesterolActivity;
 import com.jalmeren.jalmeren.activities.healthhistory.vitals.DiabetesManagementActivity;
 import com.jalmeren.jalmeren.activities.healthhistory.vitals.EmotionsActivity;
@@ -55,7 +56,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * D2–D4, D6–D16: every legacy vital kind shares one path (a MainVitalsView list with its chart, and
+ * D2–D16: every legacy vital kind shares one path (a MainVitalsView list with its chart, and
  * an Add*View form). Per kind: open the list, tap Add, enter a reading, Save; the reading is stored
  * and the list and chart show it.
  */
@@ -86,6 +87,8 @@ public class VitalKindsTest {
                         pick(a, R.id.heightInInch, 10);
                     }
                 }, new String[]{"H", "70"}, "5", 70f},
+                {"body measurement, inches kept as centimetres", BodyMeasurementActivity.class, 19, (Consumer<Activity>) a -> type(a, R.id.chest, "39"),
+                        new String[]{"C", "99.1"}, "Chest: 39.0 in", 99.1f},
                 {"temperature", TemperatureActivity.class, 14, (Consumer<Activity>) a -> type(a, R.id.temperature, "99.1"),
                         new String[]{"T", "99.1"}, "99.1", 99.1f},
                 {"blood glucose", BloodGlucoseActivity.class, 2, (Consumer<Activity>) a -> {

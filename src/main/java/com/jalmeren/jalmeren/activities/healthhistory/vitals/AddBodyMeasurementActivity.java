@@ -9,12 +9,16 @@ import com.jalmeren.jalmeren.newModel.VitalListModel;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.jalmeren.views.healthhistory.vitals.AddVitalFormView;
+import com.jalmeren.jalmeren.views.phr.Utils;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import org.json.JSONObject;
 
 /**
  * Screen for adding body measurements (vital type 19), or editing the entry in the "vitalEdit" extra.
- * Lengths are in the user's unit system (cm or in).
+ * Lengths are typed in the user's unit system (cm or in) and stored in centimetres, as the PHR screens store them.
  */
 public class AddBodyMeasurementActivity extends AddVitalFormView {
 
@@ -41,8 +45,11 @@ public class AddBodyMeasurementActivity extends AddVitalFormView {
 
     @Override
     protected void showValues(JSONObject json) {
-        for (int i = 0; i < FIELDS.length; i++)
-            ((EditText) findViewById(FIELDS[i])).setText(json.optString(KEYS[i]));
+        for (int i = 0; i < FIELDS.length; i++) {
+            // Stored centimetres, back in inches unless ms is "1" (as the PHR list shows them).
+            String value = json.optString(KEYS[i]);
+            ((EditText) findViewById(FIELDS[i])).setText(value.isEmpty() || "1".equals(Engine.getInstance().ms) ? value : Utils.INSTANCE.cmToInch(value));
+        }
     }
 
     @Override
@@ -52,6 +59,10 @@ public class AddBodyMeasurementActivity extends AddVitalFormView {
         for (int i = 0; i < FIELDS.length; i++) {
             values[i] = ((EditText) findViewById(FIELDS[i])).getText().toString().trim();
             any |= !values[i].isEmpty();
+            // As PhrVitalsViewModel.getRequiredValue (inchesToCm), out of reach of this screen: unless ms is "1"
+            // the value is inches, stored as centimetres rounded half up to one decimal.
+            if (!values[i].isEmpty() && !"1".equals(Engine.getInstance().ms))
+                values[i] = String.valueOf(new BigDecimal(String.valueOf(2.54 * Double.parseDouble(values[i]))).setScale(1, RoundingMode.HALF_UP).doubleValue());
         }
         if (!any) {
             Toast.makeText(this, Engine.getInstance().getLocalizedString("kEnterCorrectValue", "Please enter a correct value"), Toast.LENGTH_SHORT).show();

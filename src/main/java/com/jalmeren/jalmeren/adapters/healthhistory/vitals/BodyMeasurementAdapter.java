@@ -10,6 +10,7 @@ import com.jalmeren.jalmeren.adapters.viewholders.healthhistory.vitals.BodyMeasu
 import com.jalmeren.jalmeren.newModel.VitalListModel;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.jalmeren.views.phr.Utils;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Binds body measurement rows: "C" chest, "W" waist, "H" hips, "A" arm, "T" thigh, "CA" calf;
- * an empty measurement hides its line.
+ * stored in centimetres and shown in the user's unit as the PHR list shows them; an empty measurement hides its line.
  */
 public class BodyMeasurementAdapter extends BaseAdapter {
 
@@ -28,13 +29,12 @@ public class BodyMeasurementAdapter extends BaseAdapter {
     @Override
     public void setElements(View view, JSONObject vitalObj) {
         BodyMeasurementViewHolderAdapter holder = (BodyMeasurementViewHolderAdapter) getElements(view);
-        String unit = isMetric() ? " cm" : " in";
-        show(holder.chest, "kChest", "Chest", vitalObj.optString("C"), unit);
-        show(holder.waist, "kWaist", "Waist", vitalObj.optString("W"), unit);
-        show(holder.hips, "kHips", "Hips", vitalObj.optString("H"), unit);
-        show(holder.arm, "kArm", "Arm", vitalObj.optString("A"), unit);
-        show(holder.thigh, "kThigh", "Thigh", vitalObj.optString("T"), unit);
-        show(holder.calf, "kCalf", "Calf", vitalObj.optString("CA"), unit);
+        show(holder.chest, "kChest", "Chest", vitalObj.optString("C"));
+        show(holder.waist, "kWaist", "Waist", vitalObj.optString("W"));
+        show(holder.hips, "kHips", "Hips", vitalObj.optString("H"));
+        show(holder.arm, "kArm", "Arm", vitalObj.optString("A"));
+        show(holder.thigh, "kThigh", "Thigh", vitalObj.optString("T"));
+        show(holder.calf, "kCalf", "Calf", vitalObj.optString("CA"));
         String note = decodeNote(vitalObj.optString("N"));
         holder.note.setText(note);
         holder.note.setVisibility(note.isEmpty() ? View.GONE : View.VISIBLE);
@@ -42,12 +42,12 @@ public class BodyMeasurementAdapter extends BaseAdapter {
         holder.date.setText(displayDate(vitalObj.optString("vitalDate")));
     }
 
-    private void show(TextView view, String key, String label, String value, String unit) {
+    private void show(TextView view, String key, String label, String value) {
         if (value == null || value.isEmpty() || value.equals("null")) {
             view.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.VISIBLE);
-            view.setText(Engine.getInstance().getLocalizedString(key, label) + ": " + value + unit);
+            view.setText(Engine.getInstance().getLocalizedString(key, label) + ": " + Utils.INSTANCE.setRequiredValue(value));
         }
     }
 
