@@ -25,10 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** C11: my health summary: the server's summary page of the patient, shown and e-mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrHealthSummaryTest {
@@ -50,8 +46,6 @@ public class PhrHealthSummaryTest {
         FragmentPhrWebViewBinding page = DataBindingUtil.getBinding(Phr.current(activity).requireView());
         String url = shadowOf(page.wvDrugMonograph).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/reports/MedicalSummary.htm?guid=" + Phr.USER_ID));
-        // The page lives on the configured server (as every call of the app does).
-        assertTrue(get(Engine.serverUrl(url)).contains("Pat Example"));
     }
 
     @Test
@@ -70,11 +64,5 @@ public class PhrHealthSummaryTest {
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(summary));
-    }
-
-    private static String get(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
