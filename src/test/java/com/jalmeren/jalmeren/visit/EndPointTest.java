@@ -29,6 +29,7 @@ import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.providerBlock.activities.DashboardActivity;
 import com.jalmeren.jalmeren.providerBlock.activities.EncounterListType;
 import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.stub.backend.core.Json;
 import com.jalmeren.stub.backend.routes.ClinicRoutes;
 import com.jalmeren.stub.backend.routes.ProviderRoutes;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
@@ -89,10 +90,10 @@ public class EndPointTest {
             click(questions, R.id.txtNext);
             start(next(questions));
 
-            // Written for any on-demand clinician ("***"), the case is given to the clinic's provider.
-            String encounterID = pref("Encounter_ID");
-            Backend.await(() -> "provider@clinic.example".equals(store().table(VisitRoutes.ENCOUNTERS).get(encounterID)
-                    .get("attendingProviderID").getAsString()));
+            // Written for any on-demand clinician ("***"), the app asks the clinic for one in the patient's state.
+            JsonObject asked = Json.object("encounterID", pref("Encounter_ID"), "patientID", VisitFlow.PATIENT, "state", "IL");
+            Backend.await(() -> store().requests().stream().anyMatch(r -> "EnzymeHealth/RequestClinician".equals(Json.str(r, "route"))
+                    && asked.equals(Json.parse(Json.str(r, "body")))));
         } finally {
             store().table(ClinicRoutes.CLINICS).put(VisitFlow.CLINIC, clinic);
             Engine.getInstance().onDemandProvider = false;
