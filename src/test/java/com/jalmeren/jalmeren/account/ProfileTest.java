@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.devmarvel.creditcardentry.library.CreditCardForm;
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.healthhistory.vitals.AddHeightActivity;
 import com.jalmeren.jalmeren.activities.newview.AddCardPayment;
@@ -19,6 +22,7 @@ import com.jalmeren.stub.backend.core.Json;
 import com.jalmeren.stub.backend.routes.ClinicRoutes;
 import com.jalmeren.stub.backend.routes.ProfileRoutes;
 import com.google.gson.JsonObject;
+import com.stripe.android.Stripe;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,8 +110,24 @@ public class ProfileTest {
             Screens.latestDialog().findViewById(R.id.txtAddCard).performClick();
             Intent card = shadowOf(shown).getNextStartedActivityForResult().intent;
             assertEquals(AddCardPayment.class.getName(), card.getComponent().getClassName());
-            assertTrue(card.getBooleanExtra("isFromProfile", false));
+
+            // The card is entered and stored with the payment service; the profile shows its ending.
+            Stripe.setTokenizingEnabledForTests(true);
+            Backend.start().setPaymentsApproved(true);
+            Activity form = Screens.start(card);
+            CreditCardForm entry = form.findViewById(R.id.credit_card_form);
+            ((EditText) entry.getChildAt(0)).setText("4242424242424242");
+            ((EditText) ((ViewGroup) entry.getChildAt(1)).getChildAt(0)).setText("12/30");
+            ((EditText) ((ViewGroup) entry.getChildAt(1)).getChildAt(1)).setText("123");
+            form.findViewById(R.id.signup_btn).performClick();
+            Backend.await(form::isFinishing);
+            shadowOf(shown).receiveResult(card, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+            assertTrue(((TextView) shown.findViewById(R.id.card_ans)).getText().toString().endsWith("XXX-4242"));
+            JsonObject stored = ProfileRoutes.findProfile(Backend.start().store(), userID);
+            assertTrue(Json.str(stored, "extraData"), Json.str(stored, "extraData").contains("\"cardEnding\":\"4242\""));
         } finally {
+            Stripe.setTokenizingEnabledForTests(false);
+            Backend.start().setPaymentsApproved(false);
             Backend.start().store().table(ClinicRoutes.CLINICS).update("100344", row -> row.add("clinicConfig", config));
         }
     }
