@@ -38,7 +38,7 @@ public class ProviderCallsTest {
 
     @Test
     public void onDemandCallCreatesEncounterAndMeetingAndJoins() throws Exception {
-        Intent call = startOnDemandCall();
+        Intent call = startOnDemandCall(ProviderSession.PATIENT_NAME + ",5550123456");
         assertEquals(TwoPartyVideoChat.class.getName(), call.getComponent().getClassName());
         JsonObject encounter = ProviderSession.encounter(call.getStringExtra("encounterID"));
         assertEquals(Integer.valueOf(1), Json.integer(encounter, "type"));
@@ -46,16 +46,19 @@ public class ProviderCallsTest {
 
         ProviderSession.open(call);
         Backend.await(() -> ZoomVideoSDK.getInstance().isInSession());
-        // The person typed is sent the invitation to the call.
+        // The people typed are sent the invitation to the call: the address by mail, the number by text message.
         Backend.await(() -> !ProviderSession.server().store().table("emails").filter(m ->
                 ("[\"" + ProviderSession.PATIENT_NAME + "\"]").equals(Json.str(m, "to"))
                         && "Video visit invitation".equals(Json.str(m, "subject"))).isEmpty());
+        Backend.await(() -> !ProviderSession.server().store().table("smsMessages").filter(m ->
+                "5550123456".equals(Json.str(m, "phoneNumber"))
+                        && String.valueOf(Json.str(m, "message")).contains("invites you to a video visit.")).isEmpty());
     }
 
     @Test
     public void addAnotherProviderToTheRunningMeeting() throws Exception {
         ProviderSession.seedSecondProvider();
-        Intent call = startOnDemandCall();
+        Intent call = startOnDemandCall(ProviderSession.PATIENT_NAME);
         TwoPartyVideoChat screen = ProviderSession.<TwoPartyVideoChat>open(call).get();
         screen.findViewById(R.id.iv_more).performClick();
 
@@ -94,12 +97,12 @@ public class ProviderCallsTest {
                         && String.valueOf(Json.str(n, "command")).contains("\"encounterID\":" + encounterID)).isEmpty());
     }
 
-    /** The dashboard's on-demand call, up to the call screen's intent. */
-    private static Intent startOnDemandCall() throws Exception {
+    /** The dashboard's on-demand call to the people typed, up to the call screen's intent. */
+    private static Intent startOnDemandCall(String people) throws Exception {
         DashboardActivity dashboard = ProviderSession.dashboard().get();
         ((TabLayout) dashboard.findViewById(R.id.tab)).getTabAt(1).select();
         EditText invite = ProviderSession.awaitView(dashboard, R.id.et_phone_email);
-        invite.setText(ProviderSession.PATIENT_NAME);
+        invite.setText(people);
         dashboard.findViewById(R.id.txt_send_invite).performClick();
         return ProviderSession.awaitStarted(dashboard);
     }
