@@ -15,6 +15,7 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.store;
 import static com.jalmeren.jalmeren.visit.VisitFlow.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -36,12 +37,14 @@ import com.google.gson.JsonParser;
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
+import com.jalmeren.jalmeren.activities.newview.AddCardPayment;
 import com.jalmeren.jalmeren.activities.newview.AdvancedWebViewActivity;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.stub.backend.routes.ClinicRoutes;
 import com.jalmeren.stub.backend.routes.PaymentRoutes;
+import com.jalmeren.stub.backend.routes.ProfileRoutes;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
 import com.stripe.android.Stripe;
 
@@ -66,6 +69,9 @@ public class PaymentTest {
         Stripe.setTokenizingEnabledForTests(false);
         server().setPaymentsApproved(false);
         payType("Stripe");
+        store().table(ClinicRoutes.SUBSCRIPTION_PLANS).remove("77");
+        store().table(ClinicRoutes.PROTOCOLS).remove(VisitFlow.CLINIC + "|9");
+        Engine.getInstance().storePreferences(VisitFlow.context(), "isSubscription", false);
     }
 
     /** Names the payment type in the seed clinic's config. */
@@ -188,29 +194,46 @@ public class PaymentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = VisitFlow.PHONE)
     public void planQuestionOffersTheClinicsPlansAndSkippingGoesOnToTheEndPoint() throws Exception {
-        store().table(ClinicRoutes.SUBSCRIPTION_PLANS).put("77", JsonParser.parseString("{id: 77, clinicID: '100344',"
-                + " name: Gold, description: 'Ten percent off every visit', amount: '10', percentDiscount: '10', active: true}").getAsJsonObject());
-        ClinicRoutes.putProtocol(store(), VisitFlow.CLINIC, JsonParser.parseString("{id: 9, protocolID: 9, name: 'Plan Visit',"
-                + " status: active, online: true, patient: true, asynchronous: true, gender: 2, age: 2,"
-                + " protocolDefinition: {nodes: [{nodeID: 1, nodeType: 1, nodeTitle: 'Your plan', nodeProperty:"
-                + " {actionType: 16, actionParams: [{actionTitle: 'Your plan', answer: {varName: plan}}]}}]},"
-                + " properties: {providerGuidelines: '', endPointType: '8'}}").getAsJsonObject());
+        QuestionsAssessment questions = atPlans();
+        RecyclerView plans = questions.findViewById(R.id.recyclerSubscription);
+        String skip = Engine.getInstance().setLanguageValue("kSkipSubscription");
+        Backend.await(() -> withText(plans, skip) != null);
+        assertOnScreen(withText(plans, "Gold"));
+        View skipCard = (View) withText(plans, skip).getParent().getParent();
+        assertOnScreen(skipCard);
+        skipCard.performClick();
+        assertEquals(EndPoints.class.getName(), next(questions).getComponent().getClassName());
+    }
+
+    @Test
+    public void paidPlanIsTakenOnlyOnceThePaymentServicePays() throws Exception {
+        JsonObject profile = store().table(ProfileRoutes.PROFILES).get(VisitFlow.PATIENT_ID).deepCopy();
         try {
-            HomePage home = signInToHome();
-            Engine.getInstance().storePreferences(VisitFlow.context(), "isSubscription", true);   // a clinic with plans
-            QuestionsAssessment questions = start(openQuestions(home, "Plan Visit"));
-            RecyclerView plans = questions.findViewById(R.id.recyclerSubscription);
-            String skip = Engine.getInstance().setLanguageValue("kSkipSubscription");
-            Backend.await(() -> withText(plans, skip) != null);
-            assertOnScreen(withText(plans, "Gold"));
-            View skipCard = (View) withText(plans, skip).getParent().getParent();
-            assertOnScreen(skipCard);
-            skipCard.performClick();
+            QuestionsAssessment questions = atPlans();
+            ((View) withText(questions.findViewById(R.id.recyclerSubscription), "Gold").getParent().getParent()).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.txtYes).performClick();
+            Intent cardScreen = next(questions);
+            AddCardPayment card = start(cardScreen);
+            Stripe.setTokenizingEnabledForTests(true);
+            enterCard(card.findViewById(R.id.credit_card_form), "4242424242424242", "12/30", "123");
+
+            // Unpaid: the card is not kept, so the plan is not taken.
+            click(card, R.id.signup_btn);
+            Backend.await(() -> "Credit Card not valid or Expired".equals(latestAlert()));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+            assertNull(store().table(ClinicRoutes.USER_SUBSCRIPTIONS).get(VisitFlow.PATIENT_ID));
+
+            // Paid: the card is kept, the plan taken and the visit goes on to its end point.
+            server().setPaymentsApproved(true);
+            click(card, R.id.signup_btn);
+            Backend.await(card::isFinishing);
+            shadowOf(questions).receiveResult(cardScreen, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
             assertEquals(EndPoints.class.getName(), next(questions).getComponent().getClassName());
+            assertEquals("Gold", store().table(ClinicRoutes.USER_SUBSCRIPTIONS).get(VisitFlow.PATIENT_ID).get("planName").getAsString());
         } finally {
-            store().table(ClinicRoutes.SUBSCRIPTION_PLANS).remove("77");
-            store().table(ClinicRoutes.PROTOCOLS).remove(VisitFlow.CLINIC + "|9");
-            Engine.getInstance().storePreferences(VisitFlow.context(), "isSubscription", false);
+            store().table(ClinicRoutes.USER_SUBSCRIPTIONS).remove(VisitFlow.PATIENT_ID);
+            store().table(ProfileRoutes.PROFILES).put(VisitFlow.PATIENT_ID, profile);
+            Engine.getInstance().subscriptionPlanId = -1;
         }
     }
 
@@ -231,6 +254,22 @@ public class PaymentTest {
         TextView amount = questions.findViewById(R.id.txtProceedToPayment);
         Backend.await(() -> amount.isShown() && amount.getText().toString().endsWith("25.00")
                 && questions.findViewById(R.id.relayApplyPromoCode).isShown());
+        return questions;
+    }
+
+    /** The plan question of "Plan Visit" in a clinic with plans, its Gold plan (10) listed. */
+    private static QuestionsAssessment atPlans() throws Exception {
+        store().table(ClinicRoutes.SUBSCRIPTION_PLANS).put("77", JsonParser.parseString("{id: 77, clinicID: '100344',"
+                + " name: Gold, description: 'Ten percent off every visit', amount: '10', percentDiscount: '10', active: true}").getAsJsonObject());
+        ClinicRoutes.putProtocol(store(), VisitFlow.CLINIC, JsonParser.parseString("{id: 9, protocolID: 9, name: 'Plan Visit',"
+                + " status: active, online: true, patient: true, asynchronous: true, gender: 2, age: 2,"
+                + " protocolDefinition: {nodes: [{nodeID: 1, nodeType: 1, nodeTitle: 'Your plan', nodeProperty:"
+                + " {actionType: 16, actionParams: [{actionTitle: 'Your plan', answer: {varName: plan}}]}}]},"
+                + " properties: {providerGuidelines: '', endPointType: '8'}}").getAsJsonObject());
+        HomePage home = signInToHome();
+        Engine.getInstance().storePreferences(VisitFlow.context(), "isSubscription", true);   // a clinic with plans
+        QuestionsAssessment questions = start(openQuestions(home, "Plan Visit"));
+        Backend.await(() -> withText(questions.findViewById(R.id.recyclerSubscription), "Gold") != null);
         return questions;
     }
 
