@@ -73,8 +73,8 @@ public class TransactionDetailsAdapter extends RecyclerView.Adapter<TransactionD
             }
 
             if (transactionList.get(position).getAmount() != null) {
-                // amount is truncated (not rounded) to two decimals
-                String amount = TextUtils.isEmpty(transactionList.get(position).getAmount()) ? "0" : String.format(Locale.getDefault(), "%.2f", Math.floor(Double.parseDouble(transactionList.get(position).getAmount()) * 100.0) / 100.0);
+                // amount is rounded to two decimals, so 19.99 shows as charged
+                String amount = TextUtils.isEmpty(transactionList.get(position).getAmount()) ? "0" : String.format(Locale.getDefault(), "%.2f", roundDouble(Double.parseDouble(transactionList.get(position).getAmount())));
                 // The currency code is upper-cased and appended after a space, e.g. "12.34 USD".
                 String amountText = amount + " " + Engine.getInstance().restorePreferences(activity, "Clinic_currency").toUpperCase();
                 holder.txtTransAmount.setText(amountText);

@@ -14,7 +14,7 @@ import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.banglalink.Favorites;
 import com.jalmeren.jalmeren.banglalink.TransactionDetails;
-import com.jalmeren.jalmeren.model.ChargePatient;
+import com.jalmeren.jalmeren.model.PaymentAPI;
 import com.jalmeren.jalmeren.oem.R;
 
 import org.junit.After;
@@ -50,13 +50,13 @@ public class ReceiptsTest {
     public void receiptListsTheChargeThePaymentServiceTook() throws Exception {
         HomePage home = Patient.home().get();
         Patient.server().setPaymentsApproved(true);
-        assertNull(charge(home, 25, "Follow-up visit"));
+        assertNull(charge(home, 19.99, "Follow-up visit"));
         Patient.server().setPaymentsApproved(false);
 
         RecyclerView list = receipts(home).findViewById(R.id.transReView);
         Backend.await(() -> list.getAdapter() != null && list.getChildCount() == 1);
         View row = list.getChildAt(0);
-        assertEquals("25.00 USD", ((TextView) row.findViewById(R.id.transAmount)).getText().toString().trim());
+        assertEquals("19.99 USD", ((TextView) row.findViewById(R.id.transAmount)).getText().toString().trim());
         assertEquals("Online visit fee", ((TextView) row.findViewById(R.id.transType)).getText().toString());
         assertEquals("Follow-up visit", ((TextView) row.findViewById(R.id.transDesc)).getText().toString());
     }
@@ -78,16 +78,15 @@ public class ReceiptsTest {
     }
 
     /** Charges the patient through the app's payment call; the failure message, or null once charged. */
-    private static String charge(HomePage screen, int amount, String description) throws Exception {
-        ChargePatient request = new ChargePatient();
+    private static String charge(HomePage screen, double amount, String description) throws Exception {
+        PaymentAPI request = new PaymentAPI();
         request.setAmount(amount);
         request.setCurrency("usd");
         request.setUserID(Patient.USER_ID);
-        request.setPatientID(Patient.USER_ID);
         request.setClinicID(Patient.CLINIC_ID);
         request.setDescription(description);
         AtomicReference<String> outcome = new AtomicReference<>();
-        new ServiceHandler(screen).chargePatient(request, new DataListener() {
+        new ServiceHandler(screen).paymentconfirm(request, new DataListener() {
             @Override
             public void onSuccess(Object data) {
                 outcome.set("");
