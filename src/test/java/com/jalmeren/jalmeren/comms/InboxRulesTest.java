@@ -3,6 +3,7 @@ package com.jalmeren.jalmeren.comms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
 import com.jalmeren.jalmeren.activities.newview.AddCardPayment;
@@ -21,7 +23,9 @@ import com.jalmeren.jalmeren.activities.notifications.NotificationsActivity;
 import com.jalmeren.jalmeren.activities.notifications.RateAndReview;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.stub.backend.BackendStub;
+import com.stripe.android.Stripe;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H4's and K2's rules: deleting from the inbox, declining a request, an assessment request, an async charge, ratings. */
+/** H4's and K2's rules: deleting from the inbox, declining a request, an assessment request, an async charge (paid once payments are on), ratings. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxRulesTest {
     private static BackendStub server;
@@ -37,6 +41,12 @@ public class InboxRulesTest {
     @BeforeClass
     public static void backend() throws Exception {
         server = Backend.start();
+    }
+
+    @After
+    public void paymentsBackToUnpaid() {
+        Stripe.setTokenizingEnabledForTests(false);
+        server.setPaymentsApproved(false);
     }
 
     private static NotificationsActivity inbox(String command, String title) throws Exception {
@@ -103,7 +113,7 @@ public class InboxRulesTest {
     }
 
     @Test
-    public void anAsyncChargeOpensTheClinicsCardScreenAndTheUnpaidCardIsRefused() throws Exception {
+    public void anAsyncChargeOpensTheClinicsCardScreenAndOnlyAPaidCardIsCharged() throws Exception {
         String title = "Visit charge " + System.nanoTime();
         NotificationsActivity inbox = inbox("{\"cmd\":20,\"amount\":\"15\",\"encounterID\":\"1\",\"providerID\":\""
                 + SignedIn.PROVIDER_ID + "\",\"clinicID\":\"" + SignedIn.CLINIC_ID + "\"}", title);
@@ -118,6 +128,17 @@ public class InboxRulesTest {
         Backend.await(() -> "Error in processing. Try again".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(card.isFinishing());
         assertEquals(charges, server.store().table("charges").all().size());
+
+        // With payments on, the card is taken and the inbox charges it the notification's amount.
+        Stripe.setTokenizingEnabledForTests(true);
+        server.setPaymentsApproved(true);
+        card.findViewById(R.id.signup_btn).performClick();
+        Backend.await(card::isFinishing);
+        shadowOf(inbox).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        Backend.await(() -> server.store().table("charges").all().size() == charges + 1);
+        JsonObject charge = server.store().table("charges").all().get(charges);
+        assertEquals("charged", charge.get("status").getAsString());
+        assertEquals(1500, charge.get("amount").getAsInt());
     }
 
     @Test

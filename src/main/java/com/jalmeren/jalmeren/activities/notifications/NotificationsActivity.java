@@ -106,7 +106,7 @@ public class NotificationsActivity extends NotificationsView implements Recycler
     JSONObject payJson = null;
     protected boolean editMode;
     ActionMode actionMode;
-    private static final int REQUEST_CREDIT_CARD = 58;
+    private static final int REQUEST_CREDIT_CARD = 658;
     private static final int REQUEST_CREDIT_CARD_NEXIO = 171;
     private static final int REQUEST_CREDIT_CARD_FAC = 172;
 
