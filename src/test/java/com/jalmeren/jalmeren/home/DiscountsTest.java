@@ -31,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J5 the drug discount cards and J6 the health discount program. */
@@ -67,7 +68,8 @@ public class DiscountsTest {
     @Test
     public void healthDiscountProgramStepsEndWithTheLabOrderSubmitted() throws Exception {
         Patient.profileChange("customFields", new JsonPrimitive("{\"HDSTATUS\":\"1\"}"));
-        HomePage home = Patient.home().get();
+        ActivityController<HomePage> homeScreen = Patient.home();
+        HomePage home = homeScreen.get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.includeLay4).getVisibility());
         home.findViewById(R.id.includeLay4).performClick();
         HealthDiscountProgramActivity program = Patient.follow(home, HealthDiscountProgramActivity.class).get();
@@ -88,6 +90,9 @@ public class DiscountsTest {
         Backend.await(program::isFinishing);
         String fields = Patient.server().store().table("profiles").get(Patient.USER_ID).get("customFields").getAsString();
         assertEquals("2", JsonParser.parseString(fields).getAsJsonObject().get("HDSTATUS").getAsString());
+        // Back on the home, the card tells that the lab order was submitted.
+        homeScreen.pause().resume();
+        assertEquals(home.getString(R.string.home_health_discount_submitted), Patient.text(home, R.id.txtLay4Des));
     }
 
     @Test

@@ -81,6 +81,11 @@ class HealthDiscountSubmmitLabOrderFragment : Fragment() {
             object : DataListener<ResponseBody?> {
                 override fun onSuccess(data: ResponseBody?) {
                     Engine.getInstance().dismissLoading()
+                    // The home reads the status from the session's profile: it gets the stored one too.
+                    Engine.getInstance().profile?.let {
+                        val stored = if (it.customFields.isNullOrEmpty()) JSONObject() else JSONObject(it.customFields)
+                        it.customFields = stored.put("HDSTATUS", fields.healthyDiscount).toString()
+                    }
                     activity?.finish()
                 }
 
