@@ -2,7 +2,6 @@ package com.jalmeren.jalmeren.comms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -97,7 +96,8 @@ public class SecureMessagingTest {
         listScreen.resume();
         RecyclerView conversations = list.findViewById(R.id.messaging_list);
         Backend.await(() -> conversations.getAdapter() != null && conversations.getAdapter().getItemCount() > 0);
-        assertTrue(Views.shows(conversations, "rash.jpg") || Views.shows(conversations, "photoUrl"));
+        // An attachment is named by its file (not its JSON).
+        assertEquals("rash.jpg", ((TextView) Views.row(conversations, "rash.jpg").findViewById(R.id.message)).getText().toString());
         TextView edit = list.getActionBar().getCustomView().findViewById(R.id.txtEdit);
         edit.performClick();
         Views.texts(conversations);

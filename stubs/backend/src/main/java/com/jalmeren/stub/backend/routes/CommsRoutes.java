@@ -233,11 +233,12 @@ public final class CommsRoutes implements RouteGroup {
         String messageID = store.newId();
         String time = String.valueOf(System.currentTimeMillis());
         String conversationID = Json.str(conversation, "conversationID");
-        store.table(CHAT_MESSAGES).put(messageID, Json.object("messageID", messageID, "conversationID", conversationID,
+        JsonObject message = Json.object("messageID", messageID, "conversationID", conversationID,
                 "senderID", senderID, "message", text, "url", url, "encryptionKey", Json.str(copy, "encryptionKey"),
-                "messageTime", time));
+                "messageTime", time);
+        store.table(CHAT_MESSAGES).put(messageID, message);
         store.table(CONVERSATIONS).update(conversationID, row -> {
-            row.addProperty("lastMessage", text.isEmpty() ? url : text);
+            row.addProperty("lastMessage", preview(message));
             row.addProperty("lastMessageTime", time);
             JsonArray unread = new JsonArray();
             for (JsonElement member : Json.arr(row, "members")) {
@@ -339,9 +340,10 @@ public final class CommsRoutes implements RouteGroup {
                 "url", Json.str(message, "url"));
     }
 
+    /** What the conversation list shows: the text, else the attachment's name (its url is JSON {photoUrl, name, type}). */
     private static String preview(JsonObject message) {
         String text = Json.str(message, "message");
-        return text == null || text.isEmpty() ? Json.str(message, "url") : text;
+        return text == null || text.isEmpty() ? Json.str(Json.objectOrText(message, "url"), "name") : text;
     }
 
     // ------------------------------------------------------------------ notification inbox
