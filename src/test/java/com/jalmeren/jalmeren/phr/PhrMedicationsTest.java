@@ -27,7 +27,7 @@ import java.util.List;
 
 /** C3: medications on a phone-size screen: search a drug, pick its strength, add it, meet an interaction, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h820dp")
+@Config(qualifiers = "w411dp-h820dp-mdpi")
 public class PhrMedicationsTest {
 
     @After
@@ -79,7 +79,8 @@ public class PhrMedicationsTest {
         ((TextView) Phr.dialog().findViewById(R.id.et_dialog)).setText("Vitamin D");
         Phr.click(Phr.dialog(), Utils.localizedString("kTextDone"));
         addScreen(activity).etDosage.setText("1000 IU");
-        Phr.click(addScreen(activity).tvSave);
+        // The form's own bar holds the Save the user sees (the PHR bar above shows only the title).
+        Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kSave"));
         Phr.await(() -> medications(server).size() == 1);
         JsonObject added = medications(server).get(0);
         assertEquals("Vitamin D", added.get("drugName").getAsString());
@@ -106,7 +107,7 @@ public class PhrMedicationsTest {
         assertEquals(R.id.phrAddMedicationFragment, Phr.destination(activity));
         TextView chosen = addScreen(activity).tvSelectMedication;
         Phr.await(() -> chosen.getText().toString().contains(strength));
-        Phr.click(Phr.current(activity).requireView().findViewById(R.id.tv_save));
+        Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kSave"));
     }
 
     private static FragmentPhrAddMedicationBinding addScreen(PhrActivity activity) {

@@ -172,9 +172,7 @@ class PhrActivity : Hilt_PhrActivity() {
                     stringTitle = Utils.localizedString("kTextMyHealthSummary")
                 )
                 R.id.phrAddMedicationFragment -> setUpToolbar(
-                    stringTitle = Utils.localizedString("kTitleAddMedication"),
-                    startText1 = Utils.localizedString("kCancel"),
-                    endText1 = Utils.localizedString("kSave")
+                    stringTitle = Utils.localizedString("kTitleAddMedication")
                 )
                 R.id.phrConditionsFragment -> setUpToolbar(
                     stringTitle = Utils.localizedString("kConditions")
