@@ -152,6 +152,7 @@ class PhrMedicalRecordUploadDialog(private val callBack:() -> Unit) : Hilt_PhrMe
             tvTitle.text = Utils.localizedString("kUploadMedicalRecords")
             etFileName.hint = Utils.localizedString("kTitleOfTheRecord")
             etDescription.hint = Utils.localizedString("kDescription")
+            tvRecordDate.hint = Utils.localizedString("kMsgRecordDate")
             btnCancel.text = Utils.localizedString("kCancel")
             btnUpload.text = Utils.localizedString("kOk")
         }
