@@ -3,6 +3,7 @@ package com.jalmeren.jalmeren.phr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.activities.healthhistory.vitals.BodyMeasurementActivity;
 import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.oem.databinding.FragmentPhrVitalsAddBodyMeasurementBinding;
+import com.jalmeren.jalmeren.oem.databinding.LayoutPhrVitalsBodyMeasurementsBinding;
 import com.jalmeren.jalmeren.views.phr.PhrActivity;
 import com.jalmeren.jalmeren.views.phr.Utils;
 import com.jalmeren.stub.backend.BackendStub;
@@ -195,8 +198,14 @@ public class PhrVitalsTest {
             assertTrue(chart.getData() != null && chart.getData().getEntryCount() > 0);
         }
         if (type == 19) {
+            // Opened to edit, the form shows the stored centimetres in the inches they were entered in.
+            Phr.click(shown.findViewById(R.id.tv_end_text1));
+            View row = Phr.row(rows, Phr.textsWith(rows, "34.0 in").get(0).getText().toString());
+            Phr.click(DataBindingUtil.<LayoutPhrVitalsBodyMeasurementsBinding>getBinding(row).ivIconEdit);
+            FragmentPhrVitalsAddBodyMeasurementBinding edit = DataBindingUtil.getBinding(Phr.current(activity).requireView());
+            assertEquals("34.0", edit.etWaistValue.getText().toString());
             // The older body-measurement list shows the same inches.
-            android.app.Activity older = Robolectric.buildActivity(BodyMeasurementActivity.class).setup().get();
+            Activity older = Robolectric.buildActivity(BodyMeasurementActivity.class).setup().get();
             Phr.await(() -> Phr.showsPart(older.findViewById(R.id.list), "Waist: 34.0 in"));
         }
     }

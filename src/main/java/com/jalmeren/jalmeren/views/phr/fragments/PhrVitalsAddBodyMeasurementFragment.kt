@@ -202,14 +202,17 @@ class PhrVitalsAddBodyMeasurementFragment : Hilt_PhrVitalsAddBodyMeasurementFrag
 
     private fun setValuesFromData(){
         // Each field reads its own key from the stored vital data. With a null item or key,
-        // setText gets null and the field shows empty.
+        // setText gets null and the field shows empty. Lengths are stored in centimetres and shown in
+        // the unit the form takes, as getRequiredValue converts them again on save.
+        fun length(key: String) = viewModel.vitalListItem?.vitalData?.toExtraData()?.getFromExtraData(key)
+            ?.let { if (engine.ms != "1" && it.isNotEmpty()) Utils.cmToInch(it) else it }
         binding.etNotesValue.setText(viewModel.vitalListItem?.vitalData?.toExtraData()?.getFromExtraData("N"))
-        binding.etChestValue.setText(viewModel.vitalListItem?.vitalData?.toExtraData()?.getFromExtraData("C"))
-        binding.etArmValue.setText(viewModel.vitalListItem?.vitalData?.toExtraData()?.getFromExtraData("A"))
-        binding.etWaistValue.setText(viewModel.vitalListItem?.vitalData?.toExtraData()?.getFromExtraData("W"))
-        binding.etHipsValue.setText(viewModel.vitalListItem?.vitalData?.toExtraData()?.getFromExtraData("H"))
-        binding.etThighValue.setText(viewModel.vitalListItem?.vitalData?.toExtraData()?.getFromExtraData("T"))
-        binding.etCalfValue.setText(viewModel.vitalListItem?.vitalData?.toExtraData()?.getFromExtraData("CA"))
+        binding.etChestValue.setText(length("C"))
+        binding.etArmValue.setText(length("A"))
+        binding.etWaistValue.setText(length("W"))
+        binding.etHipsValue.setText(length("H"))
+        binding.etThighValue.setText(length("T"))
+        binding.etCalfValue.setText(length("CA"))
         // The stored date is epoch milliseconds. It is shown in the clinic format, and a null date
         // leaves the field as it is.
         viewModel.vitalListItem?.vitalDate?.toLong()?.let {
