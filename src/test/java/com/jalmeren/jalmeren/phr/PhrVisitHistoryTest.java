@@ -1,11 +1,14 @@
 package com.jalmeren.jalmeren.phr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.HandlingServices.DataListener;
@@ -73,6 +76,13 @@ public class PhrVisitHistoryTest {
         CompletedEncountersActivity activity = Robolectric.buildActivity(CompletedEncountersActivity.class, intent).setup().get();
         View screen = activity.getWindow().getDecorView();
         Phr.await(() -> Phr.shows(screen, "Initial Assessment"));
+        // Back (with its art) and title in the bar above the list.
+        assertNotNull(((ImageView) activity.findViewById(R.id.imgBack)).getDrawable());
+        int[] title = new int[2];
+        int[] list = new int[2];
+        activity.findViewById(R.id.txtHeader).getLocationInWindow(title);
+        activity.findViewById(R.id.recyclerView).getLocationInWindow(list);
+        assertTrue(title[1] < list[1]);
         Phr.click(screen, "Initial Assessment");
 
         View documents = Phr.dialog();
