@@ -71,7 +71,7 @@ public class VitalKindsTest {
                     wheel(a, R.id.diastolic, 45);
                     wheel(a, R.id.rate, 32);
                     a.findViewById(R.id.hearth_rhythm_irregular).performClick();
-                }, new String[]{"S", "130", "D", "85", "R", "72", "RH", "1"}, "130", 130f},
+                }, new String[]{"S", "130", "D", "85", "R", "72", "RH", "1"}, "Irregular", 130f},
                 {"weight", WeightBMIActivity.class, 6, (Consumer<Activity>) a -> {
                     // Saving waits for the profile: the pickers show its weight once it is in.
                     await(() -> ((NumberPicker) a.findViewById(R.id.np1)).getValue() == 80);
