@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.Backend;
@@ -61,7 +62,9 @@ public class EcgRecordingsTest {
             View wave = ShadowDialog.getLatestDialog().findViewById(R.id.wave_view);
             return wave != null && ((ECGDrawWave) ((WaveSurfaceView) wave).getDrawWave()).size() == 6;
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtOk).performClick();
+        TextView ok = ShadowDialog.getLatestDialog().findViewById(R.id.txtOk);
+        assertEquals("OK", ok.getText().toString());
+        ok.performClick();
         ShadowChoreographer.setPaused(false);
 
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.layEcg).performClick();
