@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.OemMainActivity;
@@ -86,13 +90,15 @@ public class SignOutTest {
         Screens.idle(4 * 60_000);
         assertTrue(shadowOf(home).peekNextStartedActivity() == null);
         Screens.idle(60_000);
+        // The phone is worked by touch, so the lock's window opens in touch mode (Robolectric's windows start out of it).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Activity lock = Screens.follow(home);
         assertTrue(lock instanceof SecurityLockActivity);
 
         EditText pin = lock.findViewById(R.id.pinView);
-        // The user taps the code field (Robolectric keeps the activity's focused view itself).
-        pin.requestFocus();
-        shadowOf(lock).setCurrentFocus(pin);
+        tap(lock, pin);
+        // Robolectric's activity answers getCurrentFocus from a field of its own: it is told what the window focused.
+        shadowOf(lock).setCurrentFocus(lock.getWindow().getCurrentFocus());
         pin.setText("1111");
         assertEquals("Incorrect Security Code", ShadowToast.getTextOfLatestToast());
         assertFalse(lock.isFinishing());
@@ -117,6 +123,18 @@ public class SignOutTest {
     /** The user's last touch on the screen; the idle time counts from it. */
     private static void touch(Activity screen) {
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        screen.dispatchTouchEvent(down);
+        down.recycle();
+    }
+
+    /** A finger's tap on the middle of a view, through the screen. */
+    private static void tap(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+        screen.dispatchTouchEvent(down);
+        down.setAction(MotionEvent.ACTION_UP);
         screen.dispatchTouchEvent(down);
         down.recycle();
     }
