@@ -15,6 +15,7 @@ import com.jalmeren.jalmeren.HandlingServices.DataListener;
 import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
 import com.jalmeren.jalmeren.activities.WebViewcustom;
 import com.jalmeren.jalmeren.activities.newview.CompletedEncountersActivity;
+import com.jalmeren.jalmeren.banglalink.PersonalHealthRecords;
 import com.jalmeren.jalmeren.model.AssessDocUpdateSuccess;
 import com.jalmeren.jalmeren.model.EncounterCreateApi;
 import com.jalmeren.jalmeren.model.Encounters;
@@ -68,11 +69,11 @@ public class PhrVisitHistoryTest {
 
     @Test
     public void teleconsultHistoryOpensTheReceipt() throws Exception {
-        // As the health-record list starts it: the patient's e-mail, history of completed visits.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompletedEncountersActivity.class)
-                .putExtra("patientId", Engine.getInstance().user_email)
-                .putExtra("isMHC", true)
-                .putExtra("encounterHistory", true);
+        // From the older health-record list, its Teleconsult History row.
+        PersonalHealthRecords records = Robolectric.buildActivity(PersonalHealthRecords.class).setup().get();
+        Phr.click(records.getWindow().getDecorView(), "Teleconsult History");
+        Intent intent = shadowOf(records).getNextStartedActivity();
+        assertEquals(Engine.getInstance().user_email, intent.getStringExtra("patientId"));
         CompletedEncountersActivity activity = Robolectric.buildActivity(CompletedEncountersActivity.class, intent).setup().get();
         View screen = activity.getWindow().getDecorView();
         Phr.await(() -> Phr.shows(screen, "Initial Assessment"));
