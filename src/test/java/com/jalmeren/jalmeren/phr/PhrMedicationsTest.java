@@ -14,6 +14,7 @@ import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrAddMedicationBinding;
 import com.jalmeren.jalmeren.views.phr.PhrActivity;
 import com.jalmeren.jalmeren.views.phr.Utils;
+import com.jalmeren.jalmeren.visit.VisitFlow;
 import com.jalmeren.stub.backend.BackendStub;
 import com.jalmeren.stub.backend.routes.PhrRoutes;
 
@@ -27,7 +28,7 @@ import java.util.List;
 
 /** C3: medications on a phone-size screen: search a drug, pick its strength, add it, meet an interaction, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h820dp-mdpi")
+@Config(qualifiers = VisitFlow.PHONE)
 public class PhrMedicationsTest {
 
     @After
