@@ -7,17 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.devmarvel.creditcardentry.library.CreditCardForm;
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.healthhistory.vitals.AddHeightActivity;
 import com.jalmeren.jalmeren.activities.newview.AddCardPayment;
 import com.jalmeren.jalmeren.activities.newview.NewProfileActivity;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.jalmeren.visit.VisitFlow;
 import com.jalmeren.stub.backend.core.Json;
 import com.jalmeren.stub.backend.routes.ClinicRoutes;
 import com.jalmeren.stub.backend.routes.ProfileRoutes;
@@ -115,10 +113,7 @@ public class ProfileTest {
             Stripe.setTokenizingEnabledForTests(true);
             Backend.start().setPaymentsApproved(true);
             Activity form = Screens.start(card);
-            CreditCardForm entry = form.findViewById(R.id.credit_card_form);
-            ((EditText) entry.getChildAt(0)).setText("4242424242424242");
-            ((EditText) ((ViewGroup) entry.getChildAt(1)).getChildAt(0)).setText("12/30");
-            ((EditText) ((ViewGroup) entry.getChildAt(1)).getChildAt(1)).setText("123");
+            VisitFlow.enterCard(form.findViewById(R.id.credit_card_form), "4242424242424242", "12/30", "123");
             form.findViewById(R.id.signup_btn).performClick();
             Backend.await(form::isFinishing);
             shadowOf(shown).receiveResult(card, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -22,6 +20,7 @@ import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.activities.notifications.NotificationsActivity;
 import com.jalmeren.jalmeren.activities.notifications.RateAndReview;
 import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.visit.VisitFlow;
 import com.jalmeren.stub.backend.BackendStub;
 import com.stripe.android.Stripe;
 
@@ -120,10 +119,7 @@ public class InboxRulesTest {
         int charges = server.store().table("charges").all().size();
         tap(inbox, title);
         AddCardPayment card = SignedIn.open(AddCardPayment.class);
-        ViewGroup form = card.findViewById(R.id.credit_card_form);
-        ((EditText) form.getChildAt(0)).setText("4242424242424242");
-        ((EditText) ((ViewGroup) form.getChildAt(1)).getChildAt(0)).setText("12/30");
-        ((EditText) ((ViewGroup) form.getChildAt(1)).getChildAt(1)).setText("123");
+        VisitFlow.enterCard(card.findViewById(R.id.credit_card_form), "4242424242424242", "12/30", "123");
         card.findViewById(R.id.signup_btn).performClick();
         Backend.await(() -> "Error in processing. Try again".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(card.isFinishing());

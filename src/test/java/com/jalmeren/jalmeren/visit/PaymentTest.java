@@ -3,6 +3,7 @@ package com.jalmeren.jalmeren.visit;
 import static com.jalmeren.jalmeren.visit.VisitFlow.assertOnScreen;
 import static com.jalmeren.jalmeren.visit.VisitFlow.awaitText;
 import static com.jalmeren.jalmeren.visit.VisitFlow.click;
+import static com.jalmeren.jalmeren.visit.VisitFlow.enterCard;
 import static com.jalmeren.jalmeren.visit.VisitFlow.latestAlert;
 import static com.jalmeren.jalmeren.visit.VisitFlow.latestToast;
 import static com.jalmeren.jalmeren.visit.VisitFlow.next;
@@ -26,7 +27,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -280,13 +280,6 @@ public class PaymentTest {
         ((EditText) dialog.findViewById(R.id.edt_promo_code)).setText(code);
         dialog.findViewById(R.id.btnOk).performClick();
         Backend.await(() -> true);
-    }
-
-    static void enterCard(CreditCardForm form, String number, String expiry, String code) {
-        ((EditText) form.getChildAt(0)).setText(number);
-        LinearLayout row = (LinearLayout) form.getChildAt(1);
-        ((EditText) row.getChildAt(0)).setText(expiry);
-        ((EditText) row.getChildAt(1)).setText(code);
     }
 
     /** The charges of patient 1001 the payment routes recorded. */

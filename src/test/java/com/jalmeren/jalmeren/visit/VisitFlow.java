@@ -15,10 +15,13 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.devmarvel.creditcardentry.library.CreditCardForm;
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.HandlingServices.DataListener;
 import com.jalmeren.jalmeren.activities.SplashActivity;
@@ -48,6 +51,14 @@ public final class VisitFlow {
     public static final String PHONE = "w411dp-h820dp-mdpi";
 
     private VisitFlow() {
+    }
+
+    /** Types a card into the card form: its number, then the expiry and security code of its second row. */
+    public static void enterCard(CreditCardForm form, String number, String expiry, String code) {
+        ((EditText) form.getChildAt(0)).setText(number);
+        LinearLayout row = (LinearLayout) form.getChildAt(1);
+        ((EditText) row.getChildAt(0)).setText(expiry);
+        ((EditText) row.getChildAt(1)).setText(code);
     }
 
     static BackendStub server() throws Exception {
