@@ -145,12 +145,12 @@ public final class HomeRoutes implements RouteGroup {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject charge : store.table(PaymentRoutes.CHARGES).all()) {
             if ("charged".equals(Json.str(charge, "status")) && belongsTo(store, charge, userID)) {
-                rows.add(receipt(charge, Json.str(charge, "kind")));
+                rows.add(receipt(charge, Json.str(charge, "kind"), smallestUnits(store, charge)));
             }
         }
         for (JsonObject payment : store.table(PaymentRoutes.PAYMENTS).all()) {
             if ("success".equals(Json.str(payment, "status")) && userID.equals(Json.str(payment, "userID"))) {
-                rows.add(receipt(payment, Json.str(payment, "service")));
+                rows.add(receipt(payment, Json.str(payment, "service"), 1));
             }
         }
         rows.sort(Comparator.comparingLong((JsonObject r) -> Long.parseLong(Json.str(r, "transactionTime"))).reversed());
@@ -167,7 +167,21 @@ public final class HomeRoutes implements RouteGroup {
         return AccountRoutes.findAccount(store, owner).map(a -> userID.equals(Json.str(a, "userID"))).orElse(false);
     }
 
-    private static JsonObject receipt(JsonObject row, String kind) {
+    /**
+     * How many of a charge's units make one currency unit: Stripe charges come in the currency's smallest
+     * unit, by the clinic's payment currencyMultiplier (100 when it names none); Nexio's are in currency units.
+     */
+    private static double smallestUnits(Store store, JsonObject charge) {
+        if (!Json.str(charge, "kind").startsWith("stripe.")) {
+            return 1;
+        }
+        JsonObject clinic = store.table(ClinicRoutes.CLINICS).get(Json.text(charge, "clinicID", "clinicId"));
+        JsonObject config = clinic == null ? new JsonObject() : Json.objectOrText(clinic, "clinicConfig");
+        Double multiplier = Json.number(Json.objectOrText(config, "payment"), "currencyMultiplier");
+        return multiplier == null ? 100 : multiplier;
+    }
+
+    private static JsonObject receipt(JsonObject row, String kind, double units) {
         long time = row.has("paidAt") ? row.get("paidAt").getAsLong()
                 : row.has("createdAt") ? row.get("createdAt").getAsLong() : System.currentTimeMillis();
         String description = Json.text(row, "description", "item", "planName");
@@ -193,10 +207,14 @@ public final class HomeRoutes implements RouteGroup {
                 "transactionDate", new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date(time)),
                 "type", type,
                 "transactionType", kind,
-                "amount", Json.text(row, "amount", "fee", "total"),
+                "amount", amount(Json.text(row, "amount", "fee", "total"), units),
                 "cardEnding", cardEnding,
                 "description", description,
                 "transactionData", Json.write(data));
+    }
+
+    private static String amount(String amount, double units) {
+        return amount == null || units == 1 ? amount : String.valueOf(Double.parseDouble(amount) / units);
     }
 
     // ---------------------------------------------------------------- last visit
