@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeren.jalmeren.activities.CountryInterface;
+import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
 import com.jalmeren.jalmeren.model.Subscriptions;
 import com.jalmeren.jalmeren.oem.R;
 
@@ -71,7 +72,7 @@ public class NewSubscriptionAdapter extends RecyclerView.Adapter<NewSubscription
             holder.txtSubPlanTitle.setText(subscriptions.getName());
             if(subscriptions.getAmount() != null) {
                 // The amount is divided by the stored currency multiplier when one is set and
-                // non-zero, then floored to two decimals. For example, 2500 with a multiplier of
+                // non-zero, then rounded to two decimals. For example, 2500 with a multiplier of
                 // 100 shows 25.00.
                 float amount = Float.parseFloat(String.valueOf(subscriptions.getAmount()));
 
@@ -79,7 +80,7 @@ public class NewSubscriptionAdapter extends RecyclerView.Adapter<NewSubscription
                     amount = amount/Integer.parseInt(restorePreferences("Clinic_currencyMultiplier"));
 
                 // The dollar sign is fixed, but the decimal separator follows the device locale.
-                String amountString = subscriptions.getName() + " - $" + String.format(Locale.getDefault(),"%.2f", Math.floor(amount*100)/100);
+                String amountString = subscriptions.getName() + " - $" + String.format(Locale.getDefault(),"%.2f", QuestionsAssessment.roundDouble(amount));
                 holder.txtSubPlanTitle.setText(amountString);
             }
         }

@@ -69,6 +69,7 @@ public class PaymentTest {
         Stripe.setTokenizingEnabledForTests(false);
         server().setPaymentsApproved(false);
         payType("Stripe");
+        fee("25");
         store().table(ClinicRoutes.SUBSCRIPTION_PLANS).remove("77");
         store().table(ClinicRoutes.PROTOCOLS).remove(VisitFlow.CLINIC + "|9");
         Engine.getInstance().storePreferences(VisitFlow.context(), "isSubscription", false);
@@ -78,6 +79,15 @@ public class PaymentTest {
     private static void payType(String name) {
         store().table(ClinicRoutes.CLINICS).update("100344", row -> row.getAsJsonObject("clinicConfig")
                 .getAsJsonObject("config").addProperty("payType", name));
+    }
+
+    /** Sets the fee of "Paid Consult" in its stored protocol properties. */
+    private static void fee(String fee) {
+        store().table(ClinicRoutes.PROTOCOLS).update(VisitFlow.CLINIC + "|3", row -> {
+            JsonObject properties = JsonParser.parseString(row.get("properties").getAsString()).getAsJsonObject();
+            properties.addProperty("providerGuidelines", "{\"enableFee\":\"true\",\"fee\":\"" + fee + "\"}");
+            row.addProperty("properties", properties.toString());
+        });
     }
 
     @Test
@@ -157,8 +167,9 @@ public class PaymentTest {
     public void hostedNexioPageReturnsTheCardAndOnlyAPaidChargeGoesOn() throws Exception {
         // The clinic's payment config names Nexio.
         payType("Nexio");
+        fee("19.99");   // shown, asked for and charged as it is, not a cent short
         HomePage home = signInToHome();
-        QuestionsAssessment questions = atPayment(home);
+        QuestionsAssessment questions = atPayment(home, "19.99");
         click(questions, R.id.relayProceedToPayment);
         Intent page = next(questions);
         AdvancedWebViewActivity web = start(page);
@@ -166,7 +177,7 @@ public class PaymentTest {
         String hosted = shadowOf(view).getLastLoadedUrl();
         JsonObject payment = store().table(PaymentRoutes.PAYMENTS).all().stream()
                 .filter(p -> hosted.contains(p.get("url").getAsString())).findFirst().get();
-        assertEquals("25.00", payment.get("amount").getAsString());
+        assertEquals("19.99", payment.get("amount").getAsString());
 
         // The hosted page returns to a URL carrying the tokenised card (cardInfo, base64).
         String returned = payment.get("url").getAsString() + "?cardInfo=" + Base64.getEncoder().encodeToString(
@@ -182,12 +193,12 @@ public class PaymentTest {
         Backend.await(web::isFinishing);
         JsonObject charge = charges().get(charges().size() - 1);
         assertEquals("tok_nx1", charge.get("token").getAsString());
-        assertEquals("25.0", charge.get("amount").getAsString());
+        assertEquals("19.99", charge.get("amount").getAsString());
         shadowOf(questions).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
         assertEquals(EndPoints.class.getName(), next(questions).getComponent().getClassName());
         String encounterID = pref("Encounter_ID");
         Backend.await(() -> store().table(VisitRoutes.ENCOUNTERS).get(encounterID).has("fee"));
-        assertEquals(25.0, store().table(VisitRoutes.ENCOUNTERS).get(encounterID).get("fee").getAsDouble(), 0.001);
+        assertEquals(19.99, store().table(VisitRoutes.ENCOUNTERS).get(encounterID).get("fee").getAsDouble(), 0.001);
     }
 
     @Test
@@ -246,14 +257,13 @@ public class PaymentTest {
 
     /** The payment question of "Paid Consult", its fee of 25 shown. */
     static QuestionsAssessment atPayment() throws Exception {
-        return atPayment(signInToHome());
+        return atPayment(signInToHome(), "25.00");
     }
 
-    private static QuestionsAssessment atPayment(HomePage home) throws Exception {
+    private static QuestionsAssessment atPayment(HomePage home, String fee) throws Exception {
         QuestionsAssessment questions = start(openQuestions(home, "Paid Consult"));
-        TextView amount = questions.findViewById(R.id.txtProceedToPayment);
-        Backend.await(() -> amount.isShown() && amount.getText().toString().endsWith("25.00")
-                && questions.findViewById(R.id.relayApplyPromoCode).isShown());
+        awaitText(questions.findViewById(R.id.txtProceedToPayment), "Pay $ " + fee);
+        Backend.await(() -> questions.findViewById(R.id.relayApplyPromoCode).isShown());
         return questions;
     }
 

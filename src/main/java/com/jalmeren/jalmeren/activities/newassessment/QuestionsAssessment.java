@@ -2768,9 +2768,8 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             reqDirectPayment.setCurrency("usd");
         else
             reqDirectPayment.setCurrency(Engine.getInstance().restorePreferences(activity, "Clinic_currency"));
-        // Truncates the fee to two decimals instead of rounding, e.g. 12.349 becomes floor(1234.9)
-        // = 1234, sent as "12.34".
-        reqDirectPayment.setAmount(String.format("%.2f", (Math.floor(payableFee * 100.) / 100.)));
+        // Rounds the fee HALF_UP to two decimals, e.g. 12.349 is sent as "12.35" and 19.99 as "19.99".
+        reqDirectPayment.setAmount(String.format("%.2f", (roundDouble(payableFee))));
         NexioPaymnet.Cart cart = reqDirectPayment.new Cart();
         NexioPaymnet.Item item = reqDirectPayment.new Item();
         List<NexioPaymnet.Item> itemsInCart = new ArrayList<>();
@@ -2778,9 +2777,9 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         item.setType("Charge");
         item.setDescription("Teleconsult Visit or Encounter Fee");
         item.setItem("Teleconsult Visit");
-        // Uses the same truncated value as the request amount, so the single cart item's price
+        // Uses the same rounded value as the request amount, so the single cart item's price
         // matches the total charged.
-        item.setPrice(String.format("%.2f", (Math.floor(payableFee * 100.) / 100.)));
+        item.setPrice(String.format("%.2f", (roundDouble(payableFee))));
         itemsInCart.add(item);
         cart.setItems(itemsInCart);
         reqDirectPayment.setCart(cart);
@@ -2988,7 +2987,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                         controlRequest(answer_edit.getText().toString());
                     }
                     Utility.showToastMessage(QuestionsAssessment.this, Engine.getInstance().setLanguageValue("kMsgCodeApplied"));
-                    txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (Math.floor(payableFee * 100) / 100)));
+                    txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (roundDouble(payableFee))));
 
                 }else {
                     Engine.getInstance().iosLikeAlert(context, Engine.getInstance().setLanguageValue("kMsgInvalidEmployeeCode"));
@@ -3029,7 +3028,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                     } else {
                         payableFee -= amount;
                         payableFee = roundDouble(payableFee);
-                        txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (Math.floor(payableFee * 100) / 100)));
+                        txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (roundDouble(payableFee))));
                     }
                     Utility.showToastMessage(QuestionsAssessment.this, Engine.getInstance().setLanguageValue("kMsgCodeApplied"));
 
@@ -3138,7 +3137,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                 } else {
                     payableFee -= discount;
                     payableFee=roundDouble(payableFee);
-                    txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (Math.floor(payableFee * 100) / 100)));
+                    txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (roundDouble(payableFee))));
                 }
                 Utility.showToastMessage(QuestionsAssessment.this, Engine.getInstance().setLanguageValue("kMsgCodeApplied"));
             } else {
@@ -6025,7 +6024,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                     }
                     // payableFee is unboxed here, so it must already hold a value when protocol
                     // fees are enabled.
-                    txtProceedToPayment.setText(paymentVisitFee+" "+String.format("%.2f",(Math.floor(payableFee * 100) / 100)));
+                    txtProceedToPayment.setText(paymentVisitFee+" "+String.format("%.2f",(roundDouble(payableFee))));
                     credit_card_form.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -6146,11 +6145,10 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
 
                     } else {
 
-                        // The fee is rounded HALF_UP first and then floored for display. For
-                        // example, 9.995 rounds to 10.0 and shows as "10.00". A fee that was not
-                        // rounded, like 12.349, would floor to "12.34".
+                        // The fee is rounded HALF_UP to two decimals for display. For example,
+                        // 9.995 rounds to 10.0 and shows as "10.00".
                         payableFee = roundDouble(payableFee);
-                        txtProceedToPayment.setText(paymentVisitFee+" "+ String.format(Locale.getDefault(), "%.2f",(Math.floor(payableFee * 100) / 100)));
+                        txtProceedToPayment.setText(paymentVisitFee+" "+ String.format(Locale.getDefault(), "%.2f",(roundDouble(payableFee))));
                         getPaymentVisible();
                     }
                 }
@@ -6244,7 +6242,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         if (Engine.getInstance().discountPointEnabled && !TextUtils.isEmpty(Engine.getInstance().partnerDisValue)) {
             enableDiscountData(openPayment);
         } else {
-            txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (Math.floor(payableFee * 100) / 100)));
+            txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (roundDouble(payableFee))));
             if (openPayment) {
                 paymentProcesses(false, false, false);
             }
@@ -6255,7 +6253,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
      * Double.toString gives the shortest decimal form, so 1.005 becomes "1.005" and rounds HALF_UP
      * to 1.01. Building the BigDecimal from the double itself would see 1.00499… and give 1.00.
      */
-    private double roundDouble(double value) {
+    public static double roundDouble(double value) {
         BigDecimal bd = new BigDecimal(Double.toString(value));
         bd = bd.setScale(2, RoundingMode.HALF_UP);
         return bd.doubleValue();
@@ -6272,7 +6270,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                 payableFee = payableFee - disPointModel.getDiscount();
 
                 payableFee = roundDouble(payableFee);
-                txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (Math.floor(payableFee * 100) / 100)));
+                txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (roundDouble(payableFee))));
 
             } else if (disPointModel.getDiscountType() == 1) {
 
@@ -6282,13 +6280,13 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                 payableFee = payableFee - ((payableFee / 100) * disPointModel.getDiscount());
 
                 payableFee = roundDouble(payableFee);
-                txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (Math.floor(payableFee * 100) / 100)));
+                txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (roundDouble(payableFee))));
 
             } else {
-                txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (Math.floor(payableFee * 100) / 100)));
+                txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (roundDouble(payableFee))));
             }
         } else {
-            txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (Math.floor(payableFee * 100) / 100)));
+            txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (roundDouble(payableFee))));
         }
         if (openPayment) {
             paymentProcesses(false, false, false);
@@ -6841,10 +6839,10 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
      */
     private void getNexioUrl(boolean showCCSaveInfo, boolean fromSubscription) {
         showLoading(Engine.getInstance().setLanguageValue("kMsgLoading"));
-        // The fee is truncated, not rounded, to two decimals, and Locale.ENGLISH keeps the decimal
-        // point a dot. For example, 12.349 becomes "12.34". payableFee must be set before this
+        // The fee is rounded HALF_UP to two decimals, and Locale.ENGLISH keeps the decimal
+        // point a dot. For example, 12.349 becomes "12.35". payableFee must be set before this
         // runs, or unboxing throws.
-        String validAmount = String.format(Locale.ENGLISH, "%.2f", Math.floor(payableFee * 100) / 100);
+        String validAmount = String.format(Locale.ENGLISH, "%.2f", roundDouble(payableFee));
         NexioPaymentRequest nexioPaymentRequest = new NexioPaymentRequest();
         nexioPaymentRequest.setUserID(restorePreferences("user_iD"));
         nexioPaymentRequest.setUsername(Engine.getInstance().getAsString(Engine.getInstance().email));
@@ -9159,10 +9157,10 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             payableFee = amount - ((amount / 100) * discount);
         }
         payableFee = roundDouble(payableFee);
-        // The shown amount is floored to cents, so 44.999 shows as 44.99. Locale.ENGLISH keeps "."
+        // The shown amount is rounded to cents, so 44.999 shows as 45.00. Locale.ENGLISH keeps "."
         // as the decimal separator.
         @SuppressLint("DefaultLocale") String visitAmount = paymentVisitFee + " " + String.format(Locale.ENGLISH, "%.2f",
-                Math.floor(payableFee * 100) / 100);
+                roundDouble(payableFee));
         txtProceedToPayment.setText(visitAmount);
         // The partner check runs only for non-partners, and is always passed false.
         if (!iSPartner)

@@ -34,6 +34,7 @@ import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
 import com.jalmeren.jalmeren.RecyclerClick;
 import com.jalmeren.jalmeren.activities.BaseNewView;
 import com.jalmeren.jalmeren.activities.newassessment.NewAssessment;
+import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
 import com.jalmeren.jalmeren.adapters.newiVisit.SpecialistAdapter;
 import com.jalmeren.jalmeren.model.EncounterMeetingList;
 import com.jalmeren.jalmeren.model.ParkSpecalistModel;
@@ -185,12 +186,12 @@ public class ProviderList extends BaseNewView implements RecyclerClick<Specalist
                             double pr = Double.parseDouble(String.valueOf(videoCharge));
                             double per = Double.parseDouble(subsPer);
                             // A 100% subscription discount hides the fee. Otherwise the discounted
-                            // fee is floored to whole cents: 19.99 at 15% gives 16.9915, shown as
+                            // fee is rounded to whole cents: 19.99 at 15% gives 16.9915, shown as
                             // 16.99.
                             if (per==100.00)
                                 txtVideoCharge.setVisibility(View.GONE);
                             else
-                                txtVideoCharge.setText(visitFee + ": $" + String.format("%.2f", Math.floor((pr - (pr / 100 * per)) * 100) / (float) 100));
+                                txtVideoCharge.setText(visitFee + ": $" + String.format("%.2f", QuestionsAssessment.roundDouble(pr - (pr / 100 * per))));
                         }else {
                             txtVideoCharge.setText(visitFee + ": $" + videoCharge);
                         }
