@@ -43,14 +43,18 @@ public class PhrMedicationsTest {
         View screen = activity.getWindow().getDecorView();
         Phr.click(screen, Utils.localizedString("kMedications"));
 
-        addBySearch(activity, "Lisinopril", "10 mg");
+        addBySearch(activity, false, "Lisinopril", "10 mg");
         Phr.await(() -> medications(server).size() == 1);
         JsonObject first = medications(server).get(0);
         assertEquals("1001", first.get("drugID").getAsString());
         assertEquals("00000-1001-10", first.get("ndc").getAsString());
 
-        // Ibuprofen makes lisinopril work less well: the interaction is shown before saving.
-        addBySearch(activity, "Ibuprofen", "200 mg");
+        // Ibuprofen makes lisinopril work less well: the interaction is shown before saving. The user
+        // opens the list's add form, cancels it, and adds from the PHR bar's "+", which adds as the list's does.
+        Phr.await(() -> Phr.destination(activity) == R.id.phrMedicationsFragment);
+        Phr.click(Phr.current(activity).requireView().findViewById(R.id.iv_end_icon1));
+        Phr.click(addScreen(activity).tvCancel);
+        addBySearch(activity, true, "Ibuprofen", "200 mg");
         Phr.await(() -> Phr.destination(activity) == R.id.phrUserDrugInteractionFragment);
         assertTrue(Phr.showsPart(screen, "Ibuprofen interacts with Lisinopril"));
         assertTrue(Phr.shows(screen, "Moderate"));
@@ -89,9 +93,11 @@ public class PhrMedicationsTest {
         assertEquals("1000 IU", added.get("dosage").getAsString());
     }
 
-    private static void addBySearch(PhrActivity activity, String drug, String strength) throws Exception {
+    /** Adds the drug by search, from the "+" of the PHR bar or of the list's own bar. */
+    private static void addBySearch(PhrActivity activity, boolean fromPhrBar, String drug, String strength) throws Exception {
         Phr.await(() -> Phr.destination(activity) == R.id.phrMedicationsFragment);
-        Phr.click(Phr.current(activity).requireView().findViewById(R.id.iv_end_icon1));
+        View bar = fromPhrBar ? activity.findViewById(R.id.phr_toolbar) : Phr.current(activity).requireView();
+        Phr.click(bar.findViewById(R.id.iv_end_icon1));
         assertEquals(R.id.phrAddMedicationFragment, Phr.destination(activity));
         Phr.click(addScreen(activity).tvSelectMedication);
         Phr.click(Phr.dialog(), Utils.localizedString("kTextSearch"));

@@ -25,6 +25,7 @@ import com.jalmeren.jalmeren.oem.R
 import com.jalmeren.jalmeren.oem.databinding.ActivityPhrBinding
 import com.jalmeren.jalmeren.retrofit.DoseSpotAddProviderResponse
 import com.jalmeren.jalmeren.retrofit.DoseSpotAddUser
+import com.jalmeren.jalmeren.utils.Constants
 import com.jalmeren.jalmeren.utils.Engine
 import com.jalmeren.jalmeren.views.phr.viewmodels.PhrViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -344,6 +345,7 @@ class PhrActivity : Hilt_PhrActivity() {
         binding.ivEndIcon1.setOnClickListener {
             // The action leaves the medications list only; medical records add from their own bar.
             if (navController.currentDestination?.id == R.id.phrMedicationsFragment) {
+                Constants.IS_ADD_PURPOSE = true
                 navigateTo(R.id.action_phrMedicationsFragment_to_phrAddMedicationFragment)
             }
         }
