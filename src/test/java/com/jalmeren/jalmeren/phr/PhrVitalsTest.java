@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.activities.healthhistory.vitals.BodyMeasurementActivity;
 import com.jalmeren.jalmeren.oem.R;
@@ -28,8 +29,10 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * D1-D16, D18: each kind of reading is added from the PHR vitals menu (hub, Vitals, its tile, +),
@@ -150,6 +153,19 @@ public class PhrVitalsTest {
         return index;
     }
 
+    /** Picks the day, then confirms the clock as it opens: the local time the user chose. */
+    private static long backdate(Fragment add, int day) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(Phr.pickDate(add, day));
+        MaterialTimePicker clock = (MaterialTimePicker) add.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MaterialTimePicker).findFirst().get();
+        Calendar chosen = Calendar.getInstance();
+        chosen.clear();
+        chosen.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH), clock.getHour(), clock.getMinute());
+        Phr.click(clock.requireDialog().getWindow().getDecorView().findViewById(com.google.android.material.R.id.material_timepicker_ok_button));
+        return chosen.getTimeInMillis();
+    }
+
     private final String tile;
     private final String subTile;
     private final int type;
@@ -183,6 +199,12 @@ public class PhrVitalsTest {
         int list = destination[0];
         ViewDataBinding binding = DataBindingUtil.getBinding(add.requireView());
         form.fill(add, binding);
+        long picked = 0;
+        if (type == 19) {
+            // Backdated to the 1st of this month, at the time the clock opens on.
+            Phr.click(((FragmentPhrVitalsAddBodyMeasurementBinding) binding).tvDateTime);
+            picked = backdate(add, 1);
+        }
         Phr.click(add.requireView(), Utils.localizedString("kSave"));
 
         Phr.await(() -> Vitals.rows(server, type).size() == 1);
@@ -198,6 +220,7 @@ public class PhrVitalsTest {
             assertTrue(chart.getData() != null && chart.getData().getEntryCount() > 0);
         }
         if (type == 19) {
+            assertEquals(String.valueOf(picked), Vitals.rows(server, type).get(0).get("vitalDate").getAsString());
             // Opened to edit, the form shows the stored centimetres in the inches they were entered in.
             Phr.click(shown.findViewById(R.id.tv_end_text1));
             View row = Phr.row(rows, Phr.textsWith(rows, "34.0 in").get(0).getText().toString());

@@ -116,9 +116,9 @@ class PhrVitalAddScoreFrag : Hilt_PhrVitalAddScoreFrag() {
     private fun getDate(): String {
         return try {
             val cal = Calendar.getInstance()
-            // Locale.ENGLISH lets day and month names parse whatever the device locale. A
+            // Locale.ENGLISH lets day names parse whatever the device locale. A
             // ParseException falls back to the current time.
-            val sdf = SimpleDateFormat("EEE MMM dd yyyy hh:mm a",
+            val sdf = SimpleDateFormat("EEE yyyy-MM-dd h:mm a",
                 Locale.ENGLISH
             )
             val date = sdf.parse(binding.tvDateTime.text.toString())!!

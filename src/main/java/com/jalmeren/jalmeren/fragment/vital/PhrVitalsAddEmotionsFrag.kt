@@ -247,7 +247,7 @@ class PhrVitalsAddEmotionsFrag : Hilt_PhrVitalsAddEmotionsFrag() {
     }
 
     /**
-     * Parses the displayed text with an English "EEE MMM dd yyyy hh:mm a" pattern. If parsing
+     * Parses the displayed text with an English "EEE yyyy-MM-dd h:mm a" pattern. If parsing
      * fails, it returns the current time in milliseconds instead.
      */
     private fun getDate(): String {
@@ -256,7 +256,7 @@ class PhrVitalsAddEmotionsFrag : Hilt_PhrVitalsAddEmotionsFrag() {
                 Calendar.getInstance()
             val sdf =
                 SimpleDateFormat(
-                    "EEE MMM dd yyyy hh:mm a",
+                    "EEE yyyy-MM-dd h:mm a",
                     Locale.ENGLISH
                 )
             val mDate: Date = sdf.parse(binding.tvDateTime.text.toString())

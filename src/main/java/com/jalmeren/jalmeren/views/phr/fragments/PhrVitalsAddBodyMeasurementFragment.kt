@@ -139,7 +139,7 @@ class PhrVitalsAddBodyMeasurementFragment : Hilt_PhrVitalsAddBodyMeasurementFrag
             val c = Calendar.getInstance()
             // The shown text is parsed against this fixed English pattern. Any text that doesn't
             // match, including an empty field after resetData, falls through to the current time.
-            val parser = SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.ENGLISH)
+            val parser = SimpleDateFormat("EEE yyyy-MM-dd h:mm a", Locale.ENGLISH)
             val l = parser.parse(binding.tvDateTime.text.toString())
             c.time = l as Date
             // Returns epoch milliseconds as a decimal string, the form setValuesFromData reads

@@ -172,7 +172,7 @@ class PhrVitalsAddPeakLevelFragment : Hilt_PhrVitalsAddPeakLevelFragment() {
         return try {
             val cal = Calendar.getInstance()
             val sdf =
-                SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.ENGLISH)
+                SimpleDateFormat("EEE yyyy-MM-dd h:mm a", Locale.ENGLISH)
             val mDate = sdf.parse(binding.tvDateTime.text.toString()) as Date
             cal.time = mDate
             cal.timeInMillis.toString()

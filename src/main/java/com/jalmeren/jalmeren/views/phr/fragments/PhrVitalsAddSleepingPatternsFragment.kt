@@ -304,7 +304,7 @@ class PhrVitalsAddSleepingPatternsFragment : Hilt_PhrVitalsAddSleepingPatternsFr
         // does not parse falls back to the current time.
         val date: String = try {
             val c: Calendar = Calendar.getInstance()
-            val sdf = SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.ENGLISH)
+            val sdf = SimpleDateFormat("EEE yyyy-MM-dd h:mm a", Locale.ENGLISH)
             val d = sdf.parse(binding.tvDateTime.text.toString())
             c.time = d
             // Saved as epoch milliseconds, which setValuesFromData reads back with toLong().
