@@ -1,6 +1,7 @@
 package com.jalmeren.jalmeren.phr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.jalmeren.jalmeren.Backend;
@@ -44,7 +46,8 @@ public class PhrVisitHistoryTest {
     @Before
     public void completedVisit() throws Exception {
         Phr.signIn();
-        encounterID = completeAVisit();
+        encounterID = completeAVisit("Initial Assessment", "{\"receipt\":{\"sent\":true,\"link\":\"" + RECEIPT + "\"},"
+                + "\"referral\":{\"sent\":true,\"link\":\"https://clinic.example/referrals/visit.pdf\"}}");
     }
 
     @After
@@ -69,6 +72,8 @@ public class PhrVisitHistoryTest {
 
     @Test
     public void teleconsultHistoryOpensTheReceipt() throws Exception {
+        // A later visit with no documents, listed first.
+        completeAVisit("Refill Request", "{}");
         // From the older health-record list, its Teleconsult History row.
         PersonalHealthRecords records = Robolectric.buildActivity(PersonalHealthRecords.class).setup().get();
         Phr.click(records.getWindow().getDecorView(), "Teleconsult History");
@@ -84,6 +89,11 @@ public class PhrVisitHistoryTest {
         activity.findViewById(R.id.txtHeader).getLocationInWindow(title);
         activity.findViewById(R.id.recyclerView).getLocationInWindow(list);
         assertTrue(title[1] < list[1]);
+        // A search leaves the matching visit only, and its row opens that visit.
+        Phr.await(() -> Phr.shows(screen, "Refill Request"));
+        ((EditText) activity.findViewById(R.id.searchBox)).setText("initial");
+        Phr.idle();
+        assertFalse(Phr.shows(screen, "Refill Request"));
         Phr.click(screen, "Initial Assessment");
 
         View documents = Phr.dialog();
@@ -95,8 +105,8 @@ public class PhrVisitHistoryTest {
         assertEquals(RECEIPT, receipt.getStringExtra("originalUrl"));
     }
 
-    /** A visit the patient started and the provider completed, with a receipt and a referral sent. */
-    private static String completeAVisit() throws Exception {
+    /** A visit the patient started and the provider completed, with the documents sent that extraData tells. */
+    private static String completeAVisit(String name, String extraData) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ServiceHandler service = new ServiceHandler(context);
         EncounterCreateApi visit = new EncounterCreateApi();
@@ -106,7 +116,7 @@ public class PhrVisitHistoryTest {
         visit.setClinicID(Phr.CLINIC_ID);
         visit.setProtocolID(1);
         visit.setAssessmentID("11");
-        visit.setAssessmentName("Initial Assessment");
+        visit.setAssessmentName(name);
         visit.setStatus(0);
         AtomicReference<Object> added = new AtomicReference<>();
         service.addEncounter(visit, listener(added));
@@ -116,8 +126,7 @@ public class PhrVisitHistoryTest {
         Encounters.EncounterList done = new Encounters().new EncounterList();
         done.setEncounterID(Integer.valueOf(id));
         done.setStatus(2);
-        done.setExtraData("{\"receipt\":{\"sent\":true,\"link\":\"" + RECEIPT + "\"},"
-                + "\"referral\":{\"sent\":true,\"link\":\"https://clinic.example/referrals/visit.pdf\"}}");
+        done.setExtraData(extraData);
         AtomicReference<Object> updated = new AtomicReference<>();
         service.encounterUpdateForProvider(done, listener(updated));
         Backend.await(() -> updated.get() != null);

@@ -95,10 +95,9 @@ public class CompletedEncountersActivity extends AppCompatActivity {
             }
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                // The search text filters only the pending adapter, whichever tab is currently
-                // shown.
-                if (pendingAdapter != null) {
-                    pendingAdapter.getFilter().filter(s.toString());
+                // The search text filters the list currently shown.
+                if (recyclerView.getAdapter() != null) {
+                    ((ListingAdapter) recyclerView.getAdapter()).getFilter().filter(s.toString());
                 }
             }
         });
@@ -245,7 +244,7 @@ public class CompletedEncountersActivity extends AppCompatActivity {
                     // Only the completed list opens the documents dialog on a row click; the
                     // pending and follow-up click handlers do nothing.
                     completedAdapter = new ListingAdapter(context, completedList, Engine.getInstance().restorePreferences(activity, "user_iD"), true, isMHC, (int i, int position, Object o) -> {
-                        visitsAlert(position, completedList.get(position));
+                        visitsAlert(completedList.indexOf(o), (Encounters.EncounterList) o);
                     });
                     recyclerView.setAdapter(completedAdapter);
                     // A dialog was open when this reload ran. It is reopened for the same position
@@ -463,7 +462,7 @@ public class CompletedEncountersActivity extends AppCompatActivity {
                             }
                         });
                         completedAdapter = new ListingAdapter(context, completedList, Engine.getInstance().restorePreferences(activity, "user_iD"), true, isMHC, (int i, int position, Object o) -> {
-                            visitsAlert(position, completedList.get(position));
+                            visitsAlert(completedList.indexOf(o), (Encounters.EncounterList) o);
                         });
                         recyclerView.setAdapter(completedAdapter);
                         // Same reopen rule as the history load: the stored position indexes the
