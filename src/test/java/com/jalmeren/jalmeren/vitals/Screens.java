@@ -167,6 +167,17 @@ final class Screens {
         return rows;
     }
 
+    /** Every text a list row shows as the list is scrolled back up: each row reuses the view of the row below it. */
+    static List<String> scrolledRows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        View reused = null;
+        for (int i = list.getAdapter().getCount() - 1; i >= 0; i--) {
+            reused = list.getAdapter().getView(i, reused, list);
+            rows.add(0, texts(reused));
+        }
+        return rows;
+    }
+
     static String texts(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);

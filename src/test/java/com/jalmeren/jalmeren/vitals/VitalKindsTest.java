@@ -40,6 +40,7 @@ import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.stub.backend.BackendStub;
 import com.jalmeren.stub.backend.core.Json;
 import com.jalmeren.stub.backend.routes.ProfileRoutes;
+import com.jalmeren.stub.backend.routes.VitalsRoutes;
 
 import kankan.wheel.widget.WheelView;
 
@@ -155,6 +156,15 @@ public class VitalKindsTest {
         BackendStub server = PatientSession.signIn();
         // The profile the weight form starts from.
         ProfileRoutes.applyChanges(server.store(), PatientSession.USER_ID, Json.object("weight", "80.5"));
+        if (listScreen == BloodPressureActivity.class) {
+            // Earlier regular readings, whose rows the irregular one reuses as the list scrolls.
+            for (int i = 1; i <= 4; i++) {
+                String id = server.store().newId();
+                server.store().table(VitalsRoutes.VITALS).put(id, Json.object("vitalID", Integer.parseInt(id), "userID", PatientSession.USER_ID,
+                        "vitalTypeID", 1, "vitalDate", String.valueOf(System.currentTimeMillis() - i * 3_600_000L),
+                        "vitalData", "{\"S\":\"118\",\"D\":\"76\",\"R\":\"64\",\"RH\":\"0\",\"N\":\"\"}"));
+            }
+        }
         int before = Screens.vitals(server, vitalType).size();
         ActivityController<? extends Activity> listController = Robolectric.buildActivity(listScreen).setup();
         Activity list = listController.get();
@@ -182,6 +192,8 @@ public class VitalKindsTest {
         ListView listView = list.findViewById(R.id.list);
         Backend.await(() -> Screens.rows(listView).size() == before + 1);
         List<String> rows = Screens.rows(listView);
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains(shown)));
+        rows = Screens.scrolledRows(listView);
         assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains(shown)));
         if (!Float.isNaN(plotted)) {
             LineData chart = ((LineChart) list.findViewById(R.id.chart1)).getData();

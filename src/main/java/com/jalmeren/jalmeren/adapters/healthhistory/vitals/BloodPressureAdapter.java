@@ -71,11 +71,13 @@ public class BloodPressureAdapter extends BaseAdapter {
 				bloodPressureViewHolderAdapter.userEntered.setTextColor(Color.rgb(38,38,200));
 			}
 
-			// Only "RH" equal to "0" sets the regular text in green. Other values leave the
-			// irregular view as it is.
+			// "RH" equal to "0" sets the regular text in green; other values the irregular text in red.
 			if (jsonVitalistData.getString("RH").equals("0")) {
 				bloodPressureViewHolderAdapter.irregular.setText("Regular");
 				bloodPressureViewHolderAdapter.irregular.setTextColor(ContextCompat.getColor(context, R.color.green));
+			} else {
+				bloodPressureViewHolderAdapter.irregular.setText(R.string.irregular);
+				bloodPressureViewHolderAdapter.irregular.setTextColor(ContextCompat.getColor(context, R.color.red));
 			}
 
 			vitalTmstamp = new Timestamp(Long.parseLong(jsonVitalistData.getString("vitalDate")));
