@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -96,6 +97,8 @@ public class SignOutTest {
         assertTrue(lock instanceof SecurityLockActivity);
 
         EditText pin = lock.findViewById(R.id.pinView);
+        // Digits, hidden as the profile's passcode dialog hides them.
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD, pin.getInputType());
         tap(lock, pin);
         // Robolectric's activity answers getCurrentFocus from a field of its own: it is told what the window focused.
         shadowOf(lock).setCurrentFocus(lock.getWindow().getCurrentFocus());
