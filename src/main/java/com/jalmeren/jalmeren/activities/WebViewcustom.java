@@ -4030,8 +4030,8 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
         float perMinuteFee = Float.parseFloat(amount);
         if (perMinuteFee != 0) {
             // Amounts go to the charge API in minor units: with the default multiplier 100, an
-            // entered "12.5" becomes 1250. The cast truncates any fraction left after multiplying.
-            chargePatient.setAmount((int) (multiplier * perMinuteFee));
+            // entered "12.5" becomes 1250. The product is rounded to the nearest unit, so "8.15" is 815.
+            chargePatient.setAmount(Math.round(multiplier * perMinuteFee));
         } else {
             // An entered amount of zero is never charged as zero; it falls back to 3 major units,
             // which is 300 with the default multiplier.

@@ -1110,7 +1110,7 @@ public class EndPoints extends BaseNewView {
         if (frombooking) {
             // Amounts are sent in cents. A booking fee of "25.00" is sent as 2500.0, a missing fee
             // as 0.0. Non-booking payments are a flat 3, sent as 300.0.
-            paymentAPI.setAmount(Float.parseFloat(activityParams.containsKey("fee")?activityParams.get("fee"):"0.00") * 100);
+            paymentAPI.setAmount(Math.round(Float.parseFloat(activityParams.containsKey("fee")?activityParams.get("fee"):"0.00") * 100));
         } else {
             paymentAPI.setAmount(Float.parseFloat("3") * 100);
         }

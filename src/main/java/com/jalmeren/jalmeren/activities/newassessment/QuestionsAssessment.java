@@ -3179,7 +3179,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         else
             paymentAPI.setDev("false");
         if (payableFee != null)
-            paymentAPI.setAmount(payableFee * multiplier);
+            paymentAPI.setAmount(Math.round(payableFee * multiplier));
         else
             paymentAPI.setAmount((int) (Float.parseFloat("3") * multiplier));
 

@@ -741,7 +741,7 @@ public class NotificationsActivity extends NotificationsView implements Recycler
         }
         float enteredAmount = Float.parseFloat(amount);
         if (enteredAmount != 0){
-            chargePatient.setAmount((int)(enteredAmount*currencyMultiplier));
+            chargePatient.setAmount(Math.round(enteredAmount*currencyMultiplier));
         }else {
             chargePatient.setAmount((int)(Float.parseFloat("3")*currencyMultiplier));
         }

@@ -790,8 +790,7 @@ public class PatientInteractionActivity extends BaseNewView {
         }
         // The multiplier turns the typed amount into the integer minor units the charge request
         // carries, and it is 100 when the clinic stores none. For example, "12.50" × 100 = 1250.
-        // The cast truncates toward zero, so 12.345 × 100 = 1234.5 becomes 1234, subject to float
-        // rounding.
+        // The product is rounded to the nearest unit, so "8.15" is 815.
         final int currenncyMultiplier = (restorePreferences("Clinic_currencyMultiplier").equals("")) ? 100 : Integer.parseInt(restorePreferences("Clinic_currencyMultiplier"));
         // Only an emptiness check runs before this, so the text must parse as a float. Whatever
         // amount is typed is charged; the clinic's currency preference falls back to "usd" when it
@@ -800,7 +799,7 @@ public class PatientInteractionActivity extends BaseNewView {
         // A zero amount is replaced by 3 × the multiplier, for example 3 × 100 = 300 minor units,
         // so the request never carries a zero amount.
         if (payableFee != 0)
-            reqModel.setAmount((int) (payableFee * currenncyMultiplier));
+            reqModel.setAmount(Math.round(payableFee * currenncyMultiplier));
         else
             reqModel.setAmount((int) (Float.parseFloat("3") * currenncyMultiplier));
         reqModel.setOemID(Integer.parseInt("100"));

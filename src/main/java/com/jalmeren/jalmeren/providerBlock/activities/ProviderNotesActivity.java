@@ -1080,8 +1080,7 @@ public class ProviderNotesActivity extends AppCompatActivity  {
             chargePatient.setCurrency(Engine.getInstance().restorePreferences(this, "Clinic_currency"));
         }
         // Amounts are sent in minor units: the amount times the clinic multiplier, which defaults
-        // to 100. For example, "12.5" becomes 1250. The int cast drops any fraction left after
-        // multiplying.
+        // to 100, rounded to the nearest unit. For example, "12.5" becomes 1250 and "8.15" 815.
         int cMultiplier = 100;
         if (!Engine.getInstance().restorePreferences(this, "Clinic_currencyMultiplier").equals("")) {
             cMultiplier = Integer.parseInt(Engine.getInstance().restorePreferences(this, "Clinic_currencyMultiplier"));
@@ -1091,7 +1090,7 @@ public class ProviderNotesActivity extends AppCompatActivity  {
         float enAmount = Float.parseFloat(amount);
         // A zero amount is replaced by 3 before scaling, which is 300 with the default multiplier.
         if (enAmount != 0) {
-            chargePatient.setAmount((int) ((enAmount * cMultiplier)));
+            chargePatient.setAmount(Math.round(enAmount * cMultiplier));
         } else {
             chargePatient.setAmount((int) ((Float.parseFloat("3") * cMultiplier)));
         }
