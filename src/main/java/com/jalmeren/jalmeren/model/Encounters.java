@@ -168,7 +168,7 @@ public class Encounters implements Serializable {
 
         @SerializedName("fee")
         @Expose
-        private Double fee;
+        private double fee;
 
         @SerializedName("rating")
         @Expose
@@ -502,11 +502,11 @@ public class Encounters implements Serializable {
             this.gender = gender;
         }
 
-        public Double getFee() {
+        public double getFee() {
             return fee;
         }
 
-        public void setFee(Double fee) {
+        public void setFee(double fee) {
             this.fee = fee;
         }
 
