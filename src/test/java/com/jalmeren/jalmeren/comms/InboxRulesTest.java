@@ -114,7 +114,9 @@ public class InboxRulesTest {
     @Test
     public void anAsyncChargeOpensTheClinicsCardScreenAndOnlyAPaidCardIsCharged() throws Exception {
         String title = "Visit charge " + System.nanoTime();
-        NotificationsActivity inbox = inbox("{\"cmd\":20,\"amount\":\"15\",\"encounterID\":\"1\",\"providerID\":\""
+        SignedIn.patient();
+        String encounterID = Visits.videoVisit("Dana", "Reed");     // stored without a fee
+        NotificationsActivity inbox = inbox("{\"cmd\":20,\"amount\":\"8.15\",\"encounterID\":\"" + encounterID + "\",\"providerID\":\""
                 + SignedIn.PROVIDER_ID + "\",\"clinicID\":\"" + SignedIn.CLINIC_ID + "\"}", title);
         int charges = server.store().table("charges").all().size();
         tap(inbox, title);
@@ -125,7 +127,7 @@ public class InboxRulesTest {
         assertFalse(card.isFinishing());
         assertEquals(charges, server.store().table("charges").all().size());
 
-        // With payments on, the card is taken and the inbox charges it the notification's amount.
+        // With payments on, the card is taken and the inbox charges it the notification's amount, in cents, and adds it to the visit's fee.
         Stripe.setTokenizingEnabledForTests(true);
         server.setPaymentsApproved(true);
         card.findViewById(R.id.signup_btn).performClick();
@@ -134,7 +136,9 @@ public class InboxRulesTest {
         Backend.await(() -> server.store().table("charges").all().size() == charges + 1);
         JsonObject charge = server.store().table("charges").all().get(charges);
         assertEquals("charged", charge.get("status").getAsString());
-        assertEquals(1500, charge.get("amount").getAsInt());
+        assertEquals(815, charge.get("amount").getAsInt());
+        Backend.await(() -> server.store().table("encounters").get(encounterID).has("fee"));
+        assertEquals(8.15, server.store().table("encounters").get(encounterID).get("fee").getAsDouble(), 0.001);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ReceiptsTest {
     public void receiptListsTheChargeThePaymentServiceTook() throws Exception {
         HomePage home = Patient.home().get();
         Patient.server().setPaymentsApproved(true);
-        assertNull(charge(home, 19.99, "Follow-up visit"));
+        assertNull(charge(home, 1999, "Follow-up visit"));
         Patient.server().setPaymentsApproved(false);
 
         RecyclerView list = receipts(home).findViewById(R.id.transReView);
@@ -77,7 +77,10 @@ public class ReceiptsTest {
         return Patient.follow(favorites, TransactionDetails.class).get();
     }
 
-    /** Charges the patient through the app's payment call; the failure message, or null once charged. */
+    /**
+     * Charges the patient through the app's payment call, the amount in the currency's smallest unit as the
+     * visit sends it (19.99 at the clinic's default multiplier 100 is 1999); the failure message, or null once charged.
+     */
     private static String charge(HomePage screen, double amount, String description) throws Exception {
         PaymentAPI request = new PaymentAPI();
         request.setAmount(amount);
