@@ -1292,6 +1292,8 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
             String statecode = data.getStringExtra("state");
             card_ans.setText(state + " XXX-" + statecode);
             card_ans.setTextColor(ContextCompat.getColor(context, R.color.black));
+            Card_txt.setTextColor(ContextCompat.getColor(context, R.color.red));
+            Card_txt.setText(Engine.getInstance().setLanguageValue("kCreditCard"));
             cardEnding = statecode;
             creditCardInfo = Engine.getInstance().CCinfodetail;
         }
