@@ -1301,8 +1301,7 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
 
         // An "id" extra of "-1" means unsubscribe. Any other id with no card on file starts
         // payType(true); its result returns on REQUEST_CREDIT_CARD_SUB, and only then is
-        // subscriptionCall made. With a card already stored, only the text and the dialog are
-        // updated here.
+        // subscriptionCall made. With a card already stored, subscriptionCall is made here.
         if (resultCode == 548) {
             if (data.hasExtra("state"))
                 subscriptionName = data.getStringExtra("state");
@@ -1344,7 +1343,7 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
                 if (TextUtils.isEmpty(creditCardInfo)) {
                     payType(true);
                 } else
-                    setSubscriptionText();
+                    subscriptionCall(subscriptionName, String.valueOf(subscriptionId));
             }
         }
 
