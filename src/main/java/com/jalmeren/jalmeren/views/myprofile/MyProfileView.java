@@ -1299,9 +1299,9 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
         }
 
 
-        // An "id" extra of "-1" means unsubscribe. Any other id with no card on file starts
-        // payType(true); its result returns on REQUEST_CREDIT_CARD_SUB, and only then is
-        // subscriptionCall made. With a card already stored, subscriptionCall is made here.
+        // An "id" extra of "-1" means unsubscribe, sent as plan -1. Any other id with no card on
+        // file starts payType(true); its result returns on REQUEST_CREDIT_CARD_SUB, and only then
+        // is subscriptionCall made. With a card already stored, subscriptionCall is made here.
         if (resultCode == 548) {
             if (data.hasExtra("state"))
                 subscriptionName = data.getStringExtra("state");
@@ -1339,6 +1339,7 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
                 subscription_txt.setText(Engine.getInstance().setLanguageValue("kNoSubscription"));
                 subscription_txt.setTextColor(Color.RED);
                 storePreferences("subscriptionStart", "");
+                subscriptionCall(subscriptionName, String.valueOf(subscriptionId));
             } else {
                 if (TextUtils.isEmpty(creditCardInfo)) {
                     payType(true);
@@ -1527,7 +1528,8 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
             @Override
             public void onSuccess(Object data) {
                 dismissLoading();
-                setSubscriptionText();
+                if (!"-1".equals(planId))
+                    setSubscriptionText();
             }
 
             @Override
