@@ -2,12 +2,15 @@ package com.jalmeren.jalmeren.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.healthhistory.vitals.AddHeightActivity;
@@ -99,6 +102,8 @@ public class ProfileTest {
         JsonObject config = Backend.start().store().table(ClinicRoutes.CLINICS).get("100344").getAsJsonObject("clinicConfig").deepCopy();
         Backend.start().store().table(ClinicRoutes.CLINICS).update("100344",
                 row -> row.getAsJsonObject("clinicConfig").addProperty("storeCreditCard", true));
+        Backend.start().store().table(ClinicRoutes.SUBSCRIPTION_PLANS).put("78", Json.object("id", 78, "clinicID", "100344", "name", "Gold", "amount", "10"));
+        Engine.getInstance().storePreferences(profile, "isSubscription", true);   // a clinic with plans
         try {
             Activity home = Screens.signInToHome(Screens.userName(userID), "Profiled#2024");
             home.findViewById(R.id.circle_profile_img).performClick();
@@ -120,11 +125,39 @@ public class ProfileTest {
             assertTrue(((TextView) shown.findViewById(R.id.card_ans)).getText().toString().endsWith("XXX-4242"));
             JsonObject stored = ProfileRoutes.findProfile(Backend.start().store(), userID);
             assertTrue(Json.str(stored, "extraData"), Json.str(stored, "extraData").contains("\"cardEnding\":\"4242\""));
+
+            // With the card at hand, the plan picked is stored on the server, and so is leaving it.
+            assertFalse(((TextView) shown.findViewById(R.id.Card_txt)).getText().toString().contains("Not Specified"));
+            pickPlan(shown, "Gold");
+            assertEquals("Gold", Json.str(Backend.start().store().table(ClinicRoutes.USER_SUBSCRIPTIONS).get(userID), "planName"));
+            pickPlan(shown, "Unsubscribe");
+            assertNull(Backend.start().store().table(ClinicRoutes.USER_SUBSCRIPTIONS).get(userID));
+            assertEquals("No Subscription", ((TextView) shown.findViewById(R.id.subscription_txt)).getText().toString());
         } finally {
+            Backend.start().store().table(ClinicRoutes.SUBSCRIPTION_PLANS).remove("78");
             Stripe.setTokenizingEnabledForTests(false);
             Backend.start().setPaymentsApproved(false);
             Backend.start().store().table(ClinicRoutes.CLINICS).update("100344", row -> row.add("clinicConfig", config));
         }
+    }
+
+    /** Taps the plan row, then the plan of that name and Yes, and hands the pick back to the profile. */
+    private static void pickPlan(Activity shown, String name) throws Exception {
+        shown.findViewById(R.id.tableRowSubscription).performClick();
+        Intent asked = shadowOf(shown).getNextStartedActivityForResult().intent;
+        Activity plans = Screens.start(asked);
+        RecyclerView list = plans.findViewById(R.id.rvCountryState);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.txtSubplanTitle)).getText().toString().startsWith(name)) {
+                list.getChildAt(i).findViewById(R.id.cardSubscription).performClick();
+            }
+        }
+        Screens.latestDialog().findViewById(R.id.txtYes).performClick();
+        shadowOf(shown).receiveResult(asked, shadowOf(plans).getResultCode(), shadowOf(plans).getResultIntent());
+        Screens.awaitLoaded();
     }
 
     private String text(int id) {
