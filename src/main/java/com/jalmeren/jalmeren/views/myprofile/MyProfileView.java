@@ -1292,15 +1292,16 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
             String statecode = data.getStringExtra("state");
             card_ans.setText(state + " XXX-" + statecode);
             card_ans.setTextColor(ContextCompat.getColor(context, R.color.black));
+            Card_txt.setTextColor(ContextCompat.getColor(context, R.color.red));
+            Card_txt.setText(Engine.getInstance().setLanguageValue("kCreditCard"));
             cardEnding = statecode;
             creditCardInfo = Engine.getInstance().CCinfodetail;
         }
 
 
-        // An "id" extra of "-1" means unsubscribe. Any other id with no card on file starts
-        // payType(true); its result returns on REQUEST_CREDIT_CARD_SUB, and only then is
-        // subscriptionCall made. With a card already stored, only the text and the dialog are
-        // updated here.
+        // An "id" extra of "-1" means unsubscribe, sent as plan -1. Any other id with no card on
+        // file starts payType(true); its result returns on REQUEST_CREDIT_CARD_SUB, and only then
+        // is subscriptionCall made. With a card already stored, subscriptionCall is made here.
         if (resultCode == 548) {
             if (data.hasExtra("state"))
                 subscriptionName = data.getStringExtra("state");
@@ -1338,11 +1339,12 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
                 subscription_txt.setText(Engine.getInstance().setLanguageValue("kNoSubscription"));
                 subscription_txt.setTextColor(Color.RED);
                 storePreferences("subscriptionStart", "");
+                subscriptionCall(subscriptionName, String.valueOf(subscriptionId));
             } else {
                 if (TextUtils.isEmpty(creditCardInfo)) {
                     payType(true);
                 } else
-                    setSubscriptionText();
+                    subscriptionCall(subscriptionName, String.valueOf(subscriptionId));
             }
         }
 
@@ -1526,7 +1528,8 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
             @Override
             public void onSuccess(Object data) {
                 dismissLoading();
-                setSubscriptionText();
+                if (!"-1".equals(planId))
+                    setSubscriptionText();
             }
 
             @Override
