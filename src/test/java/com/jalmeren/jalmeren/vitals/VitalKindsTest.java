@@ -73,6 +73,7 @@ public class VitalKindsTest {
                     wheel(a, R.id.diastolic, 45);
                     wheel(a, R.id.rate, 32);
                     a.findViewById(R.id.hearth_rhythm_irregular).performClick();
+                    type(a, R.id.notes, "after a run");
                 }, new String[]{"S", "130", "D", "85", "R", "72", "RH", "1"}, "Irregular", 130f},
                 {"weight", WeightBMIActivity.class, 6, (Consumer<Activity>) a -> {
                     // Saving waits for the profile: the pickers show its weight once it is in.
@@ -157,7 +158,7 @@ public class VitalKindsTest {
         // The profile the weight form starts from.
         ProfileRoutes.applyChanges(server.store(), PatientSession.USER_ID, Json.object("weight", "80.5"));
         if (listScreen == BloodPressureActivity.class) {
-            // Earlier regular readings, whose rows the irregular one reuses as the list scrolls.
+            // Earlier regular readings with no note, whose rows the irregular one reuses as the list scrolls.
             for (int i = 1; i <= 4; i++) {
                 String id = server.store().newId();
                 server.store().table(VitalsRoutes.VITALS).put(id, Json.object("vitalID", Integer.parseInt(id), "userID", PatientSession.USER_ID,
@@ -194,7 +195,8 @@ public class VitalKindsTest {
         List<String> rows = Screens.rows(listView);
         assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains(shown)));
         rows = Screens.scrolledRows(listView);
-        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains(shown)));
+        String note = listScreen == BloodPressureActivity.class ? "after a run" : "";
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains(shown) && row.contains(note)));
         if (!Float.isNaN(plotted)) {
             LineData chart = ((LineChart) list.findViewById(R.id.chart1)).getData();
             assertNotNull(chart);

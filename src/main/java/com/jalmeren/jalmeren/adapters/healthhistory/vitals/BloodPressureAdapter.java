@@ -47,9 +47,11 @@ public class BloodPressureAdapter extends BaseAdapter {
 
 			try {
 				// An empty note hides both the note and the view above it, so no blank gap is
-				// left.
+				// left; a note shows both again on a reused row.
 				if (!TextUtils.isEmpty(jsonVitalistData.getString("N"))) {
 					bloodPressureViewHolderAdapter.note.setText(URLDecoder.decode(jsonVitalistData.getString("N"), "UTF-8"));
+					bloodPressureViewHolderAdapter.note.setVisibility(View.VISIBLE);
+					bloodPressureViewHolderAdapter.aboveNote.setVisibility(View.VISIBLE);
 				} else {
 					bloodPressureViewHolderAdapter.note.setVisibility(View.GONE);
 					bloodPressureViewHolderAdapter.aboveNote.setVisibility(View.GONE);
@@ -61,6 +63,7 @@ public class BloodPressureAdapter extends BaseAdapter {
 			// This looks for a "P" key in the serialized JSON. With "M" equal to "1", the
 			// localized manual marker is added after the source name.
 			if (jsonVitalistData.toString().indexOf("\"P\":") != -1) {
+				bloodPressureViewHolderAdapter.userEntered.setTextColor(Color.BLACK);
 				if (jsonVitalistData.has("M") && jsonVitalistData.getString("M").equals("1"))
 					bloodPressureViewHolderAdapter.userEntered.setText(jsonVitalistData.getString("P") + " - " + Engine.getInstance().getLocalizedString("kManual", "Manual"));
 				else

@@ -40,6 +40,8 @@ public class PainLevelAdapter extends BaseAdapter {
             // bound, including the date. An empty note hides both note views.
             if (!TextUtils.isEmpty(vitalObj.getString("N"))) {
                 holder.note.setText(vitalObj.getString("N"));
+                holder.note.setVisibility(View.VISIBLE);
+                holder.aboveNote.setVisibility(View.VISIBLE);
             } else {
                 holder.note.setVisibility(View.GONE);
                 holder.aboveNote.setVisibility(View.GONE);
@@ -49,8 +51,9 @@ public class PainLevelAdapter extends BaseAdapter {
                 holder.txtPainLevel.setText(vitalObj.getString("L") + "");
             }
             // When "P" is missing or empty, the default label is shown. Only a missing "P" also
-            // turns the name blue.
+            // turns the name blue; a row reused for a reading with "P" is black again.
             if (vitalObj.has("P")) {
+                holder.userName.setTextColor(Color.BLACK);
                 if (!TextUtils.isEmpty(vitalObj.getString("P"))) {
                     holder.userName.setText(vitalObj.getString("P"));
                 } else {

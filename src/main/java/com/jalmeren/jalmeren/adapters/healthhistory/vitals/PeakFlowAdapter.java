@@ -47,6 +47,8 @@ public class PeakFlowAdapter extends BaseAdapter {
             // below are left unbound.
             if (!TextUtils.isEmpty(vitalObj.getString("N"))) {
                 holder.note.setText(vitalObj.getString("N"));
+                holder.note.setVisibility(View.VISIBLE);
+                holder.aboveNote.setVisibility(View.VISIBLE);
 
             } else {
                 holder.note.setVisibility(View.GONE);
@@ -64,8 +66,9 @@ public class PeakFlowAdapter extends BaseAdapter {
                 holder.txtVitalFVC.setText(vitalObj.getString("FVC") + "");
             }
             // When "P" is missing or empty, the default label is shown. Only a missing "P" also
-            // turns the name blue.
+            // turns the name blue; a row reused for a reading with "P" is black again.
             if (vitalObj.has("P")) {
+                holder.userName.setTextColor(Color.BLACK);
                 if (!TextUtils.isEmpty(vitalObj.getString("P"))) {
                     holder.userName.setText(vitalObj.getString("P"));
                 } else {

@@ -79,6 +79,8 @@ public class PulseOxiMeterAdapter extends BaseAdapter {
             // "N" is required. If it is missing, getString throws and nothing below is bound.
             if (!TextUtils.isEmpty(vitalObj.getString("N"))) {
                 holder.note.setText(vitalObj.getString("N"));
+                holder.note.setVisibility(View.VISIBLE);
+                holder.aboveNote.setVisibility(View.VISIBLE);
             } else {
                 holder.note.setVisibility(View.GONE);
                 holder.aboveNote.setVisibility(View.GONE);
@@ -101,8 +103,9 @@ public class PulseOxiMeterAdapter extends BaseAdapter {
                 holder.pulseRatePer.setVisibility(View.GONE);
             }
             // When "P" is missing or empty, the default label is shown. Only a missing "P" also
-            // turns the name blue.
+            // turns the name blue; a row reused for a reading with "P" is black again.
             if (vitalObj.has("P")) {
+                holder.userName.setTextColor(Color.BLACK);
                 if (!TextUtils.isEmpty(vitalObj.getString("P"))) {
                     holder.userName.setText(vitalObj.getString("P"));
                 } else {
