@@ -37,7 +37,6 @@ public class ForgotPasswordActivity extends ForgotPasswordView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.forgot_password);
         setTitle(Engine.getInstance().getLocalizedString("KTitleForgotPassword", "Forgot Password"));
 
         ImageView imgBack = (ImageView) findViewById(R.id.imgBack2);

@@ -94,6 +94,8 @@ public class SignInTest {
     public void forgottenPasswordIsResetAndMustBeChangedAtNextSignIn() throws Exception {
         String userID = Screens.newPatient("forgetful@clinic.example", "Original#2024");
         Activity forgot = Screens.start(ForgotPasswordActivity.class, new Intent());
+        assertTrue(((TextView) forgot.findViewById(R.id.forgetpasword_txt)).getText().toString()
+                .startsWith("Please enter Username you used to register with"));
         ((EditText) forgot.findViewById(R.id.email)).setText(Screens.userName(userID));
         forgot.findViewById(R.id.request).performClick();
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
