@@ -200,9 +200,9 @@ public class PhrVitalsTest {
         ViewDataBinding binding = DataBindingUtil.getBinding(add.requireView());
         form.fill(add, binding);
         long picked = 0;
-        if (type == 19) {
+        if (type == 19 || type == 13) {
             // Backdated to the 1st of this month, at the time the clock opens on.
-            Phr.click(((FragmentPhrVitalsAddBodyMeasurementBinding) binding).tvDateTime);
+            Phr.click(field(binding, "tvDateTime"));
             picked = backdate(add, 1);
         }
         Phr.click(add.requireView(), Utils.localizedString("kSave"));
@@ -219,8 +219,10 @@ public class PhrVitalsTest {
             LineChart chart = shown.findViewById(R.id.chart1);
             assertTrue(chart.getData() != null && chart.getData().getEntryCount() > 0);
         }
-        if (type == 19) {
+        if (picked != 0) {
             assertEquals(String.valueOf(picked), Vitals.rows(server, type).get(0).get("vitalDate").getAsString());
+        }
+        if (type == 19) {
             // Opened to edit, the form shows the stored centimetres in the inches they were entered in.
             Phr.click(shown.findViewById(R.id.tv_end_text1));
             View row = Phr.row(rows, Phr.textsWith(rows, "34.0 in").get(0).getText().toString());

@@ -108,8 +108,8 @@ lateinit var engine: Engine
             str = calendar.timeInMillis.toString()
         } catch (e: ParseException) {
             // If the text doesn't parse, for example while the localized "tap to backdate" prompt
-            // is still shown, the current time is used.
-            str = Date().time.toString()
+            // is still shown, the stored date is kept, or for a new reading the current time is used.
+            str = viewModel.vitalListItem?.vitalDate ?: Date().time.toString()
         }
         return str
     }
@@ -207,7 +207,7 @@ lateinit var engine: Engine
             viewModel.vitalListItem = VitalListModel.VitalsList()
 
         viewModel.vitalListItem?.userID = phrMainViewModel.userId
-        viewModel.vitalListItem?.vitalDate = dateStamp.toString()
+        viewModel.vitalListItem?.vitalDate = getDate()
         viewModel.vitalListItem?.vitalTypeID= "13".toInt()
         // SpO2 and pulse are sent as whole numbers, so "97.8" is sent as "97".
         viewModel.vitalListItem?.setPulseOxiMeterVitalData(binding.etSpo2.text.toString().toDouble().toInt().toString(),binding.etNotes.text.toString(),
