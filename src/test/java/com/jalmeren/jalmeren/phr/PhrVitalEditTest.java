@@ -43,6 +43,7 @@ public class PhrVitalEditTest {
         Phr.click(add.requireView(), Utils.localizedString("kSave"));
         Phr.await(() -> Vitals.rows(server, 1).size() == 1);
         String vitalID = Vitals.rows(server, 1).get(0).get("vitalID").getAsString();
+        String taken = Vitals.rows(server, 1).get(0).get("vitalDate").getAsString();
 
         Phr.await(() -> Phr.destination(activity) == list[0]);
         View screen = Phr.current(activity).requireView();
@@ -61,6 +62,8 @@ public class PhrVitalEditTest {
         Phr.await(() -> "142".equals(Vitals.data(Vitals.rows(server, 1).get(0)).get("S").getAsString()));
         assertEquals(1, Vitals.rows(server, 1).size());
         assertEquals(vitalID, Vitals.rows(server, 1).get(0).get("vitalID").getAsString());
+        // The date shown on the form is kept: the reading is not moved to the time of the edit.
+        assertEquals(taken, Vitals.rows(server, 1).get(0).get("vitalDate").getAsString());
         assertEquals(1, server.store().requests().stream().skip(sent).filter(r -> r.get("path").getAsString().endsWith("Vitals/Update")).count());
 
         Phr.await(() -> Phr.destination(activity) == list[0]);

@@ -229,6 +229,10 @@ public class PhrVitalsTest {
             Phr.click(DataBindingUtil.<LayoutPhrVitalsBodyMeasurementsBinding>getBinding(row).ivIconEdit);
             FragmentPhrVitalsAddBodyMeasurementBinding edit = DataBindingUtil.getBinding(Phr.current(activity).requireView());
             assertEquals("34.0", edit.etWaistValue.getText().toString());
+            // Saved unchanged, the reading keeps its backdated date.
+            Phr.click(edit.addVitalsToolbar.tvSave);
+            Phr.await(() -> Phr.destination(activity) == list);
+            assertEquals(String.valueOf(picked), Vitals.rows(server, type).get(0).get("vitalDate").getAsString());
             // The older body-measurement list shows the same inches.
             Activity older = Robolectric.buildActivity(BodyMeasurementActivity.class).setup().get();
             Phr.await(() -> Phr.showsPart(older.findViewById(R.id.list), "Waist: 34.0 in"));

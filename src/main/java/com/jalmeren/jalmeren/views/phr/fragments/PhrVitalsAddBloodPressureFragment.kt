@@ -123,8 +123,8 @@ class PhrVitalsAddBloodPressureFragment : Hilt_PhrVitalsAddBloodPressureFragment
 
     /**
      * Reads the field back with this exact English pattern. Any text that does not parse, such as
-     * the untouched placeholder set in setLocalization, falls back to the current time in epoch
-     * millis.
+     * the untouched placeholder set in setLocalization or the stored date shown when editing, falls
+     * back to the stored date, or for a new reading to the current time, in epoch millis.
      */
     private fun getDate() = try {
         val cal: Calendar = Calendar.getInstance()
@@ -134,7 +134,7 @@ class PhrVitalsAddBloodPressureFragment : Hilt_PhrVitalsAddBloodPressureFragment
         cal.time = date
         cal.timeInMillis.toString()
     } catch (e: ParseException) {
-        Date().time.toString()
+        viewModel.vitalListItem?.vitalDate ?: Date().time.toString()
     }
 
 
@@ -285,7 +285,7 @@ class PhrVitalsAddBloodPressureFragment : Hilt_PhrVitalsAddBloodPressureFragment
             ?.getFromExtraData("R") ?: "40"
 
         // The stored date is epoch millis as a string. It is shown in the clinic format, which
-        // getDate must be able to parse back on save.
+        // getDate does not parse, so an edit saved without picking a date keeps the stored one.
         viewModel.vitalListItem?.vitalDate?.let {
             binding.tvDateTime.setText(
                 Utils.convertLongToDateString(it.toLong(), engine.clinicDateAndTimeFormat)

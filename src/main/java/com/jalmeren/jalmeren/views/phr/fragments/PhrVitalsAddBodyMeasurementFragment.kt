@@ -138,7 +138,8 @@ class PhrVitalsAddBodyMeasurementFragment : Hilt_PhrVitalsAddBodyMeasurementFrag
         return try {
             val c = Calendar.getInstance()
             // The shown text is parsed against this fixed English pattern. Any text that doesn't
-            // match, including an empty field after resetData, falls through to the current time.
+            // match, including an empty field after resetData or the stored date shown when
+            // editing, falls through to the stored date, or for a new reading to the current time.
             val parser = SimpleDateFormat("EEE yyyy-MM-dd h:mm a", Locale.ENGLISH)
             val l = parser.parse(binding.tvDateTime.text.toString())
             c.time = l as Date
@@ -146,7 +147,7 @@ class PhrVitalsAddBodyMeasurementFragment : Hilt_PhrVitalsAddBodyMeasurementFrag
             // back with toLong.
             c.timeInMillis.toString()
         } catch (e: ParseException) {
-            Date().time.toString()
+            viewModel.vitalListItem?.vitalDate ?: Date().time.toString()
         }
     }
 

@@ -207,7 +207,8 @@ class PhrVitalsAddCholesterolFragment : Hilt_PhrVitalsAddCholesterolFragment() {
 
     /**
      * The pattern must match the text shown in tvDateTime. Text that does not parse, including the
-     * empty text left by resetData(), saves the current time instead.
+     * empty text left by resetData() and the stored date shown when editing, keeps the stored
+     * date, or for a new reading saves the current time instead.
      */
     private fun getDate(): String {
         try {
@@ -220,7 +221,7 @@ class PhrVitalsAddCholesterolFragment : Hilt_PhrVitalsAddCholesterolFragment() {
             c.time = date
             return c.timeInMillis.toString()
         } catch (e: ParseException) {
-            return Date().time.toString()
+            return viewModel.vitalListItem?.vitalDate ?: Date().time.toString()
         }
     }
 

@@ -150,7 +150,8 @@ class PhrVitalsAddPainLevelFragment : Hilt_PhrVitalsAddPainLevelFragment() {
 
     /**
      * Returns epoch milliseconds as a string. Text that does not match the pattern, including the
-     * empty text left by resetData, falls back to the current time.
+     * empty text left by resetData and the stored date shown when editing, falls back to the
+     * stored date, or for a new reading to the current time.
      */
     private fun getDate(): String {
         var dateString: String
@@ -162,7 +163,7 @@ class PhrVitalsAddPainLevelFragment : Hilt_PhrVitalsAddPainLevelFragment() {
             cal.setTime(date)
             dateString = cal.timeInMillis.toString()
         } catch (e: ParseException) {
-            dateString = Date().time.toString()
+            dateString = viewModel.vitalListItem?.vitalDate ?: Date().time.toString()
         }
         return dateString
     }

@@ -165,8 +165,9 @@ class PhrVitalsAddPeakLevelFragment : Hilt_PhrVitalsAddPeakLevelFragment() {
 
     /**
      * Returns epoch milliseconds as a string. The text in tvDateTime has to match this English
-     * pattern. An empty field (after resetData) or any unparsable text throws ParseException, and
-     * the save then uses the current time.
+     * pattern. An empty field (after resetData) or any unparsable text, such as the stored date
+     * shown when editing, throws ParseException, and the save then keeps the stored date, or for a
+     * new reading uses the current time.
      */
     private fun getDate(): String {
         return try {
@@ -177,7 +178,7 @@ class PhrVitalsAddPeakLevelFragment : Hilt_PhrVitalsAddPeakLevelFragment() {
             cal.time = mDate
             cal.timeInMillis.toString()
         } catch (e: ParseException) {
-            Date().time.toString()
+            viewModel.vitalListItem?.vitalDate ?: Date().time.toString()
         }
     }
 

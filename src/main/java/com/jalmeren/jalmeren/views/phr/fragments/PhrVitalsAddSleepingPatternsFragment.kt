@@ -301,7 +301,8 @@ class PhrVitalsAddSleepingPatternsFragment : Hilt_PhrVitalsAddSleepingPatternsFr
     //region Get Date
     private fun getDate(): String {
         // The date text must match this English 12-hour pattern with an AM/PM marker; text that
-        // does not parse falls back to the current time.
+        // does not parse, such as the stored date shown when editing, falls back to the stored
+        // date, or for a new reading to the current time.
         val date: String = try {
             val c: Calendar = Calendar.getInstance()
             val sdf = SimpleDateFormat("EEE yyyy-MM-dd h:mm a", Locale.ENGLISH)
@@ -310,7 +311,7 @@ class PhrVitalsAddSleepingPatternsFragment : Hilt_PhrVitalsAddSleepingPatternsFr
             // Saved as epoch milliseconds, which setValuesFromData reads back with toLong().
             c.timeInMillis.toString()
         } catch (ex: ParseException) {
-            Date().time.toString()
+            viewModel.vitalListItem?.vitalDate ?: Date().time.toString()
         }
 
         return date

@@ -142,12 +142,13 @@ class PhrVitalsAddWeightAndBmiFragment : Hilt_PhrVitalsAddWeightAndBmiFragment()
         val calendar: Calendar = Calendar.getInstance()
         val sdf = SimpleDateFormat("EEE yyyy-MM-dd h:mm a", Locale.ENGLISH)
         // The text must match this English pattern; empty text (as set by resetData) or any other
-        // format throws ParseException, so the current time is saved.
+        // format, such as the stored date shown when editing, throws ParseException, so the stored
+        // date is kept, or for a new reading the current time is saved.
         val date: Date = sdf.parse(binding.tvDateTime.text.toString()) as Date
         calendar.time = date
         "${calendar.timeInMillis}"
     } catch (e: ParseException) {
-        "${Date().time}"
+        viewModel.vitalListItem?.vitalDate ?: "${Date().time}"
     }
 
     override fun onCreateView(
