@@ -1,6 +1,7 @@
 package com.jalmeren.jalmeren.phr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.NumberPicker;
 
@@ -20,17 +21,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.TimeZone;
+
 /** C9: family history: add a relative (relationship and region from their pickers), see it listed, edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrFamilyHistoryTest {
 
     @After
     public void restore() throws Exception {
+        TimeZone.setDefault(null);
         Phr.restore();
     }
 
     @Test
     public void addThenEditARelative() throws Exception {
+        // A patient west of UTC: the picked day must not show as the day before.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         BackendStub server = Phr.signIn();
         PhrActivity activity = Phr.open();
         Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kFamilyHistory"));
@@ -49,6 +55,7 @@ public class PhrFamilyHistoryTest {
         form.etCondition.setText("Diabetic");
         Phr.click(form.etDateOfBirth);
         Phr.pickDate(add, 1);
+        assertTrue(form.etDateOfBirth.getText().toString(), form.etDateOfBirth.getText().toString().contains("/01/"));
         Phr.click(form.tvSave);
 
         Phr.await(() -> Vitals.rows(server, 12).size() == 1);

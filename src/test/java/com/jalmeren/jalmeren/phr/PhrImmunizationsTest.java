@@ -1,6 +1,7 @@
 package com.jalmeren.jalmeren.phr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -19,17 +20,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.TimeZone;
+
 /** C6: immunizations (a clinic option): add one with its date, see it listed, edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrImmunizationsTest {
 
     @After
     public void restore() throws Exception {
+        TimeZone.setDefault(null);
         Phr.restore();
     }
 
     @Test
     public void addThenEditAnImmunization() throws Exception {
+        // A patient west of UTC: the picked day must not show as the day before.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         BackendStub server = Phr.signIn("enableImmunizationInPHR", true);
         PhrActivity activity = Phr.open();
         Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kImmunizations"));
@@ -42,6 +48,7 @@ public class PhrImmunizationsTest {
         form.etSequence.setText("1");
         Phr.click(form.tvDate);
         Phr.pickDate(add, 1);
+        assertTrue(form.tvDate.getText().toString(), form.tvDate.getText().toString().contains("/01/"));
         Phr.click(form.tvSave);
         Phr.await(() -> Vitals.rows(server, 10).size() == 1);
         JsonObject stored = Vitals.data(Vitals.rows(server, 10).get(0));

@@ -2,6 +2,7 @@ package com.jalmeren.jalmeren.phr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -19,17 +20,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.TimeZone;
+
 /** C7: procedures: add one, open it read-only, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrProceduresTest {
 
     @After
     public void restore() throws Exception {
+        TimeZone.setDefault(null);
         Phr.restore();
     }
 
     @Test
     public void addViewAndDeleteAProcedure() throws Exception {
+        // A patient west of UTC: the picked day must not show as the day before.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         BackendStub server = Phr.signIn();
         PhrActivity activity = Phr.open();
         Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kProcedures"));
@@ -43,6 +49,7 @@ public class PhrProceduresTest {
         form.etHospital.setText("Springfield General");
         Phr.click(form.tvDate);
         Phr.pickDate(add, 1);
+        assertTrue(form.tvDate.getText().toString(), form.tvDate.getText().toString().contains("/01/"));
         Phr.click(form.tvSave);
         Phr.await(() -> Vitals.rows(server, 11).size() == 1);
         JsonObject stored = Vitals.data(Vitals.rows(server, 11).get(0));

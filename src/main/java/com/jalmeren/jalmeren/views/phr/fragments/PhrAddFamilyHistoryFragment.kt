@@ -191,7 +191,7 @@ class PhrAddFamilyHistoryFragment : Hilt_PhrAddFamilyHistoryFragment() {
                     negativeButtonListener = {
                     },
                     positiveButtonListener = { milliSeconds ->
-                        convertLongToDateString(binding.etDateOfBirth, milliSeconds, engine.clinicDateFormat)
+                        convertLongToDateString(binding.etDateOfBirth, milliSeconds, engine.clinicDateFormat, "UTC")
                     })
         }
         binding.etDateOfDeath.setOnClickListener {
@@ -203,7 +203,7 @@ class PhrAddFamilyHistoryFragment : Hilt_PhrAddFamilyHistoryFragment() {
                     negativeButtonListener = {
                     },
                     positiveButtonListener = { milliSeconds ->
-                        convertLongToDateString(binding.etDateOfDeath, milliSeconds, engine.clinicDateFormat)
+                        convertLongToDateString(binding.etDateOfDeath, milliSeconds, engine.clinicDateFormat, "UTC")
                     })
         }
 

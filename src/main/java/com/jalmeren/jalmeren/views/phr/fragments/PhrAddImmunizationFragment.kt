@@ -145,7 +145,8 @@ class PhrAddImmunizationFragment : Hilt_PhrAddImmunizationFragment() {
                 positiveButtonListener = {
                     binding.tvDate.convertLongToDateString(
                         it,
-                        engine.clinicDateFormat
+                        engine.clinicDateFormat,
+                        "UTC"
                     )
                 })
         }

@@ -199,7 +199,7 @@ class PhrAddProcedureFragment : Hilt_PhrAddProcedureFragment() {
                 Utils.launchDatePicker(
                     childFragmentManager, "kDateDelivered", true, negativeButtonListener = {}
                 ) { time ->
-                    binding.tvDate.convertLongToDateString(time, engine.clinicDateFormat)
+                    binding.tvDate.convertLongToDateString(time, engine.clinicDateFormat, "UTC")
                 }
             }
         }
