@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -52,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 import java.util.function.Consumer;
@@ -64,6 +66,11 @@ import java.util.function.Consumer;
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class VitalKindsTest {
     private static final int MENU_ADD = 300;
+    private static final Calendar MONTH_AGO = Calendar.getInstance();
+
+    static {
+        MONTH_AGO.add(Calendar.MONTH, -1);
+    }
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> kinds() {
@@ -97,6 +104,15 @@ public class VitalKindsTest {
                     a.findViewById(R.id.txtMeasurementTime).performClick();
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
                     type(a, R.id.edtGlucose, "105");
+                    // Backdated to the 1st of last month on the date wheels (month, day, year, ...).
+                    a.findViewById(R.id.dateEntry).performClick();
+                    AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+                    ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
+                    ((WheelView) wheels.getChildAt(2)).setCurrentItem(MONTH_AGO.get(Calendar.YEAR) - 1900);
+                    ((WheelView) wheels.getChildAt(0)).setCurrentItem(MONTH_AGO.get(Calendar.MONTH));
+                    ((WheelView) wheels.getChildAt(1)).setCurrentItem(0);
+                    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
                 }, new String[]{"V", "105", "meal", "BB"}, "105", 105f},
                 {"A1C", DiabetesManagementActivity.class, 16, (Consumer<Activity>) a -> type(a, R.id.a1cValue, "6.1"),
                         new String[]{"A", "6.1"}, "6.1", 6.1f},
@@ -184,6 +200,11 @@ public class VitalKindsTest {
         JsonObject data = Screens.data(vitals.get(vitals.size() - 1));
         for (int i = 0; i < stored.length; i += 2) {
             assertEquals(stored[i], stored[i + 1], data.get(stored[i]).getAsString().trim());
+        }
+        if (listScreen == BloodGlucoseActivity.class) {
+            Calendar date = Calendar.getInstance();
+            date.setTimeInMillis(Long.parseLong(Json.str(vitals.get(vitals.size() - 1), "vitalDate")));
+            assertEquals(MONTH_AGO.get(Calendar.MONTH), date.get(Calendar.MONTH));
         }
 
         // Back on the list: it restarts, hears the result, resumes.

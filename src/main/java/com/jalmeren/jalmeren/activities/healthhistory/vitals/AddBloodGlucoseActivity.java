@@ -118,7 +118,7 @@ public class AddBloodGlucoseActivity extends AddBloodGlucoseView {
         try {
             final SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault());
             Calendar calendar = Calendar.getInstance();
-            if(((TextView) findViewById(R.id.dateEntryText)).getText().toString().toLowerCase(Locale.ROOT).contains("tap")) {
+            if(!((TextView) findViewById(R.id.dateEntryText)).getText().toString().toLowerCase(Locale.ROOT).contains("tap")) {
                 calendar.setTime(Objects.requireNonNull(sdf.parse(((TextView) findViewById(R.id.dateEntryText)).getText().toString())));
             }
             vitalsList.setVitalDate("" + calendar.getTimeInMillis());
