@@ -2,6 +2,7 @@ package com.jalmeren.jalmeren.comms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.messaging.Messaging_page;
@@ -21,6 +23,8 @@ import com.jalmeren.jalmeren.activities.messaging.Secure_Messaging;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.stub.backend.BackendStub;
+import com.jalmeren.stub.backend.core.Json;
+import com.jalmeren.stub.backend.routes.ProfileRoutes;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -91,11 +95,29 @@ public class SecureMessagingTest {
                 && str(m, "url").contains("rash.jpg")));
 
         // Back on the list the conversation shows the last message; in edit mode it is deleted.
+        // An older, still empty conversation with Walter lists second.
+        String walterID = Inbox.newAccount("walter." + System.nanoTime() + "@clinic.example");
+        ProfileRoutes.applyChanges(server.store(), walterID, Json.object("firstName", "Walter", "lastName", "Example"));
+        JsonArray members = new JsonArray();
+        members.add(SignedIn.PATIENT_ID);
+        members.add(walterID);
+        server.store().table("conversations").put("w" + walterID, Json.object("conversationID", "w" + walterID, "members", members,
+                "hiddenFor", new JsonArray(), "unreadFor", new JsonArray(), "lastMessage", "", "created", "1000"));
         chat.findViewById(R.id.txtNext).performClick();
         chatScreen.pause().stop().destroy();
         listScreen.resume();
         RecyclerView conversations = list.findViewById(R.id.messaging_list);
-        Backend.await(() -> conversations.getAdapter() != null && conversations.getAdapter().getItemCount() > 0);
+        Backend.await(() -> conversations.getAdapter() != null && conversations.getAdapter().getItemCount() == 2);
+        // Searching for Walter leaves his conversation, and its row opens it.
+        EditText search = list.findViewById(R.id.Searchlist);
+        search.setText("Walter");
+        Backend.await(() -> conversations.getAdapter().getItemCount() == 1 && conversations.getChildCount() == 1);
+        conversations.getChildAt(0).findViewById(R.id.wholeitem).performClick();
+        assertEquals("w" + walterID, SignedIn.nextStarted().getStringExtra("ConversationID"));
+        // With the search cleared, the support conversation's row shows its last message again.
+        search.setText("");
+        Backend.await(() -> conversations.getAdapter().getItemCount() == 2);
+        assertNotNull("the last message shows", Views.row(conversations, "rash.jpg"));
         // An attachment is named by its file (not its JSON).
         assertEquals("rash.jpg", ((TextView) Views.row(conversations, "rash.jpg").findViewById(R.id.message)).getText().toString());
         TextView edit = list.getActionBar().getCustomView().findViewById(R.id.txtEdit);

@@ -143,6 +143,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
                 // unescapeJava turns escape sequences stored in the text into real characters. For
                 // example, a stored backslash-n becomes a line break.
                 holder.message.setText(StringEscapeUtils.unescapeJava(message));
+                holder.message.setVisibility(View.VISIBLE);
             } else
                 holder.message.setVisibility(View.GONE);
 
@@ -181,9 +182,10 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
             holder.newstar.setVisibility(View.GONE);
         }
 
-        // The position is read when the click happens, so it follows the row after moves. The
-        // close button instead deletes the conversation captured at bind time.
-        holder.wholeitem.setOnClickListener(view -> conversationInterface.selectedConversation(holder.getAbsoluteAdapterPosition()));
+        // The host reads its full list, so the row's conversation is handed over by its place
+        // there (a filtered row's position would name another conversation). The close button
+        // deletes the conversation captured at bind time.
+        holder.wholeitem.setOnClickListener(view -> conversationInterface.selectedConversation(conversationListsorg.indexOf(conversationList)));
 
         holder.close_btn.setOnClickListener(view -> conversationInterface.deleteConversation(conversationList.getConversationID()));
 
@@ -236,7 +238,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
     @Override
     public int getItemViewType(int position) {
         // Each position is its own view type, so a holder is only ever rebound to the same
-        // position. Visibility set to GONE earlier therefore applies to that row alone.
+        // position (after a search, that position may hold another conversation).
         return position;
     }
 
