@@ -95,19 +95,27 @@ public class DependantsTest {
 
     @Test
     public void dependantIsRemovedInEditMode() throws Exception {
+        // Ava is listed first; the search narrows the list to Sam, whose row is then removed.
+        String otherID = Screens.newPatient("ava.junior@clinic.example", "Dependant#2024");
+        ProfileRoutes.applyChanges(store(), otherID, Json.object("firstName", "Ava"));
         String dependantID = Screens.newPatient("lee.junior@clinic.example", "Dependant#2024");
-        store().table(DependantRoutes.DEPENDANTS).put(caregiverID + "|" + dependantID, Json.object(
-                "caregiverUserID", caregiverID, "dependantUserID", dependantID, "role", 2, "authorized", true));
+        for (String id : new String[]{otherID, dependantID}) {
+            store().table(DependantRoutes.DEPENDANTS).put(caregiverID + "|" + id, Json.object(
+                    "caregiverUserID", caregiverID, "dependantUserID", id, "role", 2, "authorized", true));
+        }
         DependantListactivity list = Screens.start(DependantListactivity.class, new Intent().putExtra("fromnav", true));
         RecyclerView rows = list.findViewById(R.id.messaging_list);
-        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        ((TextView) list.findViewById(R.id.Searchlist)).setText("Sam");
+        Backend.await(() -> rows.getAdapter().getItemCount() == 1);
 
         list.findViewById(R.id.txtEdit).performClick();
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.close_btn).performClick();
-        Backend.await(() -> list.findViewById(R.id.nolist_txt).getVisibility() == android.view.View.VISIBLE);
-        assertTrue(store().table(DependantRoutes.DEPENDANTS).filter(row -> caregiverID.equals(Json.str(row, "caregiverUserID"))).isEmpty());
+        Store store = store();
+        Backend.await(() -> store.table(DependantRoutes.DEPENDANTS).filter(row -> caregiverID.equals(Json.str(row, "caregiverUserID"))).size() == 1);
+        assertEquals(otherID, Json.str(store.table(DependantRoutes.DEPENDANTS).filter(row -> caregiverID.equals(Json.str(row, "caregiverUserID"))).get(0), "dependantUserID"));
     }
 
     @Test

@@ -85,8 +85,9 @@ public class DependantListAdapter extends RecyclerView.Adapter<DependantListAdap
         } else {
             viewHolder.close_btn.setVisibility(View.GONE);
         }
-        // Passes the index captured at bind time, not the holder's current adapter position.
-        viewHolder.close_btn.setOnClickListener(v -> dependantInterface.onDeleteDependant(i));
+        // Passes the dependant's index in the full list, which the activity reads (a filtered row's
+        // index would name another dependant).
+        viewHolder.close_btn.setOnClickListener(v -> dependantInterface.onDeleteDependant(originalDependentList.indexOf(dependentlist)));
         // A middle name gets a leading space only when non-empty, so "Ann", "", "Lee" gives "Ann
         // Lee".
         String firstName = dependentList.get(i).getFirstName()
@@ -125,10 +126,10 @@ public class DependantListAdapter extends RecyclerView.Adapter<DependantListAdap
         // flow, and role 1 only shows a pending message.
         viewHolder.wholeItem.setOnClickListener(v -> {
             if (dependentlist.isAuthorized()) {
-                dependantInterface.onClickDependant(i);
+                dependantInterface.onClickDependant(originalDependentList.indexOf(dependentlist));
             } else {
                 if (dependentlist.getRole() == 2 || dependentlist.getRole() == 0) {
-                    dependantInterface.onClickDependantUpdate(i);
+                    dependantInterface.onClickDependantUpdate(originalDependentList.indexOf(dependentlist));
                 } else {
                     Utility.showToastMessage(ctx, "Invitation is pending approval");
                 }
