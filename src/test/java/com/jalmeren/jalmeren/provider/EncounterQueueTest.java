@@ -40,6 +40,9 @@ public class EncounterQueueTest {
     @Test
     public void acceptAnAsyncCaseAndOpenItsNote() throws Exception {
         String id = ProviderSession.patientAddsEncounter(0, 0, "Queue async visit");
+        ProviderSession.server().store().table("encounters").update(id,
+                row -> row.addProperty("extraData", Json.str(row, "extraData").replace("\"Pat\"", "\"Quinn\"")));
+        ProviderSession.patientAddsEncounter(0, 0, "Queue later visit");   // listed above it
         DashboardActivity dashboard = ProviderSession.dashboard().get();
         dashboard.findViewById(R.id.asynchronus_img).performClick();
         Intent listIntent = ProviderSession.awaitStarted(dashboard);
@@ -48,6 +51,9 @@ public class EncounterQueueTest {
         EncounterListType queue = ProviderSession.<EncounterListType>open(listIntent).get();
         RecyclerView list = queue.findViewById(R.id.rcEncounterList);
         Backend.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        // The search for the patient's name leaves this case, and its row takes it.
+        ((android.widget.EditText) queue.findViewById(R.id.searchView)).setText("Quinn");
+        Backend.await(() -> list.getChildCount() == 1);
         int row = rowOf(list, "Queue async visit");
         list.getChildAt(row).findViewById(R.id.relayEncounter).performClick();
 

@@ -964,6 +964,9 @@ public class EncounterListType extends BaseNewView implements RecyclerClick<Enco
      */
     @Override
     public void onClicked(int viewId, int position, Encounters.EncounterList object) {
+        // position counts the rows shown, which a search narrows; the row's encounter is found in
+        // the full list.
+        position = encounterList.indexOf(object);
         if (type == 0 || type == 3) {
             checkEncounter(encounterList.get(position));
         } else if (type == 7 || type == 4) {
