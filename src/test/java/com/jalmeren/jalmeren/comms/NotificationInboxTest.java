@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
+import com.jalmeren.jalmeren.activities.notifications.NotificationCommand;
 import com.jalmeren.jalmeren.activities.notifications.NotificationsActivity;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.stub.backend.BackendStub;
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H4: the notification inbox: the patient opens a caregiver request and accepts it. */
+/** H4: the notification inbox: the patient opens a caregiver request and accepts it, and a notice of guides. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationInboxTest {
     private static BackendStub server;
@@ -77,5 +80,26 @@ public class NotificationInboxTest {
         Backend.await(() -> server.store().table("notifications").find(n -> SignedIn.PROVIDER_ID.equals(n.get("userID").getAsString())
                 && n.toString().contains("has given consent to be a caregiver to Walter Example")).isPresent());
         Backend.await(inbox::isFinishing);
+    }
+
+    @Test
+    public void aGuidesNoticeOpensTheGuideFoundBySearch() throws Exception {
+        SignedIn.patient();
+        HomePage home = SignedIn.start(HomePage.class);
+        Inbox.notify(SignedIn.PATIENT_ID, "{\"cmd\":1,\"guidesList\":[{\"id\":\"1\",\"title\":\"Flu care\",\"link\":\"https://guides.example/flu\"},"
+                + "{\"id\":\"2\",\"title\":\"Sleep tips\",\"link\":\"https://guides.example/sleep\"}]}", "Your guides", "Two guides to read");
+
+        home.notifyIcon.performClick();
+        NotificationsActivity inbox = SignedIn.open(NotificationsActivity.class);
+        RecyclerView list = inbox.findViewById(R.id.notifications_list);
+        Backend.await(() -> row(list, "Your guides") != null);
+        row(list, "Your guides").findViewById(R.id.layWhole).performClick();
+
+        NotificationCommand guides = SignedIn.open(NotificationCommand.class);
+        ListView rows = guides.findViewById(R.id.symptoms_list);
+        ((EditText) guides.findViewById(R.id.Searchlist)).setText("sleep");
+        Backend.await(() -> rows.getAdapter().getCount() == 1);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals("https://guides.example/sleep", SignedIn.nextStarted().getStringExtra("url"));
     }
 }

@@ -148,8 +148,8 @@ public class NotificationCommand extends BaseView {
                     @Override
                     public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                         Intent i = new Intent(NotificationCommand.this, WebViewActivity.class);
-                        i.putExtra("title", notificationGuidesArrayList.get(position).getTitle());
-                        i.putExtra("url", notificationGuidesArrayList.get(position).getLink());
+                        i.putExtra("title", ((NotificationGuides) a.getItemAtPosition(position)).getTitle());
+                        i.putExtra("url", ((NotificationGuides) a.getItemAtPosition(position)).getLink());
                         i.putExtra("showtitle", true);
                         startActivity(i);
                     }

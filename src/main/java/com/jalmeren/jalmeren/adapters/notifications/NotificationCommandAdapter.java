@@ -48,7 +48,7 @@ public class NotificationCommandAdapter extends android.widget.BaseAdapter imple
 
     @Override
     public Object getItem(int i) {
-        return i;
+        return notificationGuidesList.get(i);
     }
 
     @Override
