@@ -9,16 +9,20 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
 import static com.jalmeren.jalmeren.visit.VisitFlow.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.newassessment.NewAssessment;
 import com.jalmeren.jalmeren.activities.newassessment.NewSymptoms;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.stub.backend.routes.ClinicRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,8 @@ public class StartVisitTest {
 
     @Test
     public void visitForMeOffersTheProtocolsOfItsTypeAndOpensTheChosenOnesQuestions() throws Exception {
+        // Cough has a description; Initial Assessment, listed above it, has none.
+        VisitFlow.store().table(ClinicRoutes.PROTOCOLS).update("100344|2", p -> p.addProperty("description", "Dry or wet cough"));
         HomePage home = signInToHome();
 
         // An asynchronous visit: two of the clinic's protocols offer it, so the patient picks the reason.
@@ -42,6 +48,12 @@ public class StartVisitTest {
         Intent reasons = next(start);
         assertEquals(NewSymptoms.class.getName(), reasons.getComponent().getClassName());
         NewSymptoms symptoms = start(reasons);
+        // The search leaves Cough, whose row shows its description.
+        RecyclerView reasonList = symptoms.findViewById(R.id.symptoms_list);
+        ((EditText) symptoms.findViewById(R.id.Searchlist)).setText("cou");
+        Backend.await(() -> reasonList.getAdapter().getItemCount() == 1);
+        assertNotNull(VisitFlow.withText(VisitFlow.row(reasonList, "Cough"), "Dry or wet cough"));
+        VisitFlow.store().table(ClinicRoutes.PROTOCOLS).update("100344|2", p -> p.remove("description"));
         clickRow(symptoms.findViewById(R.id.symptoms_list), "Cough");
         Intent questions = next(symptoms);
         assertEquals(QuestionsAssessment.class.getName(), questions.getComponent().getClassName());

@@ -74,10 +74,10 @@ public class NewSymptomsAdapter extends RecyclerView.Adapter<NewSymptomsAdapter.
                 } else {
                     viewHolder.protocolName.setText(symptomsList.get(i).getName());
                 }
-                // getDescription() must be non-null here. This branch only ever hides the
-                // description view.
+                // getDescription() must be non-null here.
                 if (!symptomsList.get(i).getDescription().isEmpty()) {
                     viewHolder.item1.setText(symptomsList.get(i).getDescription());
+                    viewHolder.item1.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.item1.setVisibility(View.GONE);
                 }
@@ -93,6 +93,7 @@ public class NewSymptomsAdapter extends RecyclerView.Adapter<NewSymptomsAdapter.
                 }
                 if (!symptomsList.get(i).getDescription().isEmpty()) {
                     viewHolder.item.setText(symptomsList.get(i).getDescription());
+                    viewHolder.item.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.item.setVisibility(View.GONE);
                 }
@@ -108,6 +109,7 @@ public class NewSymptomsAdapter extends RecyclerView.Adapter<NewSymptomsAdapter.
             }
             if (!symptomsList.get(i).getDescription().isEmpty()) {
                 viewHolder.item.setText(symptomsList.get(i).getDescription());
+                viewHolder.item.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.item.setVisibility(View.GONE);
             }
