@@ -81,6 +81,7 @@ public class SubscriptionsAdapter extends RecyclerView.Adapter<SubscriptionsAdap
 					holder.txtDes.setVisibility(View.GONE);
 				} else {
 					holder.txtDes.setText(subscriptionsList.get(position).getDescription());
+					holder.txtDes.setVisibility(View.VISIBLE);
 				}
 
 			}

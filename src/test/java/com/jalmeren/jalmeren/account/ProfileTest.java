@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +104,8 @@ public class ProfileTest {
         Backend.start().store().table(ClinicRoutes.CLINICS).update("100344",
                 row -> row.getAsJsonObject("clinicConfig").addProperty("storeCreditCard", true));
         Backend.start().store().table(ClinicRoutes.SUBSCRIPTION_PLANS).put("78", Json.object("id", 78, "clinicID", "100344", "name", "Gold", "amount", "10"));
+        Backend.start().store().table(ClinicRoutes.SUBSCRIPTION_PLANS).put("79", Json.object("id", 79, "clinicID", "100344", "name", "Silver",
+                "description", "Two visits a month", "amount", "5"));
         Engine.getInstance().storePreferences(profile, "isSubscription", true);   // a clinic with plans
         try {
             Activity home = Screens.signInToHome(Screens.userName(userID), "Profiled#2024");
@@ -128,6 +131,19 @@ public class ProfileTest {
 
             // With the card at hand, the plan picked is stored on the server, and so is leaving it.
             assertFalse(((TextView) shown.findViewById(R.id.Card_txt)).getText().toString().contains("Not Specified"));
+            // The search for Silver leaves its row, which shows the plan's description.
+            shown.findViewById(R.id.tableRowSubscription).performClick();
+            Activity plans = Screens.start(shadowOf(shown).getNextStartedActivityForResult().intent);
+            RecyclerView list = plans.findViewById(R.id.rvCountryState);
+            Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            ((TextView) plans.findViewById(R.id.edtSearchCountryState)).setText("Silver");
+            Backend.await(() -> list.getAdapter().getItemCount() == 1);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.txtDes).getVisibility());
+            plans.finish();
             pickPlan(shown, "Gold");
             assertEquals("Gold", Json.str(Backend.start().store().table(ClinicRoutes.USER_SUBSCRIPTIONS).get(userID), "planName"));
             pickPlan(shown, "Unsubscribe");
@@ -135,6 +151,7 @@ public class ProfileTest {
             assertEquals("No Subscription", ((TextView) shown.findViewById(R.id.subscription_txt)).getText().toString());
         } finally {
             Backend.start().store().table(ClinicRoutes.SUBSCRIPTION_PLANS).remove("78");
+            Backend.start().store().table(ClinicRoutes.SUBSCRIPTION_PLANS).remove("79");
             Stripe.setTokenizingEnabledForTests(false);
             Backend.start().setPaymentsApproved(false);
             Backend.start().store().table(ClinicRoutes.CLINICS).update("100344", row -> row.add("clinicConfig", config));
