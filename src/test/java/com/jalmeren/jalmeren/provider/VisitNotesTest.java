@@ -45,6 +45,14 @@ public class VisitNotesTest {
         Intent notesIntent = ProviderSession.awaitStarted(wizard);
         assertEquals(ProviderNotesActivity.class.getName(), notesIntent.getComponent().getClassName());
 
+        // Cancel on the notes writes nothing, so the wizard does not ask to mark the encounter done.
+        ProviderNotesActivity cancelled = ProviderSession.<ProviderNotesActivity>open(new Intent(notesIntent)).get();
+        cancelled.findViewById(R.id.tvCancel).performClick();
+        org.robolectric.Shadows.shadowOf(wizard).receiveResult(notesIntent, org.robolectric.Shadows.shadowOf(cancelled).getResultCode(),
+                org.robolectric.Shadows.shadowOf(cancelled).getResultIntent());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.txtMarkAsReviewed) != null));
+
         ProviderNotesActivity notes = ProviderSession.<ProviderNotesActivity>open(notesIntent).get();
         ((RichEditor) notes.findViewById(R.id.editor)).setHtml("Viral infection, rest and fluids for three days.");
         ((EditText) notes.findViewById(R.id.edtMgsICD)).setText("B34.9");

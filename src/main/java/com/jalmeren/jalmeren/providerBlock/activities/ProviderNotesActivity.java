@@ -670,11 +670,11 @@ public class ProviderNotesActivity extends AppCompatActivity  {
             getCustomField();
         });
 
-        // Cancelling still returns RESULT_OK. The caller has to read the "Cancel" extra to tell a
+        // Cancelling still returns RESULT_OK. The caller has to read the "cancel" extra to tell a
         // cancel from a save.
         txtCancel.setOnClickListener(v -> {
             Intent intent= getIntent();
-            intent.putExtra("Cancel",true);
+            intent.putExtra("cancel",true);
             setResult(RESULT_OK,intent);
             finish();
         });
@@ -731,10 +731,10 @@ public class ProviderNotesActivity extends AppCompatActivity  {
         txtPatientDone.setOnClickListener(v -> {
             soapNoteDone();
         });
-        // Same cancel contract as the top bar: RESULT_OK with "Cancel" set to true.
+        // Same cancel contract as the top bar: RESULT_OK with "cancel" set to true.
         txtPatientCancel.setOnClickListener(v -> {
             Intent intent= getIntent();
-            intent.putExtra("Cancel",true);
+            intent.putExtra("cancel",true);
             setResult(RESULT_OK,intent);
             finish();
         });
