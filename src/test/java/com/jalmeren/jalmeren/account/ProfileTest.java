@@ -133,11 +133,8 @@ public class ProfileTest {
             assertFalse(((TextView) shown.findViewById(R.id.Card_txt)).getText().toString().contains("Not Specified"));
             // The search for Silver leaves its row, which shows the plan's description.
             shown.findViewById(R.id.tableRowSubscription).performClick();
-            Activity plans = Screens.start(shadowOf(shown).getNextStartedActivityForResult().intent);
+            Activity plans = plans(shadowOf(shown).getNextStartedActivityForResult().intent);
             RecyclerView list = plans.findViewById(R.id.rvCountryState);
-            Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
             ((TextView) plans.findViewById(R.id.edtSearchCountryState)).setText("Silver");
             Backend.await(() -> list.getAdapter().getItemCount() == 1);
             list.measure(0, 0);
@@ -162,11 +159,8 @@ public class ProfileTest {
     private static void pickPlan(Activity shown, String name) throws Exception {
         shown.findViewById(R.id.tableRowSubscription).performClick();
         Intent asked = shadowOf(shown).getNextStartedActivityForResult().intent;
-        Activity plans = Screens.start(asked);
+        Activity plans = plans(asked);
         RecyclerView list = plans.findViewById(R.id.rvCountryState);
-        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i).findViewById(R.id.txtSubplanTitle)).getText().toString().startsWith(name)) {
                 list.getChildAt(i).findViewById(R.id.cardSubscription).performClick();
@@ -175,6 +169,16 @@ public class ProfileTest {
         Screens.latestDialog().findViewById(R.id.txtYes).performClick();
         shadowOf(shown).receiveResult(asked, shadowOf(plans).getResultCode(), shadowOf(plans).getResultIntent());
         Screens.awaitLoaded();
+    }
+
+    /** The plan list the plan row asked for, its plans listed and laid out. */
+    private static Activity plans(Intent asked) throws Exception {
+        Activity plans = Screens.start(asked);
+        RecyclerView list = plans.findViewById(R.id.rvCountryState);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return plans;
     }
 
     private String text(int id) {
