@@ -52,6 +52,7 @@ public class DefaultLocalization {
         defaultValue.put("kAddCard", "Add New Card");
         defaultValue.put("kReplaceCard", "Replace Card");
         defaultValue.put("kFullName", "Full Name");
+        defaultValue.put("kUserName", "User Name");
         defaultValue.put("kMsgLoading", "Loading...");
         defaultValue.put("kPleaseSpecifyCard", "Please specify card");
         defaultValue.put("kMsgSomethingWentWrong","Something went wrong, Try again");

@@ -96,6 +96,8 @@ public class SignInTest {
         Activity forgot = Screens.start(ForgotPasswordActivity.class, new Intent());
         assertTrue(((TextView) forgot.findViewById(R.id.forgetpasword_txt)).getText().toString()
                 .startsWith("Please enter Username you used to register with"));
+        // Before any sign-in the clinic's texts are not loaded: the hint still reads as words.
+        assertEquals("User Name", ((EditText) forgot.findViewById(R.id.email)).getHint().toString());
         ((EditText) forgot.findViewById(R.id.email)).setText(Screens.userName(userID));
         forgot.findViewById(R.id.request).performClick();
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
