@@ -67,6 +67,8 @@ import java.util.function.Consumer;
 public class VitalKindsTest {
     private static final int MENU_ADD = 300;
     private static final Calendar MONTH_AGO = Calendar.getInstance();
+    /** A note as the older forms save it: not URL-encoded, so its "%" cannot be decoded. */
+    private static final String NOTE = "took 50% of the dose";
 
     static {
         MONTH_AGO.add(Calendar.MONTH, -1);
@@ -80,7 +82,7 @@ public class VitalKindsTest {
                     wheel(a, R.id.diastolic, 45);
                     wheel(a, R.id.rate, 32);
                     a.findViewById(R.id.hearth_rhythm_irregular).performClick();
-                    type(a, R.id.notes, "after a run");
+                    type(a, R.id.notes, NOTE);
                 }, new String[]{"S", "130", "D", "85", "R", "72", "RH", "1"}, "Irregular", 130f},
                 {"weight", WeightBMIActivity.class, 6, (Consumer<Activity>) a -> {
                     // Saving waits for the profile: the pickers show its weight once it is in.
@@ -98,12 +100,16 @@ public class VitalKindsTest {
                 }, new String[]{"H", "70"}, "5", 70f},
                 {"body measurement, inches kept as centimetres", BodyMeasurementActivity.class, 19, (Consumer<Activity>) a -> type(a, R.id.chest, "39"),
                         new String[]{"C", "99.1"}, "Chest: 39.0 in", 99.1f},
-                {"temperature", TemperatureActivity.class, 14, (Consumer<Activity>) a -> type(a, R.id.temperature, "99.1"),
+                {"temperature", TemperatureActivity.class, 14, (Consumer<Activity>) a -> {
+                    type(a, R.id.temperature, "99.1");
+                    type(a, R.id.notes, NOTE);
+                },
                         new String[]{"T", "99.1"}, "99.1", 99.1f},
                 {"blood glucose", BloodGlucoseActivity.class, 2, (Consumer<Activity>) a -> {
                     a.findViewById(R.id.txtMeasurementTime).performClick();
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
                     type(a, R.id.edtGlucose, "105");
+                    type(a, R.id.notes, NOTE);
                     // Backdated to the 1st of last month on the date wheels (month, day, year, ...).
                     a.findViewById(R.id.dateEntry).performClick();
                     AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
@@ -114,7 +120,10 @@ public class VitalKindsTest {
                     picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                     shadowOf(Looper.getMainLooper()).idle();
                 }, new String[]{"V", "105", "meal", "BB"}, "105", 105f},
-                {"A1C", DiabetesManagementActivity.class, 16, (Consumer<Activity>) a -> type(a, R.id.a1cValue, "6.1"),
+                {"A1C", DiabetesManagementActivity.class, 16, (Consumer<Activity>) a -> {
+                    type(a, R.id.a1cValue, "6.1");
+                    type(a, R.id.notes, NOTE);
+                },
                         new String[]{"A", "6.1"}, "6.1", 6.1f},
                 {"cholesterol", CholesterolActivity.class, 9, (Consumer<Activity>) a -> {
                     wheel(a, R.id.ldl, 50);
@@ -176,11 +185,17 @@ public class VitalKindsTest {
         if (listScreen == BloodPressureActivity.class) {
             // Earlier regular readings with no note, whose rows the irregular one reuses as the list scrolls.
             for (int i = 1; i <= 4; i++) {
-                String id = server.store().newId();
-                server.store().table(VitalsRoutes.VITALS).put(id, Json.object("vitalID", Integer.parseInt(id), "userID", PatientSession.USER_ID,
-                        "vitalTypeID", 1, "vitalDate", String.valueOf(System.currentTimeMillis() - i * 3_600_000L),
-                        "vitalData", "{\"S\":\"118\",\"D\":\"76\",\"R\":\"64\",\"RH\":\"0\",\"N\":\"\"}"));
+                seed(server, i, "{\"S\":\"118\",\"D\":\"76\",\"R\":\"64\",\"RH\":\"0\",\"N\":\"\"}");
             }
+        }
+        if (listScreen == PulseOxiMeterActivity.class) {
+            // Oldest first: a reading with a rate, then one without, whose row it reuses as the list scrolls.
+            seed(server, 2, "{\"O\":\"95\",\"R\":\"80\",\"N\":\"\"}");
+            seed(server, 1, "{\"O\":\"96\",\"R\":\"\",\"N\":\"\"}");
+        }
+        if (listScreen == BloodGlucoseActivity.class) {
+            // Newer than the backdated reading without insulin, whose row it reuses as the list scrolls.
+            seed(server, 1, "{\"V\":\"120\",\"U\":\"mg/dL\",\"N\":\"\",\"meal\":\"AL\",\"insulin\":\"true\"}");
         }
         int before = Screens.vitals(server, vitalType).size();
         ActivityController<? extends Activity> listController = Robolectric.buildActivity(listScreen).setup();
@@ -216,13 +231,28 @@ public class VitalKindsTest {
         List<String> rows = Screens.rows(listView);
         assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains(shown)));
         rows = Screens.scrolledRows(listView);
-        String note = listScreen == BloodPressureActivity.class ? "after a run" : "";
+        String note = Arrays.asList(BloodPressureActivity.class, TemperatureActivity.class, BloodGlucoseActivity.class,
+                DiabetesManagementActivity.class).contains(listScreen) ? NOTE : "";
         assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains(shown) && row.contains(note)));
+        if (listScreen == PulseOxiMeterActivity.class) {
+            assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("95") && row.contains("80") && row.contains("bpm")));
+        }
+        if (listScreen == BloodGlucoseActivity.class) {
+            assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("Too much Insulin")));
+        }
         if (!Float.isNaN(plotted)) {
             LineData chart = ((LineChart) list.findViewById(R.id.chart1)).getData();
             assertNotNull(chart);
             assertTrue("chart shows " + plotted, plots(chart, plotted));
         }
+    }
+
+    /** A reading of this kind stored hoursAgo, as an earlier save left it. */
+    private void seed(BackendStub server, int hoursAgo, String data) {
+        String id = server.store().newId();
+        server.store().table(VitalsRoutes.VITALS).put(id, Json.object("vitalID", Integer.parseInt(id), "userID", PatientSession.USER_ID,
+                "vitalTypeID", vitalType, "vitalDate", String.valueOf(System.currentTimeMillis() - hoursAgo * 3_600_000L),
+                "vitalData", data));
     }
 
     private static boolean plots(LineData chart, float value) {

@@ -11,8 +11,6 @@ import com.jalmeren.jalmeren.adapters.viewholders.healthhistory.vitals.A1CViewHo
 import com.jalmeren.jalmeren.newModel.VitalListModel;
 import com.jalmeren.jalmeren.oem.R;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.util.List;
@@ -59,13 +57,10 @@ public class A1CAdapter extends BaseAdapter {
 			if (jsonVitalistData.has("P"))
 				a1CViewHolderAdapter.txtUser.setText(jsonVitalistData.getString("P"));
 
-			try {
-				// The note is stored URL-encoded. Decoding turns "+" into a space and %XX
-				// sequences into UTF-8 characters.
-				a1CViewHolderAdapter.note.setText(URLDecoder.decode(jsonVitalistData.getString("N"), "UTF-8"));
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
+			// The note is decoded as URL-encoded text: "+" becomes a space and %XX sequences
+			// UTF-8 characters. A note that cannot be decoded (a "%" saved by the older form) is
+			// shown as saved.
+			a1CViewHolderAdapter.note.setText(decodeNote(jsonVitalistData.getString("N")));
 
 
 			// "vitalDate" is epoch milliseconds, reformatted through dateFormatter, with %TD %TT

@@ -15,7 +15,6 @@ import com.jalmeren.jalmeren.newModel.VitalListModel;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 
-import java.net.URLDecoder;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.util.Arrays;
@@ -114,7 +113,7 @@ public class BloodGlucoseAdapter extends BaseAdapter {
 				// An unknown meal code gives index -1 and throws. Because both calls share this
 				// try, the note is then left unset too.
 				bloodGlucoseViewHolderAdapter.meal.setText(arrMeal1[Arrays.asList(arrMeal2).indexOf(jsonVitalistData.getString("meal"))]);
-				bloodGlucoseViewHolderAdapter.note.setText(URLDecoder.decode(jsonVitalistData.getString("N"), "UTF-8"));
+				bloodGlucoseViewHolderAdapter.note.setText(decodeNote(jsonVitalistData.getString("N")));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -123,10 +122,11 @@ public class BloodGlucoseAdapter extends BaseAdapter {
 				bloodGlucoseViewHolderAdapter.txtUser.setText(jsonVitalistData.getString("P"));
 			}
 
-			// "insulin" must be present. Only "true", in any case, shows the warning; anything
-			// else hides the view.
+			// "insulin" must be present. Only "true", in any case, shows the warning, again on a
+			// reused row; anything else hides the view.
 			if (Boolean.parseBoolean(jsonVitalistData.getString("insulin"))) {
 				bloodGlucoseViewHolderAdapter.insulin.setText("Too much Insulin");
+				bloodGlucoseViewHolderAdapter.insulin.setVisibility(View.VISIBLE);
 			} else {
 				bloodGlucoseViewHolderAdapter.insulin.setVisibility(View.GONE);
 			}

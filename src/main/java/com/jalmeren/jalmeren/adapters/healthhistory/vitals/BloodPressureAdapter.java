@@ -15,8 +15,6 @@ import com.jalmeren.jalmeren.newModel.VitalListModel;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.util.List;
@@ -45,19 +43,16 @@ public class BloodPressureAdapter extends BaseAdapter {
 			bloodPressureViewHolderAdapter.systolic.setText(jsonVitalistData.getString("S"));
 			bloodPressureViewHolderAdapter.rate.setText(jsonVitalistData.getString("R"));
 
-			try {
-				// An empty note hides both the note and the view above it, so no blank gap is
-				// left; a note shows both again on a reused row.
-				if (!TextUtils.isEmpty(jsonVitalistData.getString("N"))) {
-					bloodPressureViewHolderAdapter.note.setText(URLDecoder.decode(jsonVitalistData.getString("N"), "UTF-8"));
-					bloodPressureViewHolderAdapter.note.setVisibility(View.VISIBLE);
-					bloodPressureViewHolderAdapter.aboveNote.setVisibility(View.VISIBLE);
-				} else {
-					bloodPressureViewHolderAdapter.note.setVisibility(View.GONE);
-					bloodPressureViewHolderAdapter.aboveNote.setVisibility(View.GONE);
-				}
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
+			// An empty note hides both the note and the view above it, so no blank gap is
+			// left; a note shows both again on a reused row. A note that cannot be URL-decoded,
+			// such as "took 50% of the dose" from the older form, is shown as saved.
+			if (!TextUtils.isEmpty(jsonVitalistData.getString("N"))) {
+				bloodPressureViewHolderAdapter.note.setText(decodeNote(jsonVitalistData.getString("N")));
+				bloodPressureViewHolderAdapter.note.setVisibility(View.VISIBLE);
+				bloodPressureViewHolderAdapter.aboveNote.setVisibility(View.VISIBLE);
+			} else {
+				bloodPressureViewHolderAdapter.note.setVisibility(View.GONE);
+				bloodPressureViewHolderAdapter.aboveNote.setVisibility(View.GONE);
 			}
 
 			// This looks for a "P" key in the serialized JSON. With "M" equal to "1", the

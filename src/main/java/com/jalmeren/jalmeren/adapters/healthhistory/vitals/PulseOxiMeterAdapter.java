@@ -94,10 +94,13 @@ public class PulseOxiMeterAdapter extends BaseAdapter {
                 holder.spo2Value.setText(vitalObj.getString("O"));
                 holder.spo2Per.setText("%");
             }
-            // A missing or empty rate hides both the value and its " bpm" unit.
+            // A missing or empty rate hides both the value and its " bpm" unit; a rate shows both
+            // again on a reused row.
             if (vitalObj.has("R") && !TextUtils.isEmpty(vitalObj.getString("R"))) {
                 holder.pulseRate.setText(vitalObj.getString("R"));
                 holder.pulseRatePer.setText(" bpm");
+                holder.pulseRate.setVisibility(View.VISIBLE);
+                holder.pulseRatePer.setVisibility(View.VISIBLE);
             } else {
                 holder.pulseRate.setVisibility(View.GONE);
                 holder.pulseRatePer.setVisibility(View.GONE);

@@ -12,8 +12,6 @@ import com.jalmeren.jalmeren.newModel.VitalListModel;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -75,13 +73,10 @@ public class TemperatureAdapter extends BaseAdapter {
 				}
 				viewHolder.measuringSystem.setText(R.string.fahrenheit_symbol);
 			 }
-			try {
-				// A missing "N" key throws JSONException, and the outer catch then skips the user
-				// and date fields.
-				viewHolder.note.setText(URLDecoder.decode(object.getString("N"),"UTF-8"));
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
+			// A missing "N" key throws JSONException, and the outer catch then skips the user
+			// and date fields. A note that cannot be URL-decoded (a "%" saved by the older form)
+			// is shown as saved.
+			viewHolder.note.setText(decodeNote(object.getString("N")));
 			
 			if(object.has("P")) {
 				viewHolder.txtUser.setText(object.getString("P"));
