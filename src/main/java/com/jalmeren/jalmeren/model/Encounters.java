@@ -168,7 +168,7 @@ public class Encounters implements Serializable {
 
         @SerializedName("fee")
         @Expose
-        private double fee;
+        private Double fee;
 
         @SerializedName("rating")
         @Expose
@@ -502,11 +502,11 @@ public class Encounters implements Serializable {
             this.gender = gender;
         }
 
-        public double getFee() {
+        public Double getFee() {
             return fee;
         }
 
-        public void setFee(double fee) {
+        public void setFee(Double fee) {
             this.fee = fee;
         }
 

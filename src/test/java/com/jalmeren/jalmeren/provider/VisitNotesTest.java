@@ -40,6 +40,8 @@ public class VisitNotesTest {
     public void writeTheVisitSummaryThenMarkTheEncounterReviewed() throws Exception {
         WebViewcustom wizard = ProviderSession.acceptCase("Notes visit").get();
         String id = String.valueOf(((com.jalmeren.jalmeren.model.Encounters.EncounterList) wizard.getIntent().getSerializableExtra("Encounter")).getEncounterID());
+        // As the patient's inbox stores a charge of 8.15 paid after the wizard loaded the encounter without a fee.
+        ProviderSession.server().store().table("encounters").update(id, row -> row.addProperty("fee", 8.15));
         wizard.findViewById(R.id.img1).performClick();
         ProviderSession.awaitDialogWith(R.id.txtVisitSummary).findViewById(R.id.txtVisitSummary).performClick();
         Intent notesIntent = ProviderSession.awaitStarted(wizard);
@@ -61,6 +63,7 @@ public class VisitNotesTest {
         JsonObject saved = ProviderSession.encounter(id);
         assertTrue(Json.str(saved, "visitSummary").contains("Viral infection, rest and fluids for three days."));
         assertTrue(Json.str(saved, "visitSummary").contains("\"ICD10\":\"B34.9\""));
+        assertEquals(8.15, Json.number(saved, "fee"), 0.001);     // the fee the patient paid is kept
 
         // Back in the wizard: mark the encounter completed; the patient is sent the summary.
         org.robolectric.Shadows.shadowOf(wizard).receiveResult(notesIntent, org.robolectric.Shadows.shadowOf(notes).getResultCode(),

@@ -867,7 +867,7 @@ public class NotificationsActivity extends NotificationsView implements Recycler
             public void onSuccess(Object data) {
                 try {
                     Encounters.EncounterList ecounter = (Encounters.EncounterList) data;
-                    if (ecounter.getFee() == 0 || ecounter.getFee() == 0) {
+                    if (ecounter.getFee() == null || ecounter.getFee() == 0) {
                         ecounter.setFee(Double.parseDouble(amount));
                     } else {
                         ecounter.setFee(ecounter.getFee() + Double.parseDouble(amount));
