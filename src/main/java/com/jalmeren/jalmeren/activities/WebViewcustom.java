@@ -3321,6 +3321,7 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
         TextView txtCallBridge = normalSMSDialog.findViewById(R.id.txtCallBridge);
         TextView txtCancel = normalSMSDialog.findViewById(R.id.txtCancel);
         txtCallBridge.setText(Engine.getInstance().setLanguageValue("kCAllBridge"));
+        txtCancel.setText(kCancel);
 
         txtSMS.setOnClickListener(view -> {
             normalSMSDialog.dismiss();
@@ -4851,6 +4852,8 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
             ((TextView) notifyMsgDialog.findViewById(R.id.tvalertcontent)).setText(message);
             TextView txtYesIAmDone = (TextView) notifyMsgDialog.findViewById(R.id.txtYesMarkAsReviewed);
             TextView btnOk = (TextView) notifyMsgDialog.findViewById(R.id.btnCancel);
+            txtYesIAmDone.setText(kYes);
+            btnOk.setText(kCancel);
 
             txtYesIAmDone.setOnClickListener(v -> {
                     notifyMsgDialog.dismiss();
@@ -5059,6 +5062,9 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
             TextView txtFollowUp = (TextView) notifyMsgDialog.findViewById(R.id.txtAddFollowup);
             TextView txtReassign = (TextView) notifyMsgDialog.findViewById(R.id.txtReassign);
             TextView btnOk = (TextView) notifyMsgDialog.findViewById(R.id.btnCancel);
+            txtYesIAmDone.setText(Engine.getInstance().getLocalizedString("kDone", "Done"));
+            txtFollowUp.setText(Engine.getInstance().getLocalizedString("kFollowUp", "Follow Up"));
+            btnOk.setText(kCancel);
             txtYesIAmDone.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     notifyMsgDialog.dismiss();

@@ -78,6 +78,7 @@ public class AddIHealthDeviceFragment extends Fragment implements RecyclerClick 
         rvDeviceList = view.findViewById(R.id.rvDeviceList);
         txtNoResult = view.findViewById(R.id.txtNoResult);
         txtTitle = view.findViewById(R.id.txtTitle);
+        txtSave.setText(Engine.getInstance().getLocalizedString("kSave", "Save"));
         if(getResources().getString(R.string.setCustomColor).equals("true")) {
             txtTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.custom_txt_color));
             txtSave.setTextColor(ContextCompat.getColor(requireContext(), R.color.custom_txt_color));

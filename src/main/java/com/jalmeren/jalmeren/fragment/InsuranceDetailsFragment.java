@@ -609,6 +609,7 @@ public class InsuranceDetailsFragment extends BaseFragment {
             TextView tvcontent = (TextView) notifyMsgDialog.findViewById(R.id.tvalertcontent);
             tvcontent.setText(msg);
             TextView btnok = (TextView) notifyMsgDialog.findViewById(R.id.btnok);
+            btnok.setText(Engine.getInstance().getLocalizedString("kOk", "OK"));
             btnok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

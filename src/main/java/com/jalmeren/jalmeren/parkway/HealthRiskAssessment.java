@@ -49,6 +49,7 @@ public class HealthRiskAssessment extends BaseNewView {
         this.btnStartAssessment.setBackgroundDrawable(new ColorDrawable(getResources()
                 .getColor(R.color.current_oem_menu_color)));
         title.setText("My Health Risk Assessment");
+        this.txtLink.setText(Engine.getInstance().getLocalizedString("kPrivacyPolicy", "Privacy Policy"));
         this.btnStartAssessment.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Non-corporate users, and corporate users whose company code is empty, type a

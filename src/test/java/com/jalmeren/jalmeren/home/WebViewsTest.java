@@ -63,6 +63,8 @@ public class WebViewsTest {
         WebView web = page.findViewById(R.id.webView);
         assertEquals("https://www.clinic.example/kit-register.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("KitId Register", Patient.text(page, R.id.txtTitle));
+        assertEquals("Cancel", Patient.text(page, R.id.txtCancel));
+        assertEquals("Done", Patient.text(page, R.id.txtDone));
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.clinic.example/kit-register.html");
         page.findViewById(R.id.txtDone).performClick();
         assertTrue(page.isFinishing());

@@ -65,8 +65,16 @@ public class VisitNotesTest {
         // Back in the wizard: mark the encounter completed; the patient is sent the summary.
         org.robolectric.Shadows.shadowOf(wizard).receiveResult(notesIntent, org.robolectric.Shadows.shadowOf(notes).getResultCode(),
                 org.robolectric.Shadows.shadowOf(notes).getResultIntent());
-        ProviderSession.awaitDialogWith(R.id.txtMarkAsReviewed).findViewById(R.id.txtMarkAsReviewed).performClick();
-        ProviderSession.awaitDialogWith(R.id.txtYesMarkAsReviewed).findViewById(R.id.txtYesMarkAsReviewed).performClick();
+        // Each of the five choices after the notes reads as its word.
+        Dialog choices = ProviderSession.awaitDialogWith(R.id.txtMarkAsReviewed);
+        assertEquals(java.util.Arrays.asList("Done", "Complete Later", "Follow Up", "Reassign", "Cancel"), java.util.stream.IntStream.of(R.id.txtMarkAsReviewed,
+                R.id.txtAddNoteCompleteLater, R.id.txtAddFollowup, R.id.txtReassign, R.id.btnCancel)
+                .mapToObj(choice -> ((android.widget.TextView) choices.findViewById(choice)).getText().toString()).collect(java.util.stream.Collectors.toList()));
+        choices.findViewById(R.id.txtMarkAsReviewed).performClick();
+        Dialog confirm = ProviderSession.awaitDialogWith(R.id.txtYesMarkAsReviewed);
+        assertEquals("Yes", ((android.widget.TextView) confirm.findViewById(R.id.txtYesMarkAsReviewed)).getText().toString());
+        assertEquals("Cancel", ((android.widget.TextView) confirm.findViewById(R.id.btnCancel)).getText().toString());
+        confirm.findViewById(R.id.txtYesMarkAsReviewed).performClick();
         Backend.await(() -> Integer.valueOf(2).equals(Json.integer(ProviderSession.encounter(id), "status")));
         Backend.await(() -> !ProviderSession.server().store().table("notifications").filter(n ->
                 ProviderSession.PATIENT_ID.equals(Json.str(n, "userID")) && String.valueOf(Json.str(n, "command")).contains("\"encounterID\":" + id)

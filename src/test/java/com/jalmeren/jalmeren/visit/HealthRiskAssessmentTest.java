@@ -35,6 +35,7 @@ public class HealthRiskAssessmentTest {
     @Test
     public void validCodeOpensTheQuestionsAndTheAnswersAreScored() throws Exception {
         HealthRiskAssessment hra = enterCode("HRA-2024");
+        assertEquals("Privacy Policy", ((TextView) hra.findViewById(R.id.link_hra_terms)).getText().toString());
         Intent wizardIntent = next(hra);
         assertEquals(HRAWizard.class.getName(), wizardIntent.getComponent().getClassName());
         HRAWizard wizard = start(wizardIntent);

@@ -43,6 +43,8 @@ public class StartVisitTest {
         Intent consent = next(home);
         assertEquals(NewAssessment.class.getName(), consent.getComponent().getClassName());
         NewAssessment start = start(consent);
+        assertEquals("Cancel", ((android.widget.TextView) start.findViewById(R.id.cancel_txt)).getText().toString());
+        assertEquals("Accept", ((android.widget.TextView) start.findViewById(R.id.accept_txt)).getText().toString());
         click(start, R.id.btnStart);
         reportFor("Me");
         Intent reasons = next(start);

@@ -236,6 +236,7 @@ public class DevicesTest {
         RecyclerView rows = pickDevices.getView().findViewById(R.id.rvDeviceList);
         Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         Screens.tapRow(rows, 1, R.id.deviceCheck);
+        assertEquals("Save", ((TextView) pickDevices.getView().findViewById(R.id.txtSave)).getText().toString());
         pickDevices.getView().findViewById(R.id.txtSave).performClick();
         Backend.await(() -> {
             JsonObject profile = ProfileRoutes.findProfile(server.store(), PatientSession.USER_ID);

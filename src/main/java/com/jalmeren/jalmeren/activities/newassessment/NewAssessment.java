@@ -323,6 +323,7 @@ public class NewAssessment extends BaseNewView {
         kMsgSomethingWentWrong = Engine.getInstance().getLocalizedString("kMsgSomethingWentWrong", "Something went wrong, Try again");
 
         btnStart.setText(kStart);
+        cancel_txt.setText(cancel);
         // The custom text colour applies only when the setCustomColor resource is the string
         // "true".
         if (getResources().getString(R.string.setCustomColor).equals("true")) {

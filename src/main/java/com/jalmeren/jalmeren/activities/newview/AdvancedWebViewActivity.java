@@ -991,6 +991,8 @@ public class AdvancedWebViewActivity extends Activity {
         context = this;
         serviceHandler = new ServiceHandler(context);
         apiService = ApiClient.buildService(context);
+        txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
+        txtDone.setText(Engine.getInstance().getLocalizedString("kDone", "Done"));
 
         if (getIntent().hasExtra("fromNotification")) {
             txtCancel.setText("Email");

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.jalmeren.jalmeren.oem.R
 import com.jalmeren.jalmeren.oem.databinding.FragmentVitalDeviceActionBinding
+import com.jalmeren.jalmeren.utils.Engine
 
 class VitalDeviceActionDialog(
     private val onVitalDeviceActionListener: OnVitalDeviceActionListener
@@ -56,6 +57,9 @@ class VitalDeviceActionDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.manualEntry.text = Engine.getInstance().getLocalizedString("kManualEntry", "Manual Entry")
+        binding.tvStart.text = Engine.getInstance().getLocalizedString("kTextStart", "Start")
+        binding.tvCancel.text = Engine.getInstance().getLocalizedString("kCancel", "Cancel")
         setUpClickActionListener()
     }
 

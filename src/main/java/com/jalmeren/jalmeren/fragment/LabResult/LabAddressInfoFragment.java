@@ -415,6 +415,7 @@ public class LabAddressInfoFragment extends BaseFragment {
             TextView tvcontent = (TextView) dialogMsg.findViewById(R.id.tvalertcontent);
             tvcontent.setText(msg);
             TextView btnok = (TextView) dialogMsg.findViewById(R.id.btnok);
+            btnok.setText(Engine.getInstance().getLocalizedString("kOk", "OK"));
             btnok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

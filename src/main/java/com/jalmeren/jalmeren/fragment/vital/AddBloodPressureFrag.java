@@ -148,6 +148,7 @@ public class AddBloodPressureFrag extends Hilt_AddBloodPressureFrag {
         txtSave.setVisibility(View.VISIBLE);
 
         title.setText(engine.setLanguageValue("kBloodPressure"));
+        txtSave.setText(engine.getLocalizedString("kSave", "Save"));
 
 
         // This also assigns vitalsList, which saveBPData() relies on. When editing, the wheels,

@@ -77,6 +77,8 @@ class DrugDetailListAdapter extends RecyclerView.Adapter<DrugDetailListAdapter.V
 
             TextView btnOk = (TextView) notifyMsgDialog.findViewById(R.id.btnOk);
             TextView txtCancel = (TextView) notifyMsgDialog.findViewById(R.id.txtCancel);
+            btnOk.setText(Engine.getInstance().getLocalizedString("kOk", "OK"));
+            txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
 
             btnOk.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

@@ -678,6 +678,7 @@ public class PatientInteractionActivity extends BaseNewView {
         TextView txtCancel = notifyMsgDialog.findViewById(R.id.txtCancel);
         TextView txtCallBridge = notifyMsgDialog.findViewById(R.id.txtCallBridge);
         txtCallBridge.setText(Engine.getInstance().setLanguageValue("kCAllBridge"));
+        txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
         txtSms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

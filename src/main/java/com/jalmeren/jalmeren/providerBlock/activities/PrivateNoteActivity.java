@@ -39,6 +39,7 @@ public class PrivateNoteActivity extends BaseNewView {
         context= PrivateNoteActivity.this;
         txtNext.setText(Engine.getInstance().getLocalizedString("kDone","Done"));
         title.setText(Engine.getInstance().getLocalizedString("kProviderPrivateNotes","Provider Private Notes"));
+        smart.setText(Engine.getInstance().getLocalizedString("kTextSmartNotes","Smart Notes"));
         txtCancel.setVisibility(View.VISIBLE);
         txtNext.setVisibility(View.VISIBLE);
         //Get Previous status if already exist

@@ -474,6 +474,7 @@ public class MessageFragment extends Fragment implements ConversationInterface {
             DeleteAPI(conversationID);
         });
         btnOk.setText(Engine.getInstance().setLanguageValue("kOk"));
+        btnCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
         btnCancel.setOnClickListener(v -> {
             dialog.dismiss();
             dialog.cancel();
