@@ -368,6 +368,7 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
         } else if (getIntent().hasExtra("isEPrescribe")) {
             imgBack.setVisibility(View.GONE);
             txtCancel.setVisibility(View.VISIBLE);
+            txtCancel.setText(Engine.getInstance().setLanguageValue("kCancel"));
             txtNext.setText(Engine.getInstance().setLanguageValue("kDone"));
             txtNext.setVisibility(View.VISIBLE);
             txtEdit.setVisibility(View.GONE);
@@ -705,6 +706,8 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
 			textContent.setText(kCancelEPrescription);
 			TextView yes = (TextView) dialog.findViewById(R.id.btnYes);
 			TextView no = (TextView) dialog.findViewById(R.id.btnNo);
+			yes.setText(Engine.getInstance().setLanguageValue("kYes"));
+			no.setText(Engine.getInstance().setLanguageValue("kNo"));
 			yes.setOnClickListener(v -> {
                 dialog.dismiss();
                 // Cancelling returns RESULT_OK with the intent this screen was started with, not a
@@ -860,6 +863,8 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
 			textContent.setText(msg);
 			TextView no = (TextView) dialogs.findViewById(R.id.btnNo);
 			TextView yes = (TextView) dialogs.findViewById(R.id.btnContinue);
+			Engine.getInstance().setLanguageForTextView(no, "kNo");
+			Engine.getInstance().setLanguageForTextView(yes, "kContinue");
 			// Continue runs the same pharmacy lookup and send as the automatic path, using the
 			// list and id given here.
 			yes.setOnClickListener(v -> {
@@ -2781,6 +2786,7 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
         TextView tvCancel = customDialog.findViewById(R.id.txtCancel);
         listView.setAdapter(new CommonListAdapter(this, list));
         tvAlertHead.setText(Engine.getInstance().setLanguageValue("kLaboratoryOrder"));
+        tvCancel.setText(Engine.getInstance().setLanguageValue("kCancel"));
         // The dialog is closed before navigating, since it cannot be cancelled by touching outside
         // or pressing back.
         listView.setOnItemClickListener((parent, view, position, id) -> {
@@ -3157,6 +3163,7 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
             tvContent.setMovementMethod(new ScrollingMovementMethod());
             tvContent.setText(guidance);
             TextView btnok = customDialog.findViewById(R.id.btnOk);
+            Engine.getInstance().setLanguageForTextView(btnok, "kOk");
             btnok.setOnClickListener(v -> {
                 customDialog.dismiss();
             });
@@ -4826,6 +4833,7 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
             TextView tvalerthead = (TextView) notifyMsgDialog.findViewById(R.id.tvalerthead);
             tvalerthead.setText(getResources().getString(R.string.oem_name));
             ((TextView) notifyMsgDialog.findViewById(R.id.tvalertcontent)).setText(message);
+            Engine.getInstance().setLanguageForTextView(notifyMsgDialog.findViewById(R.id.btnOk), "kOk");
             ((TextView) notifyMsgDialog.findViewById(R.id.btnOk)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     notifyMsgDialog.dismiss();
@@ -4919,6 +4927,7 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
             TextView tvalerthead = (TextView) notifyMsgDialog.findViewById(R.id.tvalerthead);
             tvalerthead.setText(getResources().getString(R.string.oem_name));
             ((TextView) notifyMsgDialog.findViewById(R.id.tvalertcontent)).setText(getString(R.string.meeting_has_ended_msg));
+            Engine.getInstance().setLanguageForTextView(notifyMsgDialog.findViewById(R.id.btnOk), "kOk");
             ((TextView) notifyMsgDialog.findViewById(R.id.btnOk)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     notifyMsgDialog.dismiss();

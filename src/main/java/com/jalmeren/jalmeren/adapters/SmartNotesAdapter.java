@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.providerBlock.activities.SmartNotesActivity;
+import com.jalmeren.jalmeren.utils.Engine;
 
 import java.util.Locale;
 
@@ -170,6 +171,7 @@ public class SmartNotesAdapter extends RecyclerView.Adapter<SmartNotesAdapter.Vi
 			this.txtTitle = itemView.findViewById(R.id.txtTitle);
 			this.txtContent = itemView.findViewById(R.id.txtContent);
 			this.txtSelect = itemView.findViewById(R.id.txtSelect);
+			this.txtSelect.setText(Engine.getInstance().getLocalizedString("kSelect", "Select"));
 
 		}
 	}

@@ -97,6 +97,7 @@ public class PhrLabResultsTest {
         ActivityController<LaboratoryResultActivity> lab = Robolectric.buildActivity(LaboratoryResultActivity.class, order).setup();
         View tests = lab.get().findViewById(R.id.rcAvailableTest);
         Phr.await(() -> Phr.shows(tests, "Lipid panel"));
+        assertEquals("Order", ((TextView) Phr.row(tests, "Lipid panel").findViewById(R.id.txtTestOrder)).getText().toString());
         Phr.click(Phr.row(tests, "Lipid panel").findViewById(R.id.txtTestOrder));
         Phr.await(() -> lab.get().isFinishing());
         JsonObject placed = server.store().table(PhrRoutes.LAB_TEST_ORDERS).all().get(0);

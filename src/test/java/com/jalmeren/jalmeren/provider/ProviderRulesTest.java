@@ -66,6 +66,7 @@ public class ProviderRulesTest {
 
         Dialog info = ProviderSession.awaitDialogWith(R.id.tvalertcontent);
         assertEquals("The case is under review by another provider", ((TextView) info.findViewById(R.id.tvalertcontent)).getText().toString());
+        assertEquals("Cancel", ((TextView) info.findViewById(R.id.btnCancel)).getText().toString());
         info.findViewById(R.id.btnOk).performClick();
         assertEquals(ProviderSession.SECOND_PROVIDER_NAME, Json.text(ProviderSession.encounter(id), "attendingProviderID"));
         android.content.Intent started;

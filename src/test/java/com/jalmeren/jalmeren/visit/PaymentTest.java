@@ -225,6 +225,7 @@ public class PaymentTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.txtYes).performClick();
             Intent cardScreen = next(questions);
             AddCardPayment card = start(cardScreen);
+            assertEquals("Cancel", ((TextView) card.findViewById(R.id.txtCancel)).getText().toString());
             Stripe.setTokenizingEnabledForTests(true);
             enterCard(card.findViewById(R.id.credit_card_form), "4242424242424242", "12/30", "123");
 

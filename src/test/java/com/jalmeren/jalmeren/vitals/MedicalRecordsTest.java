@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.Backend;
@@ -47,6 +48,7 @@ public class MedicalRecordsTest {
         // (+): the upload dialog; the document comes from the system's document picker.
         Screens.toolbarImage(screen, R.id.img1).performClick();
         Dialog upload = ShadowDialog.getLatestDialog();
+        assertEquals("Record Date", String.valueOf(((TextView) upload.findViewById(R.id.txtRecordDate)).getHint()));
         ((EditText) upload.findViewById(R.id.edtFileName)).setText("Chest X-ray");
         ((EditText) upload.findViewById(R.id.edtDescription)).setText("Clinic scan, May");
         upload.findViewById(R.id.txtSelectFile).performClick();

@@ -1133,6 +1133,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         kRestart = Engine.getInstance().getLocalizedString("kRestart", "Restart");
 
         txtApplyPromoCode.setText(applyPromoCode);
+        txtDeliveryService.setText(Engine.getInstance().getLocalizedString("kMedDeliveryTitle", "Medication Delivery Service"));
         txtEmployeeCode.setText(haveAnEmployeeCode);
         payNow.setText(Engine.getInstance().getLocalizedString("kPayNow", "Pay Now"));
         cancelBtn.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
@@ -1177,6 +1178,8 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
 
             Engine.getInstance().setLanguageForTextView(txtHeader, "kInsurance");
             Engine.getInstance().setLanguageForTextView(btnChooseFile, "kChooseFile");
+            Engine.getInstance().setLanguageForTextView(txtTakeNewPhoto, "kTakeANewPhoto");
+            Engine.getInstance().setLanguageForTextView(txtSelectFromPhotoLibrary, "kSelectFromLibrary");
             Engine.getInstance().setLanguageForTextView(btnCancel, "kCancel");
             Engine.getInstance().setLanguageForTextView(btnOk, "kOk");
 

@@ -435,6 +435,7 @@ public class AddCardPayment extends BaseNewView {
     void customActionbar() {
 
         title.setText(Engine.getInstance().getLocalizedString("kCreditCardinfo", "Credit Card Info"));
+        txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
     }
 
     /**

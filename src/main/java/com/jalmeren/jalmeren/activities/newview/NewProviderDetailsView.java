@@ -709,6 +709,7 @@ public class NewProviderDetailsView extends BaseNewView implements CountryInterf
             TextView alertContent = (TextView) dialog.findViewById(R.id.tvalertcontent);
             alertContent.setText(finalConfirmation);
             TextView btnOK = dialog.findViewById(R.id.btnOk);
+            btnOK.setText(Engine.getInstance().getLocalizedString("kOk", "OK"));
             btnOK.setOnClickListener(view -> {
                 dialog.dismiss();
                 Intent intentz = new Intent(this, HomePage.class);

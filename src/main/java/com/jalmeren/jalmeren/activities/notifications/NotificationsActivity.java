@@ -1340,6 +1340,8 @@ public class NotificationsActivity extends NotificationsView implements Recycler
             TextView txtCancel = dialog.findViewById(R.id.txtCancel);
             TextView headerTxt = dialog.findViewById(R.id.header_txt);
             headerTxt.setText(Engine.getInstance().isProvider ? "Message Patient" : "Message Provider");
+            txtDone.setText(Engine.getInstance().getLocalizedString("kSend", "Send"));
+            txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
             JSONObject commandNotify = new JSONObject();
             try {
                 commandNotify.put("cmd", 16);

@@ -439,7 +439,7 @@ public class EncounterListType extends BaseNewView implements RecyclerClick<Enco
     /**
      * key 1 asks before starting a meeting, and OK starts it. With key 2 the roles are swapped:
      * the OK button reads Cancel in red and only closes, while the Cancel button reads Confirm and
-     * takes the case. key 3 only informs and sets text on OK alone.
+     * takes the case. key 3 only informs: OK and Cancel both just close.
      */
     private void ask(Encounters.EncounterList encounterList, final int key, String desc) {
         try {
@@ -464,6 +464,7 @@ public class EncounterListType extends BaseNewView implements RecyclerClick<Enco
                 cancel.setText(Engine.getInstance().getLocalizedString("kConfirm", "Confirm"));
             } else if (key == 3) {
                 oK.setText(Engine.getInstance().getLocalizedString("kOk", "Ok"));
+                cancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
             }
 
             oK.setOnClickListener(new View.OnClickListener() {
@@ -765,6 +766,7 @@ public class EncounterListType extends BaseNewView implements RecyclerClick<Enco
             TextView oK = dialog.findViewById(R.id.btnOk);
             TextView Cancel = dialog.findViewById(R.id.btnCancel);
             Engine.getInstance().setLanguageForTextView(oK, "kOk");
+            Engine.getInstance().setLanguageForTextView(Cancel, "kCancel");
 
             oK.setOnClickListener(v -> {
 

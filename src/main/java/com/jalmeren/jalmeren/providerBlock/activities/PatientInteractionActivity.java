@@ -1694,6 +1694,10 @@ public class PatientInteractionActivity extends BaseNewView {
             txtSelectFile = notifyMsgDialog.findViewById(R.id.txtSelectFile);
             TextView btnOk = notifyMsgDialog.findViewById(R.id.btnOk);
             TextView btnCancel = notifyMsgDialog.findViewById(R.id.btnCancel);
+            txtRecordDate.setHint(Engine.getInstance().getLocalizedString("kMsgRecordDate", "Record Date"));
+            txtSelectFile.setHint(Engine.getInstance().getLocalizedString("kMsgSelectFile", "Select File"));
+            btnOk.setText(Engine.getInstance().getLocalizedString("kOk", "OK"));
+            btnCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
             ArrayAdapter arrayAdapter = new ArrayAdapter(PatientInteractionActivity.this, android.R.layout.simple_spinner_item, spinnerTypes);
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spnFileType.setAdapter(arrayAdapter);

@@ -38,6 +38,7 @@ public class PrivateNoteActivity extends BaseNewView {
     private void initial(){
         context= PrivateNoteActivity.this;
         txtNext.setText(Engine.getInstance().getLocalizedString("kDone","Done"));
+        txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel","Cancel"));
         title.setText(Engine.getInstance().getLocalizedString("kProviderPrivateNotes","Provider Private Notes"));
         txtCancel.setVisibility(View.VISIBLE);
         txtNext.setVisibility(View.VISIBLE);

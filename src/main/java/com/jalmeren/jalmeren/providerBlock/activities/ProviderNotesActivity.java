@@ -907,6 +907,7 @@ public class ProviderNotesActivity extends AppCompatActivity  {
         list_view.setAdapter(adapter);
 
         tvAlertHead.setText(Engine.getInstance().setLanguageValue("kLaboratoryOrder"));
+        txtCancel.setText(Engine.getInstance().setLanguageValue("kCancel"));
 
         list_view.setOnItemClickListener((adapterView, view, i, l) -> {
             dialog.dismiss();
@@ -4882,6 +4883,8 @@ if(isNotify){
             TextView txtCancel = dialog.findViewById(R.id.txtCancel);
             TextView txtHeaderTitle = dialog.findViewById(R.id.header_txt);
             txtHeaderTitle.setText("Prescribe by your own");
+            txtSend.setText(Engine.getInstance().getLocalizedString("kSend", "Send"));
+            txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
 
             txtSend.setOnClickListener(v -> {
                 dialog.dismiss();

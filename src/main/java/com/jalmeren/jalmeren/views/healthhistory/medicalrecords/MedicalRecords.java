@@ -352,6 +352,7 @@ public class MedicalRecords extends BaseNewView implements DeleteMedicalRecords 
             TextView btnCancel = (TextView) notifyMsgDialog.findViewById(R.id.btnCancel);
 
             txtSelectFile.setText(selectFile);
+            txtRecordDate.setHint(recordDate);
 
             tvalerthead.setText(Engine.getInstance().getLocalizedString("kUploadMedicalRecords", "Upload Medical Records"));
             edtFilename.setHint(Engine.getInstance().getLocalizedString("kTitleOfTheRecord", "Title of the record"));
