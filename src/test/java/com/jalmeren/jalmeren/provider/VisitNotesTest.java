@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.Backend;
@@ -19,6 +20,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -70,13 +75,13 @@ public class VisitNotesTest {
                 org.robolectric.Shadows.shadowOf(notes).getResultIntent());
         // Each of the five choices after the notes reads as its word.
         Dialog choices = ProviderSession.awaitDialogWith(R.id.txtMarkAsReviewed);
-        assertEquals(java.util.Arrays.asList("Done", "Complete Later", "Follow Up", "Reassign", "Cancel"), java.util.stream.IntStream.of(R.id.txtMarkAsReviewed,
+        assertEquals(Arrays.asList("Done", "Complete Later", "Follow Up", "Reassign", "Cancel"), IntStream.of(R.id.txtMarkAsReviewed,
                 R.id.txtAddNoteCompleteLater, R.id.txtAddFollowup, R.id.txtReassign, R.id.btnCancel)
-                .mapToObj(choice -> ((android.widget.TextView) choices.findViewById(choice)).getText().toString()).collect(java.util.stream.Collectors.toList()));
+                .mapToObj(choice -> text(choices, choice)).collect(Collectors.toList()));
         choices.findViewById(R.id.txtMarkAsReviewed).performClick();
         Dialog confirm = ProviderSession.awaitDialogWith(R.id.txtYesMarkAsReviewed);
-        assertEquals("Yes", ((android.widget.TextView) confirm.findViewById(R.id.txtYesMarkAsReviewed)).getText().toString());
-        assertEquals("Cancel", ((android.widget.TextView) confirm.findViewById(R.id.btnCancel)).getText().toString());
+        assertEquals("Yes", text(confirm, R.id.txtYesMarkAsReviewed));
+        assertEquals("Cancel", text(confirm, R.id.btnCancel));
         confirm.findViewById(R.id.txtYesMarkAsReviewed).performClick();
         Backend.await(() -> Integer.valueOf(2).equals(Json.integer(ProviderSession.encounter(id), "status")));
         Backend.await(() -> !ProviderSession.server().store().table("notifications").filter(n ->
@@ -235,5 +240,9 @@ public class VisitNotesTest {
         entries.measure(0, 0);
         entries.layout(0, 0, 1000, 4000);
         entries.getChildAt(EncounterQueueTest.rowOf(entries, entry)).performClick();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }
