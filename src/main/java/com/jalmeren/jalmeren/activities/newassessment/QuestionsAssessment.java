@@ -3031,7 +3031,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                     } else {
                         payableFee -= amount;
                         payableFee = roundDouble(payableFee);
-                        txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (roundDouble(payableFee))));
+                        txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (payableFee)));
                     }
                     Utility.showToastMessage(QuestionsAssessment.this, Engine.getInstance().setLanguageValue("kMsgCodeApplied"));
 
@@ -3140,7 +3140,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                 } else {
                     payableFee -= discount;
                     payableFee=roundDouble(payableFee);
-                    txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (roundDouble(payableFee))));
+                    txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (payableFee)));
                 }
                 Utility.showToastMessage(QuestionsAssessment.this, Engine.getInstance().setLanguageValue("kMsgCodeApplied"));
             } else {
@@ -6151,7 +6151,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                         // The fee is rounded HALF_UP to two decimals for display. For example,
                         // 9.995 rounds to 10.0 and shows as "10.00".
                         payableFee = roundDouble(payableFee);
-                        txtProceedToPayment.setText(paymentVisitFee+" "+ String.format(Locale.getDefault(), "%.2f",(roundDouble(payableFee))));
+                        txtProceedToPayment.setText(paymentVisitFee+" "+ String.format(Locale.getDefault(), "%.2f",(payableFee)));
                         getPaymentVisible();
                     }
                 }
@@ -6273,7 +6273,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                 payableFee = payableFee - disPointModel.getDiscount();
 
                 payableFee = roundDouble(payableFee);
-                txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (roundDouble(payableFee))));
+                txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (payableFee)));
 
             } else if (disPointModel.getDiscountType() == 1) {
 
@@ -6283,7 +6283,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                 payableFee = payableFee - ((payableFee / 100) * disPointModel.getDiscount());
 
                 payableFee = roundDouble(payableFee);
-                txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (roundDouble(payableFee))));
+                txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (payableFee)));
 
             } else {
                 txtProceedToPayment.setText(paymentVisitFee + " " + String.format("%.2f", (roundDouble(payableFee))));
@@ -9163,7 +9163,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         // The shown amount is rounded to cents, so 44.999 shows as 45.00. Locale.ENGLISH keeps "."
         // as the decimal separator.
         @SuppressLint("DefaultLocale") String visitAmount = paymentVisitFee + " " + String.format(Locale.ENGLISH, "%.2f",
-                roundDouble(payableFee));
+                payableFee);
         txtProceedToPayment.setText(visitAmount);
         // The partner check runs only for non-partners, and is always passed false.
         if (!iSPartner)
