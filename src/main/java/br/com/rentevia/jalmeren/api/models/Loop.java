@@ -238,16 +238,15 @@ public class Loop extends RestfulResource {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                json += "\"" + remoteKey + "\": \"" + escapeJson(value) + "\", ";
+                json += "\"" + remoteKey + "\": \"" + escapeJson(value == null ? "" : value) + "\", ";
             }
         }
         
         json += "}";
         
         // Each entry ends with ", ", so the last one is closed by turning ", }" into "}": {"name":
-        // "a", } becomes {"name": "a"}. Null values render as null inside quotes, and removing
-        // that text leaves "".
-        return json.replace(", }", "}").replace("null", "");
+        // "a", } becomes {"name": "a"}. Null values are sent as "".
+        return json.replace(", }", "}");
     }
 
     /**
@@ -348,10 +347,10 @@ public class Loop extends RestfulResource {
                     localSetterMethod = getClass().getMethod(localSetterMethodName, new Class[] {String.class});
                     
                     if (obj.get(remoteKey) != null) {
-                        // Same conversion as the other models: all quotes are removed, and any
-                        // value containing null is stored as "".
-                        String value = obj.get(remoteKey).toString().replace("\"", "");
-                        localSetterMethod.invoke(this, new Object[] {value.contains("null")?"":value});
+                        // String values are read unescaped, and a JSON null is stored as "".
+                        String value = obj.get(remoteKey).isJsonNull() ? "" : obj.get(remoteKey).isJsonPrimitive()
+                                ? obj.get(remoteKey).getAsString() : obj.get(remoteKey).toString();
+                        localSetterMethod.invoke(this, new Object[] {value});
                     }
                 }
                 
