@@ -519,7 +519,7 @@ public abstract class RestfulResource {
 					&& inner.getAsJsonArray().get(0).isJsonObject()) {
 				return inner.getAsJsonArray().get(0).getAsJsonObject();
 			}
-			return null;
+			return inner == null ? json : null;
 		}
 		return json;
 	}
@@ -563,7 +563,8 @@ public abstract class RestfulResource {
 			if (json != null && json.get(key) != null && json.get(key).isJsonArray()) {
 				list = json.getAsJsonArray(key);
 			}
-		} else if (jsonArray != null) {
+		}
+		if (list == null && jsonArray != null) {
 			list = jsonArray;
 		}
 		if (list == null) {
