@@ -214,11 +214,14 @@ public class User extends RestfulResource {
 
 		boolean success = put(USER_SIGNUP_URI, jsonBody);
 		
+		if (success) {
+			userId = json.get("userID").toString().replace("\"", "");
+		}
+		
 		if (resourceListeners != null){
 			for (RestfulResourceListener restfulResourceListener : resourceListeners) {
 				
 				if (success){
-					userId = json.get("userID").toString().replace("\"", "");
 					((UserListener)restfulResourceListener).signedUp(this);
 				} else {
 					restfulResourceListener.error(this);
@@ -453,11 +456,14 @@ public class User extends RestfulResource {
 
 		boolean success = put(USER_FACEBOOK_SIGNUP_URI, jsonBody);
 		
+		if (success) {
+			userId = json.get("userID").toString().replace("\"", "");
+		}
+		
 		if (resourceListeners != null){
 			for (RestfulResourceListener restfulResourceListener : resourceListeners) {
 				
 				if (success){
-					userId = json.get("userID").toString().replace("\"", "");
 					((UserListener)restfulResourceListener).signedUp(this);
 				} else {
 					restfulResourceListener.error(this);
@@ -654,23 +660,23 @@ public class User extends RestfulResource {
 				for (int i = 0; i < arr.size(); i++) {
 					JsonObject jTweet = arr.get(i).getAsJsonObject();
 					tweet = new Tweet();
-					tweet.setCreatedAt(jTweet.get("created_at").toString());
+					tweet.setCreatedAt(jTweet.get("created_at").getAsString());
 					tweet.setGeo(jTweet.get("geo").toString());
 					tweet.setId(jTweet.get("id").toString());
-					tweet.setText(jTweet.get("text").toString());
+					tweet.setText(jTweet.get("text").getAsString());
 					
 					JsonObject retweeteds = jTweet.getAsJsonObject("retweeted_status");
 					
 					if (retweeteds != null) {
 						JsonObject jUser = jTweet.getAsJsonObject("retweeted_status").getAsJsonObject("user");
-						tweet.setUserName(jUser.get("screen_name").toString());
+						tweet.setUserName(jUser.get("screen_name").getAsString());
 						tweet.setUserId(jUser.get("id").toString());
-						tweet.setProfileImageUrl(jUser.get("profile_image_url").toString());
+						tweet.setProfileImageUrl(jUser.get("profile_image_url").getAsString());
 					}else{
 						JsonObject jUser = jTweet.getAsJsonObject("user");
-						tweet.setUserName(jUser.get("screen_name").toString());
+						tweet.setUserName(jUser.get("screen_name").getAsString());
 						tweet.setUserId(jUser.get("id").toString());
-						tweet.setProfileImageUrl(jUser.get("profile_image_url").toString());
+						tweet.setProfileImageUrl(jUser.get("profile_image_url").getAsString());
 					}
 					
 					tweets.add(tweet);
