@@ -30,6 +30,10 @@ public class ApiClient {
                 .add(urlData[2], "sha256/ujE2Qc9GqN11sq6skaCZbk2fTvOQZZm8VBv39zNbDFI=")
                 .build();
         Retrofit retrofit = retro(baseUrl, false);
+        OkHttpClient pinnedClient = ((OkHttpClient) retrofit.callFactory()).newBuilder()
+                .certificatePinner(certificatePinner)
+                .build();
+        retrofit = retrofit.newBuilder().client(pinnedClient).build();
         return retrofit.create(ApiEndpointInterface.class);
     }
 

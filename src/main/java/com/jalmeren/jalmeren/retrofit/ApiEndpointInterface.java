@@ -299,7 +299,7 @@ public interface ApiEndpointInterface {
         String baseUrlClinicFull = Engine.getInstance().baseUrlClinicFull;
         String[] urlParts = baseUrlClinicFull.split("/");
         urlParts[2] = urlParts[2].split(":")[0]; // a pin names the host only, without a port
-        new CertificatePinner.Builder()
+        CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add(urlParts[2], "sha256/3PAi88vLebbjdCFNQmV+yYRU9QgQgMLOO67UFIFmn5E=")
                 .add(urlParts[2], "sha256/EHsWzIBPVYHvzJgBa51jAx4KfvrqR69iqN4PZUo9f8w=")
                 .add(urlParts[2], "sha256/ujE2Qc9GqN11sq6skaCZbk2fTvOQZZm8VBv39zNbDFI=")
@@ -310,7 +310,8 @@ public interface ApiEndpointInterface {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .readTimeout(5L, TimeUnit.MINUTES)
                 .writeTimeout(5L, TimeUnit.MINUTES)
-                .connectTimeout(5L, TimeUnit.MINUTES);
+                .connectTimeout(5L, TimeUnit.MINUTES)
+                .certificatePinner(certificatePinner);
         // serializeNulls makes Gson write null fields as explicit JSON nulls instead of leaving
         // them out. This applies to every @Body on this interface, including the HashMap bodies,
         // so the server receives every declared field. Removing it changes the shape of all
