@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         String cmd = "";
         Log.e(TAG, "From: " + remoteMessage.getFrom());
-        if (remoteMessage.getData() != null) {
+        if (!remoteMessage.getData().isEmpty()) {
             Log.e(TAG, "From: " + remoteMessage.getData().toString());
             String messageID = "", encounterID = "", cID = "";
             Boolean callType = null;
@@ -108,6 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 showCallNotification(remoteMessage, encounterID, callType, callerName);
             } else if (actionId != null && !TextUtils.isEmpty(actionId) && actionId.equals("26")) {
                 // Call ended: remove the call notification and close the call screen
+                notifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notifyManager != null) {
                     notifyManager.cancel(144);
                 }
@@ -356,8 +357,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         contentView.setOnClickPendingIntent(R.id.imgAccept, PendingIntent.getActivity(this, 113, acceptIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         contentView.setOnClickPendingIntent(R.id.imgReject, PendingIntent.getService(this, 114, rejectIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 
-        // notifyManager is assigned only here. The call-ended branch therefore cancels id 144 only
-        // in a service instance that has already shown a call.
+        // notifyManager is also assigned in the call-ended branch, so id 144 is cancelled in any
+        // service instance.
         notifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The channel is created once, so its name and description come from the first call
