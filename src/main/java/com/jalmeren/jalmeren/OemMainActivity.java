@@ -183,12 +183,12 @@ public class OemMainActivity extends Activity {
             backgroundViewFlipper.setVisibility(View.VISIBLE);
 
             try {
-                final Handler meanHandler2 = new Handler();
+                final Handler meanHandler2 = han;
                 meanHandler2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The runnable reschedules itself before switching views. It therefore
-                        // repeats every ANIMATION_TIME ms while the looper runs, even if a switch
+                        // repeats every ANIMATION_TIME ms until the activity is destroyed, even if a switch
                         // throws.
                         meanHandler2.postDelayed(this, ANIMATION_TIME);
                         if (((backgroundViewFlipper.getCurrentView()) == backgroundViewFlipper.getRootView())) {
@@ -323,7 +323,9 @@ public class OemMainActivity extends Activity {
         // Colours are given as comma-separated components, with dots removed before each value is
         // parsed. Color.rgb() takes red, green and blue in the 0–255 range.
         textColor.setTextColor(Color.rgb(Integer.parseInt(titleColorList[0].replace(".", "").trim()), Integer.parseInt(titleColorList[1].replace(".", "").trim()), Integer.parseInt(titleColorList[2].replace(".", "").trim())));
-        textColor.setAlpha(Float.parseFloat(titleColorList[3].replace(".", "").trim()));
+        if (titleColorList.length > 3) {
+            textColor.setAlpha(Float.parseFloat(titleColorList[3].replace(".", "").trim()));
+        }
     }
 
     private void setLocalLanguage() {
@@ -767,7 +769,7 @@ public class OemMainActivity extends Activity {
                 Engine.getInstance().dismissLoading();
                 // A failure toast is shown only when this screen was opened with a non-empty
                 // user_id_splash extra.
-                if (!user_id_splash.equals("")) {
+                if (!TextUtils.isEmpty(user_id_splash)) {
                     Toast.makeText(OemMainActivity.this.context, msg, Toast.LENGTH_LONG).show();
                 }
             }
@@ -869,6 +871,8 @@ public class OemMainActivity extends Activity {
         // The loading dialog belongs to the Engine singleton, so it is dismissed here so that it
         // does not outlive this activity.
         Engine.getInstance().dismissLoading();
+        han.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
