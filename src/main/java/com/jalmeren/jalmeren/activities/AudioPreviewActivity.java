@@ -39,9 +39,11 @@ public class AudioPreviewActivity extends BaseView implements View.OnClickListen
     private final Handler handler = new Handler();
     /**
      * Stays empty when the extra is absent. setDataSource then throws, the exception is only
-     * printed, and play() is still called.
+     * printed, and playback does not start.
      */
     private String url = "";
+
+    private boolean prepared;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,16 +83,15 @@ public class AudioPreviewActivity extends BaseView implements View.OnClickListen
         mediaPlayer.setOnBufferingUpdateListener(this);
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnPreparedListener(this);
+        prepared = false;
         try {
             mediaPlayer.setDataSource(url);
-            // prepare() is synchronous and blocks the UI thread until the source is ready or
-            // fails.
-            mediaPlayer.prepare(); // might take long! (for buffering, etc)
+            // prepareAsync() returns at once; onPrepared is called when the source is ready.
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Playback starts automatically each time the activity resumes.
-        play();
+        // Playback starts automatically in onPrepared each time the activity resumes.
 
     }
 
@@ -211,8 +212,10 @@ public class AudioPreviewActivity extends BaseView implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.button_play_pause)
-            play();
+        if (v.getId() == R.id.button_play_pause) {
+            if (prepared)
+                play();
+        }
         else if (v.getId() == R.id.button_rew) {
             // Skips apply only while playing, moving 5000 ms back or forward.
             if (mediaPlayer.isPlaying())
@@ -225,7 +228,7 @@ public class AudioPreviewActivity extends BaseView implements View.OnClickListen
     }
 
     private void play() {
-        // Toggles between start and pause. It serves both the automatic start in onResume and the
+        // Toggles between start and pause. It serves both the automatic start in onPrepared and the
         // play/pause button.
         if (!mediaPlayer.isPlaying()) {
             mediaPlayer.start();
@@ -256,6 +259,8 @@ public class AudioPreviewActivity extends BaseView implements View.OnClickListen
         // The seek bar range in milliseconds matches getCurrentPosition(), so progress values can
         // be passed straight to seekTo.
         seekBarProgress.setMax(mp.getDuration());
+        prepared = true;
+        play();
     }
 
     /**
