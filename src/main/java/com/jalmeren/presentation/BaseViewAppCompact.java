@@ -2117,11 +2117,13 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
      */
     public void updateDays(WheelView year, WheelView month, WheelView day, boolean isSmall) {
         Calendar calendar = Calendar.getInstance();
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year.getCurrentItem() + 1900);
         calendar.set(Calendar.MONTH, month.getCurrentItem());
 
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        DateNumericAdapter daysAdapter = new DateNumericAdapter(this, 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1);
+        DateNumericAdapter daysAdapter = new DateNumericAdapter(this, 1, maxDays, today - 1);
         if (isSmall) {
             daysAdapter.setItemResource(R.layout.wheel_text_item_small);
         } else {

@@ -543,15 +543,16 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
 
 	public void updateDays(WheelView year, WheelView month, WheelView day, boolean isDoubleDigit) {
 		Calendar calendar = Calendar.getInstance();
-		// The year wheel maps index to year; this adds one more year to that index before
-		// computing the month length.
-		calendar.set(Calendar.YEAR, 1900 + year.getCurrentItem() + 1);
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		// The year wheel maps index to year as 1900 plus the index.
+		calendar.set(Calendar.YEAR, 1900 + year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		// The month length depends on both year and month, so February gives 29 in leap years and
 		// 28 otherwise.
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		DateNumericAdapter tempAdapter = new DateNumericAdapter(BaseAppCompactActivity.this, 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1);
+		DateNumericAdapter tempAdapter = new DateNumericAdapter(BaseAppCompactActivity.this, 1, maxDays, today - 1);
 		if (isDoubleDigit) {
 			tempAdapter.setItemResource(R.layout.wheel_text_item_small);
 		} else {
@@ -1002,9 +1003,9 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
 
 			switch (permission) {
 				case 12:
-					// BLUETOOTH_CONNECT is requested only when the SDK level is exactly S (31). On
-					// any other level this case does nothing.
-					if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
+					// BLUETOOTH_CONNECT is requested only from SDK level S (31) upward. Below that
+					// this case does nothing.
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 						if (checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 							requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, MY_PERMISSIONS_REQUEST_BLE);
 						}
@@ -1020,6 +1021,7 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
 								MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
 
 					}
+					break;
 
 				case 1:
 					if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -1028,6 +1030,7 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
 								MY_PERMISSIONS_REQUEST_CAMERA);
 
 					}
+					break;
 				case 2:
 					if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
@@ -1038,6 +1041,7 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
 						requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
 								MY_PERMISSIONS_REQUEST_WRITE_RECORD_AUDIO);
 					}
+					break;
 
 				case 4:
 					if (checkSelfPermission(Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
@@ -1046,6 +1050,7 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
 								MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
 
 					}
+					break;
 
 				case 5:
 					if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -1057,6 +1062,7 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
 								MY_PERMISSIONS_REQUEST_ACCESS_LOCATION);
 
 					}
+					break;
 
 				case 6:
 					if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -1068,6 +1074,7 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
 								MY_PERMISSIONS_REQUEST_ACCESS_LOCATION);
 
 					}
+					break;
 
 				case 7:
 					if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -1076,6 +1083,7 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
 								MY_PERMISSIONS_REQUEST_CALL_PHONE);
 
 					}
+					break;
 				// READ_MEDIA_IMAGES exists only from TIRAMISU. Older versions request
 				// READ_EXTERNAL_STORAGE instead, and both reuse the external storage request code.
 				case 8:

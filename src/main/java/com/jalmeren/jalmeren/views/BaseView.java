@@ -2006,11 +2006,13 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 	 */
 	public void updateDays(WheelView years, WheelView months, WheelView days, boolean shouldResizeTextViews) {
 		Calendar calendar = Calendar.getInstance();
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, years.getCurrentItem() + 1900);
 		calendar.set(Calendar.MONTH, months.getCurrentItem());
 
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		DateNumericAdapter adapter = new DateNumericAdapter(BaseView.this, 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1);
+		DateNumericAdapter adapter = new DateNumericAdapter(BaseView.this, 1, maxDays, today - 1);
 
 		if (shouldResizeTextViews) {
 			adapter.setItemResource(R.layout.wheel_text_item_small);
