@@ -262,9 +262,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                     checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
                     checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-                    checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                    checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED ||
-                    checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 patam = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION
                         , Manifest.permission.READ_MEDIA_IMAGES};
             }
@@ -409,8 +407,8 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
                     }
                     break;
                 case 12:
-                    // Only on API 31 exactly. On any other level this case requests nothing.
-                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
+                    // Only from API 31 upward. Below that this case requests nothing.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         if (checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 
                             requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT},
@@ -479,7 +477,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
                     userPasscodeHandler.removeCallbacks(userPasscodeRunnable);
                     continue;
                 }
-                if (Manifest.permission.BLUETOOTH.equals(permission)) {
+                if (Manifest.permission.BLUETOOTH_CONNECT.equals(permission)) {
                     permission("ble");
                     continue;
                 }
@@ -488,7 +486,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
                     permission("audio");
                     continue;
                 }
-                // Any other grant falls through to permission("camera"). Only BLUETOOTH and
+                // Any other grant falls through to permission("camera"). Only BLUETOOTH_CONNECT and
                 // RECORD_AUDIO report their own name.
                 permission("camera");
             }

@@ -209,15 +209,13 @@ public abstract class BaseNewAppCompactActivity extends AppCompatActivity {
      */
     public String[] permissionCheck() {
         String[] permission = new String[0];
-        // From API 33 the check still includes the external-storage permissions, but the returned
-        // list asks for READ_MEDIA_IMAGES instead of them.
+        // From API 33 both the check and the returned list use READ_MEDIA_IMAGES instead of the
+        // external-storage permissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                     || checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
                     || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED
-                    || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                    || checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
                 permission = new String[]{Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO
                         , Manifest.permission.ACCESS_COARSE_LOCATION
@@ -569,8 +567,8 @@ public abstract class BaseNewAppCompactActivity extends AppCompatActivity {
                     }
                     break;
                 case 9:
-                    if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED &&
-                            checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+                    if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
+                            checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                             checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
                         requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -605,8 +603,8 @@ public abstract class BaseNewAppCompactActivity extends AppCompatActivity {
                     break;
 
                 case 12:
-                    // BLUETOOTH_CONNECT is requested only when the device runs exactly API 31.
-                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
+                    // BLUETOOTH_CONNECT is requested only when the device runs API 31 or later.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         if (checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT},
                                     MY_PERMISSIONS_REQUEST_BLE);
@@ -666,7 +664,7 @@ public abstract class BaseNewAppCompactActivity extends AppCompatActivity {
                     openImageFile(true, 256, 256);
                 } else if (from != null && from.equalsIgnoreCase("start")) {
                     permission("camera");
-                } else if ("android.permission.BLUETOOTH".equals(permission)) {
+                } else if ("android.permission.BLUETOOTH_CONNECT".equals(permission)) {
                     permission("ble");
                 } else {
                     permission("camera");

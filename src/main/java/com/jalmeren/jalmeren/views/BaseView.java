@@ -237,7 +237,7 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 	public String[] permissionCheck(){
 		String[] arrayList = {};
 		if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.TIRAMISU) {
-			if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
 				arrayList = new String[]{Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.READ_MEDIA_IMAGES};
 			}
 		} else {
@@ -363,8 +363,8 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 			break;
 
 			case 12: {// Manifest.permission.BLUETOOTH_CONNECT
-				// Requested only on API level 31 exactly. Every other level skips the request.
-				if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S && checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT)
+				// Requested only from API level 31 upward. Lower levels skip the request.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT)
 						!= PackageManager.PERMISSION_GRANTED) {
 					requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, MY_PERMISSIONS_REQUEST_BLE);
 				}
@@ -436,7 +436,7 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 				}else if(from != null && from.equalsIgnoreCase("start")) {
 					permission("camera");
 					userPasscodeHandler.removeCallbacks(userPasscodeRunnable);
-				}else if(Manifest.permission.BLUETOOTH.equals(permission)) {
+				}else if(Manifest.permission.BLUETOOTH_CONNECT.equals(permission)) {
 					permission("ble");
 				}
 				else {
