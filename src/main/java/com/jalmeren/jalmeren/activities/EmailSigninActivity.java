@@ -136,7 +136,7 @@ public class EmailSigninActivity extends EmailSigninView {
         storePreferences("loginUserId", userId);
         storePreferences("user_iD", userId);
         storePreferences("loginUserName", userName);
-        storePreferences("user_passWord", enteredPassword);
+        storePreferences("user_passWord", tempPassword ? enteredPassword : "");
         storePreferences("sendDeviceToken", true);
         storePreferences("userUsageTimestamp", (System.currentTimeMillis() - 300000) + "");
 

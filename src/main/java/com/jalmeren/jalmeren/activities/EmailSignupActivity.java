@@ -193,7 +193,7 @@ public class EmailSignupActivity extends EmailSignupView {
         storePreferences("fbScreenName", "");
         Engine.getInstance().email = user.getEmail();
         Engine.getInstance().loginUserId = this.user.getEmail();
-        storePreferences("user_passWord", user.getPassword());
+        storePreferences("user_passWord", "");
         storePreferences("loginUserId", user.getUserId());
         storePreferences("logged",true);
         storePreferences("userUsageTimestamp", System.currentTimeMillis() - (5 * 60 * 1000) + "");

@@ -119,7 +119,7 @@ public class ChangePasswordActivity extends ChangePasswordView {
 		serviceHandler.changePassword(changePassword, new DataListener() {
 			@Override
 			public void onSuccess(Object response) {
-				storePreferences("user_passWord", changePassword.getNewPassword());
+				storePreferences("user_passWord", "");
 				if(restorePreferencesBoolean("logged")){
 					Intent data = getIntent();
 					setResult(Activity.RESULT_OK, data);
