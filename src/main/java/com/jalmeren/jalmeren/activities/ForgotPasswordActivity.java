@@ -118,6 +118,7 @@ public class ForgotPasswordActivity extends ForgotPasswordView {
                         .setMessage(Engine.getInstance().getLocalizedString("kLabelMakeYourEmailAddress", "Please make your email address or username or phone number"))
                         .setPositiveButton(Engine.getInstance().getLocalizedString("kOk", "OK"), null).show();
             } else {
+                enteredUsername = email.getText().toString();
                 showLoading(Engine.getInstance().getLocalizedString("kMessageRequestingReset", "Requesting Reset..."));
                 checkingUserOrEmail();
 
