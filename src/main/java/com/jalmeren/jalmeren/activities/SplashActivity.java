@@ -82,7 +82,7 @@ public class SplashActivity extends Activity  {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == LOCATION_PERMISSION_CODE) {
-            if (grantResults[0]== PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED) {
                 if (canGetGPS(LOCATION_PERMISSION_CODE)) {
                     if (Engine.getInstance().restorePreferencesBoolean(activity,"Clinic_enablePatientLocation")){
                         compareStates(currentState,true);
@@ -358,7 +358,7 @@ public class SplashActivity extends Activity  {
      * message, or a default text when that is empty.
      */
     private boolean compareStates(String currentState, boolean isLocationEnable){
-        boolean stateFound = Engine.getInstance().restorePreferences(activity,"acceptPatientsFromStates").contains(currentState);
+        boolean stateFound = currentState != null && Engine.getInstance().restorePreferences(activity,"acceptPatientsFromStates").contains(currentState);
         if (stateFound) {
             if (isLocationEnable) {
                 if (checkUserStateAndCurrentState()) {
