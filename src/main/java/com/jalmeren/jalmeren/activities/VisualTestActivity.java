@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Hosts the vision test fragments. The static list and flag are shared with those fragments and
- * are reset on every onCreate.
+ * are reset when the activity starts fresh, not on configuration changes.
  */
 public class VisualTestActivity extends AppCompatActivity {
     public static List<VisionTestModel.VisionTest> visionTestListBoth1;
@@ -24,7 +24,8 @@ public class VisualTestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_visual_test);
-        initialise();
+        if (savedInstanceState == null || visionTestListBoth1 == null)
+            initialise();
     }
 
     private void initialise() {
