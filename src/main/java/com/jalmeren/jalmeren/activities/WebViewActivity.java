@@ -325,9 +325,9 @@ public class WebViewActivity extends BaseView implements VideoListener {
                 super.onReceivedSslError(view, handler, error);
             }
 
-            // Every path returns false, so the WebView still loads the URL even after a branch has
-            // set a result, finished or stopped loading. Branches are tried in order: mailto, urn,
-            // app schemes, then result keywords.
+            // Every path other than mailto and app schemes returns false, so the WebView still
+            // loads the URL even after a branch has set a result, finished or stopped loading.
+            // Branches are tried in order: mailto, urn, app schemes, then result keywords.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("Cognifit ------->", url);
@@ -359,7 +359,7 @@ public class WebViewActivity extends BaseView implements VideoListener {
                     // An empty action or "back" does nothing. cancel, close and refillTryAgain end
                     // the screen, and fillAnother relaunches it with the same intent. Any other
                     // action is ignored.
-                    if (!(action.isEmpty() || action.equalsIgnoreCase("back"))) {
+                    if (!(TextUtils.isEmpty(action) || action.equalsIgnoreCase("back"))) {
                         if (action.equalsIgnoreCase("cancel")) {
                             finish();
                         } else if (action.equalsIgnoreCase("close")) {
@@ -398,15 +398,15 @@ public class WebViewActivity extends BaseView implements VideoListener {
                     // Slip title, 208 for exactly "Fax ePrescribe", 209 for any title containing
                     // "WeightLoss", and RESULT_OK otherwise. Each carries the title and the
                     // matched URL.
-                    if (getIntent().getStringExtra("title").equals(Engine.getInstance().getLocalizedString("kSickSlip", "Sick Slip"))) {
+                    if (Objects.equals(getIntent().getStringExtra("title"), Engine.getInstance().getLocalizedString("kSickSlip", "Sick Slip"))) {
                         returnIntent.putExtra("Title", WebViewActivity.this.getIntent().getStringExtra("title"));
                         returnIntent.putExtra("url", url);
                         setResult(201, returnIntent);
-                    } else if (getIntent().getStringExtra("title").equals("Fax ePrescribe")) {
+                    } else if ("Fax ePrescribe".equals(getIntent().getStringExtra("title"))) {
                         returnIntent.putExtra("Title", WebViewActivity.this.getIntent().getStringExtra("title"));
                         returnIntent.putExtra("url", url);
                         setResult(208, returnIntent);
-                    } else if (Objects.requireNonNull(getIntent().getStringExtra("title")).contains("WeightLoss")) {
+                    } else if (getIntent().getStringExtra("title") != null && getIntent().getStringExtra("title").contains("WeightLoss")) {
                         returnIntent.putExtra("Title", WebViewActivity.this.getIntent().getStringExtra("title"));
                         returnIntent.putExtra("url", url);
                         setResult(209, returnIntent);
@@ -457,7 +457,7 @@ public class WebViewActivity extends BaseView implements VideoListener {
                 }
                 //////////////////// END DEVICE AUTHORIZATION ///////////////////
 
-                return false;
+                return url.startsWith("mailto:") || url.startsWith("jalmeren:") || url.startsWith("refillByScan:");
             }
 
             @Override
