@@ -79,11 +79,14 @@ public class MyCaregiversActivity extends MyCaregiversView {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				// An empty result only hides the loading indicator and leaves list unchanged.
+				// An empty result clears the rows and list, then hides the loading indicator.
 				if(loadedValues.size() > 0){
 					list = loadedValues;
 					reloadListView(loadedValues, true);
 				} else { // No caregivers to show
+					list = loadedValues;
+					resources = loadedValues;
+					myCaregivers.clear();
 					dismissLoading();
 				}
 			}
