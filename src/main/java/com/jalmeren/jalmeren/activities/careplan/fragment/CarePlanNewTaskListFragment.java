@@ -547,8 +547,14 @@ for (int i = 0; i < taskList.size(); i++) {
             @Override
             public void onSuccess(Object data) {
                 // After the server accepts the completion, an adherence entry is recorded with the
-                // task name. The assigned time is its vital date and the current time is its
-                // consumption time.
+                // task name when the assigned time is known. The assigned time is its vital date
+                // and the current time is its consumption time.
+                if (finalDate == null) {
+                    dismissLoading();
+                    getTaskData();
+                    Toast.makeText(requireContext(), Engine.getInstance().setLanguageValue("kTaskCompleted"), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 callVitalMedicalAdherence(carePlanTask.getTask().getTaskName(), String.valueOf(Objects.requireNonNull(finalDate).getTime()), "", String.valueOf(Calendar.getInstance().getTimeInMillis()));
             }
 
