@@ -533,7 +533,7 @@ public abstract class ProvidersActivity extends ProvidersView implements SearchV
                         final Provider provider = (Provider) localprovider;
                         if (recurringScheduleListCollection != null) {
                             for (JsonElement schedule : recurringScheduleListCollection) {
-                                String npiStr = schedule.getAsJsonObject().get("npi").toString();
+                                String npiStr = schedule.getAsJsonObject().get("npi").getAsString();
 
                                 // The first schedule with a matching NPI is used.
                                 if (provider.getNpi().equals(npiStr)) {
@@ -723,6 +723,7 @@ public abstract class ProvidersActivity extends ProvidersView implements SearchV
                 provider.setLatitude("");
                 longitude = 0;
                 provider.setLongitude("");
+                fetchProvidersAfterMapsApi = false;
                 if (data.hasExtra("city")) {
                     if (!data.getStringExtra("city").equals("")) {
                         currentCity = data.getStringExtra("city");
