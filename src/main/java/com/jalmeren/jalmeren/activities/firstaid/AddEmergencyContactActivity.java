@@ -102,7 +102,7 @@ public class AddEmergencyContactActivity extends AddEmergencyContactView {
 
 						// The validation alert closes itself after 3000 ms.
 						timerDelayRemoveDialog(3000L, _dialog);
-					} else {
+					} else if (!Edit || contactIndex < batch.size()) {
 						showLoading(Edit ? Engine.getInstance().getLocalizedString("kUpdatingContact","Updating Contact...")
 								: Engine.getInstance().getLocalizedString("kAddingContact", "Adding Contact..."));
 
