@@ -132,13 +132,10 @@ public class EmergencyContactActivity extends EmergencyContactView implements
 		    // Asks only for an enabled provider. When none is enabled the result is null, and the
 		    // request is sent without coordinates.
 		    String bestProvider = locationManager.getBestProvider(new Criteria(), true);
-		    if (bestProvider != null) {
-				// 0 is PERMISSION_GRANTED. If neither location permission is granted, the handler
-				// returns before any request is sent.
-				if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-						&& ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-					return;
-				}
+			// 0 is PERMISSION_GRANTED. If neither location permission is granted, the request is
+			// sent without coordinates too.
+		    if (bestProvider != null && (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
+					|| ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
 				Location lastKnownLocation = locationManager.getLastKnownLocation(bestProvider);
 		    	
 				// getLastKnownLocation can return null. In that case any coordinates already set
