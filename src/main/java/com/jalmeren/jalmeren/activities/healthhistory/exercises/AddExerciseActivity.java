@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -47,6 +49,7 @@ public class AddExerciseActivity extends AddExercisesView {
      * True once the user typed calories; the estimate no longer overwrites them.
      */
     boolean caloriesTyped = false;
+    private boolean estimating = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,9 +63,20 @@ public class AddExerciseActivity extends AddExercisesView {
         exerciseWheel.addChangingListener((wheel, oldValue, newValue) -> estimateCalories());
         hoursWheel.addChangingListener((wheel, oldValue, newValue) -> estimateCalories());
         minsWheel.addChangingListener((wheel, oldValue, newValue) -> estimateCalories());
-        calories.setOnKeyListener((v, keyCode, event) -> {
-            caloriesTyped = true;
-            return false;
+        calories.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (!estimating && calories.hasFocus())
+                    caloriesTyped = true;
+            }
         });
         estimateCalories();
 
@@ -109,7 +123,9 @@ public class AddExerciseActivity extends AddExercisesView {
             }
         } catch (Exception ignored) {
         }
+        estimating = true;
         calories.setText("" + Math.round(Float.parseFloat(metValue) * kg * minutes() / 60f));
+        estimating = false;
     }
 
     private JSONObject loadVital() throws JSONException {
