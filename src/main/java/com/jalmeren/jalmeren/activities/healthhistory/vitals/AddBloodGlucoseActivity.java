@@ -224,15 +224,15 @@ public class AddBloodGlucoseActivity extends AddBloodGlucoseView {
         ((EditText) findViewById(R.id.notes)).setText(notes);
         // The stored value is converted to the unit the screen shows, using 18.15. For example,
         // 181.5 mg/dL / 18.15 gives "10.0" mmol/L, and 10.0 mmol/L * 18.15 gives "181.5" mg/dL.
-        // "%.1f" follows the default locale's decimal separator.
+        // "%.1f" always uses a dot as the decimal separator.
         if (isMetric) {
             // Normal to metric.
             if (vitalElements.getString("U").equals("mmol/L")) {
                 notes = vitalElements.getString("V");
                 edtGlucose.setText(notes);
             } else {
-                final float glucose = (float) (Float.parseFloat(vitalElements.getString("V")) / 18.15);
-                notes = String.format(Locale.getDefault(), "%.1f", glucose);
+                final float glucose = (float) (Float.parseFloat(vitalElements.getString("V").replace(',', '.')) / 18.15);
+                notes = String.format(Locale.US, "%.1f", glucose);
                 edtGlucose.setText(notes);
 
             }
@@ -246,8 +246,8 @@ public class AddBloodGlucoseActivity extends AddBloodGlucoseView {
                 edtGlucose.setText(notes);
             } else {
 
-                final float glucose = (float) (Float.parseFloat(vitalElements.getString("V")) * 18.15);
-                notes = String.format(Locale.getDefault(), "%.1f", glucose);
+                final float glucose = (float) (Float.parseFloat(vitalElements.getString("V").replace(',', '.')) * 18.15);
+                notes = String.format(Locale.US, "%.1f", glucose);
                 edtGlucose.setText(notes);
 
             }
@@ -258,8 +258,11 @@ public class AddBloodGlucoseActivity extends AddBloodGlucoseView {
 
             // The stored meal is an arrMeal2 value. Its position selects the arrMeal1 label, and
             // measurementTimePosition is restored so a re-save sends the same value.
-            txtMeasurementTime.setText(arrMeal1[Arrays.asList(arrMeal2).indexOf(vitalElements.getString("meal"))]);
-            measurementTimePosition = Arrays.asList(arrMeal2).indexOf(vitalElements.getString("meal"));
+            final int mealIndex = Arrays.asList(arrMeal2).indexOf(vitalElements.getString("meal"));
+            if (mealIndex >= 0) {
+                txtMeasurementTime.setText(arrMeal1[mealIndex]);
+                measurementTimePosition = mealIndex;
+            }
         }
 
         // Anything other than "true" (case-insensitive) reads as false.
