@@ -61,8 +61,14 @@ public class AddBodyMeasurementActivity extends AddVitalFormView {
             any |= !values[i].isEmpty();
             // As PhrVitalsViewModel.getRequiredValue (inchesToCm), out of reach of this screen: unless ms is "1"
             // the value is inches, stored as centimetres rounded half up to one decimal.
-            if (!values[i].isEmpty() && !"1".equals(Engine.getInstance().ms))
-                values[i] = String.valueOf(new BigDecimal(String.valueOf(2.54 * Double.parseDouble(values[i]))).setScale(1, RoundingMode.HALF_UP).doubleValue());
+            if (!values[i].isEmpty() && !"1".equals(Engine.getInstance().ms)) {
+                try {
+                    values[i] = String.valueOf(new BigDecimal(String.valueOf(2.54 * Double.parseDouble(values[i]))).setScale(1, RoundingMode.HALF_UP).doubleValue());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, Engine.getInstance().getLocalizedString("kEnterCorrectValue", "Please enter a correct value"), Toast.LENGTH_SHORT).show();
+                    return false;
+                }
+            }
         }
         if (!any) {
             Toast.makeText(this, Engine.getInstance().getLocalizedString("kEnterCorrectValue", "Please enter a correct value"), Toast.LENGTH_SHORT).show();
