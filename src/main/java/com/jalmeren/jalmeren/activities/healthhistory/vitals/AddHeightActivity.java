@@ -171,7 +171,7 @@ public class AddHeightActivity extends AddHeightView {
                 vitalsList.setUserID(user.getUserId());
                 vitalsList.setVitalTypeID(7);
                 //time
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.ENGLISH);
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault());
                 Calendar cal = Calendar.getInstance();
                 try {
                     cal.setTime(Objects.requireNonNull(simpleDateFormat.parse(((TextView) findViewById(R.id.dateEntryText)).getText().toString())));
@@ -277,7 +277,7 @@ public class AddHeightActivity extends AddHeightView {
         }
 
         // Writes the date in the same pattern that addHeight later parses back.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.ENGLISH);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault());
         ((TextView) findViewById(R.id.dateEntryText)).setText(simpleDateFormat.format(new Timestamp(Long.parseLong(vitalsList.getVitalDate()))));
 
     }
