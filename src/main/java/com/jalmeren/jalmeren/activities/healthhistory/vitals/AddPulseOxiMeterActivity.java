@@ -104,12 +104,17 @@ public class AddPulseOxiMeterActivity extends AddVitalsView {
     }
     private void addOximeter() {
         showLoading(Engine.getInstance().getLocalizedString("kSaving", "Saving..."));
-        // Strips the unit suffixes, so "98%" becomes "98" and "72bpm" becomes "72". Any other
-        // non-digit left over, such as a space or a decimal point, makes parseInt throw.
-        String str_spo =   "" + edtSPO2.getText().toString().replace("%","");
+        // Strips the unit suffixes, so "98%" becomes "98" and "72bpm" becomes "72". Surrounding
+        // spaces are trimmed; any other non-digit, such as a decimal point, is read as 0 below.
+        String str_spo =   "" + edtSPO2.getText().toString().replace("%","").trim();
         String str_pulse =   "" + edtPulse.getText().toString().replace("bpm","");
         // An empty SpO2 becomes 0 here, which then fails the 50–100 range check below.
-        int int_spo = Integer.parseInt(!TextUtils.isEmpty(str_spo) ? str_spo : "0");
+        int int_spo;
+        try {
+            int_spo = Integer.parseInt(!TextUtils.isEmpty(str_spo) ? str_spo : "0");
+        } catch (NumberFormatException e) {
+            int_spo = 0;
+        }
 
         EditText notes = findViewById(R.id.notes);
         String str_notes = notes.getText().toString().replace("\n", " ");
@@ -122,9 +127,9 @@ public class AddPulseOxiMeterActivity extends AddVitalsView {
         vitalsList.setVitalTypeID(13);
 
         try {
-            SimpleDateFormat displaySdf = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault());
+            SimpleDateFormat displaySdf = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.ENGLISH);
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(Objects.requireNonNull(displaySdf.parse(((TextView) findViewById(R.id.dateEntryText)).getText().toString())));
+            calendar.setTime(Objects.requireNonNull(parseDisplayDate(displaySdf, ((TextView) findViewById(R.id.dateEntryText)).getText().toString())));
             vitalsList.setVitalDate(calendar.getTimeInMillis() + "");
         } catch (ParseException e) {
             Date date = new Date();
@@ -161,6 +166,13 @@ public class AddPulseOxiMeterActivity extends AddVitalsView {
             }
         }
 
+    }
+    private Date parseDisplayDate(SimpleDateFormat englishSdf, String text) throws ParseException {
+        try {
+            return englishSdf.parse(text);
+        } catch (ParseException e) {
+            return new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault()).parse(text);
+        }
     }
     private void onClick() {
 
