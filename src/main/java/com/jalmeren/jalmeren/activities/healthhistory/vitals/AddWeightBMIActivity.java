@@ -39,8 +39,8 @@ import org.json.JSONObject;
 public class AddWeightBMIActivity extends AddWeightBMIView {
     Context context;
     /**
-     * Only sWeight2 starts at "0". sWeight1 stays null until np1 changes, so saving without moving
-     * that picker shows the "Please Enter weight" toast.
+     * Only sWeight2 starts at "0". Both are read back from np1 and np2 when saving, so the weight
+     * shown in the pickers is the one saved.
      */
     String sWeight1, sWeight2 = "0";
     String[] pickerVals;
@@ -63,9 +63,8 @@ public class AddWeightBMIActivity extends AddWeightBMIView {
         np2.setMinValue(0);
         np2.setDisplayedValues(pickerVals);
         try {
-            // The edited record fills the pickers first. loadUserProfile then sets them again from
-            // the profile when its callback arrives, so the profile weight can replace the
-            // record's values.
+            // The edited record fills the pickers. loadUserProfile sets them from the profile
+            // only when no record is being edited.
             JSONObject json = loadVital();
             if(json!= null) {
                 loadVitalElements(json);
@@ -102,6 +101,8 @@ public class AddWeightBMIActivity extends AddWeightBMIView {
      * nothing.
      */
     private void addWeight() {
+        sWeight1 = String.valueOf(np1.getValue());
+        sWeight2 = String.valueOf(np2.getValue());
         if (TextUtils.isEmpty(sWeight1) || TextUtils.isEmpty(sWeight2)) {
             Toast.makeText(context, "Please Enter weight", Toast.LENGTH_SHORT).show();
         } else if (profile != null) {
@@ -177,16 +178,21 @@ public class AddWeightBMIActivity extends AddWeightBMIView {
     @Override
     public void loaded(RestfulResource resource) {
         // The profile callback may arrive off the main thread, so view updates are posted to it.
-        // The weight must contain a dot with digits on both sides: "150.4" gives 150 and 4.
+        // The weight is trimmed and split at the dot: "150.4 " gives 150 and 4. Without a tenths
+        // part np2 is left as it is. When a record is being edited its values are kept.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 profile = (UserProfile) resource;
-                String[] weight = profile.getWeight().split("\\.");
-                weight1.setCurrentItem(Integer.parseInt(weight[0]));
-                weight2.setCurrentItem(Integer.parseInt(weight[1]));
-                np1.setValue(Integer.parseInt(weight[0]));
-                np2.setValue(Integer.parseInt(weight[1]));
+                if (profile.getWeight() != null && !getIntent().hasExtra("vitalEdit")) {
+                    String[] weight = profile.getWeight().trim().split("\\.");
+                    weight1.setCurrentItem(Integer.parseInt(weight[0]));
+                    np1.setValue(Integer.parseInt(weight[0]));
+                    if (weight.length > 1) {
+                        weight2.setCurrentItem(Integer.parseInt(weight[1].trim()));
+                        np2.setValue(Integer.parseInt(weight[1].trim()));
+                    }
+                }
             }
         });
 
