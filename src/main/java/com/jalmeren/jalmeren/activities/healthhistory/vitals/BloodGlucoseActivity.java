@@ -202,6 +202,7 @@ public class BloodGlucoseActivity extends MainVitalsView {
                             listView.setAdapter(adapter);
                         } else {
                             listView.setAdapter(null);
+                            chart.setVisibility(View.GONE);
                         }
                         dismissLoading();
                     }
@@ -322,7 +323,7 @@ public class BloodGlucoseActivity extends MainVitalsView {
 
             if (isMetric) {
                 if (data.getString("U").equals("mmol/L")) {
-                    return Float.valueOf(String.format("%.2f", Float.parseFloat((TextUtils.isEmpty(data.getString("V")) ? "0" : data.getString("V")).replace(",", "."))));
+                    return Float.valueOf(String.format(Locale.US, "%.2f", Float.parseFloat((TextUtils.isEmpty(data.getString("V")) ? "0" : data.getString("V")).replace(",", "."))));
                 } else {
                     // mg/dL --> mmol/L = mg/dL/18.15
                     float glucoseValue = (float) (Float.parseFloat(TextUtils.isEmpty(data.getString("V")) ? "0" : data.getString("V")) / 18.15);
@@ -335,7 +336,7 @@ public class BloodGlucoseActivity extends MainVitalsView {
                 if (data.getString("U").equals("mg/dL") && data.has("V")) {
                     // mg/dL is shown as a whole number. The value is rounded to 2 decimals, then
                     // the fraction is dropped, so "110.7" becomes 110 and "110.996" becomes 111.
-                    return Float.valueOf(String.format("%.2f", Float.parseFloat((TextUtils.isEmpty(data.getString("V")) ? "0" : data.getString("V")).replace(",", "."))).split("\\.")[0]);
+                    return Float.valueOf(String.format(Locale.US, "%.2f", Float.parseFloat((TextUtils.isEmpty(data.getString("V")) ? "0" : data.getString("V")).replace(",", "."))).split("\\.")[0]);
                 } else {
                     // mmol / l --> mg/dl = mmol/l * 18.15
                     float glucoseValue = (float) (Float.parseFloat(TextUtils.isEmpty(data.getString("V")) ? "0" : data.getString("V").replace(",", ".")) * 18.15);
