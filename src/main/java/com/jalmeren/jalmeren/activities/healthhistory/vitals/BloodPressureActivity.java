@@ -241,9 +241,9 @@ public class BloodPressureActivity extends MainVitalsView implements OnChartValu
 				}
 				else
 				{
-					// With no readings, the list is cleared, but the chart's visibility is left
-					// unchanged.
+					// With no readings, the list is cleared and the chart is hidden.
 					listView.setAdapter(null);
+					chart.setVisibility(View.GONE);
 				}
 				
 				
