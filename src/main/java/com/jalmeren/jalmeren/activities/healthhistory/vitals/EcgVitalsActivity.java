@@ -26,6 +26,7 @@ import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.jalmeren.views.healthhistory.vitals.MainVitalsView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedInputStream;
@@ -249,6 +250,12 @@ public class EcgVitalsActivity extends MainVitalsView implements RecyclerClick {
     Handler handler = new Handler();
     Runnable runnable;
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Downloads into one fixed file, arraySd/test.txt, under the app's external files directory.
      * The network work runs off the main thread, with a 10 s connect timeout and a 5 s read
@@ -289,6 +296,7 @@ public class EcgVitalsActivity extends MainVitalsView implements RecyclerClick {
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissLoading();
+                    return;
                 }
                 // Opening the dialog and feeding the wave view must happen on the UI thread.
                 runOnUiThread(new Runnable() {
@@ -327,6 +335,10 @@ public class EcgVitalsActivity extends MainVitalsView implements RecyclerClick {
                             new TypeToken<List<Integer>>() {
                             }.getType());
             Log.d("123", gson.toJson(data1));
+            if (data1 == null) {
+                dismissLoading();
+                return;
+            }
             Log.e("****", "" + data1.size());
 
             final List<Integer> data = data1;
@@ -345,7 +357,7 @@ public class EcgVitalsActivity extends MainVitalsView implements RecyclerClick {
                 }, i * 4);
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (FileNotFoundException | JsonParseException e) {
             e.printStackTrace();
             dismissLoading();
         }
@@ -357,6 +369,7 @@ public class EcgVitalsActivity extends MainVitalsView implements RecyclerClick {
      */
     protected void showEcgLinkTop() {
         try {
+            handler.removeCallbacksAndMessages(null);
             final Dialog dialog = new Dialog(EcgVitalsActivity.this, R.style.bottom_dialog);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_ecg_link_top);
@@ -370,7 +383,7 @@ public class EcgVitalsActivity extends MainVitalsView implements RecyclerClick {
             wave_view.setDrawWave(ecgDrawWave);
             headerTxt.setText("ECG");
             wave_view.reply();
-            okButton.setOnClickListener(v ->{ wave_view.pause(); dialog.dismiss();});
+            okButton.setOnClickListener(v ->{ handler.removeCallbacksAndMessages(null); wave_view.pause(); dialog.dismiss();});
             dialog.show();
         } catch(Exception e) {
             e.printStackTrace();
