@@ -181,9 +181,9 @@ public class HeightActivity extends MainVitalsView {
                             listView.setAdapter(heightAdapter);
                             listLabel.setVisibility(View.GONE);
                         } else {
-                            // An empty result clears only the list. The chart keeps its previous
-                            // points.
+                            // An empty result clears the list and hides the chart.
                             listView.setAdapter(null);
+                            chart.setVisibility(View.GONE);
                         }
                         dismissLoading();
                     }
