@@ -186,9 +186,9 @@ public class PainLevelActivity extends MainVitalsView {
 							listLabel.setVisibility(View.GONE);
 							chart.setVisibility(View.VISIBLE);
 						} else {
-							// An empty result clears only the list. The chart keeps its previous
-							// points.
+							// An empty result clears the list and hides the chart.
 							listView.setAdapter(null);
+							chart.setVisibility(View.GONE);
 						}
 						dismissLoading();
 					}
