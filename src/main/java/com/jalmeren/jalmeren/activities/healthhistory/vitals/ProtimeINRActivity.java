@@ -167,9 +167,10 @@ public class ProtimeINRActivity extends MainVitalsView {
 							// reorders it in place by date, ascending.
 							sortForChart(painScaleModel);
 						} else {
-							// Chart and label visibility stay as they were; the label was made
-							// visible when the fetch began.
+							// The chart is hidden; the label was made visible when the fetch
+							// began.
 							listView.setAdapter(null);
+							chart.setVisibility(View.GONE);
 						}
 						dismissLoading();
 					}
