@@ -177,6 +177,7 @@ public class PulseOxiMeterActivity extends MainVitalsView implements RecyclerCli
                 }
                 else {
                     listView.setAdapter(null);
+                    chart.clear();
                 }
             }
 
