@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -84,8 +85,8 @@ public class VitalsActivity extends Hilt_VitalsActivity {
             vitalViewList = new ArrayList<>();
             for (String key : Engine.getInstance().vitalOrder) {
                 if (hashVitalList != null && hashVitalList.size() > 0) {
-                    if (hashVitalList.get(key.toLowerCase()) != null) {
-                        vitalViewList.add(hashVitalList.get(key.toLowerCase()));
+                    if (hashVitalList.get(key.toLowerCase(Locale.ROOT)) != null) {
+                        vitalViewList.add(hashVitalList.get(key.toLowerCase(Locale.ROOT)));
                     }
                 }
             }
@@ -104,7 +105,7 @@ public class VitalsActivity extends Hilt_VitalsActivity {
      * keys are set in upper case in setHomeGrid. An unknown key opens nothing.
      */
     private void vitalRVNavigation(int position) {
-        switch (vitalViewList.get(position).getKey().toLowerCase()) {
+        switch (vitalViewList.get(position).getKey().toLowerCase(Locale.ROOT)) {
             case "bp":
                 startActivity(new Intent(this, BloodPressureActivity.class));
                 break;

@@ -88,7 +88,7 @@ class PhrVitalsFragment : Hilt_PhrVitalsFragment() {
      */
     private val adapter by lazy {
         PhrVitalsAdapter<HomeViewModel>(this) { homeModel, _, _ ->
-            when (homeModel.key.lowercase(Locale.getDefault())) {
+            when (homeModel.key.lowercase(Locale.ROOT)) {
                 "t" -> findNavController().navigate(R.id.action_vitalFragment_to_temperatureFrag)
                 "po" -> findNavController().navigate(R.id.action_vitalFragment_to_pulseOxiMeterFrag)
                 "bp" -> findNavController().navigate(R.id.action_vitalFragment_to_bloodPressureFrag)

@@ -334,8 +334,8 @@ class PhrVitalsViewModel @Inject constructor(
                 if (hashVitalList.isEmpty()) {
                     continue
                 }
-                if (hashVitalList[key.lowercase(Locale.getDefault())] == null) continue
-                val vital_tt = hashVitalList[key.lowercase(Locale.getDefault())]
+                if (hashVitalList[key.lowercase(Locale.ROOT)] == null) continue
+                val vital_tt = hashVitalList[key.lowercase(Locale.ROOT)]
                 vital_tt?.let { _vitalViewList.add(it) }
             }
         }
