@@ -106,6 +106,7 @@ public class MyInsuranceActivity extends MyInsuranceView {
 				public void onDestroyActionMode(ActionMode mode) {
 					editMode = false;
 					clearList(insuranceList);
+					MyInsuranceActivity.this.setItemClickListener(editMode);
 				}
 			});
 			// The listener keeps the Boolean it was given, so it has to be reinstalled after
@@ -156,7 +157,7 @@ public class MyInsuranceActivity extends MyInsuranceView {
 					insuranceList.setAdapter(adapter);
 				} else {
 					listLabel.setVisibility(View.VISIBLE);
-
+					insuranceList.setAdapter(new InsuranceAdapter(MyInsuranceActivity.this, R.layout.provider_list_item, resources));
 				}
 			}
 		});
