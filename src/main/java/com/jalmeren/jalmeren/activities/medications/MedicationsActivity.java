@@ -285,9 +285,8 @@ public class MedicationsActivity extends MedicationsView {
             public void onSuccess(Object data) {
                 dismissLoading();
                 MedicationsModel model = (MedicationsModel) data;
-                // The returned list replaces the field and may be null, which reloadList treats
-                // like an empty list.
-                medicationList = model.getMedicationList();
+                // The returned list replaces the field. A null list is stored as an empty one.
+                medicationList = model.getMedicationList() != null ? model.getMedicationList() : new ArrayList<>();
                 reloadList();
 
             }
@@ -446,7 +445,7 @@ public class MedicationsActivity extends MedicationsView {
                 MedicationsAdapter adapter = new MedicationsAdapter(activity, R.layout.medications_item, medicationList);
                 medicationsList.setAdapter(adapter);
             } else {
-
+                medicationsList.setAdapter(new MedicationsAdapter(activity, R.layout.medications_item, medicationList));
                 listLabel.setVisibility(View.VISIBLE);
             }
         } else {
@@ -478,7 +477,6 @@ public class MedicationsActivity extends MedicationsView {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // When opened from an assessment, the caller gets a result with back=true instead of
         // medication data.
         if (getIntent().hasExtra("isFromAssessment")) {
@@ -487,6 +485,7 @@ public class MedicationsActivity extends MedicationsView {
             setResult(RESULT_OK, i);
             finish();
         }
+        super.onBackPressed();
     }
 
     @Override
