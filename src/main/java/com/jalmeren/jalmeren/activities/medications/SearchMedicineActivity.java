@@ -51,7 +51,7 @@ public class SearchMedicineActivity extends SearchMedicineView implements Search
     private Drug drug;
     private CustomProgressDialog progressDialog;
     /**
-     * True while a search request is in flight, and cleared once a result list is set. Queries
+     * True while a search request is in flight, and cleared once a result list is set or the request fails. Queries
      * that arrive meanwhile are dropped, not queued.
      */
     private Boolean seaching;
@@ -149,6 +149,7 @@ public class SearchMedicineActivity extends SearchMedicineView implements Search
                         public void onFailure(String error) {
                             dismissLoading();
                             listLabel.setVisibility(View.VISIBLE);
+                            SearchMedicineActivity.this.seaching = false;
                         }
                     });
 
