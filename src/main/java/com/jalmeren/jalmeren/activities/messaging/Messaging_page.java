@@ -106,6 +106,7 @@ public class Messaging_page extends BaseNewView implements RecyclerClick<Chatmes
 
     String userID = "", email = "", conversationID = "", profileImage = "", messUserID = "",user_name ="";
     List<Chatmessage> Chatmessagelist = new ArrayList<>();
+    List<Chatmessage> pendingMessages = new ArrayList<>();
     HashMap<String, String> userImages = new HashMap<>();
 
     @Override
@@ -237,15 +238,15 @@ public class Messaging_page extends BaseNewView implements RecyclerClick<Chatmes
                     }
 
                     // This local bubble is only a placeholder with no message ID or time.
-                    // sendMessage(true) leads to callSingleMsgAPI(true), which removes the last
-                    // list entry and appends the server's copy, so nothing may be added to the
-                    // list between here and that callback.
+                    // sendMessage(true) leads to callSingleMsgAPI(true), which removes the oldest
+                    // pending placeholder and appends the server's copy.
                     Chatmessage chatmessage = new Chatmessage();
                     chatmessage.setEmail(email);
                     chatmessage.setShowingTime("");
                     chatmessage.setMessage(StringEscapeUtils.escapeJava(add_chat.getText().toString().trim()));
                     chatmessage.setUrl("");
                     Chatmessagelist.add(chatmessage);
+                    pendingMessages.add(chatmessage);
                     if (chatMessageListAdapter != null) {
                         chatMessageListAdapter.notifyDataSetChanged();
                     } else {
@@ -361,11 +362,9 @@ public class Messaging_page extends BaseNewView implements RecyclerClick<Chatmes
                 ChatmessageResponse chatmessageResponse = (ChatmessageResponse) object;
                 List<Chatmessage> chatmessageList = chatmessageResponse.getChatmessageList();
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH);
-                // Drops the placeholder added by the send button. Callers pass true only when such
-                // a placeholder is at the tail; with an empty list this index would be -1 and
-                // throw.
-                if (isSent) {
-                    Chatmessagelist.remove(Chatmessagelist.size() - 1);
+                // Drops the oldest placeholder added by the send button, if it is still listed.
+                if (isSent && !pendingMessages.isEmpty()) {
+                    Chatmessagelist.remove(pendingMessages.remove(0));
                 }
                 // Starting from 0 makes an empty list compare against the epoch day, which a fresh
                 // message does not match, so the first fetched message always gets a time label.
@@ -419,8 +418,8 @@ public class Messaging_page extends BaseNewView implements RecyclerClick<Chatmes
     }
 
     /**
-     * isFromApi is forwarded as isSent, so it must be true only when a placeholder sits at the
-     * list tail. The caller must fill the messages field before calling. The input box is cleared
+     * isFromApi is forwarded as isSent, so it must be true only when a placeholder was added for
+     * this send. The caller must fill the messages field before calling. The input box is cleared
      * before the request completes.
      */
     void sendMessage(boolean isFromApi) {
@@ -566,6 +565,7 @@ public class Messaging_page extends BaseNewView implements RecyclerClick<Chatmes
             // A returned path that exists on disk is uploaded directly. Otherwise the bitmap is
             // read through the content resolver, or from the camera's "data" extra when there is
             // no Uri.
+            imageFilePath = null;
             boolean returnCamera = true;
             Bitmap thumbnail = null;
             if (resultCode == RESULT_OK) {
@@ -611,9 +611,8 @@ public class Messaging_page extends BaseNewView implements RecyclerClick<Chatmes
                     e.printStackTrace();
                 }
             }
-            // imageFilePath is a field that persists between results. uploadpictureAPI sets it to
-            // "" on success, and new File("") does not exist, so a later result without a path
-            // does not resend the previous file.
+            // imageFilePath is cleared at the start of this block, so a result without a path
+            // does not resend a previous file.
             if (imageFilePath != null) {
                 File file = new File(imageFilePath);
                 if (file.exists()) {
@@ -822,11 +821,11 @@ public class Messaging_page extends BaseNewView implements RecyclerClick<Chatmes
     @Override
     public void onClicked(int id, int position, Chatmessage item) {
         deleteMessage = new DeleteMessage();
-        // position indexes Chatmessagelist. The request is built for any tapped message, but the
-        // dialog opens only for the user's own messages, matched by email.
-        deleteMessage.setMessageID("" + Chatmessagelist.get(position).getMessageID());
+        // item is the tapped message from the adapter's list. The request is built for any tapped
+        // message, but the dialog opens only for the user's own messages, matched by email.
+        deleteMessage.setMessageID("" + item.getMessageID());
         deleteMessage.setUserID(userID);
-        if (Chatmessagelist.get(position).getEmail().equals(email))
+        if (item.getEmail().equals(email))
             alertDialog();
     }
 }
