@@ -192,6 +192,12 @@ public class Secure_Messaging extends BaseNewView implements ConversationInterfa
         ActivityIsOn.messageBeforeActivityPaused();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(MessageUpdateReceiver);
+        super.onDestroy();
+    }
+
 
     /*
      * supportLayout clickEvent
