@@ -799,10 +799,12 @@ public class DependantListactivity extends BaseNewView implements DependantDetai
                                 // patient.
                                 switch (list.getGender()) {
                                     case 0:
-                                        protocolGenderType = (list.getGender() == Integer.parseInt(gender));
-                                        break;
                                     case 1:
-                                        protocolGenderType = (list.getGender() == Integer.parseInt(gender));
+                                        try {
+                                            protocolGenderType = (list.getGender() == Integer.parseInt(gender));
+                                        } catch (NumberFormatException e) {
+                                            protocolGenderType = false;
+                                        }
                                         break;
                                     default:
                                         protocolGenderType = true;
