@@ -286,8 +286,8 @@ public class EndPoints extends BaseNewView {
         title.setText(kTextAssessmentCompleted);
         // Only disposition 0 with encType 6 checks the provider's status before closing the
         // assessment. Every other case closes it straight away.
-        if (protocolDisposition == 0) {
-            if (encType == 6) {
+        if (protocolDisposition != null && protocolDisposition == 0) {
+            if (encType != null && encType == 6) {
 
                 // NPI comes from the "npinumber" extra, then the copied "npi" parameter, then "0".
                 String providerNPI = "0";
@@ -1296,7 +1296,7 @@ public class EndPoints extends BaseNewView {
         showLoading(kMsgUpdatingEndPoints);
         String cDate = "";
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             cDate = sdf.format(new Date()) + " GMT";
         } catch (Exception e) {
@@ -2406,7 +2406,7 @@ public class EndPoints extends BaseNewView {
                 if (encType == 1) {
 
                     SimpleDateFormat sdf = new SimpleDateFormat("EEE yyyy-MM-dd hh:mm a");
-                    String time = sdf.format(new Date(Long.parseLong(slotStartTime)));
+                    String time = TextUtils.isEmpty(slotStartTime) ? "" : sdf.format(new Date(Long.parseLong(slotStartTime)));
                     String message = Engine.getInstance().userNameWithDegrees() + " has scheduled an appointment for " + time + " " + tz;
                 } else {
                     String subjectuser = Engine.getInstance().userNameWithDegrees() + " has successfully completed " + restorePreferences("Encounter_assessments") + " assessment for " +
@@ -2428,7 +2428,7 @@ public class EndPoints extends BaseNewView {
             if (protocolDisposition == 0) {
                 if (encType == 1) {
                     SimpleDateFormat sdf = new SimpleDateFormat("EEE yyyy-MM-dd hh:mm a");
-                    String time = sdf.format(new Date(Long.parseLong(slotStartTime)));
+                    String time = TextUtils.isEmpty(slotStartTime) ? "" : sdf.format(new Date(Long.parseLong(slotStartTime)));
                     String message = Engine.getInstance().userNameWithDegrees() + " has scheduled an appointment for " + time + " " + tz;
                 } else {
                     String errorMessage = Engine.getInstance().getAsString(Engine.getInstance().user_age) + " year old " + gender + ", " + Engine.getInstance().userNameWithDegrees() + " has successfully completed " + restorePreferences("Encounter_assessments") + " assessment.";
