@@ -387,6 +387,10 @@ public class NewAssessment extends BaseNewView {
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!chbPatientInformedConsent.isChecked()) {
+                    Engine.getInstance().iosLikeAlert(context, kReadAgreePatientInformed);
+                    return;
+                }
                 // Disabling the button blocks repeat taps. pictureSelected, moveToDependent and
                 // validateUser each re-enable it.
                 btnStart.setClickable(false);
