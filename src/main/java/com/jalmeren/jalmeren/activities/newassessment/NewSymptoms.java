@@ -134,7 +134,7 @@ public class NewSymptoms extends BaseNewView implements RecyclerClick<ProtocolLi
 
                         symptomsAdapter = new NewSymptomsAdapter(this, secondList, this);
                     } else {
-                        symptomsAdapter = new NewSymptomsAdapter(this, secondList, this);
+                        symptomsAdapter = new NewSymptomsAdapter(this, list, this);
                     }
                     symptoms_list.setAdapter(symptomsAdapter);
                 } else {
@@ -547,12 +547,16 @@ public class NewSymptoms extends BaseNewView implements RecyclerClick<ProtocolLi
                                                 // Gender 0 or 1 must equal the patient's gender
                                                 // parsed as an int. Any other value matches every
                                                 // patient. A gender string that is not an integer
-                                                // throws here.
+                                                // leaves the protocol out.
                                                 switch (eachSymptom.getGender()) {
                                                     case 0:
                                                     case 1:
-                                                        if (eachSymptom.getGender() == Integer.parseInt(gender)) {
-                                                            genderFlag = true;
+                                                        try {
+                                                            if (eachSymptom.getGender() == Integer.parseInt(gender)) {
+                                                                genderFlag = true;
+                                                            }
+                                                        } catch (NumberFormatException e) {
+                                                            e.printStackTrace();
                                                         }
                                                         break;
                                                     default:
