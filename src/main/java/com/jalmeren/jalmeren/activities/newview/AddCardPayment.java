@@ -410,6 +410,8 @@ public class AddCardPayment extends BaseNewView {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utility.showToastMessage(AddCardPayment.this, Engine.getInstance().getLocalizedString("kErrorInProcessing", "Error in processing. Try again"));
+                    return;
                 }
 
                 updateProfile();
