@@ -694,6 +694,10 @@ public class AdvancedWebViewActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (mUploadMessages != null) {
+                mUploadMessages.onReceiveValue(null);
+                mUploadMessages = null;
+            }
         }
     }
 
@@ -792,7 +796,7 @@ public class AdvancedWebViewActivity extends Activity {
             @Override
             public void onFailure(String error) {
                 Engine.getInstance().dismissLoading();
-                getCardInfo();
+                nexioFinish();
 
             }
         });
@@ -914,6 +918,9 @@ public class AdvancedWebViewActivity extends Activity {
 
             @Override
             public void onFailure(String error) {
+                if (getIntent().hasExtra("isFromSavingProfile") || getIntent().hasExtra("isFromAssessment")) {
+                    nexioFinish();
+                }
             }
         });
 
