@@ -141,7 +141,10 @@ public class AssignedVitalDevicesActivity extends Hilt_AssignedVitalDevicesActiv
 
     private void loadDevices() {
         Engine.getInstance().showLoading(this, Engine.getInstance().getLocalizedString("kMsgLoading", "Loading..."));
-        serviceHandler.getAssignedDevices(Engine.getInstance().loginUserId, Engine.getInstance().user_iD, new DataListener() {
+        String loginId = Engine.getInstance().loginUserId;
+        if (!TextUtils.equals(userId, Engine.getInstance().user_iD))
+            loginId = TextUtils.isEmpty(Engine.getInstance().currentDependentData.getUsername()) ? userId : Engine.getInstance().currentDependentData.getUsername();
+        serviceHandler.getAssignedDevices(loginId, userId, new DataListener() {
             @Override
             public void onSuccess(Object data) {
                 Engine.getInstance().dismissLoading();
@@ -275,12 +278,12 @@ public class AssignedVitalDevicesActivity extends Hilt_AssignedVitalDevicesActiv
             return VITAL.SPO2;
         if (t.contains("ecg"))
             return VITAL.CANCEL;
+        if (t.contains("glu") || t.contains("gul") || t.contains("dexcom"))
+            return VITAL.GLUCOSE;
         if (t.contains("blood") || t.contains("bp"))
             return VITAL.BP;
         if (t.contains("temp") || t.contains("thermometer"))
             return VITAL.TEMPERATURE;
-        if (t.contains("glu") || t.contains("gul") || t.contains("dexcom"))
-            return VITAL.GLUCOSE;
         if (t.contains("scale") || t.contains("weight"))
             return VITAL.WEIGHT;
         if (t.contains("peak"))
