@@ -514,7 +514,7 @@ public class BaseNavigationBarView extends BaseView {
                         Intent intent = new Intent(BaseNavigationBarView.this, OemMainActivity.class);
                         // setFlags replaces any earlier flags, and addFlags then adds NO_HISTORY
                         // on top of CLEAR_TOP.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         startActivity(intent);
                         finish();
@@ -534,7 +534,7 @@ public class BaseNavigationBarView extends BaseView {
                 clearPreferences(true);
 
                 Intent intent = new Intent(BaseNavigationBarView.this, OemMainActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 startActivity(intent);
                 finish();

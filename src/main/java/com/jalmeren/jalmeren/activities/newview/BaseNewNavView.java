@@ -170,7 +170,8 @@ public class BaseNewNavView extends Activity {
             profile_txts.setVisibility(View.GONE);
             user_image.setVisibility(View.VISIBLE);
             if (Engine.getInstance().currentDependentData != null) {
-                  Picasso.get().load(Engine.getInstance().currentDependentData.getImageUrl())
+                  String dependentImage = Engine.getInstance().currentDependentData.getImageUrl();
+                  Picasso.get().load(dependentImage == null || dependentImage.isEmpty() ? null : dependentImage)
                         .placeholder(R.drawable.profile_default)
                         .error(R.drawable.profile_default).into(user_image);
             } else {
@@ -552,9 +553,9 @@ public class BaseNewNavView extends Activity {
                         Engine.getInstance().getNewInstance();
                         clearPreferences(true);
                         Intent i = new Intent(BaseNewNavView.this, OemMainActivity.class);
-                        // CLEAR_TOP removes the screens above the entry activity. NO_HISTORY keeps
+                        // NEW_TASK with CLEAR_TASK removes every earlier screen in the task. NO_HISTORY keeps
                         // that entry screen off the back stack once the user leaves it.
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         startActivity(i);
                         finish();

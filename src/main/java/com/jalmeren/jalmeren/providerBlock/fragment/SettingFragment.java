@@ -201,9 +201,9 @@ public class SettingFragment extends Fragment {
                         Engine.getInstance().getNewInstance();
                         SettingFragment.this.clearPreferences(true);
                         Intent intent = new Intent(SettingFragment.this.getActivity(), OemMainActivity.class);
-                        // CLEAR_TOP together with NO_HISTORY means Back cannot return into the
+                        // CLEAR_TASK together with NO_HISTORY means Back cannot return into the
                         // signed-in screens.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         startActivity(intent);
                         SettingFragment.this.getActivity().finish();
