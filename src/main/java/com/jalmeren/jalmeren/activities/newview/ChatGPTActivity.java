@@ -121,6 +121,7 @@ public class ChatGPTActivity extends BaseAppCompactActivity {
         showKeyBoard();
         etQuestion.requestFocus();
         getHealthProfile();
+        if (Engine.getInstance().isAhaEnabled && Engine.getInstance().AHACarePlanEnable) getAhaToken();
         adapter = new ChatGptMessageAdapter(this);
         rvChat.setAdapter(adapter);
         sw_me.setVisibility(View.VISIBLE);
@@ -321,9 +322,10 @@ public class ChatGPTActivity extends BaseAppCompactActivity {
         // For example, "Is it safe" becomes "Is it safe?". A question already ending in "?" is
         // left as it is.
         newQuestion = (newQuestion.endsWith("?") ? newQuestion : newQuestion + "?");
-        // With the switch off, or with no prompt template, only the bare question is sent.
+        // With the switch off, with no prompt template, or with no health profile yet, only the
+        // bare question is sent.
         if (sw_me.isChecked()) {
-            if (!TextUtils.isEmpty(Engine.getInstance().getChatGptPromptQuery())) {
+            if (!TextUtils.isEmpty(Engine.getInstance().getChatGptPromptQuery()) && response != null) {
                 // Quotes are removed from the template before the values are inserted, so quotes
                 // inside the profile values stay. Age and gender get a leading space when present,
                 // for example "$age" with 42 becomes " 42". A missing value becomes "unknown" with
@@ -366,11 +368,11 @@ public class ChatGPTActivity extends BaseAppCompactActivity {
                 // with a message.
                 String answer = searchChatGPTResponse.getChoices().get(0).getMessage().getContent();
                 try {
-                    // The answer is encoded and then decoded with the same ISO-8859-1 charset. If
+                    // The answer is encoded and then decoded with the same UTF-8 charset. If
                     // either step throws, the stack trace is printed and the answer keeps its
                     // previous value.
                     if (answer != null && !TextUtils.isEmpty(answer))
-                        answer = URLDecoder.decode(URLEncoder.encode(answer, "iso-8859-1"), "iso-8859-1");
+                        answer = URLDecoder.decode(URLEncoder.encode(answer, "UTF-8"), "UTF-8");
                 } catch (UnsupportedEncodingException | NullPointerException e) {
                     e.printStackTrace();
                 }
