@@ -74,6 +74,8 @@ public class CompletedEncountersActivity extends AppCompatActivity {
      * Position of the encounter whose dialog is open, or null when no dialog is showing.
      */
     Integer needToRefreshDocuments;
+    Encounters.EncounterList openEncounter;
+    boolean completedShown;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // finding() must run before the others, since they all use the looked-up views.
@@ -108,6 +110,8 @@ public class CompletedEncountersActivity extends AppCompatActivity {
             txtFollowUp.setTextColor(getResources().getColor(R.color.blue_base));
             txtCompleted.setBackgroundColor(getResources().getColor(R.color.white));
             txtCompleted.setTextColor(getResources().getColor(R.color.blue_base));
+            completedShown = false;
+            txtNoVisits.setVisibility(View.GONE);
             // Each tab fetches from the server only the first time. After that its cached adapter
             // is reused, so the only refetch is a completed-list reload from the broadcast.
             if (pendingAdapter != null) {
@@ -123,6 +127,8 @@ public class CompletedEncountersActivity extends AppCompatActivity {
             txtFollowUp.setTextColor(getResources().getColor(R.color.white));
             txtCompleted.setBackgroundColor(getResources().getColor(R.color.white));
             txtCompleted.setTextColor(getResources().getColor(R.color.blue_base));
+            completedShown = false;
+            txtNoVisits.setVisibility(View.GONE);
             if (followUpAdapter != null) {
                 recyclerView.setAdapter(followUpAdapter);
             } else {
@@ -136,6 +142,7 @@ public class CompletedEncountersActivity extends AppCompatActivity {
             txtFollowUp.setTextColor(getResources().getColor(R.color.blue_base));
             txtCompleted.setBackgroundColor(getResources().getColor(R.color.blue_base));
             txtCompleted.setTextColor(getResources().getColor(R.color.white));
+            completedShown = true;
             if (completedAdapter != null) {
                 recyclerView.setAdapter(completedAdapter);
             } else {
@@ -165,6 +172,7 @@ public class CompletedEncountersActivity extends AppCompatActivity {
             // on the pending tab.
             if (isMHC) {
                 layTabs.setVisibility(View.GONE);
+                completedShown = true;
                 getEncounters(COMPLETED);
             } else {
                 getEncounters(PENDING);
@@ -241,21 +249,20 @@ public class CompletedEncountersActivity extends AppCompatActivity {
                 // In history mode the empty and failure cases both show the "no teleconsults"
                 // text.
                 if (completedList.size() > 0) {
+                    txtNoVisits.setVisibility(View.GONE);
                     // Only the completed list opens the documents dialog on a row click; the
                     // pending and follow-up click handlers do nothing.
                     completedAdapter = new ListingAdapter(context, completedList, Engine.getInstance().restorePreferences(activity, "user_iD"), true, isMHC, (int i, int position, Object o) -> {
                         visitsAlert(completedList.indexOf(o), (Encounters.EncounterList) o);
                     });
                     recyclerView.setAdapter(completedAdapter);
-                    // A dialog was open when this reload ran. It is reopened for the same position
-                    // in the re-sorted list, which points at the same encounter only if the order
-                    // and count are unchanged.
+                    // A dialog was open when this reload ran. It is reopened for the same encounter
+                    // in the re-sorted list, or closed if that encounter is no longer listed.
                     if (needToRefreshDocuments != null) {
-                        if (notifyMsgDialog != null)
-                            notifyMsgDialog.dismiss();
-                        visitsAlert(needToRefreshDocuments, completedList.get(needToRefreshDocuments));
+                        reopenDocuments();
                     }
                 } else {
+                    recyclerView.setAdapter(null);
                     txtNoVisits.setVisibility(View.VISIBLE);
                     txtNoVisits.setText(kTeleconsultFound);
                 }
@@ -299,6 +306,24 @@ public class CompletedEncountersActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(MessageUpdateReceiver);
+        super.onDestroy();
+    }
+
+    private void reopenDocuments() {
+        if (notifyMsgDialog != null)
+            notifyMsgDialog.dismiss();
+        needToRefreshDocuments = null;
+        for (int i = 0; openEncounter != null && openEncounter.getEncounterID() != null && i < completedList.size(); i++) {
+            if (openEncounter.getEncounterID().equals(completedList.get(i).getEncounterID())) {
+                visitsAlert(i, completedList.get(i));
+                return;
+            }
+        }
+    }
+
     /**
      * Opens the document dialog for one completed encounter. Rows for referral, eMC, memo and
      * receipt are made visible only when that entry's "sent" is true. The dialog can't be
@@ -307,6 +332,7 @@ public class CompletedEncountersActivity extends AppCompatActivity {
      */
     public void visitsAlert(int position, Encounters.EncounterList encounter) {
         try {
+            reportLink = eMCLink = invoicLink = memoLink = "";
             notifyMsgDialog = new Dialog(context, R.style.borderless_dialog);
             notifyMsgDialog.setCancelable(false);
             notifyMsgDialog.setContentView(R.layout.mhc_alert);
@@ -325,8 +351,8 @@ public class CompletedEncountersActivity extends AppCompatActivity {
                             if (referral.has("sent") && referral.getBoolean("sent")) {
                                 layReferral.setVisibility(View.VISIBLE);
                             }
-                            // The link fields are overwritten only when "link" is present, so a
-                            // value from an earlier dialog stays when this encounter lacks one.
+                            // The link fields are cleared when the dialog opens and set only when
+                            // "link" is present.
                             if (referral.has("link")) {
                                 reportLink = referral.getString("link");
                             }
@@ -411,8 +437,9 @@ public class CompletedEncountersActivity extends AppCompatActivity {
             });
             notifyMsgDialog.show();
             // Set only after show(), so a completed-list reload while the dialog is open dismisses
-            // it and reopens it at this same index in the new list.
+            // it and reopens it for this same encounter in the new list.
             needToRefreshDocuments = position;
+            openEncounter = encounter;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -450,9 +477,9 @@ public class CompletedEncountersActivity extends AppCompatActivity {
                 Engine.getInstance().dismissLoading();
                 if (task == COMPLETED) {
                     completedList = ((Encounters) result).getEncounterList();
-                    // An empty result replaces completedList but keeps the earlier adapter on
-                    // screen and shows no empty-state text.
+                    // An empty result clears the list on screen and shows the empty-state text.
                     if (completedList.size() > 0) {
+                        txtNoVisits.setVisibility(View.GONE);
                         // Newest first
                         Collections.sort(completedList, (obj1, obj2) -> {
                             if (Long.parseLong(obj1.getCreated()) >= Long.parseLong(obj2.getCreated())) {
@@ -465,13 +492,16 @@ public class CompletedEncountersActivity extends AppCompatActivity {
                             visitsAlert(completedList.indexOf(o), (Encounters.EncounterList) o);
                         });
                         recyclerView.setAdapter(completedAdapter);
-                        // Same reopen rule as the history load: the stored position indexes the
-                        // freshly sorted completedList.
+                        // Same reopen rule as the history load: the open encounter is looked up in
+                        // the freshly sorted completedList.
                         if (needToRefreshDocuments != null) {
-                            if (notifyMsgDialog != null)
-                                notifyMsgDialog.dismiss();
-                            visitsAlert(needToRefreshDocuments, completedList.get(needToRefreshDocuments));
+                            reopenDocuments();
                         }
+                    } else {
+                        completedAdapter = null;
+                        recyclerView.setAdapter(null);
+                        txtNoVisits.setVisibility(View.VISIBLE);
+                        txtNoVisits.setText(Engine.getInstance().getLocalizedString("kNoTeleConsultFoundStart", "No Teleconsults found. \n Start your first visit from home page."));
                     }
                 } else if (task == FOLLOWUP) {
                     followUpList = ((Encounters) result).getEncounterList();
@@ -512,14 +542,21 @@ public class CompletedEncountersActivity extends AppCompatActivity {
     }
 
     /**
-     * Any local broadcast with action "VisitsActivity" reloads the completed list. This also
-     * happens in history mode, where that list was first filled by getEncounters1.
+     * Any local broadcast with action "VisitsActivity" reloads the visits: through getEncounters1
+     * in history mode, or the completed list when its tab is shown. Otherwise the cached completed
+     * list is dropped, so that tab fetches again when it is next opened.
      */
     public BroadcastReceiver MessageUpdateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent2) {
             try {
-                getEncounters(COMPLETED);
+                if (getIntent().hasExtra("encounterHistory")) {
+                    getEncounters1();
+                } else if (completedShown) {
+                    getEncounters(COMPLETED);
+                } else {
+                    completedAdapter = null;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
