@@ -51,9 +51,8 @@ class CustomFieldsActivity: AppCompatActivity() {
 
             while (keys.hasNext()) {
                 val key = keys.next()
-                // Every value must be a JSON string. Any other type throws ClassCastException,
-                // which the JSONException catch above does not handle.
-                val value = jsonObject.get(key as String) as String
+                // Values that are not JSON strings are shown as their text form.
+                val value = jsonObject.get(key as String).toString()
                 customFields.add(CustomFields(key, value))
             }
         }
