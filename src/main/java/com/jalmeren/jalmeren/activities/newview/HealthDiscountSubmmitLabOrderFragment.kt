@@ -92,7 +92,7 @@ class HealthDiscountSubmmitLabOrderFragment : Fragment() {
                 // The screen stays open on failure so the user can tap the button again.
                 override fun onFailure(errorMsg: String?) {
                     Engine.getInstance().dismissLoading()
-                    Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_LONG).show()
+                    context?.let { Toast.makeText(it, errorMsg, Toast.LENGTH_LONG).show() }
                 }
             })
     }
@@ -131,6 +131,7 @@ class HealthDiscountSubmmitLabOrderFragment : Fragment() {
                 .enqueue(object : Callback<ConversationList?> {
                     override fun onResponse(call: Call<ConversationList?>, response: Response<ConversationList?>) {
                         Engine.getInstance().dismissLoading()
+                        if (!response.isSuccessful) return
                         Engine.getInstance().saveProfileAfterUpdate(profile, requireActivity() as Activity)
                         activity?.finish()
                     }
