@@ -440,11 +440,13 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                     imageFilePath = FileUtils.getPath(this, uri);
                     ExifInterface exif = null;
                     try {
-                        exif = new ExifInterface(imageFilePath);
-                        int orientation = exif.getAttributeInt(
+                        if (imageFilePath != null) {
+                            exif = new ExifInterface(imageFilePath);
+                        }
+                        int orientation = exif != null ? exif.getAttributeInt(
                                 ExifInterface.TAG_ORIENTATION,
                                 ExifInterface.ORIENTATION_UNDEFINED
-                        );
+                        ) : ExifInterface.ORIENTATION_UNDEFINED;
                         Bitmap originalBitmap = FileUtils.uriToBitmap(this, uri);
                         Bitmap rotatedBitmap = rotateBitmap(originalBitmap, orientation);
                         imgDp.setImageBitmap(rotatedBitmap);
@@ -1133,7 +1135,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                         }
                     }
                 }
-            } else if (requestCode == 271 && data.hasExtra("state")) {
+            } else if (requestCode == 271 && data != null && data.hasExtra("state")) {
                 if (!data.getStringExtra("state").equals("")) {
                     clinicNationality = data.getStringExtra("state");
                     spnNationality.setText(clinicNationality);
@@ -1141,11 +1143,11 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                     // Only the exact, case-sensitive value "Singaporean" sets isSingaporean.
                     isSingaporean = clinicNationality.equals("Singaporean");
                 }
-            } else if (requestCode == 594 && data.hasExtra("state")) {
+            } else if (requestCode == 594 && data != null && data.hasExtra("state")) {
                 if (!data.getStringExtra("state").equals("")) {
                     edtState.setText(data.getStringExtra("state"));
                 }
-            } else if (requestCode == 300 && data.hasExtra("state")) {
+            } else if (requestCode == 300 && data != null && data.hasExtra("state")) {
                 // The else belongs to the partnersDiscountEnabled test, so an empty "state" leaves
                 // both company fields unchanged.
                 if (!data.getStringExtra("state").equals(""))
@@ -1153,7 +1155,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                         edtCompany.setText(data.getStringExtra("state"));
                     else
                         edtCompanyPro.setText(data.getStringExtra("state"));
-            } else if (requestCode == 595 && data.hasExtra("state")) {
+            } else if (requestCode == 595 && data != null && data.hasExtra("state")) {
                 if (!data.getStringExtra("state").equals("")) {
                     edtCountry.setText(data.getStringExtra("state"));
                     // The state is cleared on every country pick so a state chosen for the
@@ -1182,7 +1184,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                         Engine.getInstance().setFilterForLength(edtCell, 50);
                     }
                 }
-            } else if (requestCode == 236 && data.hasExtra("state")) {
+            } else if (requestCode == 236 && data != null && data.hasExtra("state")) {
                 if (!data.getStringExtra("state").equals("")) {
                     clinicId = data.getStringExtra("id");
                     clinicName = data.getStringExtra("state");
@@ -1442,7 +1444,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                     visibleYouBlock();
                 }
             }
-        } else if (requestCode == 299 && !data.getStringExtra("state").equals("")) {
+        } else if (requestCode == 299 && data != null && !TextUtils.isEmpty(data.getStringExtra("state"))) {
             edtTimeZone.setText(data.getStringExtra("state"));
         }
 
@@ -1916,9 +1918,8 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                             // do not overwrite each other. The path is kept in a field because a
                             // capture that uses EXTRA_OUTPUT writes the image to that location
                             // rather than returning it in the result.
-                            capturedImageDestination = new File(Environment.getExternalStorageDirectory()
-                                    .getAbsolutePath() + "/"
-                                    + System.currentTimeMillis()
+                            capturedImageDestination = new File(getCacheDir(),
+                                    System.currentTimeMillis()
                                     + "governmentId.jpg");
                             // The FileProvider authority must match the one declared for this
                             // package. Otherwise getUriForFile throws, and the catch below
@@ -2888,16 +2889,17 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
 
     /**
-     * Here genderSelected true stands for male. An empty restriction, or any value other than
-     * male, female or other, lets registration continue.
+     * Here genderSelected false stands for female; the male and other cases read their own
+     * buttons. An empty restriction, or any value other than male, female or other, lets
+     * registration continue.
      */
     private boolean checkRegistrationGenderIsCorrect() {
         String gender = Engine.getInstance().getAsString(Engine.getInstance().registrationGender);
         if (!gender.isEmpty()) {
             switch (gender) {
                 case "male":
-                    // genderSelected is a Boolean and is unboxed here.
-                    if (!genderSelected){
+                    // The male button itself is checked here.
+                    if (!rbMale.isChecked()){
                         Utility.showToastMessage(activity, Engine.getInstance().getLocalizedString("kServiceAvailForMales", "Service is available for males only"));
                     return false;}
                     break;
@@ -2907,7 +2909,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                     return false;}
                     break;
                 case "other":
-                    if (!genderSelected){
+                    if (!rbOther.isChecked()){
                         Utility.showToastMessage(activity, "Service is available for other only");
                     return false;}
                     break;
@@ -3969,8 +3971,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
     /**
      * Copies the PCP block into the extra data. Empty text fields become empty strings. The phone
-     * defaults to "0" and must be all digits, because Long.parseLong throws on input such as
-     * "555-1234".
+     * defaults to "0" and keeps only its digits, so input such as "555-1234" becomes 5551234.
      */
     private void setPcpUserInProfile(UserProfileNew.ExtraData extraData) {
         Toast.makeText((Context)this.context, this.pcbBlockEtPhone.getText(), Toast.LENGTH_SHORT).show();
@@ -4007,8 +4008,8 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
             string9 = this.pcbBlockEtCountry.getText().toString();
         }
         String string10 = "0";
-        if (!TextUtils.isEmpty((CharSequence)this.pcbBlockEtPhone.getText().toString())) {
-            string10 = this.pcbBlockEtPhone.getText().toString();
+        if (!TextUtils.isEmpty((CharSequence)Engine.getInstance().getOnlyDigits(this.pcbBlockEtPhone.getText().toString()))) {
+            string10 = Engine.getInstance().getOnlyDigits(this.pcbBlockEtPhone.getText().toString());
         }
         Pcp pcp = new Pcp(string2, Long.parseLong((String)string10), string3, string4, string5, string6, string7, string8);
         Log.i((String)"", (String)("PCP - " + new Gson().toJson((Object)pcp)));
@@ -4915,7 +4916,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         // Stores the birth date as yyyy-MM-dd, for example 1990-03-07, in the device's default
         // time zone.
         String fString = "yyyy-MM-dd";
-        SimpleDateFormat format = new SimpleDateFormat(fString);
+        SimpleDateFormat format = new SimpleDateFormat(fString, Locale.ENGLISH);
         Timestamp stamp = new Timestamp(calendar.getTimeInMillis());
         String formattedDate = format.format(stamp);
         txtBirthDate.setText(formattedDate);
@@ -5783,6 +5784,15 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         // Dismisses any indicator left showing by a request whose callback never ran before the
         // screen closed.
         dismissLoading();
+        // Captured government ID photos are removed once the screen is gone.
+        File[] cachedFiles = getCacheDir().listFiles();
+        if (cachedFiles != null) {
+            for (File cachedFile : cachedFiles) {
+                if (cachedFile.getName().endsWith("governmentId.jpg")) {
+                    cachedFile.delete();
+                }
+            }
+        }
     }
 
 
