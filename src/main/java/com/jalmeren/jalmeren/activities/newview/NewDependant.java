@@ -726,7 +726,7 @@ public class NewDependant extends BaseNewViewAppCompact {
             }
             case 298:
                 // An empty state from the picker leaves the current text unchanged.
-                if (!data.getStringExtra("state").equals("")) {
+                if (data != null && !TextUtils.isEmpty(data.getStringExtra("state"))) {
                     txtState.setText(data.getStringExtra("state"));
                 }
                 break;
@@ -854,7 +854,7 @@ public class NewDependant extends BaseNewViewAppCompact {
             }
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(requestUserProfile.getExtraData());
+                jsonObject = new JSONObject();
                 if (jsonObject.has("clinicID") && !TextUtils.isEmpty(jsonObject.getString("clinicID"))) {
                     if (jsonObject.getString("clinicID").equals("100414")) {
                         if (dependantData != null)
@@ -907,7 +907,7 @@ public class NewDependant extends BaseNewViewAppCompact {
                 if (dependantData == null)
                     newAddPatientToClinic(username, true);
                 else {
-                    Engine.getInstance().dependantReturnHome = TextUtils.isEmpty(requestUserProfile.getUserName()) ? "" :requestUserProfile.getUserName();
+                    Engine.getInstance().dependantReturnHome = requestUserProfile == null || TextUtils.isEmpty(requestUserProfile.getUserName()) ? "" :requestUserProfile.getUserName();
                     finish();
                 }
             }
@@ -917,7 +917,7 @@ public class NewDependant extends BaseNewViewAppCompact {
                 if (dependantData == null)
                     newAddPatientToClinic(username, true);
                 else {
-                    Engine.getInstance().dependantReturnHome = TextUtils.isEmpty(requestUserProfile.getUserName()) ? "" :requestUserProfile.getUserName();
+                    Engine.getInstance().dependantReturnHome = requestUserProfile == null || TextUtils.isEmpty(requestUserProfile.getUserName()) ? "" :requestUserProfile.getUserName();
                     finish();
                 }
                 dismissLoading();
@@ -987,7 +987,8 @@ public class NewDependant extends BaseNewViewAppCompact {
                     if (file.exists()) {
                         MultipartBody.Part part = prepareFilePart("file", file);
                         uploadpictureAPI(part);
-                    }
+                    } else
+                        updateProfile(imageFilePath);
                 } else {
                     if (dependantData != null) {
                         if (dependantData.getImageUrl() != null)
@@ -1030,7 +1031,7 @@ public class NewDependant extends BaseNewViewAppCompact {
         careManagerReq.setUserType("G");
         careManagerReq.setClinicID(Engine.getInstance().clinicId);
         ArrayList<String> providList = new ArrayList<>();
-        if (getPatientProvider.has("list")) {
+        if (getPatientProvider != null && getPatientProvider.has("list")) {
             try {
                 JSONArray jsonArray = getPatientProvider.getJSONArray("list");
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -1066,7 +1067,7 @@ public class NewDependant extends BaseNewViewAppCompact {
         careManagerReq.setUserType("G");
         ArrayList<String> carePatientList = new ArrayList<>();
         careManagerReq.setClinicID(Engine.getInstance().clinicId);
-        if (getCareManagerList.has("list")) {
+        if (getCareManagerList != null && getCareManagerList.has("list")) {
             try {
                 JSONArray jsonArray = getCareManagerList.getJSONArray("list");
                 for (int i = 0; i < jsonArray.length(); i++) {
