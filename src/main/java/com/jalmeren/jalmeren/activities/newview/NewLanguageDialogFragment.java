@@ -35,6 +35,15 @@ public class NewLanguageDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (listener == null) {
+            if (getParentFragment() instanceof OnLanguageSelectedListener) {
+                listener = (OnLanguageSelectedListener) getParentFragment();
+            } else if (getActivity() instanceof OnLanguageSelectedListener) {
+                listener = (OnLanguageSelectedListener) getActivity();
+            } else if (getActivity() instanceof NewProfileActivity) {
+                listener = new NewProfileLanguageListener((NewProfileActivity) getActivity());
+            }
+        }
         final List<LanguageList> languages = new ArrayList<>();
         if (Engine.getInstance().languagesList != null) {
             for (LanguageList language : Engine.getInstance().languagesList) {
