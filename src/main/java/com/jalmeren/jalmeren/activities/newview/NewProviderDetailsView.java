@@ -446,6 +446,7 @@ public class NewProviderDetailsView extends BaseNewView implements CountryInterf
             moveToSymptoms(providerNameWithDegree);
         } else {
             iosLikeAlert(NewProviderDetailsView.this, Engine.getInstance().getLocalizedString("kWeAreSorryProvider", "We are sorry this provider is no longer available"));
+            serviceProviderType = serviceType;
                 if ((serviceType & 4) == 4) {
                     slotlayout.setVisibility(View.VISIBLE);
                 } else{
@@ -742,7 +743,8 @@ public class NewProviderDetailsView extends BaseNewView implements CountryInterf
 
             @Override
             public void onFailure(String message) {
-
+                dismissLoading();
+                Toast.makeText(NewProviderDetailsView.this, message, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1213,7 +1215,10 @@ public class NewProviderDetailsView extends BaseNewView implements CountryInterf
                         clinicCode = comment.get("clinicCode").getAsString();
                     }
 
-                    textView.setTag("{\"npi\":\"" + provider.getNpi() + "\", \"slot\":\"" + slot + "\"," + "\"clinicCode\":\"" + clinicCode + "\", \"interval\":\"" + interval + "\", \"time\":\"" + finalTimemills + "\", \"name\":\"" + provider.getName() + ", " + provider.getDegrees() + "\", \"specialty\":\"" + provider.getSpecialties() + "\", \"imageUrl\":\"" + imageUrl + "\", \"fee\":" + fees + "}");
+                    String npi = provider != null ? String.valueOf(provider.getNpi()) : npinumber;
+                    String providerName = provider != null ? provider.getName() + ", " + provider.getDegrees() : providersName.getText().toString();
+                    String specialty = provider != null ? String.valueOf(provider.getSpecialties()) : specality_txt.getText().toString();
+                    textView.setTag("{\"npi\":\"" + npi + "\", \"slot\":\"" + slot + "\"," + "\"clinicCode\":\"" + clinicCode + "\", \"interval\":\"" + interval + "\", \"time\":\"" + finalTimemills + "\", \"name\":\"" + providerName + "\", \"specialty\":\"" + specialty + "\", \"imageUrl\":\"" + imageUrl + "\", \"fee\":" + fees + "}");
                     timeSlots.addView(textView);
                     providerInfo = textView.getTag().toString();
                     textView.setOnClickListener(new View.OnClickListener() {
@@ -1221,7 +1226,7 @@ public class NewProviderDetailsView extends BaseNewView implements CountryInterf
                         public void onClick(View view) {
                             getOffset();
                             providerInfo = view.getTag().toString();
-                            checkSlotIsAvailable(providerInfo, finalTimemills, interval, fees, "0");
+                            checkSlotIsAvailable(providerInfo, finalTimemills, interval, fees, slot);
                         }
                     });
 
@@ -1387,7 +1392,9 @@ public class NewProviderDetailsView extends BaseNewView implements CountryInterf
 
     protected void checkSlotIsAvailable(String mTopic, String finalTimemills, String interval, String fees, String slot) {
         String visitFee = restorePreferencesBoolean("Clinic_enableCallBack") ? restorePreferences("callBackFee") : "0.0";
-        if (!TextUtils.isEmpty(this.fees))
+        if (!TextUtils.isEmpty(fees))
+            visitFee = fees;
+        else if (!TextUtils.isEmpty(this.fees))
             visitFee = this.fees;
 
         JSONObject obj = new JSONObject();
