@@ -294,9 +294,10 @@ public class PharmacyActivity extends Activity {
 
                         layoutPharmacyDetails.setVisibility(View.VISIBLE);
 
-                        // extraDataPharmacy is shared across searches and each field is set only
-                        // when non-null here, so a field missing from this result keeps the value
-                        // from an earlier search.
+                        // extraDataPharmacy is renewed for each result and each field is set only
+                        // when non-null here, so a field missing from this result stays unset.
+                        extraDataPharmacy = new DoseSearchPharmaciesResponse.ExtraDataPharmacy();
+                        strPharmacyName = "";
                         if(response.getList().get(0).getStoreName()!=null){
                             strPharmacyName = response.getList().get(0).getStoreName();
                             pharmacyName.setText(strPharmacyName);
