@@ -327,13 +327,16 @@ public class ProviderList extends BaseNewView implements RecyclerClick<Specalist
     Runnable r = new Runnable() {
         @Override
         public void run() {
-            // If a request is still in flight, this reload is skipped. Name already holds the new
-            // text, so the next request carries it.
+            // If a request is still in flight, this reload is tried again after the same delay.
+            // Name already holds the new text, so the reload request carries it.
             if (synchronuscall) {
                 synchronuscall =false;
                 networkHcpList.clear();
                 pageNumber=1;
                 specalistlist();
+            } else {
+                handler.removeCallbacks(this);
+                handler.postDelayed(this, 2000);
             }
         }
     };
