@@ -254,6 +254,11 @@ public class NotificationsActivity extends NotificationsView implements Recycler
         super.onPause();
         ActivityIsOn.setNotificationActivityVisible(false);
     }  //Once the view fall onto pause state
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(NotificationsActivity.this).unregisterReceiver(MessageUpdateReceiver);
+        super.onDestroy();
+    }
     public BroadcastReceiver MessageUpdateReceiver = new BroadcastReceiver() {
         public void onReceive(Context receiverContext, Intent intent) {
             try {
@@ -290,6 +295,7 @@ public class NotificationsActivity extends NotificationsView implements Recycler
 
                 @Override
                 public void onFailure(String error) {
+                    dismissLoading();
                     listView.setAdapter(null);
                     listLabel.setVisibility(View.VISIBLE);
                 }
