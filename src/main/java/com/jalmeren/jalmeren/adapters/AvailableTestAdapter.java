@@ -61,13 +61,15 @@ public class AvailableTestAdapter extends RecyclerView.Adapter<AvailableTestAdap
         // null".
         holder.txtTestPrice.setText("Price: " + availableTests.getPrice());
 
-        // With no URL, Glide is not called, so a recycled holder keeps whatever image it showed
-        // before.
+        // With no URL, any earlier load is cleared and the placeholder icon is shown instead.
         if (!TextUtils.isEmpty(availableTests.getUrl())) {
             Glide.with(context)
                     .load(availableTests.getUrl())
                     .apply(new RequestOptions().placeholder(R.drawable.oem_icon))
                     .into(holder.imgLeft);
+        } else {
+            Glide.with(context).clear(holder.imgLeft);
+            holder.imgLeft.setImageResource(R.drawable.oem_icon);
         }
 
         // The position is read at click time, but the item passed is the one captured when the row
