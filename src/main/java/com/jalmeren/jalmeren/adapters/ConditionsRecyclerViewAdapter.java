@@ -68,8 +68,9 @@ public class ConditionsRecyclerViewAdapter extends RecyclerView.Adapter<Conditio
             }
             // extraData is a JSON string. The source line is set only when both "sourceName" and
             // "dateEntered" are present. For example, name "Lab" and date "d" give "Source : Lab -
-            // d" with the localized label. Otherwise txtSource is not cleared, and malformed JSON
+            // d" with the localized label. Otherwise txtSource is left empty, and malformed JSON
             // is only logged.
+            viewHolder.txtSource.setText("");
             if (userCondition.getExtraData() != null && !userCondition.getExtraData().isEmpty()) {
                 String dateEntered = null, sourceName = null;
                 try {
@@ -109,10 +110,11 @@ public class ConditionsRecyclerViewAdapter extends RecyclerView.Adapter<Conditio
                                 userConditionLists.get(i).setSelected(false);
                             }
                         }
+                        final int clickedPosition = viewHolder.getAbsoluteAdapterPosition();
                         notifyDataSetChanged();
                         // Runs even when the tap only deselected the row. The listener must check
                         // isSelected to tell the two cases apart.
-                        clickListener.onClicked(0, viewHolder.getAbsoluteAdapterPosition(), userCondition);
+                        clickListener.onClicked(0, clickedPosition, userCondition);
                     } else {
                         /**
                          * When the ConditionsActivity is in view mode, clicking a condition
