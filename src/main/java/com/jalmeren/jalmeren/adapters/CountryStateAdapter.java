@@ -27,9 +27,10 @@ public class CountryStateAdapter extends BaseAdapter implements Filterable {
 	List<NotificationGuides> notificationGuidesList;
 	/**
 	 * Static, so all instances share it. Each constructor call replaces it with the list just
-	 * passed in, and the filter searches that list.
+	 * passed in. The filter searches this instance's own originalList instead.
 	 */
 	public static List<NotificationGuides> orginalnotificationGuidesList;
+	private List<NotificationGuides> originalList;
 	Context ctx;
 	LayoutInflater inflator;
 	CountryInterface inter;
@@ -41,6 +42,7 @@ public class CountryStateAdapter extends BaseAdapter implements Filterable {
 		this.ctx = ctx;
 		this.notificationGuidesList = notificationGuidesList;
 		orginalnotificationGuidesList=notificationGuidesList;
+		originalList=notificationGuidesList;
 		this.inter=inter;
 		this.countryState=countryState;
 		this.isFrom=isFrom;
@@ -89,6 +91,8 @@ public class CountryStateAdapter extends BaseAdapter implements Filterable {
 		if (!TextUtils.isEmpty(isFrom) && isFrom.equals("companyCode")) {
 			if(position != selectedItem)
 				holder.checkb.setVisibility(View.GONE);
+			else
+				holder.checkb.setVisibility(View.VISIBLE);
 		}
 		else
 			holder.checkb.setImageDrawable(ctx.getResources().getDrawable(R.drawable.lv_arrow_small));
@@ -122,24 +126,24 @@ public class CountryStateAdapter extends BaseAdapter implements Filterable {
 			protected FilterResults performFiltering(CharSequence constraint) {
 				final FilterResults oReturn = new FilterResults();
 				final ArrayList<NotificationGuides> results = new ArrayList();
-				// Copies the current list only when the static list is null. The constructor
+				// Copies the current list only when the original list is null. The constructor
 				// normally sets it, so this runs rarely.
-				if (orginalnotificationGuidesList == null)
-					orginalnotificationGuidesList = new ArrayList(notificationGuidesList); // Saves original values
+				if (originalList == null)
+					originalList = new ArrayList(notificationGuidesList); // Saves original values
 				// A null or empty constraint returns the whole original list. Otherwise titles are
 				// matched as a case-insensitive substring, so "uni" keeps "United States".
 				if (constraint != null && constraint.length() != 0) {
 					String constraintEa = constraint.toString().toLowerCase();
-					for (int i = 0; i < orginalnotificationGuidesList.size(); i++) {
-						if(orginalnotificationGuidesList.get(i).getTitle().toLowerCase().contains(constraintEa.toString()))
-							results.add(orginalnotificationGuidesList.get(i));
+					for (int i = 0; i < originalList.size(); i++) {
+						if(originalList.get(i).getTitle().toLowerCase().contains(constraintEa.toString()))
+							results.add(originalList.get(i));
 					}
 					oReturn.count = results.size();
 					oReturn.values = results;
 				}else
 				{
-					oReturn.count = orginalnotificationGuidesList.size();
-					oReturn.values = orginalnotificationGuidesList;
+					oReturn.count = originalList.size();
+					oReturn.values = originalList;
 				}
 				return oReturn;
 			}

@@ -43,8 +43,7 @@ public class SubscriptionsAdapter extends RecyclerView.Adapter<SubscriptionsAdap
 	public SubscriptionsAdapter(Context activity, List<Subscriptions> mobjSubscriptionList, CountryInterface inter, boolean isFromRegistration, String oldSubscribePlanName, long subscriptionValidDate) {
 		this.ctx = activity;
 		this.subscriptionsList = mobjSubscriptionList;
-		// The list is static and shared by every instance. Each construction replaces it, and
-		// filtering reads from it.
+		// Filtering reads from this list.
 		originalSubscriptionList = mobjSubscriptionList;
 		this.inter = inter;
 		this.inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -54,7 +53,7 @@ public class SubscriptionsAdapter extends RecyclerView.Adapter<SubscriptionsAdap
 
 	}
 
-	public static List<Subscriptions> originalSubscriptionList;
+	public List<Subscriptions> originalSubscriptionList;
 
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists a user's dependants. Filtering searches the static originalDependentList, not the rows
+ * Lists a user's dependants. Filtering searches originalDependentList, not the rows
  * currently shown.
  */
 public class DependantListAdapter extends RecyclerView.Adapter<DependantListAdapter.ViewHolder> implements Filterable {
@@ -42,7 +42,7 @@ public class DependantListAdapter extends RecyclerView.Adapter<DependantListAdap
     LayoutInflater inflater;
     List<DependentenList.Lists> dependentList;
     DependantDetailInterface dependantInterface;
-    public static List<DependentenList.Lists> originalDependentList;
+    public List<DependentenList.Lists> originalDependentList;
     Intent intent;
     String male, female,age,other;
 
@@ -50,9 +50,8 @@ public class DependantListAdapter extends RecyclerView.Adapter<DependantListAdap
         this.dependentList = dependentList;
         this.ctx = ctx;
         this.dependantInterface = dependantInterface;
-        // Both fields start as the same list object. Because the field is static, the adapter
-        // built most recently sets the filter source for every instance.
-        DependantListAdapter.originalDependentList = dependentList;
+        // Both fields start as the same list object.
+        this.originalDependentList = dependentList;
         inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.intent = intent;
         // Labels are resolved once, with English fallbacks, so a language change shows only in a

@@ -25,10 +25,9 @@ public class NotificationCommandAdapter extends android.widget.BaseAdapter imple
     LayoutInflater inflator;
     List<NotificationGuides> notificationGuidesList;
     /**
-     * This field is static, so every adapter instance shares it. Each new adapter's constructor
-     * replaces the list that all instances filter from.
+     * The list this adapter filters from.
      */
-    public static List<NotificationGuides> orginalnotificationGuidesList ;
+    public List<NotificationGuides> orginalnotificationGuidesList ;
 
     public NotificationCommandAdapter(Context ctx, List<NotificationGuides>  list)
     {
