@@ -64,13 +64,15 @@ public class DoseSpotPharmacyListingAdapter extends RecyclerView.Adapter<DoseSpo
 
     public void onBindViewHolder(DoseSpotPharmacyListingAdapter.ViewHolder holder, final int position) {
         final DoseItem PharmacyList = pharmacyLists.get(position);
-        // Any exception here is only logged, so a reused row keeps whatever text its previous bind
-        // left.
+        // Any exception here is only logged, and the row's texts are then cleared so a reused row
+        // shows nothing from its previous bind.
         try {
             // A store name containing "null" anywhere is shown blank.
-            holder.phamacyName.setText(PharmacyList.getStoreName().contains("null") ? "" : PharmacyList.getStoreName());
+            holder.phamacyName.setText(PharmacyList.getStoreName() == null || PharmacyList.getStoreName().contains("null") ? "" : PharmacyList.getStoreName());
             if (PharmacyList.getPharmacySpecialties() != null)
                 holder.specialty.setText(PharmacyList.getPharmacySpecialties().toString().replaceAll("[\\s\\[\\]]", ""));
+            else
+                holder.specialty.setText("");
             holder.distance.setVisibility(View.GONE);
             // Parts are joined with ", ". With no address1, the result starts with the separator:
             // city Austin and state TX give ", Austin, TX".
@@ -87,6 +89,9 @@ public class DoseSpotPharmacyListingAdapter extends RecyclerView.Adapter<DoseSpo
             holder.address.setText(streetAddress);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.phamacyName.setText("");
+            holder.specialty.setText("");
+            holder.address.setText("");
         }
 
         // Even and odd positions alternate between two backgrounds.
