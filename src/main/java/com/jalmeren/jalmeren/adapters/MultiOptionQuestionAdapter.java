@@ -44,8 +44,8 @@ public class MultiOptionQuestionAdapter extends RecyclerView.Adapter {
     private List<MultipleQuestionModel.Question> dataSet;
     MultiOptionAnswerListener answerListener;
     /**
-     * Typed text and number answers, keyed by adapter position. A recycled row is refilled from
-     * here with the text entered for its own position.
+     * Typed text and number answers and chosen dates, keyed by adapter position. A recycled row is
+     * refilled from here with the text entered for its own position.
      */
     HashMap<Integer,String> answerMap;
 
@@ -189,12 +189,15 @@ public class MultiOptionQuestionAdapter extends RecyclerView.Adapter {
         // The calendar starts at the current date. The picker and the listener share it, so
         // reopening the picker within this binding shows the last chosen date.
         final Calendar myCalendar = Calendar.getInstance();
+        String chosenDate = answerMap.get(viewHolder.getAdapterPosition());
+        viewHolder.txtDate.setText(chosenDate != null ? chosenDate : "");
 
         final DatePickerDialog.OnDateSetListener date = (view, year, monthOfYear, dayOfMonth) -> {
             myCalendar.set(Calendar.YEAR, year);
             myCalendar.set(Calendar.MONTH, monthOfYear);
             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             viewHolder.txtDate.setText(updateLabel(myCalendar, viewHolder));
+            answerMap.put(viewHolder.getAdapterPosition(), updateLabel(myCalendar, viewHolder));
             // The same formatted string that is displayed is sent as the answer, with the flag
             // true and an empty comment.
             answerListener.onAnswerSelected(position, question,updateLabel(myCalendar, viewHolder), true, "");
@@ -228,6 +231,7 @@ public class MultiOptionQuestionAdapter extends RecyclerView.Adapter {
         viewHolder.txtTitle.setText(getTitle(question));
         // Restore this position's stored answer, or clear the field so a recycled EditText doesn't
         // show another question's text.
+        viewHolder.edtNumber.removeTextChangedListener(viewHolder.watcher);
         String charSequence = answerMap.get(viewHolder.getAdapterPosition());
         if(charSequence!=null){
             viewHolder.edtNumber.setText(charSequence);
@@ -237,7 +241,7 @@ public class MultiOptionQuestionAdapter extends RecyclerView.Adapter {
         }
         // Every keystroke stores the current text for this position and reports it to the listener
         // right away.
-        viewHolder.edtNumber.addTextChangedListener(new TextWatcher() {
+        viewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -254,13 +258,15 @@ public class MultiOptionQuestionAdapter extends RecyclerView.Adapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.edtNumber.addTextChangedListener(viewHolder.watcher);
     }
 
     private void textQuestionViewHolder(final TextTypeViewHolder viewHolder, MultipleQuestionModel.Question question, int position) {
         viewHolder.titleTxt.setText(getTitle(question));
         // Restore this position's stored answer, or clear the field so a recycled EditText doesn't
         // show another question's text.
+        viewHolder.edtText.removeTextChangedListener(viewHolder.watcher);
         String charSequence = answerMap.get(viewHolder.getAdapterPosition());
         if(charSequence!=null){
             viewHolder.edtText.setText(charSequence);
@@ -270,7 +276,7 @@ public class MultiOptionQuestionAdapter extends RecyclerView.Adapter {
         }
         // Every keystroke stores the current text for this position and reports it to the listener
         // right away.
-        viewHolder.edtText.addTextChangedListener(new TextWatcher() {
+        viewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -287,7 +293,8 @@ public class MultiOptionQuestionAdapter extends RecyclerView.Adapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.edtText.addTextChangedListener(viewHolder.watcher);
     }
 
     private void radioBoxViewHolder(final RadioTypeViewHolder viewHolder, final MultipleQuestionModel.Question question, final int position) {
@@ -299,7 +306,10 @@ public class MultiOptionQuestionAdapter extends RecyclerView.Adapter {
         int dpAsPixels10 = (int) (10 * scale * 0.5f);
         int dpAsPixels15 = (int) (15 * scale * 0.5f);
         int dpAsPixels30 = (int) (30 * scale * 0.5f);
-        // Choices are only added once per group; a recycled holder keeps its buttons
+        // A recycled holder drops its old buttons and check state; this question's choices are rebuilt
+        viewHolder.radioG.setOnCheckedChangeListener(null);
+        viewHolder.radioG.clearCheck();
+        viewHolder.radioG.removeAllViews();
         if(viewHolder.radioG.getChildCount()<question.getChoices().size()){
             for(int i=0;i<question.getChoices().size();i++) {
                 CardView cardView = new CardView(viewHolder.itemView.getContext());
@@ -383,6 +393,7 @@ public class MultiOptionQuestionAdapter extends RecyclerView.Adapter {
     public static class TextTypeViewHolder extends RecyclerView.ViewHolder {
         TextView titleTxt;
         EditText edtText;
+        TextWatcher watcher;
 
         public TextTypeViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -417,6 +428,7 @@ public class MultiOptionQuestionAdapter extends RecyclerView.Adapter {
     public static class NumberTypeViewHolder extends RecyclerView.ViewHolder {
         TextView txtTitle;
         EditText edtNumber;
+        TextWatcher watcher;
 
         public NumberTypeViewHolder(@NonNull View itemView) {
             super(itemView);
