@@ -78,6 +78,8 @@ public class NewSearchDoctorsAdapter extends RecyclerView.Adapter <NewSearchDoct
               holder.doctorName.setText((networkHcpList.getName().contains("null") ? "" : networkHcpList.getName())+", "+networkHcpList.getDegrees());
               if (networkHcpList.getSpecialties() != null)
                   holder.specialty.setText(networkHcpList.getSpecialties().contains("null") ? "" : networkHcpList.getSpecialties());
+              else
+                  holder.specialty.setText("");
 
               holder.subspecialty.setText(networkHcpList.getSubSpecialty().contains("null") ? "" : networkHcpList.getSubSpecialty());
               // In the HiDoc build, location and distance are hidden entirely.
@@ -88,6 +90,8 @@ public class NewSearchDoctorsAdapter extends RecyclerView.Adapter <NewSearchDoct
                   if (networkHcpList.getDistance() != null) {
                       holder.distance.setVisibility(View.VISIBLE);
                       holder.distance.setText(networkHcpList.getDistance() + " " + Engine.getInstance().getLocalizedString("kTextMiles", "miles"));
+                  } else {
+                      holder.distance.setVisibility(View.GONE);
                   }
               } else {
                   holder.location.setVisibility(View.GONE);
