@@ -78,6 +78,7 @@ public class OemClinicListForProfile extends RecyclerView.Adapter<OemClinicListF
         recyclerClick.onClicked(0, -1, assessmentList);
         // With multiClinicForRegistration set, clinic "100344" is hidden by collapsing its row,
         // not removed from the list, so it still counts in getItemCount.
+        holder.layout_item.setVisibility(View.VISIBLE);
         if (Engine.getInstance().multiClinicForRegistration) {
             if (!assessmentList.get(i).getClinicID().equals("100344")) {
                 setData(i, holder);
