@@ -132,6 +132,7 @@ public class SmartNotesAdapter extends RecyclerView.Adapter<SmartNotesAdapter.Vi
 					// Input is disabled so the RichEditor only displays the HTML.
 					holder.txtContent.setInputEnabled(false);
 					holder.txtContent.setHtml(object.getString("note"));
+					holder.txtSelect.setVisibility(View.VISIBLE);
 					holder.txtSelect.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
