@@ -80,8 +80,10 @@ public class TransactionDetailsAdapter extends RecyclerView.Adapter<TransactionD
                 holder.txtTransAmount.setText(amountText);
             }
             if (transactionList.get(position).getTransactionData() != null) {
+                transactionDescModel = null;
+                transResModel = null;
                 try {
-                    // Gson returns null for empty input, so the model is only replaced when
+                    // Gson returns null for empty input, so the model stays null unless
                     // something was parsed; bad JSON is only logged.
                     if (new Gson().fromJson(transactionList.get(position).getTransactionData(), TransactionDescModel.class) != null) {
                         transactionDescModel = new Gson().fromJson(transactionList.get(position).getTransactionData(), TransactionDescModel.class);
@@ -97,13 +99,15 @@ public class TransactionDetailsAdapter extends RecyclerView.Adapter<TransactionD
                         String response=transactionDescModel.getResponse().substring(1);
                         transResModel=new Gson().fromJson(response,TransResModel.class);
                     }
-                    if(transactionDescModel!=null && transactionDescModel.getDescription()!=null)
+                    if(transactionDescModel!=null && transactionDescModel.getDescription()!=null) {
                         holder.txtTransDesc.setText(transactionDescModel.getDescription());
-                    else
+                        holder.txtTransDesc.setVisibility(View.VISIBLE);
+                    } else
                         holder.txtTransDesc.setVisibility(View.GONE);
-                    if(transactionDescModel!=null && transactionDescModel.getItem()!=null)
+                    if(transactionDescModel!=null && transactionDescModel.getItem()!=null) {
                         holder.txtTransPlan.setText(transactionDescModel.getItem());
-                    else
+                        holder.txtTransPlan.setVisibility(View.VISIBLE);
+                    } else
                         holder.txtTransPlan.setVisibility(View.GONE);
                     if(transResModel!=null && transResModel.getCard() != null){
                         if(transResModel.getCard().getCardType() != null && !TextUtils.isEmpty(transResModel.getCard().getCardType())
