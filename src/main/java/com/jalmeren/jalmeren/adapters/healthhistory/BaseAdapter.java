@@ -61,6 +61,14 @@ public abstract class BaseAdapter extends ArrayAdapter<VitalListModel.VitalsList
             setElements(vi, toJson(vital));
         } catch (JSONException e) {
             e.printStackTrace();
+            JSONObject empty = new JSONObject();
+            try {
+                empty.put("vitalDate", vital.getVitalDate());
+                if (vital.getVitalID() != null)
+                    empty.put("vitalId", String.valueOf(vital.getVitalID()));
+            } catch (JSONException ignored) {
+            }
+            setElements(vi, empty);
         }
         return vi;
     }
