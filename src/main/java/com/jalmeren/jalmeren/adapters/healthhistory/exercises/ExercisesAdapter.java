@@ -45,10 +45,9 @@ public class ExercisesAdapter extends BaseAdapter  {
 			holderAdapter.hours.setText(jsonVitalistData.has("T")?(""+Integer.parseInt(jsonVitalistData.getString("T")) /60):"");
 			holderAdapter.mins.setText(jsonVitalistData.has("T")?(""+Integer.parseInt(jsonVitalistData.getString("T")) %60):"");
 			holderAdapter.notes.setText(jsonVitalistData.has("N")?jsonVitalistData.getString("N"):"");
-            // Unlike the lines above, this reads "T" without a has() check. A record without it
-            // throws JSONException here, so the rest of the row keeps its earlier or default
-            // content.
-            if (Integer.parseInt(jsonVitalistData.getString("T")) /60 != 0) {
+            // A record without "T" counts as zero here, so its hour and minute parts are
+            // hidden and the rest of the row is still filled.
+            if (Integer.parseInt(jsonVitalistData.optString("T", "0")) /60 != 0) {
             	holderAdapter.hours.setText(""+Integer.parseInt(jsonVitalistData.getString("T")) /60);
             	holderAdapter.hours.setVisibility(View.VISIBLE);
                 holderAdapter.hrLabel.setVisibility(View.VISIBLE);
@@ -59,7 +58,7 @@ public class ExercisesAdapter extends BaseAdapter  {
 
             // A zero minute part is hidden the same way, so 120 shows only "2" with the hour
             // label.
-            if (Integer.parseInt(jsonVitalistData.getString("T")) %60 != 0) {
+            if (Integer.parseInt(jsonVitalistData.optString("T", "0")) %60 != 0) {
                 holderAdapter.mins.setText(""+Integer.parseInt(jsonVitalistData.getString("T")) %60);
                 holderAdapter.mins.setVisibility(View.VISIBLE);
                 holderAdapter.minLabel.setVisibility(View.VISIBLE);
