@@ -88,8 +88,7 @@ public class BloodPressureAdapter extends BaseAdapter {
 			}
 
 			// This must run after systolic and diastolic are set, since it parses them back from
-			// the views. Non-integer text throws NumberFormatException, which the JSONException
-			// catch does not handle.
+			// the views. Text that is not a number leaves the colors as they are.
 			setColorByRate(bloodPressureViewHolderAdapter);
 
 		} catch (JSONException e) {
@@ -118,8 +117,14 @@ public class BloodPressureAdapter extends BaseAdapter {
 	 */	
 	private void setColorByRate(BloodPressureViewHolderAdapter holderAdapter) {
 		
-		int systolic = Integer.parseInt(holderAdapter.systolic.getText().toString());
-		int diastolic = Integer.parseInt(holderAdapter.diastolic.getText().toString());
+		double systolic;
+		double diastolic;
+		try {
+			systolic = Double.parseDouble(holderAdapter.systolic.getText().toString());
+			diastolic = Double.parseDouble(holderAdapter.diastolic.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 		// Systolic above 140 is red, below 121 is green, and 121 to 140 is orange. For example,
 		// 130 is orange.
