@@ -112,6 +112,7 @@ public class EcgVitalAdapter extends BaseAdapter {
             }
             // A missing vitalDate throws here. The catch below then skips the listener, so that
             // row does nothing on tap.
+            holder.layEcg.setOnClickListener(null);
             setDateFormat(vitalObj.getString("vitalDate"), holder);
 
             // Tapping opens the ECG report, hands LinkTop readings back, or deletes in edit mode
@@ -157,10 +158,9 @@ public class EcgVitalAdapter extends BaseAdapter {
                         // The position passed is always 0, not the row's index.
                         recyclerClick.onClicked("false",0,vitalObj);
 
-                    }else {
+                    }else if (edit) {
 
-                        // This is reached in edit mode and for any provider other than AliveCor or
-                        // LinkTop. Rows without vitalId do nothing.
+                        // This is reached only in edit mode. Rows without vitalId do nothing.
                         if (vitalObj.has("vitalId")){
                             deleteCall(vitalObj.getString("vitalId"));
                         }
