@@ -46,9 +46,11 @@ public class PainLevelAdapter extends BaseAdapter {
                 holder.note.setVisibility(View.GONE);
                 holder.aboveNote.setVisibility(View.GONE);
             }
-            // The level text is set only when "L" is present and non-empty.
+            // The level text is shown only when "L" is present and non-empty; otherwise it is cleared.
             if (vitalObj.has("L") && !TextUtils.isEmpty(vitalObj.getString("L"))) {
                 holder.txtPainLevel.setText(vitalObj.getString("L") + "");
+            } else {
+                holder.txtPainLevel.setText("");
             }
             // When "P" is missing or empty, the default label is shown. Only a missing "P" also
             // turns the name blue; a row reused for a reading with "P" is black again.
