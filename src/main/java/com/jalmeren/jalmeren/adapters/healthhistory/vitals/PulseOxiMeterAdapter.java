@@ -85,14 +85,13 @@ public class PulseOxiMeterAdapter extends BaseAdapter {
                 holder.note.setVisibility(View.GONE);
                 holder.aboveNote.setVisibility(View.GONE);
             }
-            // Both branches set the same text. A missing "O" throws in the else branch, and the
-            // pulse rate, name and date are left unbound.
+            // A missing or empty saturation clears the value and its "%" unit.
             if (vitalObj.has("O") && !TextUtils.isEmpty(vitalObj.getString("O"))) {
                 holder.spo2Value.setText(vitalObj.getString("O"));
                 holder.spo2Per.setText("%");
             } else {
-                holder.spo2Value.setText(vitalObj.getString("O"));
-                holder.spo2Per.setText("%");
+                holder.spo2Value.setText("");
+                holder.spo2Per.setText("");
             }
             // A missing or empty rate hides both the value and its " bpm" unit; a rate shows both
             // again on a reused row.
