@@ -286,7 +286,7 @@ public class TemperatureActivity extends MainVitalsView {
 	/**
 	 * The result is in Celsius when ms is "1" and in Fahrenheit otherwise. A U of "1" marks a
 	 * Fahrenheit reading, so T 98.6 with U "1" and ms "1" gives (98.6 - 32) * 5 / 9 = 37.0. A
-	 * missing U or T yields 0.
+	 * missing U or T, or an empty T, yields 0.
 	 */
 	float calculateTem(JSONObject jsonObject) {
 		try {
@@ -305,7 +305,7 @@ public class TemperatureActivity extends MainVitalsView {
 					return convertCelciusToFahrenheit(Float.parseFloat(jsonObject.getString("T")));
 				}
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 		return 0f;

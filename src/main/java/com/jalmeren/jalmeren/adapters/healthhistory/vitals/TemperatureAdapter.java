@@ -55,20 +55,21 @@ public class TemperatureAdapter extends BaseAdapter {
 				viewHolder.measuringSystem.setText(R.string.fahrenheit_symbol);
 			// ms equal to "1" shows the Celsius symbol. Any other value, including empty or null,
 			// shows Fahrenheit.
+			String tempValue = object.getString("T").equals("") ? "0.0" : object.getString("T");
 			if(!TextUtils.isEmpty(Engine.getInstance().ms) && Engine.getInstance().ms.equals("1")){
 				if(object.getString("U").equals("1"))
-					viewHolder.temperature.setText(""+round(Float.valueOf(convertFahrenheitToCelcius(Float.parseFloat(object.getString("T")) )),1));
+					viewHolder.temperature.setText(""+round(Float.valueOf(convertFahrenheitToCelcius(Float.parseFloat(tempValue) )),1));
 				else 
-					viewHolder.temperature.setText((object.getString("T")));
+					viewHolder.temperature.setText((tempValue));
 				viewHolder.measuringSystem.setText(R.string.celsius_symbol);
 			 }else{
 
 				if(object.getString("U").equals("1"))
-					viewHolder.temperature.setText((object.getString("T")));
+					viewHolder.temperature.setText((tempValue));
 				else{
 					 // The "##.#" pattern keeps at most one decimal and drops a trailing zero. For
 					 // example, 37 gives 98.6 and 100 gives 212.
-					 String vitalValue =""+new DecimalFormat("##.#").format(convertCelciusToFahrenheit(Float.parseFloat(object.getString("T") ) ));
+					 String vitalValue =""+new DecimalFormat("##.#").format(convertCelciusToFahrenheit(Float.parseFloat(tempValue ) ));
 					viewHolder.temperature.setText(vitalValue);
 				}
 				viewHolder.measuringSystem.setText(R.string.fahrenheit_symbol);
