@@ -66,7 +66,7 @@ public class WeightBMIAdapter extends BaseAdapter {
 
 			String bmi = object.getString("B");
 			// A non-numeric BMI becomes 0.0, which setBMIColor shows in blue.
-			if (!isNumeric(bmi)) {
+			if (!isNumeric(object.getString("U").equalsIgnoreCase("kg") ? bmi.replace(",", ".") : bmi)) {
 				bmi = "0.0";
 			}
 			final DecimalFormat df = new DecimalFormat("0.0");
@@ -75,7 +75,7 @@ public class WeightBMIAdapter extends BaseAdapter {
 				if (!bmi.contains(",")) {
 					fbmi = Float.parseFloat(bmi);
 				} else {
-					fbmi = Float.parseFloat(bmi.split(",")[0]);
+					fbmi = Float.parseFloat(bmi.replace(",", "."));
 				}
 			} else {
 				fbmi = Float.parseFloat(bmi);
