@@ -157,11 +157,11 @@ public class FamilyWizeViewDrugAdapter extends FamilyWizeBaseAdapter {
 
 	/**
 	 * Every position is its own view type, so a row's view is never recycled into a different
-	 * position. The type count therefore equals the item count.
+	 * position. The type count therefore equals the item count, and is at least one.
 	 */
 	@Override
 	public int getViewTypeCount() {
-	    return getCount();
+	    return Math.max(1, getCount());
 	}
 
 	@Override
