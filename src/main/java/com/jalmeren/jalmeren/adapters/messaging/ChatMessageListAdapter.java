@@ -72,6 +72,14 @@ public class ChatMessageListAdapter extends RecyclerView.Adapter<ChatMessageList
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.leftView.setVisibility(View.GONE);
+        holder.rightView.setVisibility(View.GONE);
+        holder.tvSenderTime.setVisibility(View.GONE);
+        holder.tvReceiverTimme.setVisibility(View.GONE);
+        holder.left_image.setVisibility(View.GONE);
+        holder.right_image.setVisibility(View.GONE);
+        holder.leftImagePdf.setVisibility(View.GONE);
+        holder.rightImagePdf.setVisibility(View.GONE);
         // A message that already carries a showing time gets the centred time only while
         // ActivityIsOn.getChatMessages() is empty. Otherwise it is hidden.
         if (!TextUtils.isEmpty(chatmessageList.get(position).getShowingTime())) {
@@ -84,7 +92,7 @@ public class ChatMessageListAdapter extends RecyclerView.Adapter<ChatMessageList
         } else if (position != 0) {
             // Message times are passed straight to Date, so they are epoch milliseconds. The gap
             // is converted to seconds and then to minutes before the check below.
-            if (chatmessageList.get(position).getMessageTime() != null) {
+            if (chatmessageList.get(position).getMessageTime() != null && chatmessageList.get(position - 1).getMessageTime() != null) {
                 long currentSeconds = Long.parseLong(chatmessageList.get(position).getMessageTime());
                 long previousSeconds = Long.parseLong(chatmessageList.get(position - 1).getMessageTime());
                 Date currentDate = new Date(currentSeconds);
@@ -93,7 +101,7 @@ public class ChatMessageListAdapter extends RecyclerView.Adapter<ChatMessageList
                 long seconds = diff / 1000;
                 long minutes = seconds / 60;
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
-                if (minutes % 60 >= 5) {
+                if (minutes >= 5) {
                     holder.center_time.setVisibility(View.VISIBLE);
                     String strDate = sdf.format(currentDate);
                     holder.center_time.setText(strDate);
