@@ -272,6 +272,9 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
                     // source list.
                     for (int i = 0; i < conversationListsorg.size(); i++) {
 
+                        if (conversationListsorg.get(i).getUsers() == null) {
+                            continue;
+                        }
                         String firstname1 = conversationListsorg.get(i).getUsers().get(0).getFirstName();
                         String firstname2 = conversationListsorg.get(i).getUsers().size() > 1
                                 ? conversationListsorg.get(i).getUsers().get(1).getFirstName() : "";
@@ -311,11 +314,12 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
     }
 
     /**
-     * Only the displayed list changes here. A later filter still searches conversationListsorg,
-     * not this list.
+     * Both the displayed list and the source list are replaced here, so a later filter searches
+     * this list.
      */
     public void setData(List<ConversationList> conversationLists) {
         this.conversationLists = conversationLists;
+        this.conversationListsorg = conversationLists;
         notifyDataSetChanged();
     }
 
