@@ -1,6 +1,7 @@
 package com.jalmeren.jalmeren.adapters.messaging;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,17 +66,16 @@ public class CreateConversationAdapter extends BaseAdapter implements Filterable
     }
 
     /**
-     * Every position is its own type, and the type count equals the current count. Types therefore
-     * stay in 0..count-1, and a row view is only recycled for the same position.
+     * All rows share one view type, so any row view may be recycled for any position.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     public class ViewHolder {
@@ -83,6 +83,7 @@ public class CreateConversationAdapter extends BaseAdapter implements Filterable
         ImageView newstar,close_btn;
         RelativeLayout wholeitem;
         CircleImageView profile_image;
+        Drawable defaultImage;
 
         View vi;
 
@@ -95,6 +96,7 @@ public class CreateConversationAdapter extends BaseAdapter implements Filterable
             newstar = (ImageView) vi.findViewById(R.id.newstar);
             wholeitem = (RelativeLayout) vi.findViewById(R.id.wholeitem);
             profile_image =  vi.findViewById(R.id.profile_image);
+            defaultImage = profile_image.getDrawable();
         }
 
     }
@@ -134,13 +136,16 @@ public class CreateConversationAdapter extends BaseAdapter implements Filterable
             }
         });
 
-        // An empty URL skips loading and leaves the image as the layout or a recycled row set it.
+        // An empty URL skips loading and restores the image the layout set.
         if (!conversationLists.get(position).getImageUrl().equals("")) {
             Picasso.get()
                     .load(conversationLists.get(position).getImageUrl())
                     .placeholder(R.drawable.anonymous_big)
                     .error(R.drawable.anonymous_big)
                     .into(viewHolder.profile_image);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.profile_image);
+            viewHolder.profile_image.setImageDrawable(viewHolder.defaultImage);
         }
 
 
