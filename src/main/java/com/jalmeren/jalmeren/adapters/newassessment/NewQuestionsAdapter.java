@@ -86,6 +86,9 @@ public class NewQuestionsAdapter extends RecyclerView.Adapter<NewQuestionsAdapte
             viewHolder.radioImage.setVisibility(View.VISIBLE);
             Picasso.get().load(Development + assessmentList.get(i).getImgpath()).placeholder(R.drawable.img_placeholder_loading)
                     .error(R.drawable.img_placeholder).into(viewHolder.radioImage);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.radioImage);
+            viewHolder.radioImage.setVisibility(View.GONE);
         }
         // Writes the checkbox state to the option at the index captured at bind time.
         viewHolder.checkbox.setOnCheckedChangeListener((compoundButton, checked) -> {
