@@ -61,6 +61,8 @@ public class GroupMeetingListAdapter extends RecyclerView.Adapter<GroupMeetingLi
         if (!TextUtils.isEmpty(meetingList.getModerator())) {
             holder.txtModerator.setVisibility(View.VISIBLE);
             holder.txtModerator.setText(meetingList.getModerator());
+        } else {
+            holder.txtModerator.setVisibility(View.GONE);
         }
 
         // The interval is boxed, since toString is called on it. Its text form is never empty, so
@@ -71,6 +73,7 @@ public class GroupMeetingListAdapter extends RecyclerView.Adapter<GroupMeetingLi
             if (meetingList.getRecurringInterval() == 1) {
                 holder.imgRecurring.setVisibility(View.VISIBLE);
             } else {
+                holder.imgRecurring.setVisibility(View.GONE);
                 holder.txtRecurring.setText("-");
             }
         }
