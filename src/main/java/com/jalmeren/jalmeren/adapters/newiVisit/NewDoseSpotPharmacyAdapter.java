@@ -99,6 +99,8 @@ public class NewDoseSpotPharmacyAdapter extends RecyclerView.Adapter<NewDoseSpot
         // the localized miles label.
         if (list.getDistance() != null && list.getDistance().doubleValue() != -1 && list.getDistance().doubleValue() != 0) {
             holder.distance.setText(list.getDistance() + " " + Engine.getInstance().setLanguageValue("kMiles"));
+        } else {
+            holder.distance.setText("");
         }
 
         holder.txtType.setVisibility(View.GONE);
@@ -124,18 +126,18 @@ public class NewDoseSpotPharmacyAdapter extends RecyclerView.Adapter<NewDoseSpot
                 // Builds a Provider from the pharmacy so the details screen can show it.
                 Provider provider = new Provider();
                 provider.setAddress(list.getAddressLine1());
-                provider.setCity(list.getCity().trim());
+                provider.setCity(list.getCity() != null ? list.getCity().trim() : null);
                 provider.setFax(list.getFax());
                 provider.setName(list.getStoreName().trim());
                 provider.setPharmacyID(String.valueOf(list.getPharmacyID()));
-                provider.setPhone(list.getPhonePrimary().trim());
-                provider.setState(list.getState().trim());
+                provider.setPhone(list.getPhonePrimary() != null ? list.getPhonePrimary().trim() : null);
+                provider.setState(list.getState() != null ? list.getState().trim() : null);
                 if (list.getSpecialties() != null) {
                     // Strips the brackets and all whitespace from the list's text form, e.g.
                     // "[Retail, Mail Order]" becomes "Retail,MailOrder".
                     provider.setType(list.getSpecialties().toString().trim().replaceAll("[\\s\\[\\]]", ""));
                 }
-                provider.setZipcode(list.getZip().trim());
+                provider.setZipcode(list.getZip() != null ? list.getZip().trim() : null);
 
                 Intent d_intent = new Intent(context, ProviderDetailsActivity.class);
                 // Only Provider fields marked with @Expose are written to the JSON.
