@@ -56,9 +56,9 @@ class PreferPharmacyListAdapter(
     }
 
     fun setData(items: ArrayList<NewPharmacySearchResponse.PharmacyData>) {
-        // The old list is emptied, then the caller's list is held by reference, not copied.
+        // The old list is emptied, then a copy of the caller's list is held.
         list.clear()
-        this.list = items
+        this.list = ArrayList(items)
         notifyDataSetChanged()
     }
 }
