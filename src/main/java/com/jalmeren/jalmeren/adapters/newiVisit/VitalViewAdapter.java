@@ -57,10 +57,11 @@ public class VitalViewAdapter extends RecyclerView.Adapter<VitalViewAdapter.View
             if (list.get(position).getTitle() != null) {
                 holder.txtItemTitle.setText(list.get(position).getTitle());
             }
-            // A null or empty description hides the description view. Nothing in this method makes
+            // A null or empty description hides the description view. A present description makes
             // it visible again.
             if (!TextUtils.isEmpty(list.get(position).getDescription())) {
                 holder.txtItemDes.setText(list.get(position).getDescription());
+                holder.txtItemDes.setVisibility(View.VISIBLE);
             } else {
                 holder.txtItemDes.setVisibility(View.GONE);
             }
