@@ -57,14 +57,14 @@ public class ReminderAdapter  extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Every position has its own view type, so a recycled view only comes back to the row it
-        // was built for.
-        return this.getCount();
+        // All rows share one layout and are fully rebound in setElements, so any recycled view
+        // can be reused for any row.
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
