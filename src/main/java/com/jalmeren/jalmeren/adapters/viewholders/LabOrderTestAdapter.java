@@ -67,9 +67,11 @@ public class LabOrderTestAdapter extends RecyclerView.Adapter<LabOrderTestAdapte
         holder.txtOrderName.setText(orderTest.getName());
         holder.txtOrderDate.setText("Order Date: " + convertEndTime(orderTest.getOrderDate()));
         holder.txtOrderFrom.setText(orderTest.getStatusCode());
+        holder.txtOrderFrom.setVisibility(VISIBLE);
         // Recycled holders keep their old visibility, so the action button is hidden again on
         // every bind. Only the dispatched and processed branches show it again.
         holder.txtPayOrder.setVisibility(GONE);
+        holder.btnRequisition.setVisibility(GONE);
         holder.tvLabCompany.setVisibility(VISIBLE);
         holder.tvLabCompany.setText("Lab Company: " + orderTest.getLabCompany());
         if (orderTest.getStatusCode().toLowerCase().contains("initiated")) {
@@ -128,11 +130,12 @@ public class LabOrderTestAdapter extends RecyclerView.Adapter<LabOrderTestAdapte
         // right after items move. Action id 0 identifies this button to the listener.
         holder.txtPayOrder.setOnClickListener(view -> recyclerClick.onClicked(0, holder.getAbsoluteAdapterPosition(), orderTest));
 
+        String rowOrderUrl = orderUrl;
         holder.btnRequisition.setOnClickListener(v -> {
             // This cast requires the adapter to be created with a LaboratoryResultActivity as its
             // context.
-            if (!orderUrl.isEmpty()) {
-                ((LaboratoryResultActivity) context).openWebView(orderUrl, "Ordered Kit", true);
+            if (!rowOrderUrl.isEmpty()) {
+                ((LaboratoryResultActivity) context).openWebView(rowOrderUrl, "Ordered Kit", true);
             }
         });
     }
