@@ -55,9 +55,8 @@ public class SlipReferralAdapter extends RecyclerView.Adapter<SlipReferralAdapte
             holder.txtDa.setText(list.get(position).getName());
             holder.txtDa.setTextColor(context.getResources().getColor(R.color.grey_original));
         } else {
-            // The item name is written only for the referral and sick keys. Education rows keep
-            // whatever text the view already holds.
-            if (key.equals("referral") || key.equals("sick")) {
+            // The item name is written for the referral, sick and education keys.
+            if (key.equals("referral") || key.equals("sick") || key.equals("education")) {
                 holder.txtEducationalMaterialAdapter.setText(list.get(position).getName());
             }
             holder.relayEdu.setVisibility(VISIBLE);
