@@ -139,7 +139,7 @@ public class ScheduledSchema extends Table {
 			c.close();
 		} else {
 			c.close();
-			s.reminder_id = reminderSchema.getId();
+			s.reminder_id = tempSchedule;
 			s.scheduleId = schedule.getScheduleId();
 			s.actionId = actionId;
 			// dayOfMonth stays 0 so that checkRecurrency takes the weekly branch.
