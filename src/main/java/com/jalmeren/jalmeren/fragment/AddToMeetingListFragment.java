@@ -207,7 +207,7 @@ List<GroupMeeting.GroupMeetingList> meetingList=new ArrayList<>();
                 dismissLoading();
                 // On failure the screen stays open with the server message, so the user can pick
                 // again.
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
