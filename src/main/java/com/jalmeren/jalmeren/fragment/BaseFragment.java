@@ -223,9 +223,9 @@ public abstract class BaseFragment extends Fragment {
                 break;
             case 9:
                 if (requireContext().checkSelfPermission(Manifest.permission.CAMERA)
-                        != PackageManager.PERMISSION_GRANTED&&requireContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        != PackageManager.PERMISSION_GRANTED&& requireContext().checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES)
-                        != PackageManager.PERMISSION_GRANTED&& requireContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        != PackageManager.PERMISSION_GRANTED||requireContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        != PackageManager.PERMISSION_GRANTED|| requireContext().checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES)
+                        != PackageManager.PERMISSION_GRANTED|| requireContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
                     requestPermissions(new String[]{Manifest.permission.CAMERA,
@@ -264,9 +264,7 @@ public abstract class BaseFragment extends Fragment {
                 if (requireContext().checkSelfPermission(Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED||requireContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED||requireContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                        != PackageManager.PERMISSION_GRANTED||requireContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED|| requireContext().checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES)
-                        != PackageManager.PERMISSION_GRANTED|| requireContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     permission = new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.RECORD_AUDIO,
@@ -550,10 +548,12 @@ public abstract class BaseFragment extends Fragment {
      */
     public void updateDays( WheelView years,  WheelView month,  WheelView day,boolean smallViews) {
         Calendar calendar = Calendar.getInstance();
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, years.getCurrentItem() + 1900);
         calendar.set(Calendar.MONTH, month.getCurrentItem());
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        DateNumericAdapter dayAdapter = new DateNumericAdapter(requireContext(), 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1);
+        DateNumericAdapter dayAdapter = new DateNumericAdapter(requireContext(), 1, maxDays, today - 1);
         if(smallViews){
             dayAdapter.setItemResource(R.layout.wheel_text_item_small);
 
