@@ -164,7 +164,7 @@ public class InsuranceDetailsFragment extends BaseFragment {
         // For a dependent whose own record came in the intent, both policies take that record's
         // holder name and DOB and are marked holder 2 (other). This happens before setDataToView
         // reads them.
-        if (Engine.getInstance().currentDependentData != null && fromPage == null && insuranceOwnData != null) {
+        if (Engine.getInstance().currentDependentData != null && fromPage == null && insuranceOwnData != null && insurances != null) {
             if (insurances.getPrimaryInsurance() != null) {
                 insurances.getPrimaryInsurance().
                         setPolicyHolder(insuranceOwnData.getPolicyHolder());
