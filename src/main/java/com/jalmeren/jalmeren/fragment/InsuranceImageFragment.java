@@ -432,7 +432,7 @@ public class InsuranceImageFragment extends BaseFragment {
                     }
 
                 }
-                if (!TextUtils.isEmpty(imageFilePath)) {
+                if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(imageFilePath)) {
                     if (insuranceF) {
                         loadProfileImage(imageFilePath, imgInsuranceFront);
                         txtInsuranceFront.setVisibility(View.GONE);
