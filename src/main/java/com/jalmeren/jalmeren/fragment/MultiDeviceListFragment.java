@@ -171,6 +171,7 @@ public class MultiDeviceListFragment extends BaseFragment implements RecyclerCli
                 }
             } else {
                 isEdit = true;
+                device = new AssignedDevices.AssignedDevicesList();
                 if (adapter != null) {
                     adapter.setEditState(true, false);
                 }
@@ -208,6 +209,9 @@ public class MultiDeviceListFragment extends BaseFragment implements RecyclerCli
      * selection is cleared on both success and failure.
      */
     private void deleteDevice() {
+        if (device.getId() == null) {
+            return;
+        }
         DeviceAssignRequest.DeleteMultiDeviceRequest req = new DeviceAssignRequest.DeleteMultiDeviceRequest();
         req.setUsername(Engine.getInstance().loginUserId);
         req.setId(device.getId());
@@ -326,13 +330,14 @@ public class MultiDeviceListFragment extends BaseFragment implements RecyclerCli
         ScanSettings settings = new ScanSettings.Builder()
                 .setScanMode(ScanSettings.SCAN_MODE_BALANCED).build();
 // Check for permission before starting scan
-        if (context.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
-                && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && context.checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                || (context.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED))
+                && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             bleScanner.startScan(filters, settings, scanCallback);
         } else {
             // The results come back in this order: CONNECT, SCAN, FINE_LOCATION. The 990 handler
-            // retries initAND() when the first two are granted.
+            // retries initAND() when the ones this Android version needs are granted.
             requestPermissions(new String[]{
                     Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.ACCESS_FINE_LOCATION
@@ -410,10 +415,11 @@ public class MultiDeviceListFragment extends BaseFragment implements RecyclerCli
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 990) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    initAND();
-                }
+            if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                    || (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
+                initAND();
             }
         }
         // The enable prompt is shown whenever the first result (CONNECT) is granted, whatever the
