@@ -240,8 +240,8 @@ class NewInsuranceFragment : Fragment() {
         patienListFetcher.updateInsuranceReq(
             updateInsuranceReq,
             object : DataListener<Any?> {
-                // Both success and failure close the activity, so the screen ends whatever the
-                // save result.
+                // Success closes the activity; a failure shows the error and keeps the screen
+                // open.
                 override fun onSuccess(data: Any?) {
                     Engine.getInstance().dismissLoading()
                     requireActivity().finish()
@@ -250,7 +250,7 @@ class NewInsuranceFragment : Fragment() {
 
                 override fun onFailure(errorMsg: String) {
                     Engine.getInstance().dismissLoading()
-                    requireActivity().finish()
+                    Engine.getInstance().iosLikeAlert(requireContext(), errorMsg)
                 }
             })
     }
@@ -308,7 +308,7 @@ class NewInsuranceFragment : Fragment() {
         payersSpinner?.setSelection(getIndexFromMap(Engine.getInstance().payersCodeMap, patientInsurance.payerCode))
         binding.etPayerName.setText(patientInsurance.payer)
         binding.etGroupId.setText(patientInsurance.groupID)
-        binding.etPolicyId.setText(patientInsurance.subscriberMemberID)
+        binding.etPolicyId.setText(patientInsurance.memberID)
         val relationshipCode = patientInsurance.relationshipCode
         // A record with no relationship has the model's default "" (no map key, so no position).
         if (!relationshipCode.isNullOrEmpty()) {
@@ -323,7 +323,7 @@ class NewInsuranceFragment : Fragment() {
                 )
             )
         }
-        binding.etMemberId.setText(patientInsurance.memberID)
+        binding.etMemberId.setText(patientInsurance.subscriberMemberID)
         binding.etValueCopay.setText(patientInsurance.coPay)
 
 
