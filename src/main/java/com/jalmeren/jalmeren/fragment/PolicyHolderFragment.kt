@@ -310,7 +310,7 @@ class PolicyHolderFragment : Fragment() {
 
         binding.etHolderGender.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>?, view: View,
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?,
                                         position: Int, id: Long) {
 
                 // The spinner shows genderMap values, while genderSpinnerKey holds the matching
@@ -371,14 +371,15 @@ class PolicyHolderFragment : Fragment() {
         ServiceHandler(requireContext()).updateInsuranceReq(updateInsuranceReq, object : DataListener<Any> {
             override fun onSuccess(any: Any?) {
                 Engine.getInstance().dismissLoading()
-                // The activity finishes whether the request succeeds or fails, and no result is
-                // set.
+                // The activity finishes when the request succeeds, and no result is set. On
+                // failure the screen stays open and the error is shown.
                 requireActivity().finish()
             }
 
             override fun onFailure(msg: String?) {
                 Engine.getInstance().dismissLoading()
-                requireActivity().finish()
+                Toast.makeText(context, Engine.getInstance().
+                getLocalizedString("kSomethingWentWrong", msg ?: ""), Toast.LENGTH_LONG).show()
             }
 
         })
@@ -573,6 +574,8 @@ class PolicyHolderFragment : Fragment() {
     }
     fun updateDays(year: WheelView, month: WheelView, day: WheelView, setText: Boolean) {
         val calendar = Calendar.getInstance()
+        val today = calendar[Calendar.DAY_OF_MONTH]
+        calendar[Calendar.DAY_OF_MONTH] = 1
         calendar[Calendar.YEAR] = year.currentItem + 1900
         calendar[Calendar.MONTH] = month.currentItem
         val maxDays =
@@ -581,9 +584,9 @@ class PolicyHolderFragment : Fragment() {
         // Both branches build the same adapter. setText only chooses which item layout is used
         // below.
         adapter = if (setText) {
-            DateNumericAdapter(requireContext(), 1, maxDays, calendar[Calendar.DAY_OF_MONTH] - 1)
+            DateNumericAdapter(requireContext(), 1, maxDays, today - 1)
         } else {
-            DateNumericAdapter(requireContext(), 1, maxDays, calendar[Calendar.DAY_OF_MONTH] - 1)
+            DateNumericAdapter(requireContext(), 1, maxDays, today - 1)
         }
         if (setText) adapter.setItemResource(com.jalmeren.jalmeren.oem.R.layout.wheel_text_item_small) else adapter.setItemResource(
             com.jalmeren.jalmeren.oem.R.layout.wheel_text_item)
