@@ -356,9 +356,10 @@ class TwilioCallFragment : BaseFragment() {
                 // Captured before count is reset below, so the result still carries the elapsed
                 // seconds.
                 val callPlaced = count
-                if (isAdded) {
-                    SoundPoolManager.getInstance(requireContext()).stopRinging()
+                if (!isAdded) {
+                    return
                 }
+                SoundPoolManager.getInstance(requireContext()).stopRinging()
                 Toast.makeText(requireContext(), "Call Ended", Toast.LENGTH_SHORT).show()
                 if (countDownTimer != null) {
                     countDownTimer!!.cancel()
@@ -447,6 +448,8 @@ class TwilioCallFragment : BaseFragment() {
         super.onDestroy()
         // Removes pending status polls so no request is posted after destroy.
         handler.removeCallbacks(runnable)
+        countDownTimer?.cancel()
+        disconnect()
     }
 
 }
