@@ -239,7 +239,7 @@ public class AddBloodPressureFrag extends Hilt_AddBloodPressureFrag {
     protected void handleDateEntry(Calendar selectedDate) {
         super.handleDateEntry(selectedDate);
         try {
-            textDateEntry.setText(new SimpleDateFormat(engine.clinicDateAndTimeFormat, Locale.getDefault()).format(selectedDate.getTime()));
+            textDateEntry.setText(new SimpleDateFormat(engine.clinicDateAndTimeFormat, Locale.ENGLISH).format(selectedDate.getTime()));
         } catch (Exception e){
             e.printStackTrace();
         }
