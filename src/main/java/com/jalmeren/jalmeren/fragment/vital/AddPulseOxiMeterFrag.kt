@@ -236,10 +236,10 @@ lateinit var engine: Engine
     private fun validate(): Boolean {
         var flag = false
 
-        if (TextUtils.isEmpty(binding.etSpo2.text.toString())) {
+        if (binding.etSpo2.text.toString().toDoubleOrNull() == null) {
             showToast(requireContext(), Utils.localizedString("kValidateSpo2"))
 
-        } else if (TextUtils.isEmpty(binding.etPulse.text.toString())) {
+        } else if (binding.etPulse.text.toString().toDoubleOrNull() == null) {
             showToast(
                 requireContext(),
                 "Please select Bpm value"
