@@ -300,9 +300,10 @@ class EcgVitalsFrag : Hilt_EcgVitalsFrag() {
                 Log.d("", "")
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                file.delete()
             }
 
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 Log.d("", "")
                 // This runs even after a caught exception, so it depends only on whether test.txt
                 // exists.
@@ -345,6 +346,8 @@ class EcgVitalsFrag : Hilt_EcgVitalsFrag() {
 
 
         } catch (e: FileNotFoundException) {
+            e.printStackTrace()
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
