@@ -86,6 +86,7 @@ public abstract class MainVitalsViewFrag extends BaseFragment {
 
     private void initial() {
 
+        startDateFilterCalendar = Calendar.getInstance();
         startDateFilterCalendar.add(Calendar.MONTH, -3);
         listLabel.setText(Engine.getInstance().getLocalizedString("kNoDataAvailable", "No data available"));
         createCalenderList();
