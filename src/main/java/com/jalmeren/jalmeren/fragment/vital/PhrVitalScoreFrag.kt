@@ -365,6 +365,8 @@ class PhrVitalScoreFrag : Hilt_PhrVitalScoreFrag() {
                 data.setDrawValues(false)
                 binding.chart1.data = data
             }
+        } else {
+            binding.chart1.clear()
         }
     }
 
