@@ -122,6 +122,7 @@ class PulseOxiMeterFrag : Hilt_PulseOxiMeterFrag() {
             if (it?.vitalsList.isNullOrEmpty()) {
                 binding.chart1.manageVisibility(false)
                 binding.noData.manageVisibility(true)
+                adapter.submitGenericData(getData(viewModel.isInEditMode))
 
             } else {
                 binding.noData.manageVisibility(false)
