@@ -100,7 +100,7 @@ public class PermissionManager {
                         .setMessage(R.string.need_granted_location_permission)
                         .setNegativeButton(android.R.string.cancel, null)
                         .setPositiveButton(android.R.string.ok, (dialog, which) ->
-                                ActivityCompat.requestPermissions(activity, dinedPermissions, requestCode))
+                                fragment.requestPermissions(dinedPermissions, requestCode))
                         .create()
                         .show();
                 return false;
@@ -192,10 +192,11 @@ public class PermissionManager {
     }
 
     /**
-     * Only PERMISSION_DENIED fails. An empty array, which Android delivers when the request is
-     * interrupted, returns true.
+     * PERMISSION_DENIED fails. An empty array, which Android delivers when the request is
+     * interrupted, returns false.
      */
     public static boolean checkRequestPermissionGranted(int[] grantResults) {
+        if (grantResults.length == 0) return false;
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) return false;
         }
