@@ -674,7 +674,7 @@ public class Encounters implements Serializable {
             }
             boolean patientIn = hasOpenSession(patient);
             boolean providerIn = hasOpenSession(provider);
-            if (patientIn && providerIn) {
+            if (providerIn) {
                 return new Pair<>(Constants.SessionCallStatus.INPROGRESS, "In Progress");
             }
             if (patientIn) {
