@@ -259,7 +259,7 @@ implements Serializable
      * this one and FoundCoverage.ruleResult uses the other, so fields added to one do not reach
      * the other.
      */
-    public class RuleResult__1 {
+    public class RuleResult__1 implements Serializable {
 
 
 
@@ -270,7 +270,7 @@ implements Serializable
      * in both JSON objects. As a non-static inner class, code outside the parser creates it
      * through an enclosing instance, as response.new Patient().
      */
-    public class Patient {
+    public class Patient implements Serializable {
 
         @SerializedName("firstName")
         @Expose
@@ -549,7 +549,7 @@ implements Serializable
      * contents are discarded. A JSON string or number under that key makes Gson throw, because an
      * object is expected.
      */
-    public class RawResponse {
+    public class RawResponse implements Serializable {
 
 
 
@@ -558,7 +558,7 @@ implements Serializable
     /**
      * Element type of FoundCoverage.rejectionCodes. Both members are plain strings, kept as sent.
      */
-    public class RejectionCode {
+    public class RejectionCode implements Serializable {
 
         @SerializedName("code")
         @Expose
@@ -609,7 +609,7 @@ implements Serializable
      * Empty like RuleResult__1: whatever object arrives under FoundCoverage.ruleResult is reduced
      * to an instance with no data.
      */
-    public class RuleResult {
+    public class RuleResult implements Serializable {
 
 
 
@@ -620,7 +620,7 @@ implements Serializable
      * kind of amount reads differently. A value of 1500.50 arrives in a deductible as Double
      * 1500.5, but in outOfPocket it fails the parse.
      */
-    public class Summary {
+    public class Summary implements Serializable {
 
         @SerializedName("name")
         @Expose
@@ -1047,7 +1047,7 @@ implements Serializable
      * Shape of one identification entry. FoundCoverage.additionalIdentifications is declared
      * List<Object>, so Gson does not build this type for those entries.
      */
-    public class AdditionalIdentification {
+    public class AdditionalIdentification implements Serializable {
 
         /**
          * Raw numeric qualifier from the payload; this class gives it no meaning.
@@ -1126,7 +1126,7 @@ implements Serializable
      * addressLine2, zipExtension, county, countyCode and reportedOn are Object and arrive as
      * whatever raw JSON type is sent.
      */
-    public class Address {
+    public class Address implements Serializable {
 
         @SerializedName("addressLine1")
         @Expose
@@ -1377,7 +1377,7 @@ implements Serializable
      * and a rejectionCodes list. Gson fills each from its own key and never copies one into the
      * other, so either can be null on its own.
      */
-    public class FoundCoverage {
+    public class FoundCoverage implements Serializable {
 
         @SerializedName("payerCode")
         @Expose
