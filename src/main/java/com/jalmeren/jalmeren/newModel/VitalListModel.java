@@ -124,6 +124,12 @@ public class VitalListModel {
             return finaldate;
         }
 
+        private static String esc(String v) {
+            if (v == null) return "null";
+            String q = JSONObject.quote(v).replace("\\/", "/");
+            return q.substring(1, q.length() - 1);
+        }
+
         /**
          * Every set...Data method replaces vitalData with a new JSON object string. Values go
          * inside quotes, so numbers arrive as JSON strings, and a null argument becomes the text
@@ -132,7 +138,7 @@ public class VitalListModel {
          */
         public void setBloodPressureVitalData(String s, String d, String r, String n, String rh, String p){
 
-            vitalData =  "{ \"RH\":\""+rh+"\", \"D\":\""+d+"\", \"R\":\""+r+"\",\"P\":\""+p+"\", \"N\":\""+n+"\", \"S\":\""+s+"\"}";
+            vitalData =  "{ \"RH\":\""+esc(rh)+"\", \"D\":\""+esc(d)+"\", \"R\":\""+esc(r)+"\",\"P\":\""+esc(p)+"\", \"N\":\""+esc(n)+"\", \"S\":\""+esc(s)+"\"}";
 
 
         }
@@ -140,7 +146,7 @@ public class VitalListModel {
 
         public void setPulseOxiMeterVitalData(String o, String n, String p, String r, String b){
 
-            vitalData =  "{\"O\":\""+o+"\",\"N\":\""+n+"\",\"R\":\""+r+"\",\"B\":\""+b+"\",\"P\":\""+p+"\"}";
+            vitalData =  "{\"O\":\""+esc(o)+"\",\"N\":\""+esc(n)+"\",\"R\":\""+esc(r)+"\",\"B\":\""+esc(b)+"\",\"P\":\""+esc(p)+"\"}";
 
 
         }
@@ -148,7 +154,7 @@ public class VitalListModel {
 
         public void setCholesterolVitalData(String h, String l, String t, String g, String n, String p){
 
-            vitalData =  "{\"H\":\""+h+"\", \"T\":\""+t+"\",\"P\":\""+p+"\", \"G\":\""+g+"\", \"L\":\""+l+"\", \"N\":\""+n+"\"}";
+            vitalData =  "{\"H\":\""+esc(h)+"\", \"T\":\""+esc(t)+"\",\"P\":\""+esc(p)+"\", \"G\":\""+esc(g)+"\", \"L\":\""+esc(l)+"\", \"N\":\""+esc(n)+"\"}";
 
 
         }
@@ -157,7 +163,7 @@ public class VitalListModel {
 
         public void setSleepingPatternsVitalData(String s, String a, String n, String p){
 
-            vitalData =  "{\"S\":\""+s+"\", \"A\":\""+a+"\",\"P\":\""+p+"\", \"N\":\""+n+"\"}";
+            vitalData =  "{\"S\":\""+esc(s)+"\", \"A\":\""+esc(a)+"\",\"P\":\""+esc(p)+"\", \"N\":\""+esc(n)+"\"}";
 
 
         }
@@ -165,7 +171,7 @@ public class VitalListModel {
 
         public void setEmotionsVitalData(String moodId, String n, String p){
 
-            vitalData =  "{\"N\":\""+n+"\",\"P\":\""+p+"\", \"MoodID\":\""+moodId+"\"}";
+            vitalData =  "{\"N\":\""+esc(n)+"\",\"P\":\""+esc(p)+"\", \"MoodID\":\""+esc(moodId)+"\"}";
 
 
         }
@@ -174,7 +180,7 @@ public class VitalListModel {
 
         public void setAsthmaVitalData(String severity, String remedy, String surround, String when, String n, String where, String activity, String p){
 
-            vitalData =  "{\"severity\":\""+severity+"\", \"remedy\":\""+remedy+"\",\"P\":\""+p+"\", \"surround\":\""+surround+"\", \"when\":\""+when+"\", \"N\":\""+n+"\", \"where\":\""+where+"\", \"activity\":\""+activity+"\"}";
+            vitalData =  "{\"severity\":\""+esc(severity)+"\", \"remedy\":\""+esc(remedy)+"\",\"P\":\""+esc(p)+"\", \"surround\":\""+esc(surround)+"\", \"when\":\""+esc(when)+"\", \"N\":\""+esc(n)+"\", \"where\":\""+esc(where)+"\", \"activity\":\""+esc(activity)+"\"}";
 
 
         }
@@ -182,7 +188,7 @@ public class VitalListModel {
 
         public void setBloodGlucoseVitalData(String v, String u, String n, String meal, String insulin, String p){
 
-            vitalData =  "{ \"V\":\""+v+"\", \"U\":\""+u+"\", \"N\":\""+n+"\",\"P\":\""+p+"\", \"meal\":\""+meal+"\", \"insulin\":\""+insulin+"\"}";
+            vitalData =  "{ \"V\":\""+esc(v)+"\", \"U\":\""+esc(u)+"\", \"N\":\""+esc(n)+"\",\"P\":\""+esc(p)+"\", \"meal\":\""+esc(meal)+"\", \"insulin\":\""+esc(insulin)+"\"}";
 
 
         }
@@ -190,7 +196,7 @@ public class VitalListModel {
 
         public void setWeightVitalData(String w, String b, String u, String p){
 
-            vitalData =  "{ \"W\":\""+w+"\", \"B\":\""+b+"\",\"P\":\""+p+"\", \"U\":\""+u+"\"}";
+            vitalData =  "{ \"W\":\""+esc(w)+"\", \"B\":\""+esc(b)+"\",\"P\":\""+esc(p)+"\", \"U\":\""+esc(u)+"\"}";
 
 
         }
@@ -202,7 +208,7 @@ public class VitalListModel {
          */
         public void setECGVitalData(String url, String p, JSONObject jsonObject){
 
-            vitalData =  "{ \"url\":\""+url+"\", \"P\":\""+p+"\", \"D\":"+jsonObject+"}";
+            vitalData =  "{ \"url\":\""+esc(url)+"\", \"P\":\""+esc(p)+"\", \"D\":"+jsonObject+"}";
 
 
         }
@@ -210,7 +216,7 @@ public class VitalListModel {
 
         public void setExerciseVitalData(String t, String n, String e, String c, String p){
 
-            vitalData =  "{ \"T\":\""+t+"\", \"E\":\""+e+"\", \"C\":\""+c+"\",\"P\":\""+p+"\", \"N\":\""+n+"\"}";
+            vitalData =  "{ \"T\":\""+esc(t)+"\", \"E\":\""+esc(e)+"\", \"C\":\""+esc(c)+"\",\"P\":\""+esc(p)+"\", \"N\":\""+esc(n)+"\"}";
 
 
         }
@@ -218,21 +224,21 @@ public class VitalListModel {
 
         public void setHeightVitalData(String h, String u, String p){
 
-            vitalData =  "{ \"H\":\""+h+"\",\"P\":\""+p+"\", \"U\":\""+u+"\"}";
+            vitalData =  "{ \"H\":\""+esc(h)+"\",\"P\":\""+esc(p)+"\", \"U\":\""+esc(u)+"\"}";
 
 
         }
 
         public void setImmunizationData(String type, String sequenceNumber, String n, String date){
 
-            vitalData =  "{ \"type\":\""+type+"\", \"sequenceNumber\":\""+sequenceNumber+"\", \"N\":\""+n+"\", \"date\":\""+date+"\"}";
+            vitalData =  "{ \"type\":\""+esc(type)+"\", \"sequenceNumber\":\""+esc(sequenceNumber)+"\", \"N\":\""+esc(n)+"\", \"date\":\""+esc(date)+"\"}";
 
 
         }
 
         public void setProcedureData(String condition, String physician, String lengthOfStay, String n, String hospital, String date, String procedure){
 
-            vitalData =  "{ \"condition\":\""+condition+"\", \"physician\":\""+physician+"\", \"lengthOfStay\":\""+lengthOfStay+"\", \"N\":\""+n+"\", \"hospital\":\""+hospital+"\",\"date\":\""+date+"\", \"procedure\":\""+procedure+"\"}";
+            vitalData =  "{ \"condition\":\""+esc(condition)+"\", \"physician\":\""+esc(physician)+"\", \"lengthOfStay\":\""+esc(lengthOfStay)+"\", \"N\":\""+esc(n)+"\", \"hospital\":\""+esc(hospital)+"\",\"date\":\""+esc(date)+"\", \"procedure\":\""+esc(procedure)+"\"}";
 
 
         }
@@ -240,7 +246,7 @@ public class VitalListModel {
 
         public void setFamilyHistoryData(String condition, String relativeName, String n, String relationship, String dateOfDeath, String regionOfOrigin, String dateOfBirth){
 
-            vitalData =  "{ \"condition\":\""+condition+"\", \"relativeName\":\""+relativeName+"\", \"N\":\""+n+"\", \"relationship\":\""+relationship+"\", \"dateOfDeath\":\""+dateOfDeath+"\", \"regionOfOrigin\":\""+regionOfOrigin+"\", \"dateOfBirth\":\""+dateOfBirth+"\"}";
+            vitalData =  "{ \"condition\":\""+esc(condition)+"\", \"relativeName\":\""+esc(relativeName)+"\", \"N\":\""+esc(n)+"\", \"relationship\":\""+esc(relationship)+"\", \"dateOfDeath\":\""+esc(dateOfDeath)+"\", \"regionOfOrigin\":\""+esc(regionOfOrigin)+"\", \"dateOfBirth\":\""+esc(dateOfBirth)+"\"}";
 
 
         }
@@ -248,7 +254,7 @@ public class VitalListModel {
 
         public void setProtimeINRData(String n, String i, String p){
 
-            vitalData =  "{ \"N\":\""+n+"\",\"P\":\""+p+"\", \"I\":\""+i+"\"}";
+            vitalData =  "{ \"N\":\""+esc(n)+"\",\"P\":\""+esc(p)+"\", \"I\":\""+esc(i)+"\"}";
 
 
         }
@@ -256,7 +262,7 @@ public class VitalListModel {
 
         public void setA1CData(String n, String a, String p){
 
-            vitalData =  "{ \"A\":\""+a+"\",\"P\":\""+p+"\", \"N\":\""+n+"\"}";
+            vitalData =  "{ \"A\":\""+esc(a)+"\",\"P\":\""+esc(p)+"\", \"N\":\""+esc(n)+"\"}";
 
 
         }
@@ -264,7 +270,7 @@ public class VitalListModel {
 
         public void setTemperatureData(String t, String u, String n, String p){
 
-            vitalData =  "{ \"T\":\""+t+"\", \"U\":\""+u+"\",\"P\":\""+p+"\", \"N\":\""+n+"\"}";
+            vitalData =  "{ \"T\":\""+esc(t)+"\", \"U\":\""+esc(u)+"\",\"P\":\""+esc(p)+"\", \"N\":\""+esc(n)+"\"}";
 
 
         }
@@ -272,7 +278,7 @@ public class VitalListModel {
 
         public void setBodyMeasurement(String c, String w, String h, String a, String t, String ca, String n, String p){
 
-            vitalData =  "{\"C\":\""+c+"\", \"W\":\""+w+"\",\"P\":\""+p+"\", \"H\":\""+h+"\", \"A\":\""+a+"\", \"T\":\""+t+"\", \"CA\":\""+ca+"\", \"N\":\""+n+"\"}";
+            vitalData =  "{\"C\":\""+esc(c)+"\", \"W\":\""+esc(w)+"\",\"P\":\""+esc(p)+"\", \"H\":\""+esc(h)+"\", \"A\":\""+esc(a)+"\", \"T\":\""+esc(t)+"\", \"CA\":\""+esc(ca)+"\", \"N\":\""+esc(n)+"\"}";
 
 
         }
@@ -283,7 +289,7 @@ public class VitalListModel {
          */
         public void setMedication(String medName, String reason, Long takenTime, boolean skip){
 
-            vitalData =  "{\"medName\":\""+medName+"\",\"reason\":\""+reason+"\", \"takenTime\":"+takenTime+", \"skip\":"+skip+"}";
+            vitalData =  "{\"medName\":\""+esc(medName)+"\",\"reason\":\""+esc(reason)+"\", \"takenTime\":"+takenTime+", \"skip\":"+skip+"}";
 
 
         }
@@ -291,7 +297,7 @@ public class VitalListModel {
 
         public void setPainLevel(String l, String n, String p){
 
-            vitalData =  "{ \"L\":\""+l+"\",\"P\":\""+p+"\", \"N\":\""+n+"\"}";
+            vitalData =  "{ \"L\":\""+esc(l)+"\",\"P\":\""+esc(p)+"\", \"N\":\""+esc(n)+"\"}";
 
 
         }
@@ -299,7 +305,7 @@ public class VitalListModel {
 
         public void setPeakLevel(String pef, String fev1, String n, String p, String fvc){
 
-            vitalData =  "{ \"PEF\":\""+pef+"\",\"FEV1\":\""+fev1+"\",\"FVC\":\""+fvc+"\",\"P\":\""+p+"\", \"N\":\""+n+"\"}";
+            vitalData =  "{ \"PEF\":\""+esc(pef)+"\",\"FEV1\":\""+esc(fev1)+"\",\"FVC\":\""+esc(fvc)+"\",\"P\":\""+esc(p)+"\", \"N\":\""+esc(n)+"\"}";
 
 
         }
@@ -307,7 +313,7 @@ public class VitalListModel {
 
         public void setScore(String q, String n, String p){
 
-            vitalData =  "{ \"Q\":\""+q+"\",\"P\":\""+p+"\", \"N\":\""+n+"\"}";
+            vitalData =  "{ \"Q\":\""+esc(q)+"\",\"P\":\""+esc(p)+"\", \"N\":\""+esc(n)+"\"}";
 
 
         }
