@@ -341,8 +341,8 @@ public class MeetingsActivity extends MeetingView implements DeleteMeeting {
                 if (response.isSuccessful()) {
                     encounterMeetingList = response.body();
 
-                    // Only an empty list from the server goes straight to the placeholder.
-                    if(encounterMeetingList != null && encounterMeetingList.getEncounterList() != null && encounterMeetingList.getEncounterList().size() == 0) {
+                    // An empty or missing list from the server goes straight to the placeholder.
+                    if(encounterMeetingList == null || encounterMeetingList.getEncounterList() == null || encounterMeetingList.getEncounterList().size() == 0) {
                         no_text.setVisibility(View.VISIBLE);
                         meetingListTableView.setVisibility(View.GONE);
                     } else {
@@ -552,7 +552,9 @@ public class MeetingsActivity extends MeetingView implements DeleteMeeting {
             @Override
             public void onResponse(Call<EncounterMeetingList.EncounterList> call, Response<EncounterMeetingList.EncounterList> response) {
                 dismissLoading();
-                Toast.makeText(MeetingsActivity.this, kMsgAppointmentCancelled, Toast.LENGTH_LONG).show();
+                if (response.isSuccessful()) {
+                    Toast.makeText(MeetingsActivity.this, kMsgAppointmentCancelled, Toast.LENGTH_LONG).show();
+                }
                 encounters();
             }
 
