@@ -80,6 +80,8 @@ public class AddUpdateSmartNotesAdapter extends RecyclerView.Adapter<AddUpdateSm
                             e.printStackTrace();
                         }
                     });
+                } else {
+                    holder.txtSelect.setOnClickListener(null);
                 }
             }
 
