@@ -135,9 +135,14 @@ public class EncounterListAdapter extends RecyclerView.Adapter<EncounterListAdap
                 holder.assessment_txt.setText(kYearOld);
             }
 
-            // processed is epoch milliseconds. A non-numeric value throws NumberFormatException,
-            // which lands in the outer catch and switches to the created time.
-            long l = Long.parseLong(encounterList.get(position).getProcessed());
+            // processed is epoch milliseconds. A null or non-numeric value switches to the created
+            // time; if that is not numeric either, the outer catch handles it.
+            long l;
+            try {
+                l = Long.parseLong(encounterList.get(position).getProcessed());
+            } catch (NumberFormatException nfe) {
+                l = Long.parseLong(encounterList.get(position).getCreated());
+            }
             try {
                 // If the clinic format throws IllegalArgumentException, the same pattern is
                 // retried with SimpleDateFormat. Any other failure leaves time empty, so the row
