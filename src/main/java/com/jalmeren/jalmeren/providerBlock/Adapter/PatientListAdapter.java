@@ -93,10 +93,13 @@ public class PatientListAdapter extends BaseAdapter implements Filterable {
 
         holder.hotelname.setText(conversationLists.get(position).getFirstName() + " " + conversationLists.get(position).getLastName());
 
-        // The image loads only for a non-empty URL. Otherwise the view keeps what it already
-        // shows.
+        // The image loads only for a non-empty URL. Otherwise the view shows the default
+        // image.
         if (!TextUtils.isEmpty(conversationLists.get(position).getImageUrl())) {
             Picasso.get().load(conversationLists.get(position).getImageUrl()).placeholder(R.drawable.anonymous_big).error(R.drawable.anonymous_big).into(holder.profile_image);
+        } else {
+            Picasso.get().cancelRequest(holder.profile_image);
+            holder.profile_image.setImageResource(R.drawable.anonymous_big);
         }
 
         holder.wholeitem.setOnClickListener(view -> {
