@@ -53,6 +53,9 @@ public class PatientsAdapter extends RecyclerView.Adapter<PatientsAdapter.ViewHo
 
         if(!TextUtils.isEmpty(patientList.get(position).getImageUrl())) {
             Picasso.get().load(patientList.get(position).getImageUrl()).placeholder(R.drawable.anonymous_big).error(R.drawable.anonymous_big).into(holder.profile_image);
+        } else {
+            Picasso.get().cancelRequest(holder.profile_image);
+            holder.profile_image.setImageResource(R.drawable.anonymous_big);
         }
         // Both branches set visibility because holders are recycled and may still show another
         // row's tick.
