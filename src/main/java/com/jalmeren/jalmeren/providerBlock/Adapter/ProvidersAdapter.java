@@ -53,6 +53,9 @@ public class ProvidersAdapter extends RecyclerView.Adapter<ProvidersAdapter.View
         // The image URL must not be null here; only an empty string skips loading.
         if(!providersList.get(position).getImageUrl().equals("")) {
             Picasso.get().load(providersList.get(position).getImageUrl()).placeholder(R.drawable.anonymous_big).error(R.drawable.anonymous_big).into(holder.profile_image);
+        } else {
+            Picasso.get().cancelRequest(holder.profile_image);
+            holder.profile_image.setImageResource(R.drawable.anonymous_big);
         }
         // Set in both branches since recycled holders may still show another row's tick.
         if(providersList.get(position).isChecked()){
