@@ -78,6 +78,8 @@ public class ReassigningAdapter extends RecyclerView.Adapter<ReassigningAdapter.
         holder.doctorName.setText(providerResponseObj.getName().contains("null") ? "" : providerResponseObj.getName());
         if(providerResponseObj.getSpecialty() != null)
             holder.specialty.setText(providerResponseObj.getSpecialty().contains("null") ? "" : providerResponseObj.getSpecialty());
+        else
+            holder.specialty.setText("");
          holder.bookappt_txt.setVisibility(View.GONE);
         holder.servicetype_txt.setVisibility(View.VISIBLE);
         holder.location.setVisibility(View.GONE);
