@@ -98,11 +98,15 @@ public class SFTPPrescriptionAdapter extends RecyclerView.Adapter<SFTPPrescripti
             // Check and set direction
             if (!TextUtils.isEmpty(custom.getDirection())) {
                 holder.txtDirection.setText(custom.getDirection());
+            } else {
+                holder.txtDirection.setText("");
             }
 
             // Check and set refill
             if (custom.getRefills() != null) {
                 holder.txtRefill.setText(custom.getRefills().getValue());
+            } else {
+                holder.txtRefill.setText("");
             }
 
             // Each keystroke is copied into the model item at the holder's current absolute
@@ -115,7 +119,12 @@ public class SFTPPrescriptionAdapter extends RecyclerView.Adapter<SFTPPrescripti
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    prescription.getCustomMedication().get(holder.getAbsoluteAdapterPosition()).getRefills().setValue(s.toString());
+                    SFTPPrescriptionModel.CustomMedication item = prescription.getCustomMedication().get(holder.getAbsoluteAdapterPosition());
+                    if (item.getRefills() == null) {
+                        if (s.length() == 0) return;
+                        item.setRefills(new SFTPPrescriptionModel.Refills());
+                    }
+                    item.getRefills().setValue(s.toString());
                 }
 
                 @Override
