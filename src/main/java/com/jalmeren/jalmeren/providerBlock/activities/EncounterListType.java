@@ -298,6 +298,8 @@ public class EncounterListType extends BaseNewView implements RecyclerClick<Enco
                                         encounterList, type, EncounterListType.this);
                             }
                             list.setAdapter(encounterListAdapter);
+                            list.setVisibility(View.VISIBLE);
+                            listLabel.setVisibility(View.GONE);
                         } else {
                             encounterListAdapter.notifyDataSetChanged();
                         }
@@ -326,8 +328,8 @@ public class EncounterListType extends BaseNewView implements RecyclerClick<Enco
                         // further scrolling sends no requests.
                         synchronousCall = false;
                     }
-                    gettingList = false;
                 }
+                gettingList = false;
             }
 
             @Override
@@ -337,6 +339,7 @@ public class EncounterListType extends BaseNewView implements RecyclerClick<Enco
                 }
                 // After a failure synchronousCall stays false, so scrolling requests no more pages
                 // until a reload from page 1 succeeds.
+                gettingList = false;
                 Toast.makeText(EncounterListType.this, message, Toast.LENGTH_LONG).show();
             }
         });
