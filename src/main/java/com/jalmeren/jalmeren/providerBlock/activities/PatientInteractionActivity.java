@@ -793,10 +793,17 @@ public class PatientInteractionActivity extends BaseNewView {
         // carries, and it is 100 when the clinic stores none. For example, "12.50" × 100 = 1250.
         // The product is rounded to the nearest unit, so "8.15" is 815.
         final int currenncyMultiplier = (restorePreferences("Clinic_currencyMultiplier").equals("")) ? 100 : Integer.parseInt(restorePreferences("Clinic_currencyMultiplier"));
-        // Only an emptiness check runs before this, so the text must parse as a float. Whatever
-        // amount is typed is charged; the clinic's currency preference falls back to "usd" when it
-        // is empty.
-        final float payableFee = Float.parseFloat(amount);
+        // Only an emptiness check runs before this, so text that does not parse as a float stops
+        // the charge here. Whatever amount is typed is charged; the clinic's currency preference
+        // falls back to "usd" when it is empty.
+        final float payableFee;
+        try {
+            payableFee = Float.parseFloat(amount);
+        } catch (NumberFormatException e) {
+            dismissLoading();
+            Utility.showToastMessage(activity, "Please specify an amount");
+            return;
+        }
         // A zero amount is replaced by 3 × the multiplier, for example 3 × 100 = 300 minor units,
         // so the request never carries a zero amount.
         if (payableFee != 0)
@@ -1221,7 +1228,8 @@ public class PatientInteractionActivity extends BaseNewView {
 
             @Override
             public void onFailure(String error) {
-
+                dismissLoading();
+                Toast.makeText(PatientInteractionActivity.this, error, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1412,7 +1420,7 @@ public class PatientInteractionActivity extends BaseNewView {
         encounterList.setProcessed("" + System.currentTimeMillis());
         encounterList.setSubmitterID(patientDetails.getPatientID());
         if (data != null && data.getPatient() != null) {
-            encounterList.setExtraData(restorePreferences(data.getPatient()));
+            encounterList.setExtraData(data.getPatient());
         }
         serviceHandler.encounterUpdateForProvider(encounterList, new DataListener() {
             @Override
