@@ -817,11 +817,11 @@ public class ProviderNotesActivity extends AppCompatActivity  {
                                         // HTML is kept and the copied notes are appended after a
                                         // blank line.
                                         mEditor.setHtml((mEditor.getHtml() == null ? "<ul>\n\n" +
-                                                string + "</ul" : "<ul>" + mEditor.getHtml() + "\n\n" + string + "</ul"));
+                                                string + "</ul>" : "<ul>" + mEditor.getHtml() + "\n\n" + string + "</ul>"));
                                     }
 
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
                                 }
                             }
                             @Override
@@ -880,7 +880,6 @@ public class ProviderNotesActivity extends AppCompatActivity  {
         } else if (isPrescriptionVisible && txtEPrescription.getText().toString().equals("")){
             alertDialog("prescription", Engine.getInstance().getLocalizedString("kEPrescriptionRequired","ePrescription is not specified, are you sure want to continue?"), 0);
         } else {
-            addAllParams();
             addAllParams();
         }
     }
@@ -1802,26 +1801,28 @@ if(isNotify){
         visitSummary.setICD10(edtMgsICD.getText().toString());
         visitSummary.setSnomedCode(edtMgsSnomed.getText().toString());
 
-        // Each list loses its last entry in place before it is attached. The fields themselves
-        // shrink, so every call removes one more entry.
-        if (list.size() > 0)
-            list.remove(list.size() - 1);
+        // Copies of the lists are attached without a trailing placeholder entry, which has no url.
+        List<VisitSummary.EducationalMaterialList> educationList = new ArrayList<>(list);
+        if (educationList.size() > 0 && TextUtils.isEmpty(educationList.get(educationList.size() - 1).getUrl()))
+            educationList.remove(educationList.size() - 1);
 
-        if (listPatientReferral.size() > 0)
-            listPatientReferral.remove(listPatientReferral.size() - 1);
+        List<VisitSummary.Slip> referralList = new ArrayList<>(listPatientReferral);
+        if (referralList.size() > 0 && TextUtils.isEmpty(referralList.get(referralList.size() - 1).getUrl()))
+            referralList.remove(referralList.size() - 1);
 
         if (listLabTest.size() > 0)
             listLabTest.remove(listLabTest.size() - 1);
 
-        if (listSickSlip.size() > 0)
-            listSickSlip.remove(listSickSlip.size() - 1);
+        List<VisitSummary.Slip> sickSlipList = new ArrayList<>(listSickSlip);
+        if (sickSlipList.size() > 0 && TextUtils.isEmpty(sickSlipList.get(sickSlipList.size() - 1).getUrl()))
+            sickSlipList.remove(sickSlipList.size() - 1);
 
-        visitSummary.setEducationMaterial(list);
+        visitSummary.setEducationMaterial(educationList);
         visitSummary.setEPrescription1(txtEPrescription.getText().toString());
 
-        visitSummary.setPatientReferral(listPatientReferral);
+        visitSummary.setPatientReferral(referralList);
 
-        visitSummary.setSickSlip(listSickSlip);
+        visitSummary.setSickSlip(sickSlipList);
 
         if ((encounter != null) && !TextUtils.isEmpty(encounter.getProviderID())) {
             visitSummary.setProviderId(encounter.getProviderID());
@@ -2057,7 +2058,8 @@ if(isNotify){
 
             @Override
             public void onFailure(String errorMsg) {
-                Log.e("", "");
+                Engine.getInstance().dismissLoading();
+                Toast.makeText(ProviderNotesActivity.this, errorMsg, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -3391,7 +3393,9 @@ if(isNotify){
                         // gain.
                         weightLoss = weight1 - weight2;
 
-                        if (vitalUnit.equals("kg")) {
+                        if (v1Json.optString("U", "").equalsIgnoreCase(vitalUnit)) {
+                            // Readings stored in the display unit are used as they are.
+                        } else if (vitalUnit.equals("kg")) {
                             // The conversion is applied to the difference, not to each reading.
                             weightLoss = WeightConverter.convertLbsToKg(weightLoss);
                         } else {
@@ -3419,7 +3423,6 @@ if(isNotify){
                             }
                         }
                     } catch (Exception ex) {
-                        getFamilyHistory(7, false);
                         // JSON errors, number-format errors and index errors all end here. Nothing
                         // is written to the editor for this section.
                         ex.printStackTrace();
@@ -3430,12 +3433,15 @@ if(isNotify){
             @Override
             public void onFailure(String error) {
                 Log.e("data",error);
+                Engine.getInstance().dismissLoading();
+                Utility.showToastMessage(activity, error);
             }
         });
 
     }
 
     private void getFamilyHistory(int whichData, boolean isDirectNavigation) {
+        familyHistory = "";
 
         // The fourth argument is the current epoch time plus 100000 ms, i.e. 100 seconds ahead.
         serviceHandler.getVitalListWithJson(profile.getUserID(), "12", "0", String.valueOf(Calendar.getInstance().getTimeInMillis() + 100000),  new DataListener() {
@@ -3483,7 +3489,7 @@ if(isNotify){
                     }
 
                     if(isDirectNavigation) {
-                        mEditor.setHtml((mEditor.getHtml() != null && !mEditor.getHtml().isEmpty()) ? mEditor.getHtml() + "\n\n" + "<h4> Family History </h4>" + "<ul>\n\n" + familyHistory + "</ul" : "\n\n" + "<h4> Family History </h4>" + "<ul>\n\n" + familyHistory + "</ul");
+                        mEditor.setHtml((mEditor.getHtml() != null && !mEditor.getHtml().isEmpty()) ? mEditor.getHtml() + "\n\n" + "<h4> Family History </h4>" + "<ul>\n\n" + familyHistory + "</ul>" : "\n\n" + "<h4> Family History </h4>" + "<ul>\n\n" + familyHistory + "</ul>");
                     }
                 }
             }
@@ -3510,6 +3516,9 @@ if(isNotify){
                 // vitalDataString but never writes to the editor.
                 if(whichData == 21) {
                     getMedications(6 , false);
+                }
+                if (whichData == 11 || whichData == 21) {
+                    vitalDataString = "";
                 }
 
                 if (!vitalLatestListModel.getVitalsList().isEmpty()) {
@@ -3577,11 +3586,11 @@ if(isNotify){
                                         // latest weight line.
                                         weightData = convertedWeight + vitalUnit;
                                         // weightData has no space before the unit, e.g. "72.5kg".
-                                        vitalDataString = "<li> Weight - " + weightData
+                                        String weightLine = "<li> Weight - " + weightData
                                                 + "</li>";
 
                                         if(isDirectNavigation) {
-                                            mEditor.setHtml((mEditor.getHtml() != null && !mEditor.getHtml().isEmpty()) ?  mEditor.getHtml()+ vitalDataString : vitalDataString);
+                                            mEditor.setHtml((mEditor.getHtml() != null && !mEditor.getHtml().isEmpty()) ?  mEditor.getHtml()+ weightLine : weightLine);
                                         }
                                     }
                                 }
@@ -3607,10 +3616,9 @@ if(isNotify){
                                     double weightValue = Double.parseDouble(weight1Str);
                                     double convertedWeight = vitalUnit.equals("kg") ? WeightConverter.convertLbsToKg(weightValue) : WeightConverter.convertKgToLbs(weightValue);
 
-                                    // Assignment, not append: a weight entry replaces whatever
-                                    // earlier entries in this loop put into vitalDataString.
-                                    // Entries listed after it are kept.
-                                    vitalDataString = "<li> Weight - " + convertedWeight + " " + vitalUnit
+                                    // Appended like the other entries, so earlier entries in
+                                    // vitalDataString are kept.
+                                    vitalDataString = vitalDataString + "<li> Weight - " + convertedWeight + " " + vitalUnit
                                             + "</li>";
 
 
@@ -3724,7 +3732,7 @@ if(isNotify){
                     // the loop.
                     if(whichData == 11) {
                         if(isDirectNavigation) {
-                            mEditor.setHtml((mEditor.getHtml() != null && !mEditor.getHtml().isEmpty()) ?  mEditor.getHtml()+"\n\n<h2> Vitals </h2><ul>\n\n" + vitalDataString + "</ul" : "\n\n<h2> Vitals </h2><ul>\n\n" + vitalDataString + "</ul");
+                            mEditor.setHtml((mEditor.getHtml() != null && !mEditor.getHtml().isEmpty()) ?  mEditor.getHtml()+"\n\n<h2> Vitals </h2><ul>\n\n" + vitalDataString + "</ul>" : "\n\n<h2> Vitals </h2><ul>\n\n" + vitalDataString + "</ul>");
                         }
                     }else if(whichData == 14) {
                         // An empty string comes back when weight or feet was not found, and the
@@ -3771,12 +3779,12 @@ if(isNotify){
         double inchesFload = TextUtils.isEmpty(inches) ? 0.0 : Double.parseDouble(inches);
 
         double weight1 = Double.parseDouble(weight);
-        // The stored weight is first converted toward the preferred unit, and the line below then
-        // treats the result as pounds.
+        // The stored weight is first converted toward the preferred unit, and a pound result is
+        // then turned into kilograms.
         weight1 = vitalUnit.equals("kg") ? WeightConverter.convertLbsToKg(weight1) : WeightConverter.convertKgToLbs(weight1);
 
         // Pounds to kilograms, inches to centimetres
-        weight1 *= 0.45359237;
+        if (vitalUnit.equals("lbs")) weight1 *= 0.45359237;
         Double valueOf = Double.valueOf(weight1);
         // Feet and inches become total inches and then centimetres: 5 ft 10 in is 70 in, or 177.8
         // cm.
@@ -4506,11 +4514,10 @@ if(isNotify){
         mEditor.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Losing focus immediately takes it back, so the editor keeps focus whenever it
-                // has lost it.
+                // Losing focus leaves it with the view that took it, so other fields can be
+                // edited.
                 if(!hasFocus){
                     mEditor.clearFocus();
-                    mEditor.requestFocus();
                 }
             }
         });
@@ -4891,7 +4898,7 @@ if(isNotify){
                 txtEPrescription.setText(etNotify.getText().toString());
                 // medType is set to 2 only when it is zero or negative. An existing positive type
                 // is kept.
-                if (encounter != null && encounter.getMedType() <= 0) {
+                if (encounter != null && encounter.getMedType() != null && encounter.getMedType() <= 0) {
                     encounter.setMedType(2);
                 }
             });
