@@ -82,7 +82,7 @@ class QuestOrderActivity : AppCompatActivity() {
                         updateState()
                     }
 
-                }, exitingTemplateResponse?.list as ArrayList<ExistingTemplate>)
+                }, (exitingTemplateResponse?.list ?: ArrayList<ExistingTemplate>()) as ArrayList<ExistingTemplate>)
             dialog.show(supportFragmentManager, "existing")
         }
         binding.newSaveAsTemplate.setOnClickListener {
@@ -146,15 +146,15 @@ class QuestOrderActivity : AppCompatActivity() {
         val serviceHandler = ServiceHandler(this@QuestOrderActivity)
         serviceHandler.updateQuestOrder(question, object : DataListener<ResponseBody?> {
             override fun onSuccess(data: ResponseBody?) {
-                // The loading indicator shown before the request is dismissed and the screen
-                // closed on both success and failure.
+                // The loading indicator shown before the request is dismissed on both success and
+                // failure; the screen closes only on success.
                 Engine.getInstance().dismissLoading()
                finish()
             }
 
             override fun onFailure(errorMsg: String?) {
                 Engine.getInstance().dismissLoading()
-               finish()
+                Toast.makeText(this@QuestOrderActivity, errorMsg ?: "Order could not be placed", Toast.LENGTH_SHORT).show()
             }
         })
     }
