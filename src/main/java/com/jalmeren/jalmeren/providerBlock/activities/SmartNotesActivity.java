@@ -256,6 +256,7 @@ public class SmartNotesActivity extends AppCompatActivity {
     public int sendExactPositionForUpdateDelete(int position) {
         try {
             JSONObject object = notesCheckingArray.getJSONObject(position);
+            String note = object.has("note") ? object.optString("note") : object.optString("description");
             String name = "";
             if (object.has("name")) {
                 name = object.optString("name");
@@ -271,7 +272,8 @@ public class SmartNotesActivity extends AppCompatActivity {
                     } else if (itemObject.has("title")) {
                         name2 = itemObject.getString("title");
                     }
-                    if (object.optString("note").equals(itemObject.getString("note")) && name2.equals(name)) {
+                    String note2 = itemObject.has("note") ? itemObject.optString("note") : itemObject.optString("description");
+                    if (note.equals(note2) && name2.equals(name)) {
                         return i;
                     }
                 } catch (Exception e1) {
@@ -476,12 +478,12 @@ public class SmartNotesActivity extends AppCompatActivity {
             @Override
             public void onFailure(String string) {
                 Engine.getInstance().dismissLoading();
-                Engine.getInstance().smartNotes = notesArray.toString();
+                Toast.makeText(context, string, Toast.LENGTH_LONG).show();
                 if (notesArray.length() != 0) {
                     notesList.setVisibility(View.VISIBLE);
                     txtNoSmartNotesAvailable.setVisibility(View.GONE);
-                    systertemSmartNoteAdapter = new AddUpdateSmartNotesAdapter(SmartNotesActivity.this, notesArray);
-                    notesList.setAdapter(systertemSmartNoteAdapter);
+                    addUpdateSmartNotesAdapter = new AddUpdateSmartNotesAdapter(SmartNotesActivity.this, notesArray);
+                    notesList.setAdapter(addUpdateSmartNotesAdapter);
                 } else {
                     notesList.setVisibility(View.GONE);
                     txtNoSmartNotesAvailable.setVisibility(View.VISIBLE);
