@@ -53,7 +53,7 @@ class SaveQuestSheetDialogFragment : BottomSheetDialogFragment() {
             }
         }
 
-        return BottomSheetDialog(requireContext(), theme)
+        return dialog
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
