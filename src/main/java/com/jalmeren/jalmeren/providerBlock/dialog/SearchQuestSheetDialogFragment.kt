@@ -68,7 +68,7 @@ class SearchQuestSheetDialogFragment : BottomSheetDialogFragment(), QuestOrderAd
             }
         }
 
-        return BottomSheetDialog(requireContext(), theme)
+        return dialog
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class SearchQuestSheetDialogFragment : BottomSheetDialogFragment(), QuestOrderAd
                                 }
                                 // Results go to the adapter before the field is cleared, so the
                                 // list stays after the search text is gone.
-                                questOrderAdapter.addData(data?.list as ArrayList<QuestSearch>)
+                                (data?.list as? ArrayList<QuestSearch>)?.let { questOrderAdapter.addData(it) }
                                 Log.e("data", data.toString())
                                 // Clearing the field runs afterTextChanged again with empty text.
                                 // The isNotEmpty check stops that from sending another request.
