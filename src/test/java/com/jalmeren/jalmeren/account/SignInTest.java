@@ -71,6 +71,7 @@ public class SignInTest {
         signIn.findViewById(R.id.signin).performClick();
         Activity home = Screens.follow(Screens.follow(Screens.follow(signIn)));
         assertTrue(home instanceof HomePage);
+        assertEquals("", Engine.getInstance().restorePreferences(home, "user_passWord"));
         home.findViewById(R.id.profile_edit_img).performClick();
         Activity profile = Screens.follow(home);
         assertEquals("First Name", ((TextView) profile.findViewById(R.id.firstNameLabel)).getText().toString());

@@ -179,5 +179,11 @@ public class EmergencyContactsTest {
                 && "39.7817".equals(r.get("latitude").getAsString()) && "-89.6501".equals(r.get("longitude").getAsString())).isPresent());
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && Views.shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "Assistance request successfully sent"));
+
+        // Without a location permission the send button still sends the request.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        int sent = server.store().table("assistanceRequests").filter(r -> SignedIn.PATIENT_ID.equals(r.get("userID").getAsString())).size();
+        contacts.findViewById(R.id.txtNext).performClick();
+        Backend.await(() -> server.store().table("assistanceRequests").filter(r -> SignedIn.PATIENT_ID.equals(r.get("userID").getAsString())).size() == sent + 1);
     }
 }
