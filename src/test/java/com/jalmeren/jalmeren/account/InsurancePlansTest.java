@@ -96,6 +96,8 @@ public class InsurancePlansTest {
         Backend.await(() -> list.getAdapter() == null || list.getAdapter().getCount() == 0
                 || listed.findViewById(R.id.listLabel).getVisibility() == View.VISIBLE);
         assertTrue(store().table(LegacyRoutes.USER_PLANS).filter(row -> userID.equals(Json.str(row, "userID"))).isEmpty());
+        Backend.await(() -> listed.findViewById(R.id.listLabel).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     private static void tapRow(Activity screen, int tableId, String title) throws Exception {

@@ -177,6 +177,7 @@ public class BookProviderTest {
     static Intent questionsToEndPoints(Intent visit) throws Exception {
         assertEquals(NewAssessment.class.getName(), visit.getComponent().getClassName());
         NewAssessment consent = start(visit);
+        click(consent, R.id.chbPatientInformedConsent);
         click(consent, R.id.btnStart);
         reportFor("Me");
         Intent questions = next(consent);

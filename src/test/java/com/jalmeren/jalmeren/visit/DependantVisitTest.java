@@ -106,6 +106,7 @@ public class DependantVisitTest {
     private static DependantListactivity familyList(HomePage home) throws Exception {
         click(home, R.id.includeINeedMedicalAssistance);
         NewAssessment consent = start(next(home));
+        click(consent, R.id.chbPatientInformedConsent);
         click(consent, R.id.btnStart);
         reportFor("Family member or Dependent");
         Intent family = next(consent);

@@ -10,6 +10,7 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -45,6 +46,11 @@ public class StartVisitTest {
         NewAssessment start = start(consent);
         assertEquals("Cancel", ((android.widget.TextView) start.findViewById(R.id.cancel_txt)).getText().toString());
         assertEquals("Accept", ((android.widget.TextView) start.findViewById(R.id.accept_txt)).getText().toString());
+        // Without the informed consent ticked, Start does not go on to ask whom the visit is for.
+        click(start, R.id.btnStart);
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(asked == null || VisitFlow.withText(asked.getWindow().getDecorView(), "Who are you reporting symptoms for?") == null);
+        click(start, R.id.chbPatientInformedConsent);
         click(start, R.id.btnStart);
         reportFor("Me");
         Intent reasons = next(start);
@@ -67,6 +73,7 @@ public class StartVisitTest {
         // A video visit: only "Initial Assessment" offers video, so its questions open at once.
         click(home, R.id.includeVideoVisit);
         NewAssessment video = start(next(home));
+        click(video, R.id.chbPatientInformedConsent);
         click(video, R.id.btnStart);
         reportFor("Me");
         Intent videoQuestions = next(video);

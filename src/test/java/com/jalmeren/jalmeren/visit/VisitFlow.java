@@ -131,6 +131,7 @@ public final class VisitFlow {
     static Intent openQuestions(HomePage home, String protocol) throws Exception {
         click(home, R.id.includeINeedMedicalAssistance);
         NewAssessment consent = start(next(home));
+        click(consent, R.id.chbPatientInformedConsent);
         click(consent, R.id.btnStart);
         reportFor("Me");
         NewSymptoms symptoms = start(next(consent));

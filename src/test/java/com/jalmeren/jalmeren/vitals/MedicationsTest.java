@@ -99,6 +99,10 @@ public class MedicationsTest {
         Screens.findText(list, "Delete").performClick();
         Backend.await(() -> server.store().table(VitalsRoutes.MEDICATIONS)
                 .filter(m -> PatientSession.USER_ID.equals(m.get("userID").getAsString())).isEmpty());
+        // The list itself reloads on resume and no longer shows the deleted medicine.
+        listController.pause().resume();
+        Backend.await(() -> list.findViewById(R.id.listLabel).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(Screens.rows(rows).isEmpty());
         // The list screen opens afresh, now empty.
         MedicationsActivity reloaded = Screens.start(MedicationsActivity.class, Screens.started(list, MedicationsActivity.class));
         Backend.await(() -> reloaded.findViewById(R.id.listLabel).getVisibility() == android.view.View.VISIBLE);
