@@ -1,6 +1,7 @@
 package com.jalmeren.jalmeren.vitals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,10 +49,14 @@ public class EcgRecordingsTest {
                 "data", Base64.getEncoder().encodeToString("[512,530,610,900,640,520]".getBytes(StandardCharsets.UTF_8))));
         recording(server, 3, server.baseUrl() + "clinic.ComV5.00/resources/Files/Get/" + fileId, "LinkTop");
         recording(server, 1, REPORT, "AliveCor");
+        // One entered by hand: no source.
+        String manual = server.store().newId();
+        server.store().table(VitalsRoutes.VITALS).put(manual, Json.object("vitalID", Integer.parseInt(manual), "userID", PatientSession.USER_ID,
+                "vitalTypeID", 21, "vitalDate", String.valueOf(System.currentTimeMillis() - 3_600_000L), "vitalData", "{\"url\":\"" + REPORT + "\"}"));
 
         EcgVitalsActivity ecg = Screens.start(EcgVitalsActivity.class, new Intent());
         ListView rows = ecg.findViewById(R.id.list);
-        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
 
         // While it plays the trace asks for every display frame: frames (and the samples, 4 ms
         // apart) run only as the test moves the clock on.
@@ -71,6 +76,12 @@ public class EcgRecordingsTest {
         Intent report = Screens.started(ecg, WebViewActivity.class);
         assertEquals("https://docs.google.com/gview?embedded=true&url=" + URLEncoder.encode(REPORT, "UTF-8"),
                 report.getStringExtra("url"));
+
+        // Out of edit mode a tap on the hand-entered one deletes nothing.
+        rows.getAdapter().getView(2, null, rows).findViewById(R.id.layEcg).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(server.store().table(VitalsRoutes.VITALS).get(manual));
     }
 
     private static void recording(BackendStub server, int daysAgo, String url, String source) {

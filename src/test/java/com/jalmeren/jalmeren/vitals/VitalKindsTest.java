@@ -193,6 +193,10 @@ public class VitalKindsTest {
             seed(server, 2, "{\"O\":\"95\",\"R\":\"80\",\"N\":\"\"}");
             seed(server, 1, "{\"O\":\"96\",\"R\":\"\",\"N\":\"\"}");
         }
+        if (listScreen == TemperatureActivity.class) {
+            // One saved without a value.
+            seed(server, 1, "{\"T\":\"\",\"U\":\"0\",\"N\":\"\"}");
+        }
         if (listScreen == BloodGlucoseActivity.class) {
             // Newer than the backdated reading without insulin, whose row it reuses as the list scrolls.
             seed(server, 1, "{\"V\":\"120\",\"U\":\"mg/dL\",\"N\":\"\",\"meal\":\"AL\",\"insulin\":\"true\"}");
