@@ -53,6 +53,7 @@ public class PhrFamilyHistoryTest {
         Phr.click(form.etRegionOfOrigin);
         Phr.click(Phr.dialog(), Utils.localizedString("kTextDone"));
         form.etCondition.setText("Diabetic");
+        form.etNotes.setText("Her side, \"type 2\"");
         Phr.click(form.etDateOfBirth);
         Phr.pickDate(add, 1);
         assertTrue(form.etDateOfBirth.getText().toString(), form.etDateOfBirth.getText().toString().contains("/01/"));
@@ -62,6 +63,7 @@ public class PhrFamilyHistoryTest {
         JsonObject stored = Vitals.data(Vitals.rows(server, 12).get(0));
         assertEquals("Mother", stored.get("relationship").getAsString());
         assertEquals("Africa", stored.get("regionOfOrigin").getAsString());
+        assertEquals("Her side, \"type 2\"", stored.get("N").getAsString());
         assertEquals(form.etDateOfBirth.getText().toString(), stored.get("dateOfBirth").getAsString());
 
         Phr.await(() -> Phr.destination(activity) == R.id.phrFamilyHistoryFragment);

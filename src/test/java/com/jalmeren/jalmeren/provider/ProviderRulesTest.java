@@ -132,6 +132,11 @@ public class ProviderRulesTest {
         assertTrue(charge.isShowing());
         assertEquals("Please specify an amount", ShadowToast.getTextOfLatestToast());
         assertFalse(ProviderSession.requestedSince(mark, "Stripe/ChargePatient"));
+
+        ((EditText) charge.findViewById(R.id.edtCharge)).setText(".");
+        charge.findViewById(R.id.txtCharge).performClick();
+        assertFalse(patient.isFinishing());
+        assertFalse(ProviderSession.requestedSince(mark, "Stripe/ChargePatient"));
     }
 
     @Test
