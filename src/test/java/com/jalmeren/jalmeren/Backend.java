@@ -62,6 +62,9 @@ public final class Backend {
      */
     public static void storeSignIn(Engine engine, String userId, String userName, String password) {
         Context context = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers when the process starts; Robolectric
+        // only when one is asked for. Picasso's provider gives Picasso its context.
+        context.getContentResolver().acquireContentProviderClient(context.getPackageName() + ".com.squareup.picasso").close();
         engine.user_iD = userId;
         engine.loginUserId = userName;
         engine.email = userName;

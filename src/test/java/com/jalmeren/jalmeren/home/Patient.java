@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import com.jalmeren.stub.backend.BackendStub;
 import com.jalmeren.stub.backend.core.Table;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -48,10 +46,6 @@ final class Patient {
         Field instance = Engine.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        Context context = RuntimeEnvironment.getApplication();
-        // Android creates the manifest's content providers when the process starts; Robolectric
-        // only when one is asked for. Picasso's provider gives Picasso its context.
-        context.getContentResolver().acquireContentProviderClient(context.getPackageName() + ".com.squareup.picasso").close();
         Backend.storeSignIn(Engine.getInstance(), USER_ID, USER_NAME, null);
     }
 

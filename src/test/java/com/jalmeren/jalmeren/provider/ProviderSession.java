@@ -71,6 +71,7 @@ final class ProviderSession {
         Context context = RuntimeEnvironment.getApplication();
         Engine engine = Engine.getInstance().getNewInstance();
         engine.clearPreferences(context, false);
+        context.getContentResolver().acquireContentProviderClient(context.getPackageName() + ".com.squareup.picasso").close();
         engine.storePreferences(context, "loginUserId", PROVIDER_ID);
         engine.storePreferences(context, "user_iD", PROVIDER_ID);
         engine.storePreferences(context, "loginUserName", PROVIDER_NAME);
