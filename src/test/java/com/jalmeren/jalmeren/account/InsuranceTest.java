@@ -95,6 +95,23 @@ public class InsuranceTest {
     }
 
     @Test
+    public void savedSpouseInsuranceKeepsBothMemberIdsWhenSavedAgain() throws Exception {
+        store().table(InsuranceRoutes.PATIENT_INSURANCE).put(userID, Json.object("patientID", Screens.userName(userID),
+                "clinicID", "100344", "payerCode", "BCB02", "payer", "Blue Cross Demo", "subscriberMemberID", "SP-" + userID,
+                "relationshipCode", "2", "relationship", "Spouse", "memberID", "M-" + userID, "groupID", "G-42", "coPay", "25"));
+        insurance = Screens.start(InsuranceActivity.class, new Intent().putExtra("home", true));
+        Screens.awaitLoaded();
+        Backend.await(() -> insurance.findViewById(R.id.tv_skiip).isShown());
+        assertEquals("SP-" + userID, text(R.id.et_MemberId).getText().toString());
+
+        insurance.findViewById(R.id.tv_skiip).performClick();
+        Backend.await(insurance::isFinishing);
+        JsonObject saved = store().table(InsuranceRoutes.PATIENT_INSURANCE).get(userID);
+        assertEquals("M-" + userID, Json.str(saved, "memberID"));
+        assertEquals("SP-" + userID, Json.str(saved, "subscriberMemberID"));
+    }
+
+    @Test
     public void eligibilityNeedsAPayerAndAValidSsnAndReportsNoCoverage() throws Exception {
         openWithInsuranceOnFile();
         insurance.findViewById(R.id.btnVerify).performClick();

@@ -32,6 +32,7 @@ public class PhrVitalRulesTest {
     public static Collection<Object[]> readings() {
         return Arrays.asList(new Object[][]{
                 {"SpO2 above 100 %", "KPulseOximeter", null, 13, Map.of("etSpo2", "101", "etPulse", "72"), "kEnterCorrectValue"},
+                {"pulse of only a decimal point", "KPulseOximeter", null, 13, Map.of("etSpo2", "97", "etPulse", "."), "Please select Bpm value"},
                 {"peak flow above 1000 L/min", "kPeakFlow", null, 31, Map.of("etPefValue", "1200", "etFevValue", "3", "etFvcValue", "4"), "kvalidatePEFRange"},
                 {"temperature of zero", "kTemperature|Temperature", null, 14, Map.of("etTempValue", "0"), "kEnterCorrectValue"},
                 {"A1C of zero", "kDiabetesManagement|Diabetes Management", "kA1c", 16, Map.of("etA1cValue", "0"), "kPleaseSpecifyA1CPercentage"},

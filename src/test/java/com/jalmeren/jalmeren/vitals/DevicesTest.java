@@ -126,6 +126,14 @@ public class DevicesTest {
         Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertTrue(Screens.rows(rows).get(0), Screens.rows(rows).get(0).contains("UA-767PBT-Ci") && Screens.rows(rows).get(0).contains("SN-4711"));
 
+        // A tap outside edit mode, then Edit and Delete with no device chosen: nothing is deleted.
+        Screens.tapRowText(rows, 0, R.id.txtModel);
+        back.getView().findViewById(R.id.txtDeviceAdd).performClick();
+        back.getView().findViewById(R.id.txtDeviceDelete).performClick();
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, assigned(server).size());
+
         // Edit, choose the device, Delete.
         back.getView().findViewById(R.id.txtDeviceAdd).performClick();
         Screens.tapRowText(rows, 0, R.id.txtModel);
