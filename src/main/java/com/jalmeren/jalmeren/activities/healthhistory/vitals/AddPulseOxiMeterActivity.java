@@ -127,9 +127,9 @@ public class AddPulseOxiMeterActivity extends AddVitalsView {
         vitalsList.setVitalTypeID(13);
 
         try {
-            SimpleDateFormat displaySdf = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.ENGLISH);
+            SimpleDateFormat displaySdf = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault());
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(Objects.requireNonNull(parseDisplayDate(displaySdf, ((TextView) findViewById(R.id.dateEntryText)).getText().toString())));
+            calendar.setTime(Objects.requireNonNull(displaySdf.parse(((TextView) findViewById(R.id.dateEntryText)).getText().toString())));
             vitalsList.setVitalDate(calendar.getTimeInMillis() + "");
         } catch (ParseException e) {
             Date date = new Date();
@@ -166,13 +166,6 @@ public class AddPulseOxiMeterActivity extends AddVitalsView {
             }
         }
 
-    }
-    private Date parseDisplayDate(SimpleDateFormat englishSdf, String text) throws ParseException {
-        try {
-            return englishSdf.parse(text);
-        } catch (ParseException e) {
-            return new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault()).parse(text);
-        }
     }
     private void onClick() {
 
@@ -216,7 +209,8 @@ public class AddPulseOxiMeterActivity extends AddVitalsView {
 
         edtPulse.setText(TextUtils.isEmpty(json.getString("R")) ? "" : json.getString("R"));
         TextView dateEntry = findViewById(R.id.dateEntryText);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.ENGLISH);
+        // Written in the device locale, as AddVitalsView writes a picked date, so both parse back alike.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.getDefault());
         dateEntry.setText(simpleDateFormat.format(new Timestamp(Long.parseLong(vitalsList.getVitalDate()))));
         // "RH" equal to "0" selects the regular rhythm segment. Any other value selects irregular.
         boolean heartRate =  json.getString("RH").equals("0") ? true : false;
