@@ -196,11 +196,12 @@ public class MultiOptionQuestionAdapter extends RecyclerView.Adapter {
             myCalendar.set(Calendar.YEAR, year);
             myCalendar.set(Calendar.MONTH, monthOfYear);
             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            viewHolder.txtDate.setText(updateLabel(myCalendar, viewHolder));
-            answerMap.put(viewHolder.getAdapterPosition(), updateLabel(myCalendar, viewHolder));
+            String label = updateLabel(myCalendar, viewHolder);
+            viewHolder.txtDate.setText(label);
+            answerMap.put(viewHolder.getAdapterPosition(), label);
             // The same formatted string that is displayed is sent as the answer, with the flag
             // true and an empty comment.
-            answerListener.onAnswerSelected(position, question,updateLabel(myCalendar, viewHolder), true, "");
+            answerListener.onAnswerSelected(position, question, label, true, "");
         };
 
 
