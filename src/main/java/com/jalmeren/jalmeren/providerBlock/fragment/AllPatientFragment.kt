@@ -43,9 +43,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The constructor is private, so instances come only from getInstance.
+ * The constructor is public so the system can recreate the fragment; the app obtains instances from getInstance.
  */
-class AllPatientFragment private constructor() : Fragment() {
+class AllPatientFragment : Fragment() {
     var apiService: ApiEndpointInterface? = null
     var retrofit: Retrofit? = null
     var interceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
@@ -188,7 +188,7 @@ class AllPatientFragment private constructor() : Fragment() {
 
             override fun onFailure(call: Call<PatientListModel>, t: Throwable) {
                 dismissLoading()
-                Toast.makeText(
+                if (context != null) Toast.makeText(
                     context,
                     "Something went wrong, Try Again ",
                     Toast.LENGTH_LONG

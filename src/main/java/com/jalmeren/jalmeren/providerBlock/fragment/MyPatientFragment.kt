@@ -258,7 +258,7 @@ class MyPatientFragment : Fragment() {
                 // Handle errors, such as network issues
                 dismissLoading()
 
-                Toast.makeText(context, "Something went wrong, Try Again ", Toast.LENGTH_LONG).show()
+                if (context != null) Toast.makeText(context, "Something went wrong, Try Again ", Toast.LENGTH_LONG).show()
             }
         })
     }
