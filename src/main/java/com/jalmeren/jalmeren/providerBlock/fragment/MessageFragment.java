@@ -105,6 +105,12 @@ public class MessageFragment extends Fragment implements ConversationInterface {
         ActivityIsOn.messageBeforeActivityPaused();
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(MessageUpdateReceiver);
+        super.onDestroyView();
+    }
+
     void viewInitiator(){
         messaging_list = view.findViewById(R.id.messaging_list);
         Searchlist = view.findViewById(R.id.Searchlist);
@@ -116,7 +122,7 @@ public class MessageFragment extends Fragment implements ConversationInterface {
         layChatGpt = (View) view.findViewById(R.id.lay_chagpt);
 
         header_txt.setText(Engine.getInstance().getLocalizedString("KMessages","Messages"));
-        doneLabel.setText("Edit");
+        doneLabel.setText(Engine.getInstance().setLanguageValue("kTextEdit"));
 
         // Any "Message_Update_before" local broadcast triggers a reload without the loading dialog
         // (see MessageUpdateReceiver).
@@ -202,7 +208,7 @@ public class MessageFragment extends Fragment implements ConversationInterface {
                 if(conversationListAdapter != null)
                     conversationListAdapter.notifyDataSetChanged();
 
-            } else if (doneLabel.getText().toString().equalsIgnoreCase("Done")) {
+            } else if (doneLabel.getText().toString().equalsIgnoreCase(Engine.getInstance().setLanguageValue("kTextDone"))) {
                 doneLabel.setText(Engine.getInstance().setLanguageValue("kTextEdit"));
                 isEdit = false;
                 if(conversationListAdapter != null)
@@ -243,7 +249,7 @@ public class MessageFragment extends Fragment implements ConversationInterface {
             @Override
             public void onFailure(String errorMessage) {
                 dismissLoading();
-                Toast.makeText(getContext(),errorMessage,Toast.LENGTH_LONG).show();
+                if (getContext() != null) Toast.makeText(getContext(),errorMessage,Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -310,7 +316,7 @@ public class MessageFragment extends Fragment implements ConversationInterface {
                 if (isShowLoading) {
                     dismissLoading();
                 }
-                Toast.makeText(getContext(),errorMessage,Toast.LENGTH_LONG).show();
+                if (getContext() != null) Toast.makeText(getContext(),errorMessage,Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -348,8 +354,9 @@ public class MessageFragment extends Fragment implements ConversationInterface {
             }
         });
 
-        // Appends to conversationList, which callAPi just cleared and which the adapter was built
-        // on, so cl1 entries precede cl2 entries.
+        // Refills conversationList, which the adapter was built on, so cl1 entries precede cl2
+        // entries.
+        conversationList.clear();
         if (cl1.size() != 0) {
             conversationList.addAll(cl1);
         }
@@ -507,7 +514,7 @@ public class MessageFragment extends Fragment implements ConversationInterface {
             @Override
             public void onFailure(String errorMessage) {
                 dismissLoading();
-                Toast.makeText(getActivity(),errorMessage, Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(),errorMessage, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -517,9 +524,8 @@ public class MessageFragment extends Fragment implements ConversationInterface {
      */
     public void showLoading(String message) {
         dismissLoading();
-        // Skipped while the activity is finishing. requireActivity throws if the fragment is
-        // detached, and that exception is outside the try.
-        if (!requireActivity().isFinishing()) {
+        // Skipped while the activity is finishing or the fragment is detached.
+        if (getActivity() != null && !getActivity().isFinishing()) {
             try {
 
             progressDialog = new CustomProgressDialog(requireActivity());
