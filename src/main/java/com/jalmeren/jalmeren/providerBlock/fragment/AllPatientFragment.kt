@@ -282,13 +282,20 @@ class AllPatientFragment : Fragment() {
         private var sharedInstance: AllPatientFragment? = null
         /**
          * The first call creates the single shared instance; every later call returns that same
-         * fragment.
+         * fragment until it is destroyed.
          */
         fun getInstance(): AllPatientFragment {
             if (sharedInstance == null) {
                 sharedInstance = AllPatientFragment()
             }
             return sharedInstance!!
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (sharedInstance === this) {
+            sharedInstance = null
         }
     }
 }

@@ -50,7 +50,7 @@ class MyPatientFragment : Fragment() {
         private var instance: MyPatientFragment? = null
 
         /**
-         * After the first call, this returns the same fragment object on every call.
+         * Until that fragment is destroyed, this returns the same fragment object on every call.
          */
         fun getInstance(): MyPatientFragment {
             return if (instance != null) {
@@ -344,5 +344,12 @@ class MyPatientFragment : Fragment() {
         // the patient list is fetched again each time the fragment returns to the foreground.
         initials()
         viewinitiator()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
     }
 }
