@@ -154,7 +154,8 @@ class OnDemandCallFragment : BaseFragment() {
             }
             override fun onFailure(errorMsg: String?) {
                 dismissLoading()
-                Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_LONG).show()
+                binding.txtSendInvite.isClickable = true
+                if (context != null) Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -190,7 +191,8 @@ class OnDemandCallFragment : BaseFragment() {
             }
             override fun onFailure(errorMsg: String?) {
                 dismissLoading()
-                Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_LONG).show()
+                binding.txtSendInvite.isClickable = true
+                if (context != null) Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -228,7 +230,8 @@ class OnDemandCallFragment : BaseFragment() {
             }
             override fun onFailure(errorMsg: String?) {
                 dismissLoading()
-                Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_LONG).show()
+                binding.txtSendInvite.isClickable = true
+                if (context != null) Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_LONG).show()
             }
         })
     }
