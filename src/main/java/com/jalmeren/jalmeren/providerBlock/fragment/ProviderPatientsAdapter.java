@@ -55,6 +55,7 @@ public class ProviderPatientsAdapter extends RecyclerView.Adapter<ProviderPatien
         // A row whose patient ID is empty still counts toward getItemCount, but its layout is
         // hidden.
         if (!TextUtils.isEmpty(conversationLists.get(position).getPatientID())) {
+            holder.linearLay.setVisibility(View.VISIBLE);
             holder.time.setVisibility(View.GONE);
             holder.message.setVisibility(View.GONE);
             holder.hotelname.setText(conversationLists.get(holder.getAbsoluteAdapterPosition()).getFirstName() + " " + conversationLists.get(holder.getAbsoluteAdapterPosition()).getLastName());
@@ -131,7 +132,7 @@ public class ProviderPatientsAdapter extends RecyclerView.Adapter<ProviderPatien
                     for (int i = 0; i < conversationListsorg.size(); i++) {
                         String data = conversationListsorg.get(i).getFirstName();
 
-                        if (data.toLowerCase().contains(charSequence.toString()) ) {
+                        if (data != null && data.toLowerCase().contains(charSequence.toString()) ) {
                             filteredArray.add(conversationListsorg.get(i));
 
                         }
