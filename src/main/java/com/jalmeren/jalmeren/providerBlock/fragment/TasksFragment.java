@@ -125,8 +125,9 @@ public class TasksFragment extends Fragment {
             @Override
             public void onChanged(List<Task> tasks) {
                 // Empty results are ignored, so the list keeps whatever rows it already has.
-                // Non-empty results are appended, not used to replace the list.
+                // Non-empty results replace the list's contents.
                 if (tasks.size() != 0) {
+                    taskList.clear();
                     taskList.addAll(tasks);
                     adapter.notifyDataSetChanged();
                 }
