@@ -103,7 +103,7 @@ public class Recorder {
 	public Recorder(){
 		this.mediaPlayer = new MediaPlayer();
 		// Only the playback handler is created here. handlerSliderRecord exists only after
-		// record() has run, and stopPlayer() relies on it.
+		// record() has run, and stopPlayer() checks for it.
 		this.handlerSlider = new Handler();
 	}
 	
@@ -182,7 +182,8 @@ public class Recorder {
         this.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
         this.mediaRecorder.setAudioChannels(1);
         this.mediaRecorder.setOutputFile(recordFilePath);        
-        // A failed prepare or start is only logged; the seconds timer below starts either way.
+        // A failed prepare or start is logged and the recorder is released; the seconds timer
+        // below then does not start.
         try {
             this.mediaRecorder.prepare();
            	this.mediaRecorder.start();
@@ -191,9 +192,15 @@ public class Recorder {
             // start:it is called before prepare()
             // prepare: it is called after start() or before setOutputFormat()
             Log.i(TAG, "IllegalState Exception");
+            this.mediaRecorder.release();
+            this.mediaRecorder = null;
+            return;
         } catch (IOException e) {
             // prepare() fails
         	Log.i(TAG, "IOException");
+        	this.mediaRecorder.release();
+        	this.mediaRecorder = null;
+        	return;
         }
         
         recordingSeconds = 0;
@@ -338,7 +345,9 @@ public class Recorder {
 		Log.d(TAG, "Stop player");
     	mediaPlayer.stop();
  		
- 		this.handlerSliderRecord.removeCallbacks(moveSeekBarRecordThread);
+ 		if (this.handlerSliderRecord != null) {
+ 			this.handlerSliderRecord.removeCallbacks(moveSeekBarRecordThread);
+ 		}
  		this.handlerSlider.removeCallbacks(moveSeekBarThread);
  		
  		currentTimeLabel.setText("0/20 Sec");
