@@ -40,7 +40,7 @@ class BackgroundWavelandVerifier(private val onDatLoadedListener: OnDatLoadedLis
          */
         fun verifyInsuranceBySsn(userEnterSSN: String? = null, payerKey: String, policyId: String? = null) {
             // Service date is today, formatted as yyyy-MM-dd.
-            val serviceDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+            val serviceDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
             // First name, last name and epoch millis, so two calls for the same user differ unless
             // they fall in the same millisecond.
             val uniqueId = Engine.getInstance().user_firstName + Engine.getInstance().user_lastName + System.currentTimeMillis()
@@ -111,7 +111,6 @@ class BackgroundWavelandVerifier(private val onDatLoadedListener: OnDatLoadedLis
                 // An empty response never reaches the listener; only the loading indicator is
                 // dismissed.
                 if (response.isNotEmpty()) {
-                    val responseJson = JSONObject(response)
                     var insuranceCompanyName = ""
                     var payerCode = ""
                     var insuranceGroupNumber = ""
@@ -119,6 +118,7 @@ class BackgroundWavelandVerifier(private val onDatLoadedListener: OnDatLoadedLis
                     var errorsOccurred = ""
                     var isEligible = false
                     try {
+                        val responseJson = JSONObject(response)
                         if (responseJson.has("foundCoverages")) {
                             val coverage = responseJson.getJSONArray("foundCoverages")
                             // Only the first coverage entry is evaluated

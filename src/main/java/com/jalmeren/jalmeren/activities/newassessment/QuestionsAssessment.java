@@ -2272,7 +2272,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         showLoading("");
         List<String> service = new ArrayList<String>();
         service.add("30");
-        String serviceDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String serviceDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         EligibilityPayerRequest request = new EligibilityPayerRequest();
         EligibilityPayerRequest.Patient patient = new EligibilityPayerRequest.Patient();
         EligibilityPayerRequest.Address add = new EligibilityPayerRequest.Address();
