@@ -781,7 +781,8 @@ public class Engine {
         }
         String clean = encoded.trim().replace(' ', '+');
         try {
-            return new String(Base64.decode(clean, Base64.DEFAULT), StandardCharsets.UTF_8);
+            int flags = (clean.indexOf('-') >= 0 || clean.indexOf('_') >= 0) ? Base64.URL_SAFE : Base64.DEFAULT;
+            return new String(Base64.decode(clean, flags), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             try {
                 return new String(Base64.decode(clean, Base64.URL_SAFE), StandardCharsets.UTF_8);
