@@ -12,13 +12,10 @@ import android.util.Log;
 
 /**
  * The device's position from the platform LocationManager. Creating a tracker reads the newest
- * known fix of the enabled providers (GPS, network, passive) and keeps listening for better ones
- * while it is referenced. canGetLocation tells whether location is permitted and a provider is on.
+ * known fix of the enabled providers (GPS, network, passive) and asks once for a fresh fix.
+ * canGetLocation tells whether location is permitted and a provider is on.
  */
 public class GPSTracker implements LocationListener {
-
-    private static final long MIN_TIME_MS = 60 * 1000;
-    private static final float MIN_DISTANCE_M = 10;
 
     private final Context context;
     public boolean canGetLocation = false;
@@ -56,7 +53,7 @@ public class GPSTracker implements LocationListener {
             }
             String listenTo = gps ? LocationManager.GPS_PROVIDER : network ? LocationManager.NETWORK_PROVIDER : null;
             if (listenTo != null) {
-                manager.requestLocationUpdates(listenTo, MIN_TIME_MS, MIN_DISTANCE_M, this, Looper.getMainLooper());
+                manager.requestSingleUpdate(listenTo, this, Looper.getMainLooper());
             }
         } catch (SecurityException | IllegalArgumentException e) {
             Log.w("GPSTracker", "getLocation", e);
