@@ -38,7 +38,10 @@ class LiveEvent<T> : MediatorLiveData<T>() {
 
     @MainThread
     override fun removeObserver(observer: Observer<in T>) {
-        observers.entries.forEach { }
+        observers.entries.removeAll { entry ->
+            entry.value.removeAll { it == observer }
+            entry.value.isEmpty()
+        }
         super.removeObserver(observer)
     }
 
