@@ -92,6 +92,10 @@ public class UtilsLogicCalculation {
                 inchesFloat = inchesFloat * 12;
                 inchesFloat = Math.round(inchesFloat);
                 inchesFloat = Math.round(inchesFloat);
+                if (inchesFloat >= 12) {
+                    feetInt++;
+                    inchesFloat -= 12;
+                }
 
                 height = ("" + feetInt).split("\\.")[0] + "." + ("" + inchesFloat).split("\\.")[0];
             } catch (Exception e) {

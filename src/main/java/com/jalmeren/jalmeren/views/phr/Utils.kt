@@ -605,7 +605,11 @@ object Utils {
             val heightE = "" + (height.toFloat()) / 12
             val seperatedHeight = heightE.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             var heightOne = seperatedHeight[0]
-            val inch: Float = Math.round(("0." + seperatedHeight[1]).toFloat() * 12).toFloat()
+            var inch: Float = Math.round(("0." + seperatedHeight[1]).toFloat() * 12).toFloat()
+            if (inch >= 12) {
+                heightOne = "" + (heightOne.toInt() + 1)
+                inch -= 12
+            }
             var heightTwo = "" + inch
             heightOne = ("" + heightOne.toInt()).split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
             heightTwo = ("" + heightTwo).split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
