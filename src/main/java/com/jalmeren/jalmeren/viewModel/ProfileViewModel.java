@@ -45,7 +45,7 @@ public class ProfileViewModel extends ViewModel {
 
             @Override
             public void onFailure(String errorMessage){
-                _profileUpdateSuccessfully.setValue(true);
+                _profileUpdateSuccessfully.setValue(false);
             }
         });
     }
