@@ -80,7 +80,7 @@ public class VitalViewModel extends ViewModel {
 
             @Override
             public void onFailure(String errorMessage) {
-                vitalDataUpdate.postValue(true);
+                vitalDataUpdate.postValue(false);
             }
         });
     }
