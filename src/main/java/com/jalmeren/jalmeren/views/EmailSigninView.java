@@ -57,11 +57,12 @@ public class EmailSigninView extends BaseView{
 		// The bar is hidden when present. The title and background settings below still go to the
 		// same bar.
 		ActionBar actionbar=getActionBar();
-		if (actionbar!=null)
+		if (actionbar!=null) {
 			actionbar.hide();
 
-		getActionBar().setDisplayShowTitleEnabled(false);
-		getActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			actionbar.setDisplayShowTitleEnabled(false);
+			actionbar.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		}
 	}
 
 	
