@@ -30,10 +30,11 @@ public class ForgotPasswordView extends BaseView{
 		// The action bar is hidden when present, then its title is turned off and its background
 		// made transparent.
 		ActionBar actionbar=getActionBar();
-		if (actionbar!=null)
+		if (actionbar!=null) {
 			actionbar.hide();
-		getActionBar().setDisplayShowTitleEnabled(false);
-		getActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			actionbar.setDisplayShowTitleEnabled(false);
+			actionbar.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		}
 	}
 
 	
