@@ -7021,7 +7021,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
 
     void uploadMedicalRecord(MultipartBody.Part parts, String title, String description, int type){
         Engine.getInstance().showLoading(activity, uploadingFile);
-        serviceHandler.uploadMedicalRecord(restorePreferences("user_iD"), title, description, 2, uploadMedicalRecordDate.getTimeInMillis(), parts, new DataListener() {
+        serviceHandler.uploadMedicalRecord(restorePreferences("user_iD"), title, description, type, uploadMedicalRecordDate.getTimeInMillis(), parts, new DataListener() {
             @Override
             public void onSuccess(Object data) {
                 Engine.getInstance().dismissLoading();

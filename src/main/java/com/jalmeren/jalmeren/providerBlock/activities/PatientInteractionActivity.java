@@ -1794,7 +1794,8 @@ public class PatientInteractionActivity extends BaseNewView {
      */
     void uploadMedicalRecord(MultipartBody.Part profileImageBody, String fileName, String fileDescription, final int fileType) {
         Engine.getInstance().showLoading(activity, Engine.getInstance().getLocalizedString("kMsgUploadingFile", "Uploading file"));
-        serviceHandler.sendDocumentToPatinetMedicalRecord(profile.getUserID(), fileName, fileDescription, 2, profile.getEmail(), profileImageBody, new DataListener() {
+        // Above Android 10 the picker offers PDF only, so the file is a PDF (2) whatever the spinner says.
+        serviceHandler.sendDocumentToPatinetMedicalRecord(profile.getUserID(), fileName, fileDescription, Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q ? fileType : 2, profile.getEmail(), profileImageBody, new DataListener() {
             @Override
             public void onSuccess(Object data) {
                 UploadImageAPI uploadImageAPI = (UploadImageAPI) data;

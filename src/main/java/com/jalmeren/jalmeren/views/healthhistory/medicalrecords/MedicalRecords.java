@@ -493,7 +493,8 @@ public class MedicalRecords extends BaseNewView implements DeleteMedicalRecords 
         // picked in an earlier dialog applies to later uploads too.
         long currentTimeInMillis = uploadMedicalRecordDate != null ? uploadMedicalRecordDate.getTimeInMillis() : System.currentTimeMillis();
 
-        serviceHandler.uploadMedicalRecord1(userId, title, description, 2, currentTimeInMillis, part, new DataListener() {
+        // Above Android 10 the picker offers PDF only, so the file is a PDF (2) whatever the spinner says.
+        serviceHandler.uploadMedicalRecord1(userId, title, description, Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q ? fileType : 2, currentTimeInMillis, part, new DataListener() {
 
 
             @Override
@@ -541,9 +542,11 @@ public class MedicalRecords extends BaseNewView implements DeleteMedicalRecords 
 
                 // With no records, only the empty-state label is shown and no new adapter is set.
                 if (medicalRecordList.getCount() == 0) {
+                    relationsList.setVisibility(View.GONE);
                     listLabel.setVisibility(View.VISIBLE);
                 } else {
                     listLabel.setVisibility(View.GONE);
+                    relationsList.setVisibility(View.VISIBLE);
                     medicalRecordAdapter = new MedicalRecordAdapter(MedicalRecords.this, medicalRecordList.getMedicalRecordsList(), MedicalRecords.this);
                     relationsList.setAdapter(medicalRecordAdapter);
                 }
