@@ -2184,8 +2184,8 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
             unitMetric.setChecked(false);
         } else {
             // Metric height is parsed as a float, so "170" shows as "170.0 cm". A null or
-            // non-numeric height throws here.
-            this.height.setText(Float.parseFloat(checkProfile.getHeight()) + " cm");
+            // empty height shows as blank; a non-numeric height throws here.
+            this.height.setText(TextUtils.isEmpty(checkProfile.getHeight()) ? "" : Float.parseFloat(checkProfile.getHeight()) + " cm");
             this.weight.setText(checkProfile.getWeight() + " kg");
 
             unitUs.setChecked(false);
@@ -2460,7 +2460,7 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
     }
 
     /**
-     * A response with a non-null employee code writes the entered text into edtCompanyCode. Any
+     * A response with a non-null employee code writes the entered text into edtEmployeeCode. Any
      * failure shows the invalid-code toast.
      */
     private void checkEmployeeCode(EditText issueCode) {
@@ -2470,7 +2470,7 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
             public void onSuccess(Object data) {
                 EmployeeCode requestCode = (EmployeeCode) data;
                 if (requestCode != null && requestCode.getEmployeeCode() != null) {
-                    edtCompanyCode.setText(issueCode.getText().toString());
+                    edtEmployeeCode.setText(issueCode.getText().toString());
                 } else {
                     Utility.showToastMessage(activity, text);
                 }
