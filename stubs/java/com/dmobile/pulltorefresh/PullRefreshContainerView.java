@@ -26,6 +26,7 @@ public class PullRefreshContainerView extends FrameLayout {
     }
 
     private OnChangeStateListener listener;
+    private View header;
     private int state = STATE_IDLE;
     private float pull;
     private float downY;
@@ -52,6 +53,13 @@ public class PullRefreshContainerView extends FrameLayout {
         this.listener = listener;
     }
 
+    /** Puts the refresh header behind the content, shown while the content is pulled down. */
+    public void setRefreshHeader(View header) {
+        this.header = header;
+        header.setVisibility(INVISIBLE);
+        addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
     /** Ends a refresh: the content slides back and the state returns to 0. */
     public void completeRefresh() {
         setState(STATE_IDLE);
@@ -68,14 +76,18 @@ public class PullRefreshContainerView extends FrameLayout {
     }
 
     private boolean contentCanScrollUp() {
-        View content = getChildCount() > 0 ? getChildAt(0) : null;
+        View content = getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
         return content != null && content.canScrollVertically(-1);
     }
 
     private void setPull(float value) {
         pull = value;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setTranslationY(pull);
+            if (getChildAt(i) == header) {
+                header.setVisibility(pull > 0 ? VISIBLE : INVISIBLE);
+            } else {
+                getChildAt(i).setTranslationY(pull);
+            }
         }
     }
 

@@ -47,9 +47,10 @@ public class NotificationsView extends BaseNewView {
 
   private void initPullToRefreshContainers() {
     this.mContainerView = (PullRefreshContainerView) this.findViewById(R.id.containerNotifications);
-    // The header is inflated without a parent, so this call attaches nothing to the screen. Only
-    // its child views are kept in fields.
+    // The header is inflated without a parent, so this call attaches nothing to the screen. It is
+    // handed to the container below, and its child views are kept in fields.
     View mRefreshableView = getLayoutInflater().inflate(R.layout.pull_to_refresh, null);
+    this.mContainerView.setRefreshHeader(mRefreshableView);
     this.mRefreshHeaderText = ((TextView) mRefreshableView.findViewById(R.id.pull_to_refresh_text));
     this.mRefreshHeaderDate = ((TextView) mRefreshableView.findViewById(R.id.pull_to_refresh_date));
     this.mRefreshHeaderImage = ((ImageView) mRefreshableView.findViewById(R.id.pull_to_refresh_arrow));
