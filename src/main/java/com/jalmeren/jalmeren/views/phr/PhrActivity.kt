@@ -236,6 +236,7 @@ class PhrActivity : Hilt_PhrActivity() {
         endText1: String? = null,
         endText2: String? = null
     ) {
+        binding.layToolbar.visibility = View.VISIBLE
         binding.tvToolbarTitle.text = title?.let { getString(it) } ?: stringTitle
         // Turns off the up arrow and default title that setupActionBarWithNavController would
         // show. The custom title view is used instead.
