@@ -325,8 +325,9 @@ object Utils {
             // The date part is formatted in UTC because the picked date is a UTC-midnight value,
             // so it keeps its calendar day. The combined text is then parsed in the default zone
             // to get the local instant.
-            val simpleDateFormat = SimpleDateFormat("EEE yyyy-MM-dd hh:mm a", Locale.getDefault())
-            val dateObj = simpleDateFormat.parse(date)
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US)
+            val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            val dateObj = simpleDateFormat.parse(dayFormat.format(Date(dateMillis)) + " $time")
             timeCalendar.time = dateObj!!
             val millis = timeCalendar.timeInMillis
 
@@ -658,7 +659,7 @@ object Utils {
                 }
             }
             // 0: height stored in cm, otherwise in inches
-            if (units.toDouble().toInt().toString() == "0") { // cent
+            if (units.emptyToZeroString().toDouble().toInt().toString() == "0") { // cent
                 val model = String.format(
                     "%.2f",
                     Utils.getHeightAsMeterAndCm(patientP.height)
@@ -949,7 +950,7 @@ object Utils {
     }
     @JvmStatic
     fun sortByDescending(obj: List<Encounter>) {
-        obj.sortedWith(Comparator<Encounter> { lhs, rhs ->
+        (obj as? MutableList<Encounter>)?.sortWith(Comparator<Encounter> { lhs, rhs ->
             // Intentionally reversed to put high numbers at the front
             return@Comparator compareValues(rhs.processed, lhs.processed)
         })
