@@ -72,10 +72,11 @@ class PhrBloodPressureBinder<T>(onItemClick: (T, Int, Type) -> Unit, root: View)
             // The bands are inclusive at the top: 0..120 uses clr_a1c_1, 121..140 uses clr_a1c_2,
             // and anything higher is red. A missing reading counts as 0 and falls in the first
             // band.
-            value = if (systolic.toInt() <= 120){
+            val systolicValue = systolic.toDoubleOrNull()?.toInt() ?: 0
+            value = if (systolicValue <= 120){
                 ContextCompat.getColor(root.context, R.color.clr_a1c_1)
 
-            } else if (systolic.toInt() <= 140){
+            } else if (systolicValue <= 140){
                 ContextCompat.getColor(root.context, R.color.clr_a1c_2)
             } else {
                 ContextCompat.getColor(root.context, R.color.red)
