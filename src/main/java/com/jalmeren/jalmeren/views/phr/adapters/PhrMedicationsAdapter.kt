@@ -57,6 +57,7 @@ class PhrMedicationsAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun setData(list: List<MedicationList>) {
         this.list = list
+        selectedPosition = -1
         notifyDataSetChanged()
     }
 
