@@ -60,6 +60,8 @@ class PhrUserDrugInteractionAdapter(
 
             if (severityDescription.isEmpty()) return
 
+            itemBinding.tvSeverity.visibility = View.VISIBLE
+
             // Matching is exact and case-sensitive, so any other text, such as "Minor", gets the
             // forbidden icon. "Major" recolors the text but leaves the icon as it was.
             when (severityDescription) {
