@@ -78,10 +78,11 @@ class PhrVitalsCholesterolBinder<T>(onItemClick: (T, Int, Type) -> Unit) : Gener
             it.addSource(source) { _ ->
                 it.addSource(hdl) { hdl ->
                     it.addSource(total) { t ->
-                        var ratio = hdl?.toFloat()?.let { h -> t?.toFloat()?.div(h) } ?: 0f
+                        var ratio = hdl?.toFloatOrNull()?.takeIf { h -> h != 0f }
+                            ?.let { h -> t?.toFloatOrNull()?.div(h) }?.takeIf { r -> r.isFinite() } ?: 0f
                         // For example, total 170 and HDL 40 give 4.25, which HALF_EVEN rounds to
-                        // 4.2. Both must parse as floats and HDL must be nonzero, otherwise
-                        // toFloat or the BigDecimal constructor throws.
+                        // 4.2. If either does not parse as a float or HDL is zero, the ratio
+                        // is 0.
                         ratio = BigDecimal(ratio.toDouble()).setScale(1, RoundingMode.HALF_EVEN).toFloat()
                         it.value = ratio.toString()
                     }
