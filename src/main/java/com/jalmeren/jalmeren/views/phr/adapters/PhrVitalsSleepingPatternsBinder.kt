@@ -31,8 +31,8 @@ class PhrVitalsSleepingPatternsBinder<T>(onItemClick: (T, Int, Type) -> Unit)
                     // "2", minutes "15". A missing entry gives the text "null".
                     it.vitalData.toExtraData()?.getGenericFromExtraData<Int>("S")?.let { it / 60 }.toString()
                 } catch (e: Exception) {
-                    // Non-numeric text throws here, since this parse isn't caught.
-                    it.vitalData.toExtraData()?.getFromExtraData("S")?.toInt()?.let { it / 60 }.toString()
+                    // Text that isn't an integer gives the text "null" here.
+                    it.vitalData.toExtraData()?.getFromExtraData("S")?.toIntOrNull()?.let { it / 60 }.toString()
                 }
             }
         }
@@ -43,7 +43,7 @@ class PhrVitalsSleepingPatternsBinder<T>(onItemClick: (T, Int, Type) -> Unit)
                     // mod keeps the remainder in 0..59, even for negative totals.
                     it.vitalData.toExtraData()?.getGenericFromExtraData<Int>("S")?.let { it.mod(60) }.toString()
                 } catch (e: Exception) {
-                    it.vitalData.toExtraData()?.getFromExtraData("S")?.toInt()?.let { it.mod(60) }.toString()
+                    it.vitalData.toExtraData()?.getFromExtraData("S")?.toIntOrNull()?.let { it.mod(60) }.toString()
                 }
             }
         }
