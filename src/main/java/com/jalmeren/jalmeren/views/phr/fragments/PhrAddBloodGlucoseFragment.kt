@@ -58,7 +58,8 @@ class PhrAddBloodGlucoseFragment : Hilt_PhrAddBloodGlucoseFragment() {
      */
     var mealFrequent = arrMeal[0]
     /**
-     * Stays -1 until the picker reports a change; setA1CData then falls back to index 0.
+     * setNP sets it to the picker's opening position (the stored meal when editing), and the picker
+     * then to each change.
      */
     var selectedPosition = -1
 
@@ -254,7 +255,7 @@ class PhrAddBloodGlucoseFragment : Hilt_PhrAddBloodGlucoseFragment() {
     private fun validateFurther(): Boolean {
 
         return !((vdBloodSugarValue == binding.etGlucoseValue.text.toString()) &&
-                (vdMealType == arrMeal[selectedPosition]) &&
+                (vdMealType == arrMealId[selectedPosition]) &&
                 (vdInsulinTaken == tooMuchInsulin.toString()) &&
                 (vdNotes == binding.etNotes.text.toString()) &&
                 (vdDateTime == binding.tvDateTime.text.toString()))
@@ -269,7 +270,7 @@ class PhrAddBloodGlucoseFragment : Hilt_PhrAddBloodGlucoseFragment() {
         // Keeps the picked time if there is one, for example 1700000000000, otherwise the moment
         // of saving.
         val timestamp = viewModel.timeMillis ?: System.currentTimeMillis()
-        // If the picker was never moved, the first id "SM" is saved, even when editing.
+        // If the picker was never moved, the meal it opened on is saved.
         val mealtype = if (selectedPosition != -1) {
             arrMealId[selectedPosition]
         } else {
@@ -310,6 +311,7 @@ class PhrAddBloodGlucoseFragment : Hilt_PhrAddBloodGlucoseFragment() {
             getItemPositionByName(arrMeal, mealFrequent)
         }
 
+        selectedPosition = itemPosition
         Utils.numberPicker(itemPosition, arrMeal, binding.npMeasurementTime) { value, position ->
             mealFrequent = value
             selectedPosition = position
