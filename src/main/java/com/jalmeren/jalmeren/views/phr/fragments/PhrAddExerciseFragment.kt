@@ -267,6 +267,11 @@ class PhrAddExerciseFragment : Hilt_PhrAddExerciseFragment() {
             // minute "35" (95 % 60).
             hIndex = getItemPositionByName(arrHours, (hrsAndMins?.toInt()?.div(60)).toString())
             mIndex = getItemPositionByName(arrMinutes, (hrsAndMins?.toInt()?.rem(60)).toString())
+            exIndex = getItemPositionByName(arrExercises, exercise)
+            hrsAndMins?.toInt()?.let {
+                hour = (it / 60).toString()
+                minute = (it % 60).toString()
+            }
         }
     }
 
