@@ -385,7 +385,7 @@ class PhrBloodGlucoseFragment : Hilt_PhrBloodGlucoseFragment() {
                     if (!TextUtils.isEmpty(jsonObj.getString("V"))) {
                         v = jsonObj.getString("V").replace(",", ".")
                     }
-                    value = java.lang.Float.valueOf(String.format("%.2f", v.replace(",", ".").toFloat()))
+                    value = java.lang.Float.valueOf(String.format(Locale.US, "%.2f", v.replace(",", ".").toFloat()))
                     ans = value
                 } else {
                     // Convert mg/dL to mmol/L
@@ -414,7 +414,7 @@ class PhrBloodGlucoseFragment : Hilt_PhrBloodGlucoseFragment() {
                     }
                     // The value is truncated to its integer part, not rounded. For example,
                     // "120,7" becomes 120.70 and then 120.
-                    val value1 = String.format("%.2f", v.replace(",", ".").toFloat())
+                    val value1 = String.format(Locale.US, "%.2f", v.replace(",", ".").toFloat())
                     // Keep only the integer part
                     val items = value1.split("\\.".toRegex()).toTypedArray()
                     val listString = items.toList()
