@@ -72,10 +72,6 @@ class PhrCompletedEncountersFragment : Hilt_PhrCompletedEncountersFragment(),
     private var webLink = HashMap<String, String>()
     private var isMHC = false
     /**
-     * Starts at 10, which matches none of PENDING, FOLLOWUP or COMPLETED.
-     */
-    private var selectedTab = 10
-    /**
      * Always starts with the assessment entry; clickItem rebuilds it before each dialog so options
      * from an earlier encounter are not carried over.
      */
@@ -172,12 +168,12 @@ class PhrCompletedEncountersFragment : Hilt_PhrCompletedEncountersFragment(),
                 engine.restorePreferences(activity, "user_iD")
             )
             encounterCreateApi.setClinicID("")
-            // Status and state always carry the same value: 2 for completed, 7 when selectedTab is
+            // Status and state always carry the same value: 2 for completed, 7 when status is
             // FOLLOWUP, 0 otherwise.
             if (status == COMPLETED) {
                 encounterCreateApi.setStatus(2)
                 encounterCreateApi.setState(2)
-            } else if (selectedTab == FOLLOWUP) {
+            } else if (status == FOLLOWUP) {
                 encounterCreateApi.setStatus(7)
                 encounterCreateApi.setState(7)
             } else {
@@ -266,11 +262,11 @@ class PhrCompletedEncountersFragment : Hilt_PhrCompletedEncountersFragment(),
         }
     }
 
-    // Newest first; an encounter without a creation time on the right-hand side counts as 0
+    // Newest first; an encounter without a creation time counts as 0
     private fun sort(encounterList: List<Encounters.EncounterList>) {
-        // Comparator never returns 0, so equal creation times are both ordered -1.
+        // Equal creation times compare as 0.
         Collections.sort(encounterList) { lhs: Encounters.EncounterList, rhs: Encounters.EncounterList ->
-            if (lhs.getCreated()!!.toLong() >= (rhs.getCreated()?.toLong() ?: 0L)) -1 else 1
+            (rhs.getCreated()?.toLong() ?: 0L).compareTo(lhs.getCreated()?.toLong() ?: 0L)
         }
     }
 
@@ -313,6 +309,7 @@ class PhrCompletedEncountersFragment : Hilt_PhrCompletedEncountersFragment(),
                     mutableListOf(
                         Utils.localizedString("kAssessment")
                     )
+                webLink.clear()
                 visitsAlert(item)
             }
         } else {
@@ -394,7 +391,8 @@ class PhrCompletedEncountersFragment : Hilt_PhrCompletedEncountersFragment(),
                             encounterDocumentOptions.add(Utils.localizedString("kInvoice"))
                         }
                         if (recieptObject.has("link"))
-                            webLink["receipt"] = recieptObject.getString("link")
+                            webLink[Utils.localizedString("kInvoice").lowercase(Locale.ROOT)] =
+                                recieptObject.getString("link")
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
