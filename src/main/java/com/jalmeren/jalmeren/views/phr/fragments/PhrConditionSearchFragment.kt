@@ -25,6 +25,7 @@ import com.jalmeren.jalmeren.views.phr.viewmodels.PhrConditionViewModel
 import com.jalmeren.jalmeren.views.phr.viewmodels.PhrSearchViewModel
 import com.jalmeren.jalmeren.views.phr.viewmodels.PhrViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -106,13 +107,15 @@ class PhrConditionSearchFragment : Hilt_PhrConditionSearchFragment() {
             true
         }
         binding.etSearch.addTextChangedListener(object :TextWatcher{
+            private var searchJob: Job? = null
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Search automatically once at least 3 characters are typed, after a short delay
-                lifecycleScope.launch {
+                searchJob?.cancel()
+                searchJob = lifecycleScope.launch {
                     if (s.length >= 3) {
                         delay(1000L)
                         closeSoftKeyboard()

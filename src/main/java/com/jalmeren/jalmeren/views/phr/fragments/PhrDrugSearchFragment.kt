@@ -23,6 +23,7 @@ import com.jalmeren.jalmeren.views.phr.adapters.PhrMedicationSearchAdapter
 import com.jalmeren.jalmeren.views.phr.viewmodels.PhrSearchViewModel
 import com.jalmeren.jalmeren.views.phr.viewmodels.PhrViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -69,6 +70,7 @@ class PhrDrugSearchFragment : Hilt_PhrDrugSearchFragment() {
             true
         }
         binding.Searchlist.addTextChangedListener(object : TextWatcher {
+            private var searchJob: Job? = null
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(
                 s: CharSequence,
@@ -76,10 +78,10 @@ class PhrDrugSearchFragment : Hilt_PhrDrugSearchFragment() {
                 before: Int,
                 count: Int,
             ) {
-                // Each change of three or more characters launches its own search one second
-                // later, using the text as it was at that change. Shorter text never triggers a
-                // search here.
-                lifecycleScope.launch {
+                // A change of three or more characters searches one second later unless another
+                // change comes first. Shorter text never triggers a search here.
+                searchJob?.cancel()
+                searchJob = lifecycleScope.launch {
                     if (s.length >= 3) {
                         delay(1000)
                         closeSoftKeyboard()

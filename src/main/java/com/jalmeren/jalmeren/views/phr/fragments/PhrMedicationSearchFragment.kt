@@ -23,6 +23,7 @@ import com.jalmeren.jalmeren.views.phr.viewmodels.PhrSearchViewModel
 import com.jalmeren.jalmeren.views.phr.viewmodels.PhrViewModel
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -81,14 +82,15 @@ class PhrMedicationSearchFragment : Hilt_PhrMedicationSearchFragment() {
         }
 
         binding.Searchlist.addTextChangedListener(object : TextWatcher {
+            private var searchJob: Job? = null
 
             override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
-                // Each keystroke launches its own coroutine and none is cancelled, so typing
-                // "aspi" runs one search for "asp" and another for "aspi", each a second after its
-                // keystroke.
-                lifecycleScope.launch {
+                // Each keystroke cancels the search still waiting from the one before, so typing
+                // "aspi" quickly runs one search, for "aspi", a second after its last keystroke.
+                searchJob?.cancel()
+                searchJob = lifecycleScope.launch {
                     // Search automatically once at least three characters were typed
                     if (text.length >= 3) {
                         delay(1000)
