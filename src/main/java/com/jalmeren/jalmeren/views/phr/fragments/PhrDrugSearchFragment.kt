@@ -62,9 +62,9 @@ class PhrDrugSearchFragment : Hilt_PhrDrugSearchFragment() {
         binding.Searchlist.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 closeSoftKeyboard()
-                // The search key runs a drug search on the current text at any length, even when a
-                // category is set.
-                viewModel.startSearch(binding.Searchlist.text?.toString(), phrMainViewModel.userId)
+                // The search key runs the search for the current category on the current text at
+                // any length.
+                actionSearch(binding.Searchlist.text?.toString())
             }
             //Return true to indicate that you have consumed the event, false to indicate that you have not.
             true
@@ -190,7 +190,7 @@ class PhrDrugSearchFragment : Hilt_PhrDrugSearchFragment() {
             // name or that strength is null.
             PhrMedicationSearchAdapter<com.jalmeren.jalmeren.newModel.DrugSearchResponse.Item>(null, this@PhrDrugSearchFragment) { item, data, _ ->
                 item.name?.let { name ->
-                    item.strength[0].strength?.let { strength ->
+                    item.strength.firstOrNull()?.strength?.let { strength ->
                         viewModel.getDrugDetails(
                             name,
                             strength,
