@@ -95,7 +95,8 @@ class PhrMedicalHealthSummaryFragment : Hilt_PhrMedicalHealthSummaryFragment() {
         ) {
             // Runs once per failed request, including sub-resources, so one page can show several
             // toasts.
-            Toast.makeText(requireContext(), "Got Error! $error", Toast.LENGTH_SHORT).show()
+            val ctx = context ?: return
+            Toast.makeText(ctx, "Got Error! $error", Toast.LENGTH_SHORT).show()
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {

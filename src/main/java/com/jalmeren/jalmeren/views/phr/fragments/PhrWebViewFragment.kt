@@ -112,7 +112,8 @@ class PhrWebViewFragment(private var url: String? = null) : PhrBaseFragment() {
             request: WebResourceRequest,
             error: WebResourceError
         ) {
-            Toast.makeText(requireContext(), "Got Error! $error", Toast.LENGTH_SHORT).show()
+            val ctx = context ?: return
+            Toast.makeText(ctx, "Got Error! $error", Toast.LENGTH_SHORT).show()
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
