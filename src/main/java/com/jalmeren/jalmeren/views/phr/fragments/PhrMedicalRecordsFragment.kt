@@ -147,6 +147,7 @@ class PhrMedicalRecordsFragment : Hilt_PhrMedicalRecordsFragment(), GenericItemL
                 )
                 Utils.setUpStartIcon1(toolbar, View.VISIBLE, R.drawable.ic_check_white_24dp, textColor)
                 Utils.setUpEndText1(toolbar, View.VISIBLE, Utils.localizedString("kTextEditMode"), textColor)
+                viewModel.selectedMedicalRecord = null
                 adapter.isInEditMode(true)
             }
         }
