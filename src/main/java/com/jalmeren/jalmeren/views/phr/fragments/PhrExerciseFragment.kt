@@ -152,7 +152,7 @@ class PhrExerciseFragment : Hilt_PhrExerciseFragment() {
             binding.shimmerLayout.manageShimmer(it.first)
 
             binding.rvExercisesList.manageVisibility(!it.first)
-            // The no-data text is only hidden here; it is shown again only by getVitalsError.
+            // The no-data text is only hidden here; an empty list or getVitalsError shows it again.
             if (it.first) {
                 binding.tvNoData.manageVisibility(false)
             }
@@ -169,6 +169,9 @@ class PhrExerciseFragment : Hilt_PhrExerciseFragment() {
                 }
 
                 adapter.submitGenericData(it)
+            } ?: run {
+                binding.tvNoData.manageVisibility(true)
+                adapter.submitGenericData(arrayListOf<VitalListModel.VitalsList>())
             }
         }
 

@@ -187,6 +187,7 @@ class PhrFamilyHistoryFragment : Hilt_PhrFamilyHistoryFragment() {
         vitalsResponse.observe(viewLifecycleOwner) { vitalListModel ->
             if (vitalListModel?.vitalsList.isNullOrEmpty()) {
                 manageVisibility(binding.noData, true)
+                adapter.submitGenericData(arrayListOf<VitalListModel.VitalsList>())
             } else {
                 manageVisibility(binding.noData, false)
                 vitalListModel?.let { model ->

@@ -138,6 +138,9 @@ class PhrImmunizationFragment : Hilt_PhrImmunizationFragment() {
                 // again.
                 vitalsList?.vitalsList!!.forEach { it.isSelected = false }
                 adapter.submitGenericData(vitalsList.vitalsList)
+            } else {
+                binding.tvNoData.manageVisibility(true)
+                adapter.submitGenericData(arrayListOf<VitalsList>())
             }
         }
         // Success and failure are handled the same way: leave edit mode, then reload the list

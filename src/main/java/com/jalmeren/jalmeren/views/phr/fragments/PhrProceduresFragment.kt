@@ -56,8 +56,8 @@ class PhrProceduresFragment : Hilt_PhrProceduresFragment() {
     private fun setObserve() {
         viewModel.apply {
             vitalsResponse.observe(viewLifecycleOwner) {
-                // Only a non-empty list reaches the adapter. A null or empty response leaves the
-                // shown rows and the no-data text unchanged.
+                // A non-empty list reaches the adapter. A null or empty response clears the
+                // shown rows and shows the no-data text.
                 if (it?.vitalsList?.isNotEmpty() == true) {
                     binding.tvNoData.manageVisibility(false)
                     it?.apply {
@@ -68,6 +68,9 @@ class PhrProceduresFragment : Hilt_PhrProceduresFragment() {
                         }
                         adapter.submitGenericData(vitalsList)
                     }
+                } else {
+                    binding.tvNoData.manageVisibility(true)
+                    adapter.submitGenericData(arrayListOf<VitalListModel.VitalsList>())
                 }
             }
             // first is the loading flag. While it is true, the shimmer replaces the list and the
@@ -112,11 +115,12 @@ class PhrProceduresFragment : Hilt_PhrProceduresFragment() {
     }
 
     private fun resetItemSelected(isDeleteErr: Boolean = false) {
-        // On a failed delete the stored selection is dropped and a removal is signalled at the
-        // last tapped position. Otherwise only its highlight is cleared.
+        // On a failed delete the highlight is cleared and the stored selection is dropped.
+        // Otherwise only its highlight is cleared.
         if (isDeleteErr) {
+            viewModel.selectedItem?.isSelected = false
             viewModel.selectedItem = null
-            notify(isDeleted = true)
+            notify()
         } else {
             viewModel.selectedItem?.isSelected = false
             notify()
