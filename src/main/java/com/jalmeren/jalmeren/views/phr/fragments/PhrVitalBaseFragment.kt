@@ -97,15 +97,16 @@ abstract class PhrVitalBaseFragment : PhrBaseFragment() {
 
 
     fun createCalenderList() {
-        var calendar = startDateFilterCalendar
+        var calendar = startDateFilterCalendar.clone() as Calendar
         calendarList.clear()
         // Adds one entry per day from the start date up to today
         while (!equalsDate(calendar, Calendar.getInstance())) {
             calendarList.add(calendar)
-            calendar.add(Calendar.DATE, 1)
             // Later days are added to a fresh copy, so each list entry is a separate instance.
             calendar = calendar.clone() as Calendar
+            calendar.add(Calendar.DATE, 1)
         }
+        calendarList.add(calendar)
     }
 
 
