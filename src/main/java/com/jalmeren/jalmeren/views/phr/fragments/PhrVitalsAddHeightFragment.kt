@@ -91,6 +91,8 @@ class PhrVitalsAddHeightFragment : Hilt_PhrVitalsAddHeightFragment() {
                     it.getFromExtraData("H")?.let { height ->
                         vdHeight = height.toInt()
                         pickedHeight = height
+                        hFeet = height.toInt() / 12
+                        hInch = height.toInt() % 12
                     }
                 }
             }
