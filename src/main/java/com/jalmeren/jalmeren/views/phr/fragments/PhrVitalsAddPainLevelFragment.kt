@@ -98,10 +98,7 @@ class PhrVitalsAddPainLevelFragment : Hilt_PhrVitalsAddPainLevelFragment() {
         // An empty field skips parsing, so value stays false and the snackbar is shown. For
         // example, "10" passes and "11" fails.
         if (!TextUtils.isEmpty(binding.etPainLevelValue.text)) {
-            if (Integer.parseInt(binding.etPainLevelValue.text.toString().trim()) >= 0 && Integer.parseInt(
-                    binding.etPainLevelValue.text.toString().trim()
-                ) <= 10
-            ) {
+            if ((binding.etPainLevelValue.text.toString().trim().toIntOrNull() ?: -1) in 0..10) {
                 value = true
             }
         }

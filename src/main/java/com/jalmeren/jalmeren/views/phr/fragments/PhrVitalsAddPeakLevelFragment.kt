@@ -82,22 +82,22 @@ class PhrVitalsAddPeakLevelFragment : Hilt_PhrVitalsAddPeakLevelFragment() {
 
         if (TextUtils.isEmpty(binding.etPefValue.text.toString())) {
             showToast(requireContext(), Utils.localizedString("kvalidatePEF"))
-        } else if (Utils.emptyToZeroString(binding.etPefValue.text.toString())
-                .toDouble()
+        } else if ((Utils.emptyToZeroString(binding.etPefValue.text.toString())
+                .toDoubleOrNull() ?: -1.0)
                 .toInt() !in 15 until 1001
         ) {
             showToast(requireContext(), Utils.localizedString("kvalidatePEFRange"))
         } else if (TextUtils.isEmpty(binding.etFevValue.text.toString())) {
             showToast(requireContext(), Utils.localizedString("kvalidateFEV1"))
-        } else if (Utils.emptyToZeroString(binding.etFevValue.text.toString())
-                .toDouble()
+        } else if ((Utils.emptyToZeroString(binding.etFevValue.text.toString())
+                .toDoubleOrNull() ?: -1.0)
                 .toInt() !in 0 until 11
         ) {
             showToast(requireContext(), Utils.localizedString("kvalidateFEV1Range"))
         } else if (TextUtils.isEmpty(binding.etFvcValue.text.toString())) {
             showToast(requireContext(), Utils.localizedString("kvalidateFVC"))
-        } else if (Utils.emptyToZeroString(binding.etFvcValue.text.toString())
-                .toDouble()
+        } else if ((Utils.emptyToZeroString(binding.etFvcValue.text.toString())
+                .toDoubleOrNull() ?: -1.0)
                 .toInt() !in 0 until 11
         ) {
             showToast(requireContext(), Utils.localizedString("kvalidateFEV1Range"))

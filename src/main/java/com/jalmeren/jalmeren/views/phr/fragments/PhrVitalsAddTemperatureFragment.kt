@@ -177,12 +177,12 @@ class PhrVitalsAddTemperatureFragment : Hilt_PhrVitalsAddTemperatureFragment() {
                     requireContext(), Utils.localizedString("kPleaseSpecifyTemperature")
                 )
                 false
-            } else if (!isFahrenheit && temp.toFloat() <= 0) {
+            } else if (!isFahrenheit && (temp.toFloatOrNull() ?: 0f) <= 0) {
                 showToast(
                     requireContext(), Utils.localizedString("kEnterCorrectValue")
                 )
                 false
-            } else if (isFahrenheit && temp.toFloat() <= 0) {
+            } else if (isFahrenheit && (temp.toFloatOrNull() ?: 0f) <= 0) {
                 showToast(
                     requireContext(), Utils.localizedString("kEnterCorrectValue")
                 )
