@@ -184,7 +184,9 @@ class PhrVitalsAddWeightAndBmiFragment : Hilt_PhrVitalsAddWeightAndBmiFragment()
     }
 
     private fun setNP() {
-        weight1 = "150"
+        if (!viewModel.updateMode && !viewModel.viewMode) {
+            weight1 = "150"
+        }
         Utils.numberPicker(
             getItemPositionByName(arrLdl.toTypedArray(), weight1),
             arrLdl.toTypedArray(),
@@ -261,7 +263,7 @@ class PhrVitalsAddWeightAndBmiFragment : Hilt_PhrVitalsAddWeightAndBmiFragment()
                 LBS?.split(".")?.first()?.let {
                     value = it
                 }
-                LBS?.split(".")?.last()?.let {
+                LBS?.split(".")?.getOrNull(1)?.let {
                     value2 = it
                 }
             } else {
@@ -271,7 +273,7 @@ class PhrVitalsAddWeightAndBmiFragment : Hilt_PhrVitalsAddWeightAndBmiFragment()
                     ?.let {
                         value = it
                     }
-                LBS?.split(".")?.last()?.let {
+                LBS?.split(".")?.getOrNull(1)?.let {
                     value2 = it
                 }
             }
@@ -280,7 +282,7 @@ class PhrVitalsAddWeightAndBmiFragment : Hilt_PhrVitalsAddWeightAndBmiFragment()
                 LBS?.split(".")?.first()?.let {
                     value = it
                 }
-                LBS?.split(".")?.last()?.let {
+                LBS?.split(".")?.getOrNull(1)?.let {
                     value2 = it
                 }
             } else {
@@ -288,7 +290,7 @@ class PhrVitalsAddWeightAndBmiFragment : Hilt_PhrVitalsAddWeightAndBmiFragment()
                     ?.let {
                         value = it
                     }
-                LBS?.split(".")?.last()?.let {
+                LBS?.split(".")?.getOrNull(1)?.let {
                     value2 = it
                 }
             }
