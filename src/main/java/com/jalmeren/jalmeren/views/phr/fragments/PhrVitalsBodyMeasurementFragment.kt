@@ -324,8 +324,8 @@ class PhrVitalsBodyMeasurementFragment : Hilt_PhrVitalsBodyMeasurementFragment()
 
         }
 
-        // When no record matched a calendar day, the chart is left untouched and still shows the
-        // previous data.
+        // When no record matched a calendar day, the chart is cleared so earlier lines do not
+        // remain.
         if (chestValues.size > 0) {
             // Reuse assumes the chart already holds the six sets built below, at indices 0 to 5 in
             // the order chest, waist, hips, arm, thigh, calf. Changing that order or count breaks
@@ -428,6 +428,8 @@ class PhrVitalsBodyMeasurementFragment : Hilt_PhrVitalsBodyMeasurementFragment()
                 binding.chart1.data = lineData
             }
 
+        } else {
+            binding.chart1.clear()
         }
     }
 
