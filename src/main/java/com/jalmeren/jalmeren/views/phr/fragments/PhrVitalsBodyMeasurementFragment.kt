@@ -319,6 +319,8 @@ class PhrVitalsBodyMeasurementFragment : Hilt_PhrVitalsBodyMeasurementFragment()
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+            } catch (e: NumberFormatException) {
+                e.printStackTrace()
             }
 
 

@@ -316,10 +316,15 @@ class PhrVitalsCholesterolFragment : Hilt_PhrVitalsCholesterolFragment() {
 
             } catch (e: JSONException) {
                 e.printStackTrace()
+            } catch (e: NumberFormatException) {
+                e.printStackTrace()
             }
 
         }
-        // If no record matches a calendar day, the chart is left holding its previous data.
+        // If no record matches a calendar day, the chart's previous data is cleared.
+        if (values1.isEmpty()) {
+            getBinding().chart1.clear()
+        }
         if (values1.size > 0) {
             // Reuses the four data sets by index, so indices 0 to 3 must stay LDL, HDL,
             // Triglyceride and Total in the order the else branch creates them.

@@ -338,6 +338,8 @@ class PhrVitalsPeakLevelFragment : Hilt_PhrVitalsPeakLevelFragment() {
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+            } catch (e: NumberFormatException) {
+                e.printStackTrace()
             }
         }
         // With no PEF points the chart is left untouched, so it keeps whatever data it already
