@@ -212,9 +212,9 @@ class PhrVitalsCognifitFragment : Hilt_PhrVitalsCognifitFragment() {
             1 -> samArr = arrShortMemory
             2 -> samArr = arrContextualizedMemory
             3 -> samArr = arrWorkingMemory
-            4 -> samArr = arrAuditoryShortTermMemory
-            5 -> samArr = arVisualMemory
-            6 -> samArr = arrWorkingMemory
+            4 -> samArr = arrNaming
+            5 -> samArr = arrAuditoryShortTermMemory
+            6 -> samArr = arVisualMemory
         }
     }
 
@@ -239,9 +239,9 @@ class PhrVitalsCognifitFragment : Hilt_PhrVitalsCognifitFragment() {
                 if (arrJson.has("assessmentValues")) arrJson.getJSONObject("assessmentValues") else JSONObject()
             }
             }
-            // Each record's values object needs a skills array. getJSONArray throws JSONException
-            // otherwise, and nothing in this method catches it.
-            val jsonArrSkills: JSONArray? = objTrainingValues?.getJSONArray("skills")
+            // A values object without a skills array leaves only the zero placeholders for that
+            // record.
+            val jsonArrSkills: JSONArray? = objTrainingValues?.optJSONArray("skills")
 
             // The score label is overwritten on every record, so the last record with a non-empty
             // score wins. After the sort that is the newest one.
@@ -254,7 +254,7 @@ class PhrVitalsCognifitFragment : Hilt_PhrVitalsCognifitFragment() {
             // has an element at pos. Without it, set(pos, obj) throws IndexOutOfBoundsException.
             // The same placeholder object is shared by all lists.
             setZeoToArray(gmdVitalsList)
-            if (jsonArrSkills?.length() != 0) {
+            if (jsonArrSkills != null && jsonArrSkills.length() != 0) {
                 for (i in 0 until jsonArrSkills!!.length()) {
                     val obj = jsonArrSkills[i] as JSONObject
                     val key = obj.get("key")
