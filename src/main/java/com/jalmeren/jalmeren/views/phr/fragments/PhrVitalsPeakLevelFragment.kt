@@ -161,6 +161,7 @@ class PhrVitalsPeakLevelFragment : Hilt_PhrVitalsPeakLevelFragment() {
             if (it?.vitalsList.isNullOrEmpty()) {
                 manageVisibility(binding.chart1, false)
                 manageVisibility(binding.noData, true)
+                adapter.submitGenericData(getData(viewModel.isInEditMode()))
             } else {
                 // The chart is built before the sort below, but chart order does not depend on
                 // list order, since x comes from calendarList.
