@@ -279,7 +279,7 @@ class PhrVitalsPainLevelFragment : Hilt_PhrVitalsPainLevelFragment() {
             }
         }
 
-        // With no plottable values, the chart keeps whatever data it already had.
+        // With no plottable values, the chart data is cleared.
         if (values.size > 0) {
             // The existing dataset is reused, so its styling is applied only when the first
             // dataset is created.
@@ -309,6 +309,8 @@ class PhrVitalsPainLevelFragment : Hilt_PhrVitalsPainLevelFragment() {
                 // set data
                 binding.chart1.data = data
             }
+        } else {
+            binding.chart1.clear()
         }
     }
 }

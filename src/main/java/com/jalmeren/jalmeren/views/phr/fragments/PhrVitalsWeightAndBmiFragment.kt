@@ -283,8 +283,7 @@ class PhrVitalsWeightAndBmiFragment :
                 e.printStackTrace()
             }
         }
-        // When no vital matched a calendar day, the chart data is left as it was, so points from
-        // the previous range stay on screen.
+        // When no vital matched a calendar day, the chart data is cleared.
         if (values.size > 0) {
             // A single point gets no trailing entry. With two or more, the weight set gets an
             // extra zero-valued entry one step past its last x.
@@ -337,6 +336,8 @@ class PhrVitalsWeightAndBmiFragment :
                 data.setDrawValues(false)
                 binding.chart1.data = data
             }
+        } else {
+            binding.chart1.clear()
         }
     }
 
