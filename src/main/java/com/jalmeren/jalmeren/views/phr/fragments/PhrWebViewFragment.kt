@@ -141,9 +141,9 @@ class PhrWebViewFragment(private var url: String? = null) : PhrBaseFragment() {
                     findNavController().navigateUp()
                 }
             } else if (sanitizer.hasParameter("status") && sanitizer.getValue("status").equals("failure",true)) {
-                // navigateUp returns false when there is no destination to go back to. In that
-                // case the lab order test list is opened directly.
-                if (!findNavController().navigateUp()){
+                // When there is no destination to go back to, the lab order test list is
+                // opened directly.
+                if (findNavController().previousBackStackEntry == null){
                     navController?.navigate(R.id.labOrderTestListFragment)
                 }else{
                     findNavController().navigateUp()
