@@ -77,7 +77,7 @@ class PhrConditionViewModel @Inject constructor(
                                 networkResult.data?.let { loginData ->
                                     _phrConditionsList.value = loginData
                                 }
-                                Log.e("", "NetworkResult Success : ${networkResult.data}")
+                                Log.e("", "NetworkResult Success")
                             }
                         }
                     }
