@@ -15,7 +15,7 @@ class ZoomBackgroundSelectionListener(private val zoomActivity: ZoomMeetingActiv
         // from its image file path. Any other position uses url.
         when {
             position == -1 -> {
-                if (selectedVirtualBackgroundItem!!.canVirtualBackgroundBeDeleted()) {
+                if (selectedVirtualBackgroundItem != null && selectedVirtualBackgroundItem.canVirtualBackgroundBeDeleted()) {
                     ZoomVideoSDK.getInstance().virtualBackgroundHelper.removeVirtualBackgroundItem(
                         selectedVirtualBackgroundItem
                     )
