@@ -177,11 +177,15 @@ public class ZoomCallController extends SimpleZoomVideoSDKDelegate {
             }
         });
 
-        if (viewModel.getZoomSession() != null && sdk.isInSession()) {
+        if (viewModel.getZoomSession() != null) {
             joinRequested = true;
             sdk.addListener(this);
-            renderUsers();
-            updateControlIcons();
+            if (sdk.isInSession()) {
+                renderUsers();
+                updateControlIcons();
+            } else {
+                showWaiting(Engine.getInstance().getLocalizedString("kMsgConnecting", "Connecting..."));
+            }
         } else {
             showWaiting(Engine.getInstance().getLocalizedString("kMsgConnecting", "Connecting..."));
             requestPermissionsIfNeeded();
