@@ -22,8 +22,12 @@ class ZoomUserAdapter(private val viewLifecycleOwner: LifecycleOwner) : Recycler
     private val userList: MutableList<ZoomVideoSDKUser> = mutableListOf()
 
     inner class ZoomUserViewHolder(private val itemBinding: ItemZoomUserBinding) : RecyclerView.ViewHolder(itemBinding.root) {
+        private var boundUser: ZoomVideoSDKUser? = null
+
         fun bind(zoomVideoSDKUser: ZoomVideoSDKUser, position: Int) {
             Log.e("userList", "videocreated - " + zoomVideoSDKUser.userName)
+            boundUser?.videoCanvas?.unSubscribe(itemBinding.zvUserItem)
+            boundUser = zoomVideoSDKUser
             // Renders this user's video into the item's view, filling the view.
             zoomVideoSDKUser.videoCanvas.subscribe(itemBinding.zvUserItem, ZoomVideoSDKVideoAspect.ZoomVideoSDKVideoAspect_Full_Filled)
         }
