@@ -177,12 +177,12 @@ class PcpProfileActivity : AppCompatActivity() {
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 data?.let {
                     val status = Autocomplete.getStatusFromIntent(data)
-                    Log.i("Address", status.statusMessage!!)
+                    Log.i("Address", status.statusMessage ?: "")
                 }
             }
         }
         else if (requestCode == 594) {
-            if (data!!.hasExtra("state")) {
+            if (data != null && data.hasExtra("state")) {
                 // An empty state from the picker keeps the current value.
                 if (data!!.getStringExtra("state") != "") {
                     binding.etState.setText(data.getStringExtra("state"))

@@ -7778,7 +7778,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                 setAddressData(place);
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR && data != null) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("Address", status.getStatusMessage());
+                Log.i("Address", String.valueOf(status.getStatusMessage()));
             }
         }
         // These ifs are not exclusive: one result can pass through several blocks below. Requests

@@ -1456,7 +1456,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 setAddressData(place);
             } else if (resultCode == 2 && data != null) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("Address", status.getStatusMessage());
+                Log.i("Address", String.valueOf(status.getStatusMessage()));
             }
         }
 
@@ -1467,7 +1467,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 setAddressDataForPCPUser(place);
             } else if (resultCode == 2 && data != null) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("Address", status.getStatusMessage());
+                Log.i("Address", String.valueOf(status.getStatusMessage()));
             }
         }
         //--------------------------------------------------------------------------------------------

@@ -236,7 +236,7 @@ public class LabAddressInfoFragment extends BaseFragment {
 
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR && data != null) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("Address", status.getStatusMessage());
+                Log.i("Address", String.valueOf(status.getStatusMessage()));
             }
         }
     }

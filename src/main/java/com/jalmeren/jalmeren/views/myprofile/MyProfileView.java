@@ -1415,7 +1415,7 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
                 setAddressData(place);
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR && data != null) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("Address", status.getStatusMessage());
+                Log.i("Address", String.valueOf(status.getStatusMessage()));
             }
         }
     }
