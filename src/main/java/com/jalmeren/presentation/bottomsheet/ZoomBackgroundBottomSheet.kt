@@ -71,9 +71,8 @@ class ZoomBackgroundBottomSheet(private val list: List<GridViewZoomModalCommon>,
      * Show full height of screen in Bottom Sheet dialog
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val bottomSheetDialog = dialog
-        // Nothing is attached when the fragment holds no dialog yet. The dialog returned always
-        // comes from super.
+        val bottomSheetDialog = super.onCreateDialog(savedInstanceState)
+        // The dialog created by super is the one configured here and returned.
         if (bottomSheetDialog != null) {
             val listener = DialogInterface.OnShowListener { dialogInterface ->
 
@@ -108,7 +107,7 @@ class ZoomBackgroundBottomSheet(private val list: List<GridViewZoomModalCommon>,
             }
             bottomSheetDialog.setOnShowListener(listener)
         }
-        return super.onCreateDialog(savedInstanceState)
+        return bottomSheetDialog
     }
 
     private fun setupFullHeight(bottomSheet: View) {
