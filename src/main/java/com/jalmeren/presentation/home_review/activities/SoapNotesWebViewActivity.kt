@@ -105,11 +105,11 @@ class SoapNotesWebViewActivity : BaseNewView() {
             override fun onReceivedSslError(
                 view: WebView?, handler: SslErrorHandler, error: SslError?
             ) {
-                // Let the user decide whether to continue despite the certificate error
+                // Inform the user of the certificate error; the page load is not continued
                 val builder = AlertDialog.Builder(this@SoapNotesWebViewActivity)
-                builder.setMessage("SSL Certification Error. Press continue to proceed")
+                builder.setMessage("SSL Certification Error.")
                 builder.setPositiveButton("continue") { _: DialogInterface?, _: Int ->
-                    handler.proceed()
+                    handler.cancel()
                 }
                 builder.setNegativeButton("cancel") { _: DialogInterface?, _: Int ->
                     handler.cancel()
@@ -144,6 +144,8 @@ class SoapNotesWebViewActivity : BaseNewView() {
                             }
                             val googleDocFormattedUrl: String =
                                 "https://docs.google.com/gview?embedded=true&url=" + encodedUrl
+                            view.loadUrl(googleDocFormattedUrl)
+                            return true
                         }
                     }
                 }
