@@ -72,9 +72,9 @@ class NewProfileViewModel @Inject constructor(
         } else {
             val jsonObject1 = JSONObject(pcpStringObject)
             jsonObject1.put("name", if (jsonObject1.has("name")) jsonObject1.getString("name") else "")
-            // A present phoneNumber is read with getInt, so it must convert to an Int or
-            // JSONException is thrown. An absent one becomes the string "".
-            jsonObject1.put("phoneNumber", if (jsonObject1.has("phoneNumber")) jsonObject1.getInt("phoneNumber") else "")
+            // A present phoneNumber is kept as stored, whether number or text. An absent one
+            // becomes the string "".
+            jsonObject1.put("phoneNumber", if (jsonObject1.has("phoneNumber")) jsonObject1.get("phoneNumber") else "")
             jsonObject1.put("fax", if (jsonObject1.has("fax")) jsonObject1.getString("fax") else "")
             jsonObject1.put("address", if (jsonObject1.has("address")) jsonObject1.getString("address") else "")
             jsonObject1.put("email", if (jsonObject1.has("email")) jsonObject1.getString("email") else "")
