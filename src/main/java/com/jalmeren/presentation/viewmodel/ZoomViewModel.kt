@@ -205,8 +205,10 @@ class ZoomViewModel @Inject constructor(
                         }
                     }
 
-                    // On failure no token is requested and error is not posted.
-                    override fun onFailure(errorMsg: String) {}
+                    // On failure no token is requested and the message is posted to error.
+                    override fun onFailure(errorMsg: String) {
+                        _error.value = errorMsg
+                    }
                 })
         }
     }
