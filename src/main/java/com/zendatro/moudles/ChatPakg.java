@@ -35,7 +35,7 @@ public class ChatPakg implements FileTcpPak {
             msgPakg.add("$-1");
         }else {
             byte[] bytes = gpName.getBytes(Charset.forName("UTF-16BE"));
-            msgPakg.add(new String(bytes));
+            msgPakg.add(new String(bytes, Charset.forName("ISO-8859-1")));
             CSSLog.w("ChatPakg", "gpName =" + (gpName));
         }
         String pak_Accs = getPak_Accs(accs);
@@ -151,7 +151,7 @@ public class ChatPakg implements FileTcpPak {
             byte[] bytes = msg.getBytes(Charset.forName("UTF-16BE"));
             StringBuffer sb = new StringBuffer(bytes.length);
             for (int i = 0; i < bytes.length; i++) {
-                sb.append((char) bytes[i]);
+                sb.append((char) (bytes[i] & 0xFF));
             }
             result = sb.toString();
         }else {
