@@ -370,6 +370,11 @@ public class HmLoadDataTool {
     @SafeVarargs
     public final synchronized void uploadData(DataFile dataFile, LoadBean loadBean, final DataPair<String, String>... pushElements) {
 
+        if (!isSocketRunning) {
+            LogU.e(getClass(), "uploadData - CssSocket is not running ,you can not upload any data.");
+            return;
+        }
+
         isHMUploadData = true;
         mHandler.setUploadData(loadBean);
 
@@ -515,9 +520,9 @@ public class HmLoadDataTool {
 
             @Override
             public void call(Subscriber<? super ResultPair<String>> subscriber) {
-                // This checks mMember, not the member parameter. When it is null the method
-                // returns without signalling any item or completion.
-                if (mMember == null) {
+                // This checks the member parameter. When it is null the method returns without
+                // signalling any item or completion.
+                if (member == null) {
                     LogU.e("HmLoadDataTool", "downloadData2 - You forget to set member.Please do *setMember()*");
                     return;
                 }
@@ -591,7 +596,7 @@ public class HmLoadDataTool {
                 @Override
                 public void call(Subscriber<? super ResultPair<String>> subscriber) {
 
-                    if (mMember == null) {
+                    if (member == null) {
                         LogU.e("HmLoadDataTool", "downloadData1 - You forget to set member.Please do *setMember()*");
                         return;
                     }
