@@ -78,6 +78,7 @@ public class SDKApplication extends ContextWrapper {
 
     private SDKApplication(Context base) {
         super(base);
+        this.mContext = base;
     }
 
     public String getKernelVersion() {
