@@ -86,8 +86,8 @@ public class ZoomVideoSDKVideoHelperImpl implements ZoomVideoSDKVideoHelper {
     // Maps the screen rotation and the selected camera's orientation to a quarter-turn action (0..3).
     protected int getActionBySurfaceRotation(int surfaceRotation, String str_cameraID) {
         // Worked example: screen rotation 0, front non-mirrored camera with orientation 270 gives
-        // 0 + 270 = 270, so action 3. Java's % keeps the sign, so rotation 1 with orientation 90
-        // gives -270 + 90 = -180, and the result is -2.
+        // 0 + 270 = 270, so action 3. Java's % keeps the sign, so a negative sum is wrapped into
+        // 0..359: rotation 1 with orientation 90 gives -270 + 90 = -180, then 180, so action 2.
         Logger2.debug(TAG,"getActionBySurfaceRotation: screenRotation: "+surfaceRotation+", str_cameraID: "+StringUtil.mask(str_cameraID));
         // A rotation outside 0..3 or an empty camera id yields action 0.
         if (surfaceRotation < 0 || surfaceRotation > 3 || StringUtil.isEmpty(str_cameraID)) {
@@ -118,7 +118,7 @@ public class ZoomVideoSDKVideoHelperImpl implements ZoomVideoSDKVideoHelper {
         }
         // The sensor orientation is added after the sign flip, so it is never negated.
         action += existCameraOrientation;
-        action %= 360;
+        action = (action % 360 + 360) % 360;
 
         return action / 90;
     }
