@@ -237,6 +237,9 @@ public class ScreenShareServer implements DesktopModeReceiver.DesktopModeListene
             }
 
         } catch (Exception e) {
+            Logger2.e(TAG, e, "createVirtualDisplay fail for exception");
+            stopShareSession();
+            stopShare();
         }
         Logger2.i(TAG, "createVirtualDisplay end");
     }
