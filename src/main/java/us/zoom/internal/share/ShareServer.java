@@ -186,6 +186,7 @@ public class ShareServer {
 			this.mShareServerRunnable = this.createShareServerRunnable();
 		}
 
+		this.mHandler.removeCallbacks(this.mShareServerRunnable);
 		this.mHandler.post(this.mShareServerRunnable);
 	}
 
