@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** F3: the provider's patient lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +50,17 @@ public class PatientListsTest {
         assertEquals(PatientInteractionActivity.class.getName(), open.getComponent().getClassName());
         PatientListModel.ClinicPatientList patient = (PatientListModel.ClinicPatientList) open.getSerializableExtra("patientDetails");
         assertEquals(ProviderSession.PATIENT_ID, patient.getUserID());
+    }
+
+    @Test
+    public void thePatientListsComeBackWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<DashboardActivity> dashboard = ProviderSession.dashboard();
+        ((TabLayout) dashboard.get().findViewById(R.id.tab)).getTabAt(2).select();
+        ProviderSession.awaitView(dashboard.get(), R.id.messaging_list);
+
+        DashboardActivity turned = dashboard.recreate().get();
+        ((TabLayout) turned.findViewById(R.id.tab)).getTabAt(2).select();
+        RecyclerView list = ProviderSession.awaitView(turned, R.id.messaging_list);
+        Backend.await(() -> EncounterQueueTest.contains(list, "Pat Example"));
     }
 }
