@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** F1: the provider dashboard opened from a stored provider sign-in. */
@@ -90,5 +91,20 @@ public class ProviderDashboardTest {
         } finally {
             ProviderSession.server().store().table("appVersions").put("100|1", current);
         }
+    }
+
+    @Test
+    public void leavingTheMessagesBeforeTheyLoadKeepsTheAppRunning() throws Exception {
+        ActivityController<DashboardActivity> dashboard = ProviderSession.dashboard();
+        int mark = ProviderSession.mark();
+        ((TabLayout) dashboard.get().findViewById(R.id.tab)).getTabAt(3).select();
+        ProviderSession.awaitRequest(mark, "TextMessaging/Conversations");
+
+        // Back to the messages, which ask for the profile again, and away before it is answered.
+        int back = ProviderSession.mark();
+        dashboard.pause().resume().pause().stop().destroy();
+        ProviderSession.awaitRequest(back, "Profile/" + ProviderSession.PROVIDER_ID);
+        long until = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > until);
     }
 }
