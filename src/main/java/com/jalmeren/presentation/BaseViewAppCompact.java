@@ -328,8 +328,8 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
                 case 2:
                     if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
-                            requestPermissions(new String[]{Manifest.permission.CAMERA},
-                                    MY_PERMISSIONS_REQUEST_CAMERA);
+                            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
+                                    MY_PERMISSIONS_REQUEST_WRITE_RECORD_AUDIO);
                         } else {
                             requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
                                     MY_PERMISSIONS_REQUEST_WRITE_RECORD_AUDIO);
@@ -652,11 +652,12 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
         }
 
         /**
-         * There is no try here, so a null bitmap from a failed decode or download throws on
-         * compress.
+         * A null bitmap from a failed decode or download leaves the cache and the image as they are.
          */
         protected void onPostExecute(Bitmap icon) {
-
+            if (icon == null) {
+                return;
+            }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             icon.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] byteArray = stream.toByteArray();
@@ -854,7 +855,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
                             start = Calendar.getInstance(Locale.US);
                             // Get desired value from time and set
                             // date to today
-                            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
+                            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
                             try {
                                 Date timeValue;
                                 timeValue = sdf.parse(time);
@@ -1732,7 +1733,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
     }
 
     /**
-     * Date picker for booking slots. Dates earlier than now show a toast instead of calling
+     * Date picker for booking slots. Dates before today show a toast instead of calling
      * handleDateEntry. The dialog closes in both cases.
      */
     protected void slotDateEntry(final Calendar initialDate, String title) {
@@ -1782,10 +1783,10 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
         die.build(layout, title, new MaterialDialog.DialogCallback() {
             @Override
             public void onDialogOkCalled() {
+                Calendar currentDate = Calendar.getInstance();
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.set(yearWheel.getCurrentItem() + 1900, monthWheel.getCurrentItem(), dayWheel.getCurrentItem() + 1);
 
-                Calendar currentDate = Calendar.getInstance();
                 if (selectedDate.getTimeInMillis() < currentDate.getTimeInMillis()) {
                     Utility.showToastMessage(BaseViewAppCompact.this, "Please select a time slot on the current date or dates in the future.");
                 } else {

@@ -477,13 +477,15 @@ public abstract class BaseNewAppCompactActivity extends AppCompatActivity {
     public void updateDays(WheelView year, WheelView month, WheelView day, boolean isSmall) {
         Calendar calendar = Calendar.getInstance();
 
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year.getCurrentItem() + 1900);
         calendar.set(Calendar.MONTH, month.getCurrentItem());
         // Day count for the chosen month and year. February gives 28 or 29, depending on the year
         // on the wheel.
         int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        DateNumericAdapter dateAdapter = new DateNumericAdapter(this, 1, maxDay, calendar.get(Calendar.DAY_OF_MONTH) - 1);
+        DateNumericAdapter dateAdapter = new DateNumericAdapter(this, 1, maxDay, today - 1);
         if (isSmall) {
             dateAdapter.setItemResource(R.layout.wheel_text_item_small);
         } else {

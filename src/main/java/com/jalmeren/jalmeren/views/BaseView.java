@@ -353,7 +353,7 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 						!= PackageManager.PERMISSION_GRANTED) {
 
 					if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)){
-						requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMERA);
+						requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, MY_PERMISSIONS_REQUEST_WRITE_RECORD_AUDIO);
 						break;
 					}
 
@@ -721,7 +721,7 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 						Calendar c = Calendar.getInstance(Locale.US);
 						
 						try {
-							SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a");
+							SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a", Locale.US);
 							Date dt = formatter.parse(time);
 							
 							c.setTimeInMillis(dt.getTime());
@@ -1630,8 +1630,8 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 	}
 	
 	/**
-	 * Rejects any choice earlier than the moment current is taken. toset keeps the time of day at
-	 * which it was created. The dialog closes whether or not the date is accepted.
+	 * Rejects a date before today: current is taken before toset, which keeps the time of day at
+	 * which it was created, so today passes. The dialog closes whether or not the date is accepted.
 	 */
 	protected void slotDateEntry(final Calendar calendar, String title) {
 
@@ -1686,9 +1686,9 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 			dialog.build(layout, title, new MaterialDialog.DialogCallback() {
 				@Override
 				public void onDialogOkCalled() {
+					Calendar current = Calendar.getInstance();
 					Calendar toset = Calendar.getInstance();
 					toset.set(years.getCurrentItem() + 1900, months.getCurrentItem(), days.getCurrentItem() + 1);
-					Calendar current = Calendar.getInstance();
 					if ((toset.getTimeInMillis() < current.getTimeInMillis())) {
 						Utility.showToastMessage(BaseView.this, "Please select a time slot on the current date or dates in the future.");
 					} else {
@@ -2338,6 +2338,9 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 
 		@Override
 		protected void onPostExecute(Bitmap result) {
+			if (result == null) {
+				return;
+			}
 
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 

@@ -102,7 +102,7 @@ public class ScheduledSchema extends Table {
 		try {
 			// The parsed time falls on 1 January 1970. The next line moves it to today and keeps
 			// the hour and minute, so today still counts even if that time has already passed.
-			SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
+			SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
 			Date myTime = sdf.parse(time);
 			calendar.setTimeInMillis((myTime.getTime()));
 			calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
