@@ -99,6 +99,14 @@ public class ProfileTest {
     }
 
     @Test
+    public void metricProfileWithNoHeightStillShowsItsRows() throws Exception {
+        ProfileRoutes.applyChanges(Backend.start().store(), userID, Json.object("height", "", "extraData", "{\"ms\":1}"));
+        profile = Screens.start(NewProfileActivity.class, new Intent().putExtra("profileImageUrl", ""));
+        Backend.await(() -> text(R.id.emailField).contains(" - Clinic: "));
+        assertEquals("", text(R.id.height));
+    }
+
+    @Test
     public void cardIsAddedFromTheProfileOfAClinicThatStoresCards() throws Exception {
         JsonObject config = Backend.start().store().table(ClinicRoutes.CLINICS).get("100344").getAsJsonObject("clinicConfig").deepCopy();
         Backend.start().store().table(ClinicRoutes.CLINICS).update("100344",
