@@ -77,6 +77,7 @@ public class MedicalRecordsTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.deleteRecord).performClick();
         Backend.await(() -> records(server).isEmpty());
         Backend.await(() -> screen.findViewById(R.id.listLabel).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());   // the deleted record's row is not left to tap
         Screens.toolbar(screen, R.id.txtEdit).performClick();
     }
 
