@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,5 +104,22 @@ public class NotificationInboxTest {
         Backend.await(() -> rows.getAdapter().getCount() == 1);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         assertEquals("https://guides.example/sleep", SignedIn.nextStarted().getStringExtra("url"));
+    }
+
+    @Test
+    public void pullingTheListDownShowsTheRefreshHeader() throws Exception {
+        SignedIn.patient();
+        HomePage home = SignedIn.start(HomePage.class);
+        home.notifyIcon.performClick();
+        NotificationsActivity inbox = SignedIn.open(NotificationsActivity.class);
+        View container = inbox.findViewById(R.id.containerNotifications);
+        long now = SystemClock.uptimeMillis();
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 130, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        TextView header = inbox.findViewById(R.id.pull_to_refresh_text);
+        assertTrue("the header is on screen while the list is pulled", header != null && header.isShown());
+        assertEquals("Release to refresh...", header.getText().toString());
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 }
