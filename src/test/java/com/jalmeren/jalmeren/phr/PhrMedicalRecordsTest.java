@@ -80,6 +80,12 @@ public class PhrMedicalRecordsTest {
         assertEquals("Blood test", viewer.getStringExtra("title"));
 
         Phr.click(screen.findViewById(R.id.tv_end_text2));
+        // Delete before a record is picked in edit mode deletes none, not the one just viewed.
+        Phr.click(screen.findViewById(R.id.tv_end_text1));
+        Phr.click(Phr.dialog(), Utils.localizedString("kOk"));
+        Thread.sleep(500);
+        Phr.idle();
+        assertEquals(1, records(server).size());
         Phr.click(list, "Blood test");
         Phr.click(Phr.dialog(), Utils.localizedString("kOk"));
         Phr.await(() -> records(server).isEmpty());
