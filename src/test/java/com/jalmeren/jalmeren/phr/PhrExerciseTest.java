@@ -52,5 +52,17 @@ public class PhrExerciseTest {
         Phr.await(() -> Phr.destination(activity) == R.id.phrExerciseFragment);
         FragmentPhrExerciseBinding shown = DataBindingUtil.getBinding(Phr.current(activity).requireView());
         Phr.await(() -> Phr.shows(shown.getRoot(), "Jogging") && Phr.shows(shown.getRoot(), "733Cals"));
+
+        // Edited for its hours alone, the exercise keeps its kind and its minutes.
+        Phr.click(shown.tvEdit);
+        Phr.click(shown.getRoot(), "Jogging");
+        Phr.click(shown.tvEdit);
+        FragmentPhrAddExerciseBinding edit = DataBindingUtil.getBinding(Phr.current(activity).requireView());
+        Phr.turn(edit.npHours, 2);
+        // 7.0 METs x 69.85 kg x 2.5 h
+        assertEquals("1222", edit.etCaloriesValue.getText().toString());
+        Phr.click(edit.tvSave);
+        Phr.await(() -> "1222".equals(Vitals.data(Vitals.rows(server, 8).get(0)).get("C").getAsString()));
+        assertEquals("150", Vitals.data(Vitals.rows(server, 8).get(0)).get("T").getAsString());
     }
 }
