@@ -10,7 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.oem.databinding.FragmentPhrAddBloodGlucoseBinding;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrVitalsAddBloodPressureBinding;
+import com.jalmeren.jalmeren.oem.databinding.ListItemPhrBloodGlucoseBinding;
 import com.jalmeren.jalmeren.views.phr.PhrActivity;
 import com.jalmeren.jalmeren.views.phr.Utils;
 import com.jalmeren.stub.backend.BackendStub;
@@ -74,5 +76,32 @@ public class PhrVitalEditTest {
         Phr.click(Phr.row(shown, "142").findViewById(R.id.app_compat_text_view2));
         Phr.click(Phr.dialog(), Utils.localizedString("kOk"));
         Phr.await(() -> Vitals.rows(server, 1).isEmpty());
+    }
+
+    @Test
+    public void aGlucoseReadingSavedUnchangedKeepsItsMeal() throws Exception {
+        BackendStub server = Phr.signIn();
+        PhrActivity activity = Phr.open();
+        int[] list = new int[1];
+        Fragment add = Vitals.openAdd(activity, "kDiabetesManagement|Diabetes Management", "kTextBloodGlucose", list);
+        FragmentPhrAddBloodGlucoseBinding form = DataBindingUtil.getBinding(add.requireView());
+        form.etGlucoseValue.setText("118");
+        Phr.turn(form.npMeasurementTime, 1);
+        Phr.click(form.tvSave);
+        Phr.await(() -> Vitals.rows(server, 2).size() == 1);
+        assertEquals("BB", Vitals.data(Vitals.rows(server, 2).get(0)).get("meal").getAsString());
+
+        Phr.await(() -> Phr.destination(activity) == list[0]);
+        View screen = Phr.current(activity).requireView();
+        View rows = screen.findViewById(R.id.rv_vitals_data);
+        Phr.await(() -> Phr.showsPart(rows, "118"));
+        Phr.click(screen.findViewById(R.id.tv_end_text1));
+        View row = Phr.row(rows, Phr.textsWith(rows, "118").get(0).getText().toString());
+        Phr.click(DataBindingUtil.<ListItemPhrBloodGlucoseBinding>getBinding(row).ivIconEdit);
+        FragmentPhrAddBloodGlucoseBinding edit = DataBindingUtil.getBinding(Phr.current(activity).requireView());
+        // Saved without a change, the reading keeps the meal it was taken at.
+        Phr.click(edit.tvSave);
+        Phr.await(() -> Phr.destination(activity) == list[0]);
+        assertEquals("BB", Vitals.data(Vitals.rows(server, 2).get(0)).get("meal").getAsString());
     }
 }
