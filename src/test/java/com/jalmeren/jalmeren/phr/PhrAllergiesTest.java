@@ -3,6 +3,7 @@ package com.jalmeren.jalmeren.phr;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -59,6 +60,21 @@ public class PhrAllergiesTest {
         Phr.await(() -> allergies(server).size() == 1);
         assertEquals("Amoxicillin", allergies(server).get(0).get("allergyName").getAsString());
         assertEquals("Drug", allergies(server).get(0).get("categoryName").getAsString());
+    }
+
+    @Test
+    public void theSearchKeySearchesTheChosenCategory() throws Exception {
+        Phr.signIn("ePrescriptionType", 1);
+        PhrActivity activity = Phr.open();
+        Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kLableAllergies"));
+        Phr.click(Phr.current(activity).requireView().findViewById(R.id.iv_end_icon1));
+        Phr.click(Phr.current(activity).requireView(), Utils.localizedString("kTextFood"));
+        View search = Phr.current(activity).requireView();
+        TextView field = search.findViewById(R.id.Searchlist);
+        field.setText("Mi");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = search.findViewById(R.id.rv_phr_searched_medicine);
+        Phr.await(() -> Phr.shows(results, "Milk"));
     }
 
     private static void add(PhrActivity activity, String category, String typed, String pick) throws Exception {
