@@ -72,5 +72,7 @@ public class PhrProceduresTest {
         Phr.click(again.tvDelete);
         Phr.click(Phr.dialog(), Utils.localizedString("kOk"));
         Phr.await(() -> Vitals.rows(server, 11).isEmpty());
+        // The last procedure gone, the list no longer shows it and says there is nothing.
+        Phr.await(() -> !Phr.shows(again.rvProceduresList, "Appendectomy") && again.tvNoData.isShown());
     }
 }
