@@ -35,6 +35,7 @@ public class PhrVitalRulesTest {
                 {"pulse of only a decimal point", "KPulseOximeter", null, 13, Map.of("etSpo2", "97", "etPulse", "."), "Please select Bpm value"},
                 {"peak flow above 1000 L/min", "kPeakFlow", null, 31, Map.of("etPefValue", "1200", "etFevValue", "3", "etFvcValue", "4"), "kvalidatePEFRange"},
                 {"temperature of zero", "kTemperature|Temperature", null, 14, Map.of("etTempValue", "0"), "kEnterCorrectValue"},
+                {"INR of only a decimal point", "kProtimeInr|Protime/INR", null, 15, Map.of("etInrValue", "."), "kPleaseEnteProtimeINR"},
                 {"A1C of zero", "kDiabetesManagement|Diabetes Management", "kA1c", 16, Map.of("etA1cValue", "0"), "kPleaseSpecifyA1CPercentage"},
                 {"no glucose value", "kDiabetesManagement|Diabetes Management", "kTextBloodGlucose", 2, Map.of(), "kFillGlucoseValue"},
                 {"score of 10", "kPHQ9", null, 55, Map.of("etScoreValue", "10"), "kEnterCorrectValue"},
