@@ -70,6 +70,25 @@ public class PhrCognifitTest {
         assertTrue(chart.getData().getYMax(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT) == 530f);
     }
 
+    @Test
+    public void aSessionWithoutSkillScoresLeavesTheOthersShown() throws Exception {
+        BackendStub server = Phr.signIn();
+        session(server, "c1", 2, "520", "530", "350");
+        JsonObject bare = new JsonObject();
+        bare.addProperty("vitalID", Integer.parseInt(server.store().newId()));
+        bare.addProperty("userID", Phr.USER_ID);
+        bare.addProperty("vitalTypeID", 100);
+        bare.addProperty("vitalDate", String.valueOf(System.currentTimeMillis() - DAY));
+        bare.addProperty("vitalData", "{\"trainingValues\":{\"score\":\"400\"}}");
+        server.store().table(PhrRoutes.VITALS).put(bare.get("vitalID").getAsString(), bare);
+
+        PhrActivity activity = Phr.open();
+        Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kVitals"));
+        Phr.click(Phr.current(activity).requireView(), Engine.getInstance().setLanguageValue("kCognifit"));
+        View rows = Phr.current(activity).requireView().findViewById(R.id.rv_vitals_data);
+        Phr.await(() -> Phr.shows(rows, "530"));
+    }
+
     private static void session(BackendStub server, String key, int daysAgo, String score, String shifting, String visualMemory) {
         JsonObject row = new JsonObject();
         row.addProperty("vitalID", Integer.parseInt(server.store().newId()));
