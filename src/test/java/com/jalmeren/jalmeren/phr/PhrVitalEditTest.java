@@ -11,8 +11,10 @@ import androidx.fragment.app.Fragment;
 
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrAddBloodGlucoseBinding;
+import com.jalmeren.jalmeren.oem.databinding.FragmentPhrVitalAddHeightBinding;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrVitalsAddBloodPressureBinding;
 import com.jalmeren.jalmeren.oem.databinding.ListItemPhrBloodGlucoseBinding;
+import com.jalmeren.jalmeren.oem.databinding.ListItemPhrHeightBinding;
 import com.jalmeren.jalmeren.views.phr.PhrActivity;
 import com.jalmeren.jalmeren.views.phr.Utils;
 import com.jalmeren.stub.backend.BackendStub;
@@ -103,5 +105,25 @@ public class PhrVitalEditTest {
         Phr.click(edit.tvSave);
         Phr.await(() -> Phr.destination(activity) == list[0]);
         assertEquals("BB", Vitals.data(Vitals.rows(server, 2).get(0)).get("meal").getAsString());
+    }
+
+    @Test
+    public void aHeightOpenedToEditIsSavedAsStored() throws Exception {
+        BackendStub server = Phr.signIn();
+        PhrActivity activity = Phr.open();
+        int[] list = new int[1];
+        FragmentPhrVitalAddHeightBinding add = DataBindingUtil.getBinding(Vitals.openAdd(activity, "kHeight|Height", null, list).requireView());
+        Phr.turn(add.npFeets, 5);
+        Phr.turn(add.npInches, 9);
+        Phr.click(add.tvSave);
+        Phr.await(() -> Phr.destination(activity) == list[0] && Vitals.rows(server, 7).size() == 1);
+        View screen = Phr.current(activity).requireView();
+        android.view.ViewGroup rows = screen.findViewById(R.id.rv_vitals_data);
+        Phr.await(() -> rows.getChildCount() == 1);
+        Phr.click(screen.findViewById(R.id.tv_end_text1));
+        Phr.click(DataBindingUtil.<ListItemPhrHeightBinding>getBinding(rows.getChildAt(0)).ivIconEdit);
+        Phr.click(DataBindingUtil.<FragmentPhrVitalAddHeightBinding>getBinding(Phr.current(activity).requireView()).tvSave);
+        Phr.await(() -> Phr.destination(activity) == list[0]);
+        assertEquals("69", Vitals.data(Vitals.rows(server, 7).get(0)).get("H").getAsString());
     }
 }
