@@ -13,6 +13,8 @@ import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrAddBloodGlucoseBinding;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrVitalAddHeightBinding;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrVitalsAddBloodPressureBinding;
+import com.jalmeren.jalmeren.oem.databinding.FragmentPhrVitalsAddWeightBmiBinding;
+import com.jalmeren.jalmeren.oem.databinding.LayoutPhrVitalsWeightAndBmiItemBinding;
 import com.jalmeren.jalmeren.oem.databinding.ListItemPhrBloodGlucoseBinding;
 import com.jalmeren.jalmeren.oem.databinding.ListItemPhrHeightBinding;
 import com.jalmeren.jalmeren.views.phr.PhrActivity;
@@ -125,5 +127,24 @@ public class PhrVitalEditTest {
         Phr.click(DataBindingUtil.<FragmentPhrVitalAddHeightBinding>getBinding(Phr.current(activity).requireView()).tvSave);
         Phr.await(() -> Phr.destination(activity) == list[0]);
         assertEquals("69", Vitals.data(Vitals.rows(server, 7).get(0)).get("H").getAsString());
+    }
+
+    @Test
+    public void aWeightOpenedToEditIsSavedAsStored() throws Exception {
+        BackendStub server = Phr.signIn();
+        PhrActivity activity = Phr.open();
+        int[] list = new int[1];
+        FragmentPhrVitalsAddWeightBmiBinding add = DataBindingUtil.getBinding(Vitals.openAdd(activity, "kWeightBMI|Weight & BMI", null, list).requireView());
+        Phr.turn(add.npLdhValue, 172);
+        Phr.click(add.addVitalsToolbar.tvSave);
+        Phr.await(() -> Phr.destination(activity) == list[0] && Vitals.rows(server, 6).size() == 1);
+        View screen = Phr.current(activity).requireView();
+        android.view.ViewGroup rows = screen.findViewById(R.id.rv_vitals_data);
+        Phr.await(() -> rows.getChildCount() == 1);
+        Phr.click(screen.findViewById(R.id.tv_end_text1));
+        Phr.click(DataBindingUtil.<LayoutPhrVitalsWeightAndBmiItemBinding>getBinding(rows.getChildAt(0)).ivIconEdit);
+        Phr.click(DataBindingUtil.<FragmentPhrVitalsAddWeightBmiBinding>getBinding(Phr.current(activity).requireView()).addVitalsToolbar.tvSave);
+        Phr.await(() -> Phr.destination(activity) == list[0]);
+        assertEquals("172.0", Vitals.data(Vitals.rows(server, 6).get(0)).get("W").getAsString());
     }
 }
