@@ -107,6 +107,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void backingOutOfTheStatePickerKeepsThePrimaryCareProviderForm() throws Exception {
+        profile.findViewById(R.id.tableRowPcp).performClick();
+        Activity pcp = Screens.start(shadowOf(profile).getNextStartedActivity());
+        ((TextView) pcp.findViewById(R.id.et_country)).setText("United States");
+        pcp.findViewById(R.id.et_state).performClick();
+        Intent picker = shadowOf(pcp).getNextStartedActivityForResult().intent;
+        shadowOf(pcp).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        assertFalse(pcp.isFinishing());
+    }
+
+    @Test
     public void cardIsAddedFromTheProfileOfAClinicThatStoresCards() throws Exception {
         JsonObject config = Backend.start().store().table(ClinicRoutes.CLINICS).get("100344").getAsJsonObject("clinicConfig").deepCopy();
         Backend.start().store().table(ClinicRoutes.CLINICS).update("100344",
