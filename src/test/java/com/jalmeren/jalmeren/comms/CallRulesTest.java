@@ -16,6 +16,7 @@ import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.opentok.TwoPartyVideoChat;
 import com.jalmeren.jalmeren.providerBlock.activities.DashboardActivity;
 import com.jalmeren.stub.backend.BackendStub;
+import com.jalmeren.stub.backend.routes.VisitRoutes;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -83,6 +84,18 @@ public class CallRulesTest {
         SignedIn.await(() -> call.get().isFinishing());
         assertFalse(ZoomVideoSDK.getInstance().isInSession());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Not a participant"));
+    }
+
+    @Test
+    public void aCallForAVisitCancelledMeanwhileClosesWithTheReason() throws Exception {
+        String encounterID = Calls.patientWithVisit();
+        server.store().table(VisitRoutes.ENCOUNTERS).remove(encounterID);
+        SignedIn.provider();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TwoPartyVideoChat.class)
+                .putExtra("meet_clinicID", SignedIn.CLINIC_ID).putExtra("encounterID", encounterID);
+        call = Robolectric.buildActivity(TwoPartyVideoChat.class, open).setup();
+        SignedIn.await(() -> call.get().isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Encounter not found"));
     }
 
     @Test
