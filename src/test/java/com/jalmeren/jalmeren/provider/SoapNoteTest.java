@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.jalmeren.jalmeren.Backend;
@@ -17,6 +19,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** K3: from the encounter wizard, read the notes of the patient's completed encounters in a web view. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +55,16 @@ public class SoapNoteTest {
         }
         notes.findViewById(R.id.btn_next).performClick();
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/" + newer + "/false"));
+
+        // A PDF linked from the notes opens in the document viewer, not as raw bytes.
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://clinic.example/files/lab.pdf"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        }));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://docs.google.com/gview?embedded=true&url="));
     }
 }
