@@ -68,7 +68,8 @@ public class LabOrderTest {
         assertEquals(ProviderSession.PROVIDER_NAME, Json.str(template, "providerID"));
 
         ProviderSession.awaitRequest(mark, "Labs/GetTemplates");
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The dialog lists the templates of the last answer the screen took in.
+        Backend.await(() -> String.valueOf(ProviderSession.field(order, "exitingTemplateResponse")).contains("Diabetes follow-up"));
         order.findViewById(R.id.new_from_template).performClick();
         RecyclerView templates = ProviderSession.awaitDialogWith(R.id.template_name).findViewById(R.id.rvQuestOrder);
         templates.getChildAt(EncounterQueueTest.rowOf(templates, "Diabetes follow-up")).performClick();
