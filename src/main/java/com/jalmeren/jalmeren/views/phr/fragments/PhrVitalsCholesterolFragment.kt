@@ -322,9 +322,6 @@ class PhrVitalsCholesterolFragment : Hilt_PhrVitalsCholesterolFragment() {
 
         }
         // If no record matches a calendar day, the chart's previous data is cleared.
-        if (values1.isEmpty()) {
-            getBinding().chart1.clear()
-        }
         if (values1.size > 0) {
             // Reuses the four data sets by index, so indices 0 to 3 must stay LDL, HDL,
             // Triglyceride and Total in the order the else branch creates them.
@@ -396,6 +393,8 @@ class PhrVitalsCholesterolFragment : Hilt_PhrVitalsCholesterolFragment() {
 
                 getBinding().chart1.data = data
             }
+        } else {
+            getBinding().chart1.clear()
         }
     }
 }
