@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** M1: the manifest's application is the Hilt root, its generated component is created and injects. */
+/** The manifest's application is the Hilt root, its generated component is created and injects. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules of A3/A4: empty fields, the forgotten user name, "remember me". */
+/** Rules of sign in and the forgotten password: empty fields, the forgotten user name, "remember me". */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
 

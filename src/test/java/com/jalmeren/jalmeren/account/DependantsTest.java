@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** A9: dependants (the account side): add one with its photo, list, pick whom to act for, remove. */
+/** Dependants (the account side): add one with its photo, list, pick whom to act for, remove. */
 @RunWith(RobolectricTestRunner.class)
 public class DependantsTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import br.com.dina.ui.widget.UITableView;
 
-/** J8: my insurance plans (the older list): add one picked by carrier and plan, see it listed, delete it. */
+/** My insurance plans (the older list): add one picked by carrier and plan, see it listed, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class InsurancePlansTest {
 

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: insurance from the profile: pick the payer, check eligibility, save what was found. */
+/** Insurance from the profile: pick the payer, check eligibility, save what was found. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1: the splash decides where the app goes from the stored login and what the backend says. */
+/** The splash decides where the app goes from the stored login and what the backend says. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

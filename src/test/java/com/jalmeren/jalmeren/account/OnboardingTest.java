@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2: onboarding from the start: the clinic's activation code opens registration; sign in is one tap away. */
+/** Onboarding from the start: the clinic's activation code opens registration; sign in is one tap away. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A8: my profile, opened from the home screen, shows what the server keeps and saves the edits back. */
+/** My profile, opened from the home screen, shows what the server keeps and saves the edits back. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A7: the registration wizard, as the onboarding opens it after the clinic's activation code. */
+/** The registration wizard, as the onboarding opens it after the clinic's activation code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 

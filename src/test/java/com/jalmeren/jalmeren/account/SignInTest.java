@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3 sign in (the clinic's texts load on the way in), A4 forgotten password, A5 change password (forced after a temporary password, and from the profile). */
+/** Sign in (the clinic's texts load on the way in), forgotten password, change password (forced after a temporary password, and from the profile). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A10: sign out from the menu, deleting the account, and the passcode lock after inactivity (with its own sign out). */
+/** Sign out from the menu, deleting the account, and the passcode lock after inactivity (with its own sign out). */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
 

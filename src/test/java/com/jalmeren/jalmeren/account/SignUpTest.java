@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A6: the short e-mail sign-up, then the profile completion it opens. */
+/** The short e-mail sign-up, then the profile completion it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** I3: the care plan: today's task is completed, shows under Completed, and is undone again. */
+/** The care plan: today's task is completed, shows under Completed, and is undone again. */
 @RunWith(RobolectricTestRunner.class)
 public class CarePlanTest {
     private static BackendStub server;

@@ -63,7 +63,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** The rules, branches and error paths under the care jobs (I1 to I6). */
+/** The rules, branches and error paths under the care screens: to-do, reminders, care plan, caregivers, emergency contacts, group meetings. */
 @RunWith(RobolectricTestRunner.class)
 public class CareRulesTest {
     private static final long DAY = 24L * 3600 * 1000;

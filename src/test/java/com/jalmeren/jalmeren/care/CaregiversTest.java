@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** I4: my caregivers: the patient adds a caregiver's account, sees it listed, and removes it. */
+/** My caregivers: the patient adds a caregiver's account, sees it listed, and removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CaregiversTest {
     private static BackendStub server;

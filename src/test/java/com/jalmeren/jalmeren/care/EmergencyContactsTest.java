@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** I5: emergency contacts: one is imported from the phone's contacts, edited and deleted; help is requested. */
+/** Emergency contacts: one is imported from the phone's contacts, edited and deleted; help is requested. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyContactsTest {
     private static BackendStub server;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 /**
- * I6: joining a clinic group meeting. The screen is a navigation destination whose host is not in
+ * Joining a clinic group meeting. The screen is a navigation destination whose host is not in
  * the repository, so the test hosts it as a navigation graph would: a meetings start destination
  * and AddToMeetingListFragment with the user's meetings as its "groupMeeting" argument.
  */

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Calendar;
 import java.util.Collections;
 
-/** I2: a reminder's alarm goes off: a notification with the alarm sound that opens the to-do. */
+/** A reminder's alarm goes off: a notification with the alarm sound that opens the to-do. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderAlarmTest {
     private static BackendStub server;

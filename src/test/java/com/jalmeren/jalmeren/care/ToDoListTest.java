@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** I1: the daily to-do: a reminder is set up, then its actions are marked taken or skipped. */
+/** The daily to-do: a reminder is set up, then its actions are marked taken or skipped. */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoListTest {
     private static BackendStub server;

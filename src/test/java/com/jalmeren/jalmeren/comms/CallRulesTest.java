@@ -32,7 +32,7 @@ import us.zoom.sdk.ZoomVideoSDK;
 import us.zoom.sdk.ZoomVideoSDKAudioStatus;
 import us.zoom.sdk.ZoomVideoSDKUser;
 
-/** G2's rules: a raised hand, an audio call, who may join a visit, and who may end it for everyone. */
+/** The video visit's rules: a raised hand, an audio call, who may join a visit, and who may end it for everyone. */
 @RunWith(RobolectricTestRunner.class)
 public class CallRulesTest {
     private static BackendStub server;

@@ -31,7 +31,7 @@ import us.zoom.sdk.ZoomVideoSDK;
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundHelper;
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundItem;
 
-/** K4: the in-call bottom sheets: the virtual background picker and the end-call options. */
+/** The in-call bottom sheets: the virtual background picker and the end-call options. */
 @RunWith(RobolectricTestRunner.class)
 public class CallSheetsTest {
     private static BackendStub server;

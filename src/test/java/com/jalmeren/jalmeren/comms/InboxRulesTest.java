@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H4's and K2's rules: deleting from the inbox, declining a request, an assessment request, an async charge (paid once payments are on), ratings. */
+/** The notification inbox's and the ratings' rules: deleting from the inbox, declining a request, an assessment request, an async charge (paid once payments are on), ratings. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxRulesTest {
     private static BackendStub server;

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import us.zoom.sdk.ZoomVideoSDK;
 
-/** G1: the provider calls; the patient's phone rings over the push and the patient joins the visit. */
+/** The provider calls; the patient's phone rings over the push and the patient joins the visit. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
     private static BackendStub server;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3's rules: which appointments are listed and when they can be joined. */
+/** The upcoming appointments' rules: which appointments are listed and when they can be joined. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsRulesTest {
 

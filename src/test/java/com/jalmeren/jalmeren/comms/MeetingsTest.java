@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** G3: the patient's upcoming appointments: join one that is about to start, cancel another. */
+/** The patient's upcoming appointments: join one that is about to start, cancel another. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest {
     private static BackendStub server;

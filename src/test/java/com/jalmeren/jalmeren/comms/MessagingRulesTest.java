@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** H1's rules: unread conversations, whose messages may be deleted, and empty messages. */
+/** Secure messaging's rules: unread conversations, whose messages may be deleted, and empty messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingRulesTest {
     private static BackendStub server;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H4: the notification inbox: the patient opens a caregiver request and accepts it, and a notice of guides. */
+/** The notification inbox: the patient opens a caregiver request and accepts it, and a notice of guides. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationInboxTest {
     private static BackendStub server;

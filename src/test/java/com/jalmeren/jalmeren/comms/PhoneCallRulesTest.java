@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G4's rules: without a number no call is placed, and a call hung up before it is answered counts nothing. */
+/** The phone call's rules: without a number no call is placed, and a call hung up before it is answered counts nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCallRulesTest {
     private static BackendStub server;

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.Optional;
 
 /**
- * G4: the provider phones the patient through the call bridge: the number is collected, the call
+ * The provider phones the patient through the call bridge: the number is collected, the call
  * placed and hung up, and the seconds talked go back to the screen that opened it.
  */
 @RunWith(RobolectricTestRunner.class)

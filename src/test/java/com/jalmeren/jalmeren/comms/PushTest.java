@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** H3: a push reaches the screen in front, or becomes a system notification; new tokens are registered. */
+/** A push reaches the screen in front, or becomes a system notification; new tokens are registered. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static BackendStub server;

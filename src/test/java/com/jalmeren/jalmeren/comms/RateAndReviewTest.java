@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K2: the patient rates a visit from the inbox's rating request. */
+/** The patient rates a visit from the inbox's rating request. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAndReviewTest {
     private static BackendStub server;

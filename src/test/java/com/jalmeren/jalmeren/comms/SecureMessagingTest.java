@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** H1: secure messaging between the patient and the clinic's assistant (the seed provider). */
+/** Secure messaging between the patient and the clinic's assistant (the seed provider). */
 @RunWith(RobolectricTestRunner.class)
 public class SecureMessagingTest {
     private static BackendStub server;

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** M3: the relative-time texts behind com.quamerel.moment's fixed string ids, and the TCP chat packet. */
+/** The relative-time texts behind com.quamerel.moment's fixed string ids, and the TCP chat packet. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallLibrariesTest {
 

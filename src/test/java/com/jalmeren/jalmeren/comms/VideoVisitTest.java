@@ -27,7 +27,7 @@ import us.zoom.sdk.ZoomVideoSDK;
 import us.zoom.sdk.ZoomVideoSDKUser;
 import us.zoom.sdk.ZoomVideoSDKVideoView;
 
-/** G2 (and M2: the vendored video view and canvas draw the session's video): the video visit. */
+/** The video visit (the vendored video view and canvas draw the session's video). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoVisitTest {
     private ActivityController<TwoPartyVideoChat> call;

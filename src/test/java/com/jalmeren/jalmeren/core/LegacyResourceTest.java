@@ -20,7 +20,7 @@ import br.com.rentevia.jalmeren.api.models.RestfulResource;
 import br.com.rentevia.jalmeren.api.models.UserPlan;
 import br.com.rentevia.jalmeren.api.resourcelisteners.RestfulResourceListener;
 
-/** L1: a legacy resource's round trip through RestfulResource, as the insurance screens run it. */
+/** A legacy resource's round trip through RestfulResource, as the insurance screens run it. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyResourceTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** B6: the plumbing every screen uses, as a screen uses it. */
+/** The plumbing every screen uses, as a screen uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedPlumbingTest {
 

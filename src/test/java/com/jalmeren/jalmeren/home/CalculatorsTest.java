@@ -40,7 +40,7 @@ import br.com.dina.ui.widget.UITableView;
 import kankan.wheel.widget.WheelView;
 
 /**
- * J1 the calculators, from Tools & Resources → Calculations, for the seeded patient (male, born
+ * The calculators, from Tools & Resources → Calculations, for the seeded patient (male, born
  * 1990-04-12, 68 in, 150 lbs, US units): what each computes from the profile and from the values
  * entered.
  */

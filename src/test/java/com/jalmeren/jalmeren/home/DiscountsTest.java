@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 the drug discount cards and J6 the health discount program. */
+/** The drug discount cards and the health discount program. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountsTest {
 

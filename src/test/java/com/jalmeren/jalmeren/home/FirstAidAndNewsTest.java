@@ -31,7 +31,7 @@ import java.util.List;
 
 import br.com.dina.ui.widget.UITableView;
 
-/** J2 first aid and J3 health news, from Tools & Resources. */
+/** First aid and health news, from Tools & Resources. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstAidAndNewsTest {
 

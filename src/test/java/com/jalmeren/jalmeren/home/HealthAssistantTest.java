@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Comparator;
 import java.util.List;
 
-/** H2 the health assistant, opened from the home page of a clinic that offers it. */
+/** The health assistant, opened from the home page of a clinic that offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthAssistantTest {
 

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** B1 the patient home and B2 the side menus, from SplashActivity with the seeded patient signed in. */
+/** The patient home and the side menus, from SplashActivity with the seeded patient signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J11 the bottom-sheet pickers: the row tapped comes back to the caller; cancelling picks nothing. */
+/** The bottom-sheet pickers: the row tapped comes back to the caller; cancelling picks nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** B5 payment receipts: the patient's charges the payment service took, from the older drawer's "Receipts". */
+/** Payment receipts: the patient's charges the payment service took, from the older drawer's "Receipts". */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptsTest {
 

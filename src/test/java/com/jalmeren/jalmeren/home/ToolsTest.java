@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** B3 favourites and B4 tools and resources, reached from the home page. */
+/** Favourites and tools and resources, reached from the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import br.com.dina.ui.widget.UITableView;
 
-/** J9 the vision test, from the home page's tile: the distance test of one eye, answered by what the C shows. */
+/** The vision test, from the home page's tile: the distance test of one eye, answered by what the C shows. */
 @RunWith(RobolectricTestRunner.class)
 public class VisionTestTest {
 

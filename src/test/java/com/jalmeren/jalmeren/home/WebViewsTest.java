@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10 the app's web views: the page they are given, and what a return page reports. */
+/** The app's web views: the page they are given, and what a return page reports. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** C4: allergies added by category (food searched by name, a drug from the catalogue), then one deleted. */
+/** Allergies added by category (food searched by name, a drug from the catalogue), then one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrAllergiesTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D17: cognitive training scores, by skill category and by time range. */
+/** Cognitive training scores, by skill category and by time range. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrCognifitTest {
 

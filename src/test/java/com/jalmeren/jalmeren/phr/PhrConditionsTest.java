@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** C2: my conditions: search and add one, read its material, delete it. */
+/** My conditions: search and add one, read its material, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrConditionsTest {
 

@@ -24,7 +24,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-/** D18: ECG recordings: a monitor's recording is played back, a reporting service's one opens its report. */
+/** ECG recordings: a monitor's recording is played back, a reporting service's one opens its report. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrEcgTest {
 

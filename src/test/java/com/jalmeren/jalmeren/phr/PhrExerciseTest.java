@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C8: exercise log: pick the exercise and its duration, the calories follow from the profile's weight. */
+/** Exercise log: pick the exercise and its duration, the calories follow from the profile's weight. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrExerciseTest {
 

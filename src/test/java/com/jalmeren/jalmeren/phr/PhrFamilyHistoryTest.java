@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.TimeZone;
 
-/** C9: family history: add a relative (relationship and region from their pickers), see it listed, edit it. */
+/** Family history: add a relative (relationship and region from their pickers), see it listed, edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrFamilyHistoryTest {
 

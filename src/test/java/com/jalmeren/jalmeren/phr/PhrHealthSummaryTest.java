@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** C11: my health summary: the server's summary page of the patient, shown and e-mailed. */
+/** My health summary: the server's summary page of the patient, shown and e-mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrHealthSummaryTest {
 

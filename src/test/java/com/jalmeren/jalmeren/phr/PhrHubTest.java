@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: the home's tile opens the PHR hub and a section is chosen from it. */
+/** The home's tile opens the PHR hub and a section is chosen from it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrHubTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.TimeZone;
 
-/** C6: immunizations (a clinic option): add one with its date, see it listed, edit it. */
+/** Immunizations (a clinic option): add one with its date, see it listed, edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrImmunizationsTest {
 

@@ -34,7 +34,7 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
-/** C12: lab results (latest with its QR code, history), a home kit ordered to my address, tests ordered for me. */
+/** Lab results (latest with its QR code, history), a home kit ordered to my address, tests ordered for me. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrLabResultsTest {
 

@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
 
-/** C5: medical records: upload a document with its title and description, open it, delete it. */
+/** Medical records: upload a document with its title and description, open it, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrMedicalRecordsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** C3: medications on a phone-size screen: search a drug, pick its strength, add it, meet an interaction, delete. */
+/** Medications on a phone-size screen: search a drug, pick its strength, add it, meet an interaction, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = VisitFlow.PHONE)
 public class PhrMedicationsTest {

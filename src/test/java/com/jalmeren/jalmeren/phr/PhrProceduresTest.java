@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.TimeZone;
 
-/** C7: procedures: add one, open it read-only, delete it. */
+/** Procedures: add one, open it read-only, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrProceduresTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** C10: my completed visits, their note, and the documents the provider sent (receipt, referral). */
+/** My completed visits, their note, and the documents the provider sent (receipt, referral). */
 @RunWith(RobolectricTestRunner.class)
 public class PhrVisitHistoryTest {
 

@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * D1-D16, D18: each kind of reading is added from the PHR vitals menu (hub, Vitals, its tile, +),
+ * Each kind of reading is added from the PHR vitals menu (hub, Vitals, its tile, +),
  * is stored by the server, and shows in the reading's list and chart.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)

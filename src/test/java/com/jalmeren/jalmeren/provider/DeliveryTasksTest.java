@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F13: the clinic's delivery tasks. TasksFragment has no host in the app; it is hosted here as its caller would, with a title. */
+/** The clinic's delivery tasks. TasksFragment has no host in the app; it is hosted here as its caller would, with a title. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryTasksTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2: the provider works the encounter queues. */
+/** The provider works the encounter queues. */
 @RunWith(RobolectricTestRunner.class)
 public class EncounterQueueTest {
 

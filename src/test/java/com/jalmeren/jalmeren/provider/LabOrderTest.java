@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F9: order lab tests from the visit note: search codes, save and reuse a template, submit. */
+/** Order lab tests from the visit note: search codes, save and reuse a template, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class LabOrderTest {
 

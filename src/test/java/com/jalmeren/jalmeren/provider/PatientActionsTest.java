@@ -39,7 +39,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** F4: the provider acts on one patient. */
+/** The provider acts on one patient. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientActionsTest {
 

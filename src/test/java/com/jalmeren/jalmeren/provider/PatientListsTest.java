@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** F3: the provider's patient lists. */
+/** The provider's patient lists. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientListsTest {
 

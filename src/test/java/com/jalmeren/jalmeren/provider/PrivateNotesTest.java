@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** F7: the provider's private notes about a patient: list, add, edit, delete. */
+/** The provider's private notes about a patient: list, add, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateNotesTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import us.zoom.sdk.ZoomVideoSDK;
 
-/** F10, F11 and the call of F4: the provider's video calls. */
+/** The provider's video calls: an on-demand call, another provider added to it, a call from the patient's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderCallsTest {
 

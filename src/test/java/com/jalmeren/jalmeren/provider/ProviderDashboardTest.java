@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** F1: the provider dashboard opened from a stored provider sign-in. */
+/** The provider dashboard opened from a stored provider sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderDashboardTest {
 

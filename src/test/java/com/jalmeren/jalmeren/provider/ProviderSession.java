@@ -96,7 +96,7 @@ final class ProviderSession {
         return dashboard;
     }
 
-    /** The encounter wizard of a new async case the provider accepted from the queue (as in F2). */
+    /** The encounter wizard of a new async case the provider accepted from the queue (as in EncounterQueueTest). */
     static ActivityController<com.jalmeren.jalmeren.activities.WebViewcustom> acceptCase(String assessmentName) throws Exception {
         patientAddsEncounter(0, 0, assessmentName);
         DashboardActivity dashboard = dashboard().get();

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** F12: the provider's settings tab. */
+/** The provider's settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderSettingsTest {
 

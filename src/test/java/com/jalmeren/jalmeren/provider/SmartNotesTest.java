@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-/** F8: smart-note templates: add and edit them from the settings, insert one into a visit note. */
+/** Smart-note templates: add and edit them from the settings, insert one into a visit note. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartNotesTest {
 

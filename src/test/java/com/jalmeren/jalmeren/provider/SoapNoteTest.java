@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** K3: from the encounter wizard, read the notes of the patient's completed encounters in a web view. */
+/** From the encounter wizard, read the notes of the patient's completed encounters in a web view. */
 @RunWith(RobolectricTestRunner.class)
 public class SoapNoteTest {
 

@@ -27,7 +27,7 @@ import java.util.stream.IntStream;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-/** F5 and F6: the encounter wizard and the visit notes written from it. */
+/** The encounter wizard and the visit notes written from it. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitNotesTest {
 

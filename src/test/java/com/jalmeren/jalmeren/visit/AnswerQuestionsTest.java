@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** E2: the assessment questions, one by one, to the protocol's end point. */
+/** The assessment questions, one by one, to the protocol's end point. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerQuestionsTest {
 

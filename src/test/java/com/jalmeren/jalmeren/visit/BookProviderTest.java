@@ -50,7 +50,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** E6: find a provider, see the details and free slots, book a slot (a taken one is refused). */
+/** Find a provider, see the details and free slots, book a slot (a taken one is refused). */
 @RunWith(RobolectricTestRunner.class)
 public class BookProviderTest {
 

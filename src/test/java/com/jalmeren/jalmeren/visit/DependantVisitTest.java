@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A9 (visit side): the visit is for one of my dependants, picked from the list. */
+/** Dependants (the visit side): the visit is for one of my dependants, picked from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class DependantVisitTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** E4: the end point of the questions closes the assessment, writes the encounter and notifies; the provider finds it. */
+/** The end point of the questions closes the assessment, writes the encounter and notifies; the provider finds it. */
 @RunWith(RobolectricTestRunner.class)
 public class EndPointTest {
 

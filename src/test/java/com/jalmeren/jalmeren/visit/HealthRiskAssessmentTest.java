@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** E8: the health risk assessment — its code, then its questions, then the score. */
+/** The health risk assessment — its code, then its questions, then the score. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthRiskAssessmentTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** E7: the older finder — search the directory, look at a provider, keep it in "my providers". */
+/** The older finder — search the directory, look at a provider, keep it in "my providers". */
 @RunWith(RobolectricTestRunner.class)
 public class MyProvidersTest {
 

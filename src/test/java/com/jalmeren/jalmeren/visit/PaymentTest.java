@@ -60,7 +60,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 
-/** E3: paying for a visit — unpaid while the payment service stand-ins say so, paid once a test switches them. */
+/** Paying for a visit — unpaid while the payment service stand-ins say so, paid once a test switches them. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** E5: choosing the pharmacy a prescription goes to, during the questions. */
+/** Choosing the pharmacy a prescription goes to, during the questions. */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyTest {
 

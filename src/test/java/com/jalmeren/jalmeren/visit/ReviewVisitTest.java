@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** K1: review the last finished visit from the home, rate it and open its note. */
+/** Review the last finished visit from the home, rate it and open its note. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewVisitTest {
 

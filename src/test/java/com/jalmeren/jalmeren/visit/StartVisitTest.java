@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1: start a visit from the patient home — whom it is for, the visit type and the reason. */
+/** Start a visit from the patient home — whom it is for, the visit type and the reason. */
 @RunWith(RobolectricTestRunner.class)
 public class StartVisitTest {
 

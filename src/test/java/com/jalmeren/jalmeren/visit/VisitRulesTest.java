@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rules the visit jobs (E2, E3) rest on: used-up promo codes, a required photo, a failing server answer. */
+/** Rules the assessment questions and the payment rest on: used-up promo codes, a required photo, a failing server answer. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitRulesTest {
 

@@ -46,7 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
 
-/** D19–D21: measuring devices assigned to the patient, the glucose-monitor account, device readings. */
+/** Measuring devices assigned to the patient, the glucose-monitor account, device readings. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
 

@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
 
-/** D18: the older ECG list of the vitals overview: a monitor's recording plays back, a report opens. */
+/** The older ECG list of the vitals overview: a monitor's recording plays back, a report opens. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgRecordingsTest {
 

@@ -32,7 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** C5: the older medical records screen of the health-record list: upload a document, open it, delete it. */
+/** The older medical records screen of the health-record list: upload a document, open it, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalRecordsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** C11: the older printable medical summary, opened from the health-record list on the patient's page. */
+/** The older printable medical summary, opened from the health-record list on the patient's page. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalSummaryTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** J4: the older medications list — search and add a medicine with notes, product information, delete; prices. */
+/** The older medications list — search and add a medicine with notes, product information, delete; prices. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicationsTest {
 

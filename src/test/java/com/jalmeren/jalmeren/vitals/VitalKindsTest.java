@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * D2–D16: every legacy vital kind shares one path (a MainVitalsView list with its chart, and
+ * Every legacy vital kind shares one path (a MainVitalsView list with its chart, and
  * an Add*View form). Per kind: open the list, tap Add, enter a reading, Save; the reading is stored
  * and the list and chart show it.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D1: the vitals overview, reached from the PHR list, and the clinic's choice of vitals on it. */
+/** The vitals overview, reached from the PHR list, and the clinic's choice of vitals on it. */
 @RunWith(RobolectricTestRunner.class)
 public class VitalsOverviewTest {
 
