@@ -49,22 +49,22 @@ public class PhrVitalsTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> readings() {
         return Arrays.asList(new Object[][]{
-                {"D2 blood pressure", "kBloodPressure|Blood Pressure", null, 1,
+                {"blood pressure", "kBloodPressure|Blood Pressure", null, 1,
                         (Form) (screen, form) -> {
                             turn(form, "npSports", 135 - 50);
                             turn(form, "npHours", 85 - 40);
                         },
                         Map.of("S", "135", "D", "85", "R", "70"), new String[]{"135"}, true},
-                {"D3 weight", "kWeightBMI|Weight & BMI", null, 6,
+                {"weight", "kWeightBMI|Weight & BMI", null, 6,
                         (Form) (screen, form) -> turn(form, "npLdhValue", index(form, "npLdhValue", "172")),
                         Map.of("W", "172.0"), new String[]{"172"}, true},
-                {"D4 height", "kHeight|Height", null, 7,
+                {"height", "kHeight|Height", null, 7,
                         (Form) (screen, form) -> {
                             turn(form, "npFeets", 5);
                             turn(form, "npInches", 9);
                         },
                         Map.of("H", "69"), new String[]{"5", "ft", "9", "in"}, true},
-                {"D5 body measurements", "kBodyMeasurement", null, 19,
+                {"body measurements", "kBodyMeasurement", null, 19,
                         (Form) (screen, form) -> {
                             type(form, "etWaistValue", "34");
                             type(form, "etHipsValue", "40");
@@ -75,57 +75,57 @@ public class PhrVitalsTest {
                         },
                         // Entered in inches, kept in centimetres.
                         Map.of("W", "86.4", "H", "101.6"), new String[]{"34.0 in"}, true},
-                {"D6 temperature", "kTemperature|Temperature", null, 14,
+                {"temperature", "kTemperature|Temperature", null, 14,
                         (Form) (screen, form) -> type(form, "etTempValue", "99.1"),
                         Map.of("T", "99.1"), new String[]{"99.1"}, true},
-                {"D7 blood glucose", "kDiabetesManagement|Diabetes Management", "kTextBloodGlucose", 2,
+                {"blood glucose", "kDiabetesManagement|Diabetes Management", "kTextBloodGlucose", 2,
                         (Form) (screen, form) -> type(form, "etGlucoseValue", "118"),
                         Map.of("V", "118"), new String[]{"118"}, true},
-                {"D7 A1C", "kDiabetesManagement|Diabetes Management", "kA1c", 16,
+                {"A1C", "kDiabetesManagement|Diabetes Management", "kA1c", 16,
                         (Form) (screen, form) -> type(form, "etA1cValue", "6.4"),
                         Map.of("A", "6.4"), new String[]{"6.4"}, true},
-                {"D8 cholesterol", "kCholesterol|Cholesterol", null, 9,
+                {"cholesterol", "kCholesterol|Cholesterol", null, 9,
                         (Form) (screen, form) -> {
                             // The wheels open on LDL 50, HDL 10, triglycerides 20; the total follows.
                         },
                         Map.of("L", "50", "H", "10", "G", "20", "T", "64"), new String[]{"64"}, true},
-                {"D9 pulse oximetry", "KPulseOximeter", null, 13,
+                {"pulse oximetry", "KPulseOximeter", null, 13,
                         (Form) (screen, form) -> {
                             type(form, "etSpo2", "97");
                             type(form, "etPulse", "72");
                         },
                         Map.of("O", "97", "R", "72"), new String[]{"97"}, true},
-                {"D10 peak flow", "kPeakFlow", null, 31,
+                {"peak flow", "kPeakFlow", null, 31,
                         (Form) (screen, form) -> {
                             type(form, "etPefValue", "420");
                             type(form, "etFevValue", "3.2");
                             type(form, "etFvcValue", "4.1");
                         },
                         Map.of("PEF", "420"), new String[]{"420"}, true},
-                {"D11 pain level", "kPainLevel", null, 30,
+                {"pain level", "kPainLevel", null, 30,
                         (Form) (screen, form) -> type(form, "etPainLevelValue", "4"),
                         Map.of("L", "4"), new String[]{"4"}, true},
-                {"D12 protime/INR", "kProtimeInr|Protime/INR", null, 15,
+                {"protime/INR", "kProtimeInr|Protime/INR", null, 15,
                         (Form) (screen, form) -> type(form, "etInrValue", "2.5"),
                         Map.of("I", "2.5"), new String[]{"2.50"}, true},
-                {"D13 sleep", "kSleepingPatterns|Sleeping Patterns", null, 3,
+                {"sleep", "kSleepingPatterns|Sleeping Patterns", null, 3,
                         (Form) (screen, form) -> {
                             turn(form, "npLdhValue", index(form, "npLdhValue", "7 Hours"));
                             turn(form, "npHdlValue", index(form, "npHdlValue", "30 Mins"));
                             turn(form, "npTriglycerideValue", index(form, "npTriglycerideValue", "2"));
                         },
                         Map.of("S", "450", "A", "2"), new String[]{"7", "30"}, false},
-                {"D14 mood", "kEmotions|Emotions", null, 4,
+                {"mood", "kEmotions|Emotions", null, 4,
                         (Form) (screen, form) -> Phr.click(screen.requireView(), Utils.localizedString("kSad")),
                         Map.of("MoodID", "4"), new String[]{Utils.localizedString("kSad")}, false},
-                {"D15 asthma triggers", "kAsthmaTriggers|Asthma Triggers", null, 5,
+                {"asthma triggers", "kAsthmaTriggers|Asthma Triggers", null, 5,
                         (Form) (screen, form) -> {
                             Phr.click(field(form, "tvWhereValue"));
                             Phr.turn(Phr.find(Phr.dialog(), android.widget.NumberPicker.class), 1);
                             Phr.click(Phr.dialog(), Utils.localizedString("kTextDone"));
                         },
                         Map.of("where", "1"), new String[]{Utils.localizedString("kOffice")}, false},
-                {"D16 score", "kPHQ9", null, 55,
+                {"score", "kPHQ9", null, 55,
                         (Form) (screen, form) -> type(form, "etScoreValue", "5"),
                         Map.of("Q", "5"), new String[]{"5"}, true},
         });
@@ -174,7 +174,7 @@ public class PhrVitalsTest {
     private final String[] listed;
     private final boolean charted;
 
-    public PhrVitalsTest(String job, String tile, String subTile, int type, Form form, Map<String, String> stored,
+    public PhrVitalsTest(String name, String tile, String subTile, int type, Form form, Map<String, String> stored,
                          String[] listed, boolean charted) {
         this.tile = tile;
         this.subTile = subTile;
