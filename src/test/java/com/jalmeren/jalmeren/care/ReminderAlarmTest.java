@@ -49,7 +49,7 @@ public class ReminderAlarmTest {
 
     @After
     public void forgetReminders() {
-        server.store().table("reminders").removeIf(r -> r.toString().contains("(I2)"));
+        server.store().table("reminders").removeIf(r -> r.toString().contains("(alarm)"));
     }
 
     static ShadowAlarmManager.ScheduledAlarm alarmSaying(String message) {
@@ -77,14 +77,14 @@ public class ReminderAlarmTest {
         todo.get().findViewById(R.id.reminders).performClick();
         todo.pause();
         RemindersSetupActivity setup = SignedIn.open(RemindersSetupActivity.class);
-        ToDoListTest.addDailyReminder(setup, "Blood pressure pill (I2)", due.get(Calendar.HOUR_OF_DAY), due.get(Calendar.MINUTE));
+        ToDoListTest.addDailyReminder(setup, "Blood pressure pill (alarm)", due.get(Calendar.HOUR_OF_DAY), due.get(Calendar.MINUTE));
         ListView reminders = setup.findViewById(R.id.remindersList);
-        Backend.await(() -> ToDoListTest.row(reminders, "Blood pressure pill (I2)") != null);
+        Backend.await(() -> ToDoListTest.row(reminders, "Blood pressure pill (alarm)") != null);
 
         // On the app's calendar with an alarm at the reminder's time.
-        Backend.await(() -> alarmSaying("Your Blood pressure pill (I2) is due") != null);
-        assertTrue(calendar.events("JalmeRen").stream().anyMatch(e -> e.startsWith("Blood pressure pill (I2)@")));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarmSaying("Your Blood pressure pill (I2) is due");
+        Backend.await(() -> alarmSaying("Your Blood pressure pill (alarm) is due") != null);
+        assertTrue(calendar.events("JalmeRen").stream().anyMatch(e -> e.startsWith("Blood pressure pill (alarm)@")));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmSaying("Your Blood pressure pill (alarm) is due");
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.triggerAtTime);
         assertEquals(due.get(Calendar.HOUR_OF_DAY), at.get(Calendar.HOUR_OF_DAY));
@@ -101,7 +101,7 @@ public class ReminderAlarmTest {
 
         Notification rung = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(eventID);
         assertNotNull(rung);
-        assertEquals("Your Blood pressure pill (I2) is due", rung.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Your Blood pressure pill (alarm) is due", rung.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("android.resource://" + app.getPackageName() + "/2131952108", rung.sound.toString());
         assertEquals(R.raw.alarm_sound, 2131952108);
         Intent opens = shadowOf(rung.contentIntent).getSavedIntent();

@@ -49,8 +49,8 @@ public class ToDoListTest {
     @After
     public void forgetReminders() {
         // The seed patient is shared by the whole run: the reminders made here go again.
-        server.store().table("reminders").removeIf(r -> r.toString().contains("(I1)"));
-        server.store().table("actionStatuses").removeIf(r -> r.toString().contains("(I1)"));
+        server.store().table("reminders").removeIf(r -> r.toString().contains("(to-do)"));
+        server.store().table("actionStatuses").removeIf(r -> r.toString().contains("(to-do)"));
     }
 
     /** Opens the to-do from the drawer's "Calendar" entry (the clinic has no new care plan). */
@@ -116,39 +116,39 @@ public class ToDoListTest {
         todoScreen.pause();
         ActivityController<RemindersSetupActivity> setupScreen = SignedIn.controller(RemindersSetupActivity.class);
         RemindersSetupActivity setup = setupScreen.get();
-        addDailyReminder(setup, "Vitamin D (I1)", 8, 30);
+        addDailyReminder(setup, "Vitamin D (to-do)", 8, 30);
         ListView reminders = setup.findViewById(R.id.remindersList);
-        Backend.await(() -> row(reminders, "Vitamin D (I1)") != null);
-        addDailyReminder(setup, "Evening walk (I1)", 19, 0);
-        Backend.await(() -> row(reminders, "Evening walk (I1)") != null);
+        Backend.await(() -> row(reminders, "Vitamin D (to-do)") != null);
+        addDailyReminder(setup, "Evening walk (to-do)", 19, 0);
+        Backend.await(() -> row(reminders, "Evening walk (to-do)") != null);
         // The reminders are kept in the app's own tables too.
         List<ReminderSchema> stored = new ReminderSchema().getAll();
-        assertTrue(stored.stream().anyMatch(r -> "Vitamin D (I1)".equals(r.name)));
-        assertFalse(stored.stream().filter(r -> "Vitamin D (I1)".equals(r.name)).findFirst().get().getAllScheduled().isEmpty());
+        assertTrue(stored.stream().anyMatch(r -> "Vitamin D (to-do)".equals(r.name)));
+        assertFalse(stored.stream().filter(r -> "Vitamin D (to-do)".equals(r.name)).findFirst().get().getAllScheduled().isEmpty());
         setupScreen.pause().stop().destroy();
 
         // Tomorrow's to-do lists both; one is taken, the other skipped with a reason.
         todoScreen.resume();
         todo.findViewById(R.id.major).performClick();
         ListView list = todo.findViewById(R.id.todoList);
-        Backend.await(() -> row(list, "Vitamin D (I1)") != null && row(list, "Evening walk (I1)") != null);
-        row(list, "Vitamin D (I1)").findViewById(R.id.complete_button).performClick();
+        Backend.await(() -> row(list, "Vitamin D (to-do)") != null && row(list, "Evening walk (to-do)") != null);
+        row(list, "Vitamin D (to-do)").findViewById(R.id.complete_button).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await(() -> status("Vitamin D (I1)") != null);
-        assertTrue(status("Vitamin D (I1)").get("completed").getAsBoolean());
+        Backend.await(() -> status("Vitamin D (to-do)") != null);
+        assertTrue(status("Vitamin D (to-do)").get("completed").getAsBoolean());
 
-        Backend.await(() -> row(list, "Evening walk (I1)") != null && row(list, "Evening walk (I1)").findViewById(R.id.skip_button) != null);
-        row(list, "Evening walk (I1)").findViewById(R.id.skip_button).performClick();
+        Backend.await(() -> row(list, "Evening walk (to-do)") != null && row(list, "Evening walk (to-do)").findViewById(R.id.skip_button) != null);
+        row(list, "Evening walk (to-do)").findViewById(R.id.skip_button).performClick();
         AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) findEditText(reason.getWindow().getDecorView())).setText("Raining");
         reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await(() -> status("Evening walk (I1)") != null);
-        assertFalse(status("Evening walk (I1)").get("completed").getAsBoolean());
-        assertEquals("Raining", status("Evening walk (I1)").get("notes").getAsString());
+        Backend.await(() -> status("Evening walk (to-do)") != null);
+        assertFalse(status("Evening walk (to-do)").get("completed").getAsBoolean());
+        assertEquals("Raining", status("Evening walk (to-do)").get("notes").getAsString());
 
         // Both now show under Completed, with what became of them.
-        Backend.await(() -> row(list, "Vitamin D (I1)") != null && row(list, "Vitamin D (I1)").findViewById(R.id.undo_button) != null
-                && row(list, "Evening walk (I1)") != null && row(list, "Evening walk (I1)").findViewById(R.id.undo_button) != null);
+        Backend.await(() -> row(list, "Vitamin D (to-do)") != null && row(list, "Vitamin D (to-do)").findViewById(R.id.undo_button) != null
+                && row(list, "Evening walk (to-do)") != null && row(list, "Evening walk (to-do)").findViewById(R.id.undo_button) != null);
     }
 
     @Test
@@ -161,35 +161,35 @@ public class ToDoListTest {
         todoScreen.pause();
         ActivityController<RemindersSetupActivity> setupScreen = SignedIn.controller(RemindersSetupActivity.class);
         ListView reminders = setupScreen.get().findViewById(R.id.remindersList);
-        addDailyReminder(setupScreen.get(), "Stretching (I1)", 7, 15);
-        Backend.await(() -> row(reminders, "Stretching (I1)") != null);
-        addDailyReminder(setupScreen.get(), "Fish oil (I1)", 21, 45);
-        Backend.await(() -> row(reminders, "Fish oil (I1)") != null);
+        addDailyReminder(setupScreen.get(), "Stretching (to-do)", 7, 15);
+        Backend.await(() -> row(reminders, "Stretching (to-do)") != null);
+        addDailyReminder(setupScreen.get(), "Fish oil (to-do)", 21, 45);
+        Backend.await(() -> row(reminders, "Fish oil (to-do)") != null);
         setupScreen.pause().stop().destroy();
 
         todoScreen.resume();
         todo.findViewById(R.id.major).performClick();
         ListView list = todo.findViewById(R.id.todoList);
-        Backend.await(() -> row(list, "Stretching (I1)") != null && row(list, "Fish oil (I1)") != null
-                && row(list, "Fish oil (I1)").findViewById(R.id.complete_button) != null);
+        Backend.await(() -> row(list, "Stretching (to-do)") != null && row(list, "Fish oil (to-do)") != null
+                && row(list, "Fish oil (to-do)").findViewById(R.id.complete_button) != null);
 
         // More > complete everything scheduled for the day.
         todo.findViewById(R.id.more).performClick();
         assertEquals("Complete All", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await(() -> status("Stretching (I1)") != null && status("Fish oil (I1)") != null);
-        assertTrue(status("Stretching (I1)").get("completed").getAsBoolean() && status("Fish oil (I1)").get("completed").getAsBoolean());
-        Backend.await(() -> row(list, "Fish oil (I1)") != null && row(list, "Fish oil (I1)").findViewById(R.id.undo_button) != null
-                && row(list, "Stretching (I1)") != null && row(list, "Stretching (I1)").findViewById(R.id.undo_button) != null);
+        Backend.await(() -> status("Stretching (to-do)") != null && status("Fish oil (to-do)") != null);
+        assertTrue(status("Stretching (to-do)").get("completed").getAsBoolean() && status("Fish oil (to-do)").get("completed").getAsBoolean());
+        Backend.await(() -> row(list, "Fish oil (to-do)") != null && row(list, "Fish oil (to-do)").findViewById(R.id.undo_button) != null
+                && row(list, "Stretching (to-do)") != null && row(list, "Stretching (to-do)").findViewById(R.id.undo_button) != null);
 
         // More > undo everything done that day.
         todo.findViewById(R.id.more).performClick();
         assertEquals("Undo All", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(1));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await(() -> status("Stretching (I1)") == null && status("Fish oil (I1)") == null);
-        Backend.await(() -> row(list, "Fish oil (I1)") != null && row(list, "Fish oil (I1)").findViewById(R.id.complete_button) != null);
+        Backend.await(() -> status("Stretching (to-do)") == null && status("Fish oil (to-do)") == null);
+        Backend.await(() -> row(list, "Fish oil (to-do)") != null && row(list, "Fish oil (to-do)").findViewById(R.id.complete_button) != null);
     }
 
     static JsonObject status(String name) {
