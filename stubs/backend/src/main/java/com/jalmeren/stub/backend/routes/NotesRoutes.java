@@ -451,7 +451,7 @@ public final class NotesRoutes implements RouteGroup {
                         : AccountRoutes.findAccount(store, Json.str(body, "userID")).map(a -> Json.str(a, "username")).orElse(Json.str(body, "userID")),
                 "providerName", Json.str(body, "providerName"),
                 "date", body.has("date") && Json.number(body, "date") != null
-                        ? (Object) Json.number(body, "date").longValue() : System.currentTimeMillis(),
+                        ? Json.number(body, "date").longValue() : System.currentTimeMillis(),
                 "private", Json.bool(body, false, "private"));
         store.table(SUBJECTIVE_NOTES).put(id, row);
         return Response.json(Json.object("status", "success", "message", "Note added", "id", Integer.parseInt(id)));
