@@ -9,10 +9,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * POSTs the JSON body with restorePreferences in the "token" header. Returns the response body, or
+ * POSTs the JSON body with token in the "token" header. Returns the response body, or
  * "" on any failure, including a non-2xx status.
  */
-suspend fun verifySsn(urlString: String, jsonInputString: String, restorePreferences: String): String {
+suspend fun verifySsn(urlString: String, jsonInputString: String, token: String): String {
     return withContext(Dispatchers.IO) {
         var urlConnection: HttpURLConnection? = null
         var fout: BufferedOutputStream? = null
@@ -25,7 +25,7 @@ suspend fun verifySsn(urlString: String, jsonInputString: String, restorePrefere
                 setRequestProperty("Content-Type", "application/json")
                 setRequestProperty("Accept", "application/json, text/plain, */*")
                 setRequestProperty("Connection", "keep-alive")
-                setRequestProperty("token", restorePreferences)
+                setRequestProperty("token", token)
                 doOutput = true
             }
 
