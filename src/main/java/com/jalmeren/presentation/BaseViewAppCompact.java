@@ -501,8 +501,8 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
      */
     protected int getAge(Date born) {
         Date now = new Date();
-        long monthsDiff = now.getTime() - born.getTime();
-        Date diffDate = new Date(monthsDiff);
+        long millisDiff = now.getTime() - born.getTime();
+        Date diffDate = new Date(millisDiff);
         return diffDate.getYear() - 70;
     }
 
@@ -512,9 +512,9 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
      * Same arithmetic as getAge, so both return the same value for the same date.
      */
     protected int getExactAge(Date born) {
-        Date diffdat = new Date();
-        long monthsDiff = diffdat.getTime() - born.getTime();
-        Date diffDate = new Date(monthsDiff);
+        Date now = new Date();
+        long millisDiff = now.getTime() - born.getTime();
+        Date diffDate = new Date(millisDiff);
 
         return diffDate.getYear() - 70;
     }
