@@ -582,7 +582,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
         protected Bitmap doInBackground(String... urls) {
             if (restorePreferences("Clinic_logo_BitMap") != null && !restorePreferences("Clinic_logo_BitMap").equals("")) {
                 restorePreferences("Clinic_logo_BitMap").getBytes();
-                // Decoding with DEFAULT matches the flag 0 used when the logo is stored in
+                // Decoding with DEFAULT matches the flag used when the logo is stored in
                 // onPostExecute.
                 byte[] decodedByte = Base64.decode(restorePreferences("Clinic_logo_BitMap").getBytes(), Base64.DEFAULT);
                 icon = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
@@ -610,7 +610,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 icon.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 byte[] byteArray = stream.toByteArray();
-                storePreferences("Clinic_logo_BitMap", android.util.Base64.encodeToString(byteArray, 0));
+                storePreferences("Clinic_logo_BitMap", android.util.Base64.encodeToString(byteArray, Base64.DEFAULT));
                 actionBar.setIcon(d);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -661,7 +661,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             icon.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] byteArray = stream.toByteArray();
-            storePreferences("Clinic_logo_BitMap", android.util.Base64.encodeToString(byteArray, 0));
+            storePreferences("Clinic_logo_BitMap", android.util.Base64.encodeToString(byteArray, Base64.DEFAULT));
             actionBar.setImageBitmap(icon);
         }
     }
