@@ -1977,7 +1977,6 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
         }
 
         MaterialDialog builder = new MaterialDialog(this);
-        String[] finalPerfoot = perfoot;
         builder.build(layout, "Height", new MaterialDialog.DialogCallback() {
             @Override
             public void onDialogOkCalled() {
@@ -1985,7 +1984,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
                 if (isMetric) {
                     selectedFoots = selectedFoots + foots[cm.getCurrentItem()];
                 } else {
-                    selectedFoots = selectedFoots + finalPerfoot[foot.getCurrentItem()];
+                    selectedFoots = selectedFoots + perfoot[foot.getCurrentItem()];
                     selectedFoots = selectedFoots + " ";
                     selectedFoots = selectedFoots + inches[dotfoot.getCurrentItem()];
                 }
@@ -2076,12 +2075,11 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
         }
 
         MaterialDialog builder = new MaterialDialog(this);
-        String[] finalPounds = pounds;
         builder.build(layout, "Weight", new MaterialDialog.DialogCallback() {
             @Override
             public void onDialogOkCalled() {
                 String selectedWeight = "";
-                selectedWeight = selectedWeight + finalPounds[pound.getCurrentItem()];
+                selectedWeight = selectedWeight + pounds[pound.getCurrentItem()];
                 selectedWeight = selectedWeight + dotpounds[pounddot.getCurrentItem()];
                 selectedWeight = selectedWeight + " ";
                 selectedWeight = selectedWeight + measure[0];
@@ -2104,9 +2102,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
      */
     protected Calendar getCurrentCalendar() {
 
-        Calendar current = Calendar.getInstance(Locale.US);
-
-        return current;
+        return Calendar.getInstance(Locale.US);
     }
 
     /**
