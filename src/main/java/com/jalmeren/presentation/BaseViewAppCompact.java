@@ -2497,7 +2497,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
                     }
 
                     if (configObj.has("patientMinAge")) {
-                        storePreferences("Clinic_patientminAge", configObj.getString("patientMinAge").toString());
+                        storePreferences("Clinic_patientminAge", configObj.getString("patientMinAge"));
 
                     }
 
@@ -2505,18 +2505,18 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
                     // These three values are kept only on Engine in memory, not in preferences, so
                     // they are gone when the process ends until this runs again.
                     if (configObj.has("stripePublicKey")) {
-                        Engine.getInstance().Clinic_stripePublicKey = configObj.getString("stripePublicKey").toString();
+                        Engine.getInstance().Clinic_stripePublicKey = configObj.getString("stripePublicKey");
                     }
                     if (configObj.has("tokBoxKey")) {
-                        Engine.getInstance().Clinic_tokBoxKey = configObj.getString("tokBoxKey").toString();
+                        Engine.getInstance().Clinic_tokBoxKey = configObj.getString("tokBoxKey");
                     }
                     if (configObj.has("tokBoxSecret")) {
-                        Engine.getInstance().Clinic_tokBoxSecret = configObj.getString("tokBoxSecret").toString();
+                        Engine.getInstance().Clinic_tokBoxSecret = configObj.getString("tokBoxSecret");
                     }
 
                     // name is required. If it is missing, getString throws, so Clinic_Name keeps
                     // its old value while every field above is already saved.
-                    String clinicName = configObj.getString("name").toString();
+                    String clinicName = configObj.getString("name");
                     storePreferences("Clinic_Name", clinicName);
                 } catch (JSONException e) {
                     e.printStackTrace();
