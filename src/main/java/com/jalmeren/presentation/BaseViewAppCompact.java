@@ -1885,22 +1885,22 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
         final WheelView cm = new WheelView(this, myDrawable);
 
         // create the array lists of options for centimeters, feet and inches
-        String[] foots = new String[334];
-        String[] perfoot = new String[11];
+        String[] centimeters = new String[334];
+        String[] feet = new String[11];
         String[] inches = new String[12];
 
         if (!isMetric) {
 
             // Populate the actual lists
-            for (int i = 0; i < perfoot.length; i++) {
-                perfoot[i] = i + "'";
+            for (int i = 0; i < feet.length; i++) {
+                feet[i] = i + "'";
             }
 
             for (int i = 0; i < inches.length; i++) {
                 inches[i] = i + "\"";
             }
 
-            ArrayWheelAdapter<String> footadop = new ArrayWheelAdapter<String>(this, perfoot);
+            ArrayWheelAdapter<String> footadop = new ArrayWheelAdapter<String>(this, feet);
             footadop.setItemResource(R.layout.wheel_text_item);
             footadop.setItemTextResource(butterknife.R.id.text);
             foot.setId(R.id.heightWheel1);
@@ -1953,12 +1953,12 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
         } else {
 
             // Populate the actual lists
-            for (int i = 0; i < foots.length; i++) {
-                foots[i] = i + " cm";
+            for (int i = 0; i < centimeters.length; i++) {
+                centimeters[i] = i + " cm";
             }
 
             // Set the adapter for centimeters
-            ArrayWheelAdapter<String> footadop = new ArrayWheelAdapter<String>(this, foots);
+            ArrayWheelAdapter<String> footadop = new ArrayWheelAdapter<String>(this, centimeters);
             footadop.setItemResource(R.layout.wheel_text_item);
             footadop.setItemTextResource(butterknife.R.id.text);
             cm.setId(R.id.heightWheel1);
@@ -1980,15 +1980,15 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
         builder.build(layout, "Height", new MaterialDialog.DialogCallback() {
             @Override
             public void onDialogOkCalled() {
-                String selectedFoots = "";
+                String selectedHeight = "";
                 if (isMetric) {
-                    selectedFoots = selectedFoots + foots[cm.getCurrentItem()];
+                    selectedHeight = selectedHeight + centimeters[cm.getCurrentItem()];
                 } else {
-                    selectedFoots = selectedFoots + perfoot[foot.getCurrentItem()];
-                    selectedFoots = selectedFoots + " ";
-                    selectedFoots = selectedFoots + inches[dotfoot.getCurrentItem()];
+                    selectedHeight = selectedHeight + feet[foot.getCurrentItem()];
+                    selectedHeight = selectedHeight + " ";
+                    selectedHeight = selectedHeight + inches[dotfoot.getCurrentItem()];
                 }
-                handleHeightEntry(selectedFoots);
+                handleHeightEntry(selectedHeight);
                 builder.dismissDialog();
             }
 
