@@ -22,11 +22,10 @@ object VitalFileReader {
             cursor?.use {
                 if (it.moveToFirst()) {
                     val id = it.getLong(it.getColumnIndex(MediaStore.Downloads._ID))
-                    val uri = Uri.withAppendedPath(
+                    Uri.withAppendedPath(
                         MediaStore.Downloads.EXTERNAL_CONTENT_URI,
                         id.toString()
                     )
-                    uri
                 } else null
             }
         } catch (e: Exception) {

@@ -56,8 +56,7 @@ class NewProfileViewModel @Inject constructor(
             val gson = Gson();
             // Output keys follow the property names, not the source keys.
             // {"storeName":"A","phone":"1"} becomes {"phone":"1","fax":"",...,"name":"A"}.
-            val pharmacyToUpdate: String = gson.toJson(lastPharmacyToUpdate)
-            pharmacyToUpdate
+            gson.toJson(lastPharmacyToUpdate)
         }
     }
 
@@ -67,7 +66,7 @@ class NewProfileViewModel @Inject constructor(
      */
     @Throws(JSONException::class)
     fun constructPcpJSONToUpdateInProfile(pcpStringObject: String?): JSONObject? {
-        val jsonObject = if (pcpStringObject.isNullOrEmpty()) {
+        return if (pcpStringObject.isNullOrEmpty()) {
             null
         } else {
             val jsonObject1 = JSONObject(pcpStringObject)
@@ -83,6 +82,5 @@ class NewProfileViewModel @Inject constructor(
             jsonObject1.put("zipcode", if (jsonObject1.has("zipcode")) jsonObject1.getString("zipcode") else "")
             jsonObject1
         }
-        return jsonObject
     }
 }
