@@ -169,9 +169,9 @@ class PcpProfileActivity : AppCompatActivity() {
             // Check that the result was successful.
             if (resultCode == AppCompatActivity.RESULT_OK) {
                 data?.let {
-                    val place2 = Autocomplete.getPlaceFromIntent(data)
-                    Log.i("Address", "Place: " + place2.name + ", " + place2.id)
-                    setAddressDataForPCPUser(place2)
+                    val place = Autocomplete.getPlaceFromIntent(data)
+                    Log.i("Address", "Place: " + place.name + ", " + place.id)
+                    setAddressDataForPCPUser(place)
 
                 }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
@@ -195,9 +195,9 @@ class PcpProfileActivity : AppCompatActivity() {
      * Fills the form from Place address components. Fields with no matching component keep their
      * old text.
      */
-    private fun setAddressDataForPCPUser(place2: Place) {
+    private fun setAddressDataForPCPUser(place: Place) {
         var bnew = ""
-        for (component in place2.addressComponents!!.asList()) {
+        for (component in place.addressComponents!!.asList()) {
             if (component.types.contains("street_number")) {
                 // The street number starts a new address string, and the route is added after it.
                 // For example, "12" then "Main St" gives "12 Main St". If the route comes first, a

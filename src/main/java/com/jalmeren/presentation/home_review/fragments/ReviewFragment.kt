@@ -36,14 +36,14 @@ class ReviewFragment : Hilt_ReviewFragment() {
         binding.lifecycleOwner = this.viewLifecycleOwner
 
         binding.btnResult.setOnClickListener {
-            val it = Intent(requireContext(), SupportActivity::class.java)
-            startActivity(it)
+            val intent = Intent(requireContext(), SupportActivity::class.java)
+            startActivity(intent)
         }
 
         binding.btnRate.setOnClickListener {
-            val it = Intent(requireContext(), RateAndReview::class.java)
+            val intent = Intent(requireContext(), RateAndReview::class.java)
             startActivity(
-                it.putExtra(
+                intent.putExtra(
                     "encounterID",
                     reviewViewModel.assessmentDetails.value?.encounterID.toString()
                 )
