@@ -15,19 +15,19 @@ import com.jalmeren.jalmeren.oem.R;
 import java.util.List;
 
 /**
- * Shows one row_text_view row per entry of careplanList. The list is stored by reference, so
+ * Shows one row_text_view row per entry of itemList. The list is stored by reference, so
  * changes to it need a notify call on this adapter.
  */
 public class ZoomEndCallOptionsAdapter extends RecyclerView.Adapter<ZoomEndCallOptionsAdapter.ViewHolder> {
 
     Context context;
-    List<ZoomLanguageListModel> careplanList;
+    List<ZoomLanguageListModel> itemList;
     TxtPlanCallBack txtPlanCallBack;
     LayoutInflater inflater;
 
-    public ZoomEndCallOptionsAdapter(Context context, List<ZoomLanguageListModel> careplanList, TxtPlanCallBack txtPlanCallBack) {
+    public ZoomEndCallOptionsAdapter(Context context, List<ZoomLanguageListModel> itemList, TxtPlanCallBack txtPlanCallBack) {
         this.context = context;
-        this.careplanList = careplanList;
+        this.itemList = itemList;
         this.txtPlanCallBack = txtPlanCallBack;
         inflater = LayoutInflater.from(context);
     }
@@ -43,7 +43,7 @@ public class ZoomEndCallOptionsAdapter extends RecyclerView.Adapter<ZoomEndCallO
 
     @Override
     public void onBindViewHolder(@NonNull ZoomEndCallOptionsAdapter.ViewHolder holder, int position) {
-        ZoomLanguageListModel item = careplanList.get(position);
+        ZoomLanguageListModel item = itemList.get(position);
 
         holder.txt_plan.setText("item.getName()");
 
@@ -66,7 +66,7 @@ public class ZoomEndCallOptionsAdapter extends RecyclerView.Adapter<ZoomEndCallO
     @Override
     public int getItemCount() {
         // An empty list shows no rows.
-        return careplanList.size();
+        return itemList.size();
     }
 
 
