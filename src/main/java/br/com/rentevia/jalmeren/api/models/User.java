@@ -397,15 +397,15 @@ public class User extends RestfulResource {
 	}
 
 	public boolean facebookSignIn() {
-		String jsonBody = null;
+		String uri = null;
 		
 		if ((getEmail() == null) || (email.equalsIgnoreCase("null")) || email.equalsIgnoreCase("")){
-			jsonBody = USER_FACEBOOK_SIGNIN_URI + "/" + facebookId + "@facebook.com" + "/" + facebookId;
+			uri = USER_FACEBOOK_SIGNIN_URI + "/" + facebookId + "@facebook.com" + "/" + facebookId;
 		}else {
-			jsonBody = USER_FACEBOOK_SIGNIN_URI + "/" + getEmail() + "/" + facebookId;
+			uri = USER_FACEBOOK_SIGNIN_URI + "/" + getEmail() + "/" + facebookId;
 		}
 		
-		boolean success = get(jsonBody);
+		boolean success = get(uri);
 
 		if (success) {
 			userId = json.get("userID").toString().replace("\"", "");
@@ -547,9 +547,9 @@ public class User extends RestfulResource {
 			}
 			for (int i = 0; i < arrayList.size(); i++) {
 				JsonObject item = arrayList.get(i).getAsJsonObject();
-				LoopInvitation notification = new LoopInvitation();
-				notification.loadFromJson(item);
-				batch.add(notification);
+				LoopInvitation invitation = new LoopInvitation();
+				invitation.loadFromJson(item);
+				batch.add(invitation);
 			}
 		}
 
