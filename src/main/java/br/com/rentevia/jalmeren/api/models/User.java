@@ -310,11 +310,7 @@ public class User extends RestfulResource {
 	}
 	
 	public float convertHeightFromMetricToUSInches(String cm){
-		float heightInches = 0f;
-
-		heightInches = (float)(Float.parseFloat(cm) / INCHES_TO_CENTIMETERS);
-				
-		return heightInches;
+		return (float)(Float.parseFloat(cm) / INCHES_TO_CENTIMETERS);
 	}
 	
 	public String convertHeightFromMetricToUS(String cm){
@@ -325,9 +321,7 @@ public class User extends RestfulResource {
 		up.setMeasurementSystem("0");
 		up.setHeight(Float.toString(heightInches));
 		
-		String finalHeight = up.getHeightAsFeetAndInches();
-		
-		return finalHeight;
+		return up.getHeightAsFeetAndInches();
 	}
 	
 	public float convertHeightFromUsToMetric(String feet, String inches){
