@@ -69,7 +69,7 @@ public class NativeBitmap {
                             // pixels.
                             BitmapFactory.decodeStream(inputStream, null, options);
                             // Target size keeps the aspect ratio at roughly VIDEO_EFFECT_IMAGE_MAX_AREA pixels
-                            int inWidth = (int) Math.sqrt((((float) options.outWidth) / ((float) options.outHeight)) * 1228800.0f);
+                            int inWidth = (int) Math.sqrt((((float) options.outWidth) / ((float) options.outHeight)) * VIDEO_EFFECT_IMAGE_MAX_AREA);
                             // The longer target side: a 4000x3000 source gives inWidth =
                             // sqrt(1.333 * 1228800) = 1280 and inHeight = max(1280, 960) = 1280.
                             int inHeight = Math.max(inWidth, (options.outHeight * inWidth) / options.outWidth);
