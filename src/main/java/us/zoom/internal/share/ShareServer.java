@@ -51,7 +51,7 @@ public class ShareServer {
 
 				if (doRunning && mHandler != null && bAutoCapture) {
 					Logger2.d(TAG, "post next fram handle.");
-					mHandler.postDelayed(mShareServerRunnable, (long) INTERVAL_TIME);
+					mHandler.postDelayed(mShareServerRunnable, INTERVAL_TIME);
 				}
 
 			}
