@@ -13,6 +13,7 @@ import com.zendatro.intf.OnAccountResultListener;
 import com.zendatro.oauth.MiscUtil;
 import com.zendatro_dev.Tools.CssSocketLog;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -198,7 +199,7 @@ public class CssServerApi {
                 String account = ACC_PREFIX + mobileNo + ACC_SUFFIX;
                 CSSResult<Integer, String> res = HttpUtils.getInstance().setUserInfo(account, password);
                 int status = res.getStatus();
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     try {
                         JSONObject jo = new JSONObject(res.getResp());
                         String token = jo.optString("token");
@@ -295,7 +296,7 @@ public class CssServerApi {
             public void call(Subscriber<? super ResultPair<List<Device>>> subscriber) {
                 CSSResult<Integer, String> res = HttpUtils.getInstance().getDevList();
                 int status = res.getStatus();
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     try {
                         JSONArray json = new JSONArray(res.getResp());
                         int count = json.length();
@@ -329,7 +330,7 @@ public class CssServerApi {
             public void call(Subscriber<? super ResultPair<String[]>> subscriber) {
                 CSSResult<Integer, String> res = HttpUtils.getInstance().qrView(device_id);
                 int status = res.getStatus();
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     String resp = res.getResp();
                     try {
                         JSONObject obj = new JSONObject(resp);
@@ -357,7 +358,7 @@ public class CssServerApi {
             public void call(Subscriber<? super ResultPair<Integer>> subscriber) {
                 CSSResult<Integer, String> res = HttpUtils.getInstance().bindDev(params);
                 int status = res.getStatus();
-                if (status != 200) {
+                if (status != HttpURLConnection.HTTP_OK) {
                     subscriber.onNext(ResultPair.create(status, null));
                 } else {
                     try {
@@ -385,7 +386,7 @@ public class CssServerApi {
             public void call(Subscriber<? super ResultPair<ResultPair<String[]>>> subscriber) {
                 CSSResult<Integer, String> res = HttpUtils.getInstance().follow_req(params);
                 int status = res.getStatus();
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     String resp = res.getResp();
                     try {
                         JSONObject object = new JSONObject(resp);
@@ -416,7 +417,7 @@ public class CssServerApi {
             public void call(Subscriber<? super ResultPair<Integer>> subscriber) {
                 CSSResult<Integer, String> res = HttpUtils.getInstance().check_val_code(params[0], params[1], code);
                 int status = res.getStatus();
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     String resp = res.getResp();
                     try {
                         JSONObject object = new JSONObject(resp);
@@ -445,7 +446,7 @@ public class CssServerApi {
             public void call(Subscriber<? super ResultPair<Integer>> subscriber) {
                 CSSResult<Integer, String> res = HttpUtils.getInstance().unbindDev(devID);
                 int status = res.getStatus();
-                if (status == 200) { // 成功
+                if (status == HttpURLConnection.HTTP_OK) { // 成功
                     try {
                         String resp = res.getResp();
                         int state = 0;
@@ -490,7 +491,7 @@ public class CssServerApi {
             public void call(Subscriber<? super ResultPair<List<Member>>> subscriber) {
                 CSSResult<Integer, String> res = HttpUtils.getInstance().getFamilyMember(devId);
                 int status = res.getStatus();
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     String resp = res.getResp();
                     try {
                         List<Member> list = parseJson(resp);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.zendatro.API.CSSResult;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +115,7 @@ public class ThermLoadDataTool {
                         status = (int) rsp.getStatus();
                         // A data file that does not return 200 is skipped, and the result is still
                         // 200 with whatever the other files gave.
-                        if (status == 200) {//服务器取文件成功
+                        if (status == HttpURLConnection.HTTP_OK) {//服务器取文件成功
                             byte[] bRespData = (byte[]) rsp.getResp();
                             try {
                                 String strDataFile = new String(bRespData, Charset.forName("UTF-8")).trim();
@@ -150,7 +151,7 @@ public class ThermLoadDataTool {
                             }
                         }
                     }
-                    resultPair = ResultPair.create(200, dataList);
+                    resultPair = ResultPair.create(HttpURLConnection.HTTP_OK, dataList);
                     subscriber.onNext(resultPair);
                 } else {
                     // 400 with a null list means the head file could not be read.
@@ -178,7 +179,7 @@ public class ThermLoadDataTool {
                     @Override
                     public Integer call(ResultPair<String> rsp, Boolean hasHeadFile) {
                         int packData = rsp.first;
-                        if (packData == 200 && hasHeadFile) {
+                        if (packData == HttpURLConnection.HTTP_OK && hasHeadFile) {
                             String updateFile = rsp.second;
                             byte[] sendBuffer = packageFileData(updateFile);//打包数据
                             CSSResult cssResult = HttpUtils.getInstance().syncToServer(mDevId, HEAD_FILE, mobileNo, sendBuffer, 0);
@@ -208,7 +209,7 @@ public class ThermLoadDataTool {
                     int status;
                     CSSResult rsp = HttpUtils.getInstance().syncFromServer(mDevId, HEAD_FILE, null, 0);
                     status = (int) rsp.getStatus();
-                    if (status == 200) {//服务器取头文件成功
+                    if (status == HttpURLConnection.HTTP_OK) {//服务器取头文件成功
                         byte[] bRespData = (byte[]) rsp.getResp();
                         if (bRespData != null) {
                             //旧文件
