@@ -266,14 +266,14 @@ public class SDKApplication extends ContextWrapper {
         if (getInstance() == null) {
             return false;
         }
-        ActivityManager am = (ActivityManager) getInstance().getSystemService("activity");
+        ActivityManager am = (ActivityManager) getInstance().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> procs = am.getRunningAppProcesses();
         if (procs == null) {
             return false;
         }
         for (ActivityManager.RunningAppProcessInfo appProc : procs) {
             if (appProc != null && appProc.processName.equals(getInstance().getPackageName())) {
-                return appProc.importance == 100;
+                return appProc.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             }
         }
         return false;
@@ -288,7 +288,7 @@ public class SDKApplication extends ContextWrapper {
         if (ctx == null) {
             return "";
         }
-        ActivityManager am = (ActivityManager) ctx.getSystemService("activity");
+        ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null) {
             return "";
         }

@@ -259,7 +259,7 @@ public class ScreenShareServer implements DesktopModeReceiver.DesktopModeListene
         mListener = listener;
         mImageAvailableListener = new ImageAvailableListener();
         mVirtualDisplayCallback = new VirtualDisplayCallback();
-        mProjectionManager = (MediaProjectionManager) SDKApplication.getInstance().getSystemService("media_projection");
+        mProjectionManager = (MediaProjectionManager) SDKApplication.getInstance().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         ZoomVideoSDK.getInstance().addListener(delegate);
     }
 
@@ -314,7 +314,7 @@ public class ScreenShareServer implements DesktopModeReceiver.DesktopModeListene
             if (mWakeLock == null) {
                 PowerManager powerManager = (PowerManager) SDKApplication.getInstance().getSystemService(Context.POWER_SERVICE);
                 if (powerManager != null) {
-                    mWakeLock = powerManager.newWakeLock(536870922, "ZoomScreenShare");
+                    mWakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "ZoomScreenShare");
                     mWakeLock.acquire();
                 }
             }
