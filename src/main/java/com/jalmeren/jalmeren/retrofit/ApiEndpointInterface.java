@@ -387,16 +387,16 @@ public interface ApiEndpointInterface {
      * VideoCallReq body. Only the path tells them apart.
      */
     @POST("Encounters/SessionEnded")
-    Call<ResponseBody> sessionEnded(@Header("token") String token, @Body VideoCallReq patientID);
+    Call<ResponseBody> sessionEnded(@Header("token") String token, @Body VideoCallReq request);
 
     @POST("Encounters/SessionStarted")
-    Call<ResponseBody> sessionStarted(@Header("token") String token, @Body VideoCallReq patientID);
+    Call<ResponseBody> sessionStarted(@Header("token") String token, @Body VideoCallReq request);
 
     @POST("Encounters/SessionPing")
-    Call<ResponseBody> onSessionPing(@Header("token") String token,  @Body VideoCallReq patientID);
+    Call<ResponseBody> onSessionPing(@Header("token") String token,  @Body VideoCallReq request);
 
     @POST("Encounters/PatientEnteredWR")
-    Call<ResponseBody> patientEnterIntoWaitingRoom(@Header("token") String token,  @Body VideoCallReq patientID);
+    Call<ResponseBody> patientEnterIntoWaitingRoom(@Header("token") String token,  @Body VideoCallReq request);
 
     @POST("EnzymeHealth/CancelConsult")
     Call<ResponseBody> onDemandProviderCancelConsult(@Header("token") String token, @Body RequestOnDemandProvider providerInfo);
@@ -424,7 +424,7 @@ public interface ApiEndpointInterface {
     Call<ResponseBody> encounterUpdateForProvider(@Body Encounters.EncounterList encounterList);
 
     @POST("Encounters/CallEnded")
-    Call<ResponseBody> encounterCallEnded(@Header("token") String token ,@Body EncounterCallEndedModel id);
+    Call<ResponseBody> encounterCallEnded(@Header("token") String token ,@Body EncounterCallEndedModel request);
 
     @POST("Encounters/UpdateRating")
     Call<ResponseBody> updateRating(@Body RatingModel ratingModel);
@@ -460,7 +460,7 @@ public interface ApiEndpointInterface {
     Call<LastSyncEncounterResponse> getLastSyncEncounter(@Header("token") String token, @Body LastSyncEncounterRequest request);
 
     @POST("Encounters/Encounter")
-    Call<GetEncounterIdListResponse> getEncounterIdList(@Body GetEncounterIdListRequest assessmentRequest);
+    Call<GetEncounterIdListResponse> getEncounterIdList(@Body GetEncounterIdListRequest request);
 
     @POST("Encounters/Encounter")
     Call<Encounters> getEncounterHistoryList(@Body Encounterhistory body);
@@ -485,16 +485,16 @@ public interface ApiEndpointInterface {
     Call<List<SymptomsList>> symptomList(@Path("Token") String authToken);
 
     @POST("Assessment/StartWithName")
-    Call<AssessmentResponse> startassessment(@Body StartAssessmentModel patents);
+    Call<AssessmentResponse> startassessment(@Body StartAssessmentModel request);
 
     @POST("Assessment/Response")
-    Call<AssessmentResponse> nextAssessment(@Body StartAssessmentModel patents);
+    Call<AssessmentResponse> nextAssessment(@Body StartAssessmentModel request);
 
     @GET("Protocol/GetSymptoms/1/{Token}")
     Call<NewSymptomList> getsymptoms(@Path("Token") String authToken);
 
     @POST("Protocol/GetProtocolsForSymptoms")
-    Call<NewAssessmentListResponse> getassessmentlist(@Body NewAssessmentList patents);
+    Call<NewAssessmentListResponse> getassessmentlist(@Body NewAssessmentList request);
 
     @GET("Protocol/Get/{UserID}/{Token}")
     Call<ProtocolListResponseModal> getProtocol(@Path("UserID") String userId, @Path("Token") String authToken);
@@ -521,26 +521,26 @@ public interface ApiEndpointInterface {
     Call<QuestionResponseAPI> questions(@Path("Token") String authToken, @Query("type") String type, @Query("illnessId") String illnessId, @Query("symptomIds") String symptomIds);
 
     @POST("GGH/GGHPost")
-    Call<QuestionResponseAPI> questionsnext(@Body QuestionRequestAPI mAuth);
+    Call<QuestionResponseAPI> questionsnext(@Body QuestionRequestAPI request);
 
     @GET("GGH/GGHGet/assessment.GetAssessmentXML/{Token}")
     Call<GGHSoapNote> gghsoapnote(@Path("Token") String authToken, @Query("AssessmentId") String assessmentId);
 
     @POST("Assessment/Stop")
-    Call<AssessmentResponse> stopassessment(@Body StopAssessment patents);
+    Call<AssessmentResponse> stopassessment(@Body StopAssessment request);
 
     @POST("Assessment/DeleteResponse")
     Call<ResponseBody> deleteResponse(@Body DeleteResponse request);
 
     @POST("GGH/GGHPost")
-    Call<SymptomsloginAPI> call(@Body SympLoginRequestAPI mProfile);
+    Call<SymptomsloginAPI> call(@Body SympLoginRequestAPI request);
 
 
     @POST("User/GetDevices")
-    Call<LoginDeviceResponseModel> getDevice(@Body LoginDevicesModel mProfile);
+    Call<LoginDeviceResponseModel> getDevice(@Body LoginDevicesModel request);
 
     @POST("Notifications/CallUser")
-    Call<LoginDeviceResponseModel> getNotifyCallUser(@Body LoginDevicesModel mProfile);
+    Call<LoginDeviceResponseModel> getNotifyCallUser(@Body LoginDevicesModel request);
 
     /**
      * Path values are percent-encoded, so dates that contain "/" or ":" are escaped, for example
@@ -559,29 +559,29 @@ public interface ApiEndpointInterface {
      * version. The argument type chosen at compile time decides which URL is used.
      */
     @POST("Encounters/List/Encounters")
-    Call<Encounters> getEncounterList(@Body ProviderSetReqModel mProfile);
+    Call<Encounters> getEncounterList(@Body ProviderSetReqModel request);
 
     @POST("Encounters/GetStats")
-    Call<ProviderSetRespModel> getProviderSets(@Body ProviderSetReqModel mProfile);
+    Call<ProviderSetRespModel> getProviderSets(@Body ProviderSetReqModel request);
 
     @POST("Notifications/NotifyUsersVoip")
-    Call<ResponseBody> callVideoUser(@Body CreateVideoCall mProfile);
+    Call<ResponseBody> callVideoUser(@Body CreateVideoCall request);
 
     @GET("Drugs/ProductInfo/{userId}/{startTime}/{endTime}")
     Call<ProductDrugDetails> getAllActionList(@Path("userId") String userId,
                                               @Path("startTime") String startTime, @Path("endTime") String endTime);
 
     @POST("HealthcareProvider/NetworkHcp/List")
-    Call<SpecalistRespModel> getSpecalityList(@Body ParkSpecalistModel mProfile);
+    Call<SpecalistRespModel> getSpecalityList(@Body ParkSpecalistModel request);
 
     /**
      * oemId is written into the path as a decimal int, and the search model goes in the JSON body.
      */
     @POST("Pharmacy/List/{oemId}")
-    Call<Pharmacies> getPharmacies(@Path("oemId") int oemId, @Body ParkSpecalistModel mProfile);
+    Call<Pharmacies> getPharmacies(@Path("oemId") int oemId, @Body ParkSpecalistModel request);
 
     @POST("Dosespot/PharmacyRadiusSearch")
-    Call<NewPharmacySearchResponse> getNewPharmacySearch(@Header("token") String token, @Body NewPharmacySearchRequest mProfile);
+    Call<NewPharmacySearchResponse> getNewPharmacySearch(@Header("token") String token, @Body NewPharmacySearchRequest request);
 
     @POST("nearby-pharmacy")
     Call<List<DoordashResponse>> getDoorDashPharmacy(@Body DoordashRequest request);
@@ -600,10 +600,10 @@ public interface ApiEndpointInterface {
      * Same resolution as assesmentresp, giving base plus "GGHPost" rather than "GGH/GGHPost".
      */
     @POST("GGHPost")
-    Call<SymptomsloginAPI> changepassword(@Body SympLoginRequestAPI mProfile);
+    Call<SymptomsloginAPI> changepassword(@Body SympLoginRequestAPI request);
 
     @POST("Email/ChangePassword")
-    Call<ResponseBody> changePassword(@Body ChangePassword mProfile);
+    Call<ResponseBody> changePassword(@Body ChangePassword request);
 
     @GET("MedicalRecords/RecordsList/{username}")
     Call<EasySumRepModel> ehsSumReportCall(@Path("username") String username);
@@ -707,17 +707,17 @@ public interface ApiEndpointInterface {
     Call<ClinicDetails> getClinicShort(@Path("CLINICID") String cliniciD);
 
     @POST("Pateint/PatientsList")
-    Call<PatientListModel> getProviderPatientsList(@Header("token") String token, @Body ProviderPatients mProfile);
+    Call<PatientListModel> getProviderPatientsList(@Header("token") String token, @Body ProviderPatients request);
 
     @POST("Appointments/SetServiceType")
-    Call<ResponseBody> setServiceType(@Body SetServiceRequest mProfile);
+    Call<ResponseBody> setServiceType(@Body SetServiceRequest request);
 
     /**
      * getServiceType and getProviderServiceType call the same URL and parse the reply into
      * different models.
      */
     @GET("Appointments/GetServiceType/{npi}")
-    Call<ProviderServiceType> getServiceType(@Path("npi") String clinicCode);
+    Call<ProviderServiceType> getServiceType(@Path("npi") String npi);
 
     @GET("Appointments/GetServiceType/{npi}")
     Call<ServiceType> getProviderServiceType(@Path("npi") String npi);
@@ -758,19 +758,19 @@ public interface ApiEndpointInterface {
     Call<PaymentHistoryModel> paymenthistory(@Path("username") String username, @Path("email") String email);
 
     @POST("DependentResources/CreateDependent")
-    Call<ResponseBody> addExistingDependant(@Body AddDependant mProfile);
+    Call<ResponseBody> addExistingDependant(@Body AddDependant request);
 
     @POST("DependentResources/DeleteDependent")
-    Call<ResponseBody> deleteDependant(@Body AddDependant mProfile);
+    Call<ResponseBody> deleteDependant(@Body AddDependant request);
 
     @POST("DependentResources/DeleteCareGiver")
-    Call<ResponseBody> deleteCareGiver(@Body DeleteCareGiver mProfile);
+    Call<ResponseBody> deleteCareGiver(@Body DeleteCareGiver request);
 
     @GET("DependentResources/List/{USERID}")
     Call<DependentenList> getdependent(@Path("USERID") String userId);
 
     @GET("HealthcareProvider/NetworkCategory/List/{ClinicID}")
-    Call<SpecalityListModel> getspecality(@Path("ClinicID") String upDateHospital);
+    Call<SpecalityListModel> getspecality(@Path("ClinicID") String networkId);
 
     /**
      * Gson writes the map as a JSON object, using the keys as field names. With serializeNulls, a
@@ -812,34 +812,34 @@ public interface ApiEndpointInterface {
      * the same path.
      */
     @PUT("Email/SignUp")
-    Call<ParkwayMSWLogin> createuserid(@Body EmailSignUp mProfile);
+    Call<ParkwayMSWLogin> createuserid(@Body EmailSignUp request);
 
     @POST("Email/SignIn")
-    Call<ParkwayMSWLogin> getLoginUserId(@Body SympLoginRequestAPI mProfile);
+    Call<ParkwayMSWLogin> getLoginUserId(@Body SympLoginRequestAPI request);
 
     @POST("Email/SignOut")
-    Call<ResponseBody> signOut(@Body SignOutAPI mProfile);
+    Call<ResponseBody> signOut(@Body SignOutAPI request);
 
     @POST("Email/DeleteUser")
-    Call<ResponseBody> deleteUser(@Header("token") String token, @Body DeleteUser mProfile);
+    Call<ResponseBody> deleteUser(@Header("token") String token, @Body DeleteUser request);
 
     @POST("Email/ResetPassword")
-    Call<ResponseBody> resestpssw(@Body EmailSignUp mProfile);
+    Call<ResponseBody> resestpssw(@Body EmailSignUp request);
 
     @POST("system/SendEmail")
-    Call<ResponseBody> sendemail(@Body Requestforemail mProfile);
+    Call<ResponseBody> sendemail(@Body Requestforemail request);
 
     @POST("Parkway/Login")
-    Call<UserProfileNew> loginParkway(@Body SympLoginRequestAPI mProfile);
+    Call<UserProfileNew> loginParkway(@Body SympLoginRequestAPI request);
 
     @POST("Parkway/MHWLogin")
-    Call<ParkwayMSWLoginModel> loginparkwayMHW(@Body SympLoginRequestAPI mProfile);
+    Call<ParkwayMSWLoginModel> loginparkwayMHW(@Body SympLoginRequestAPI request);
 
     @POST("Parkway/PdpaConsent")
-    Call<ParkwayMSWLoginModel> updateuserPPDA(@Body UpdatrPDPAModel mProfile);
+    Call<ParkwayMSWLoginModel> updateuserPPDA(@Body UpdatrPDPAModel request);
 
     @POST("account/CreatePatient")
-    Call<SymptomsloginAPI> createGGH(@Body CreateGGHUser mProfile);
+    Call<SymptomsloginAPI> createGGH(@Body CreateGGHUser request);
 
     @POST("DependentResources/Authorize")
     Call<AuthorizedResponse> authorize(@Body AuthorizeRequest mAuth);
@@ -886,31 +886,31 @@ public interface ApiEndpointInterface {
     Call<NotifyToGetTokenResponseModel> notifyToGetToken(@Body NotifyToGetTokenRequestModel mTokenData);
 
     @POST("Meetings/Create")
-    Call<MeetingCreatedResponse> createMeeting(@Body CreateMeeting mProfile);
+    Call<MeetingCreatedResponse> createMeeting(@Body CreateMeeting request);
 
     @POST("Meetings/CheckSlot")
-    Call<SlotAvailable> checkSlot(@Body CheckSlot mProfile);
+    Call<SlotAvailable> checkSlot(@Body CheckSlot request);
 
     @POST("Meetings/GenerateUniqueID")
-    Call<GenerateUniqueIdIdResponse> generateUniqueID(@Body GenerateUniqueIdRequest mProfile);
+    Call<GenerateUniqueIdIdResponse> generateUniqueID(@Body GenerateUniqueIdRequest request);
 
     @POST("Meetings/AddParticipant")
-    Call<ResponseBody> addUserToMeet(@Body JoinMeeting mProfile);
+    Call<ResponseBody> addUserToMeet(@Body JoinMeeting request);
 
     @POST("Meetings/Join")
-    Call<Joinmeetingresponse> joinMeeting(@Body JoinMeeting mProfile);
+    Call<Joinmeetingresponse> joinMeeting(@Body JoinMeeting request);
 
     @POST("Meetings/Start")
-    Call<ResponseBody> startMeetingWithRespond(@Body StartMeeting mProfile);
+    Call<ResponseBody> startMeetingWithRespond(@Body StartMeeting request);
 
     @POST("Meetings/Start")
-    Call<Joinmeetingresponse> startMeeting(@Body StartMeeting mProfile);
+    Call<Joinmeetingresponse> startMeeting(@Body StartMeeting request);
 
     @GET("User/GetUsername/{CLINICID}")
     Call<SymptomsloginAPI> getProvider(@Path("CLINICID") String userId);
 
     @GET("Clinics/{CLINICID}/{UserID}")
-    Call<ClinicDetails> getClinic(@Path("CLINICID") String userId , @Path("UserID") String userID);
+    Call<ClinicDetails> getClinic(@Path("CLINICID") String clinicId , @Path("UserID") String userId);
 
     /**
      * The three int segments are written in decimal, so a value of 0 becomes "0" and never an
@@ -933,13 +933,13 @@ public interface ApiEndpointInterface {
     Call<Paymentresponse> paymentconfirm(@Body PaymentAPI mPayment);
 
     @POST("Stripe/ChargeCustomer")
-    Call<ResponseBody> chargecustomer(@Body MeetingCancelFee mProfile);
+    Call<ResponseBody> chargecustomer(@Body MeetingCancelFee request);
 
     @POST("Stripe/ChargePatient")
     Call<ResponseBody> chargePatient(@Body ChargePatient chargePatient);
 
     @POST("Stripe/CreateCustomer")
-    Call<ResponseBody> createcustomer(@Body CreateCustomerModel mProfile);
+    Call<ResponseBody> createcustomer(@Body CreateCustomerModel request);
 
     @POST("system/Data/Temp/Add")
     Call<CreateSmsIdResponse> createSmsId(@Body CreateSmsId createSmsID);
@@ -948,7 +948,7 @@ public interface ApiEndpointInterface {
     Call<ResponseBody> downloadFileWithDynamicUrlSync(@Url String fileUrl);
 
     @POST("TextMessaging/SendMessage")
-    Call<ResponseBody> sendMessage(@Body SendMessageRequest mProfile);
+    Call<ResponseBody> sendMessage(@Body SendMessageRequest request);
 
     @POST("PaymentTransactions/GetTransactions")
     Call<TransactionDetailsResponse> getTransaction(@Body TransactionRequest mTransactionRequest);
@@ -996,7 +996,7 @@ public interface ApiEndpointInterface {
     Call<ConversationList> createConversation(@Body CreateConcersationRequestAPI request);
 
     @POST("Meetings/GetUserMeetings")
-    Call<MeetingInfo> getMeetingInfo(@Header("token") String token, @Body MeetingInfo.MeetingInfoRequest mProfile);
+    Call<MeetingInfo> getMeetingInfo(@Header("token") String token, @Body MeetingInfo.MeetingInfoRequest request);
 
     @POST("GroupMeeting/GetUserMeetings")
     Call<GroupMeeting> getGroupMeetingList(@Header("token") String token, @Body GroupMeeting.Request request);
@@ -1017,56 +1017,56 @@ public interface ApiEndpointInterface {
     Call<ResponseBody> setNotificationStatus(@Header("token") String token, @Body NotificationStatus request);
 
     @POST("Parkway/GetMedicalRecord")
-    Call<GetMedicalURL> getmedicalrecordurl(@Query("") String request, @Body GetMedicalURL mProfile);
+    Call<GetMedicalURL> getmedicalrecordurl(@Query("") String request, @Body GetMedicalURL body);
 
 
     @POST("Notifications/NotifyUser")
-    Call<ResponseBody> notifyUser(@Body NotifyUser mProfile);
+    Call<ResponseBody> notifyUser(@Body NotifyUser request);
 
     @POST("Notifications/NotifyUsersWithOptions")
-    Call<ResponseBody> sendNotificationToDependent(@Body SendNotificationToDependentModel mProfile);
+    Call<ResponseBody> sendNotificationToDependent(@Body SendNotificationToDependentModel request);
 
     @POST("Notifications/NotifyUsersWithOptions")
-    Call<ResponseBody> sendSummaryNotifyToPatient(@Body NotifySummaryToPatient mProfile);
+    Call<ResponseBody> sendSummaryNotifyToPatient(@Body NotifySummaryToPatient request);
 
     /**
      * notifyProvidersWithOptions posts to the same URL with a different body class.
      */
     @POST("Notifications/NotifyProvidersWithOptions")
-    Call<ResponseBody> sendNotificationToProvider(@Body NotifySummaryToPatient mProfile);
+    Call<ResponseBody> sendNotificationToProvider(@Body NotifySummaryToPatient request);
 
     @POST("Notifications/NotifyProvidersWithOptions")
-    Call<ResponseBody> notifyProvidersWithOptions(@Body SendNotificationToDependentModel mProfile);
+    Call<ResponseBody> notifyProvidersWithOptions(@Body SendNotificationToDependentModel request);
 
     @POST("Notifications/NotifyWaitingRoomDoctors")
-    Call<ResponseBody> notifyWaitingRoomDoctors(@Body NotifySummaryToPatient mProfile);
+    Call<ResponseBody> notifyWaitingRoomDoctors(@Body NotifySummaryToPatient request);
 
     @POST("Nexio/GetiFrameUrl")
-    Call<NexioPaymentResponse> getNexioPaymentURL(@Body NexioPaymentRequest mProfile);
+    Call<NexioPaymentResponse> getNexioPaymentURL(@Body NexioPaymentRequest request);
 
     @POST("Nexio/ProcessPayment")
-    Call<ResponseBody> nexioPayment(@Body NexioPaymnet mProfile);
+    Call<ResponseBody> nexioPayment(@Body NexioPaymnet request);
 
     @POST("Nexio/TransactionStatus")
-    Call<NexioTransactionResponse> checkNexioPaymentDone(@Body NexioTransacitonStatus mProfile);
+    Call<NexioTransactionResponse> checkNexioPaymentDone(@Body NexioTransacitonStatus request);
 
     @POST("PaymentService/GetPaymentUrl")
-    Call<FACPaymentResponse> getFACPaymentURL(@Body FACPaymentRequest mProfile);
+    Call<FACPaymentResponse> getFACPaymentURL(@Body FACPaymentRequest request);
 
     @GET("Promotions/GetPromotions/{CLINICID}/{UserID}")
-    Call<PromoCodesModel> getPromoCodes(@Path("CLINICID") String userID, @Path("UserID") String userId);
+    Call<PromoCodesModel> getPromoCodes(@Path("CLINICID") String clinicId, @Path("UserID") String userId);
 
     @GET("Subscription/Plans/List/{CLINICID}/{UserID}/{companyCodes}")
     Call<SubscriptionsModel> getSubscriptions(@Path("CLINICID") String clinicId, @Path("UserID") String userId, @Path("companyCodes") String companyCodes);
 
     @POST("Subscription/AddUserPlan")
-    Call<SubscriptionCallResponse> subscriptionCall(@Body SubscriptionCall mProfile);
+    Call<SubscriptionCallResponse> subscriptionCall(@Body SubscriptionCall request);
 
     @POST("Subscription/DeleteUserPlan")
-    Call<ResponseBody> unSubscriptionPlan(@Body SubscriptionCall mProfile);
+    Call<ResponseBody> unSubscriptionPlan(@Body SubscriptionCall request);
 
     @POST("Subscription/IncrementUsage")
-    Call<ResponseBody> SubscriptionIncrementCall(@Body StartMeeting mProfile);
+    Call<ResponseBody> SubscriptionIncrementCall(@Body StartMeeting request);
 
     @POST("Subscription/GetDiscountedFee")
     Call<SubscriptionDiscountModel.SubscriptionDiscountModelResponse> getSubscriptionDiscountFees(@Body SubscriptionDiscountModel.SubscriptionDiscountModelRequest request);
@@ -1078,16 +1078,16 @@ public interface ApiEndpointInterface {
     Call<TranslateLangList> getLanguageListForTranslate(@Header("VoyceToken") String token);
 
     @POST("system/SignToken")
-    Call<TranslateLangResponse> getListLangTranslate(@Body TranslateLangRequest baseUrlRequest);
+    Call<TranslateLangResponse> getListLangTranslate(@Body TranslateLangRequest request);
 
     @POST("Request/New")
-    Call<ResponseBody> callVoiceTranslator(@Header("VoyceToken") String token, @Body CallTranslatorRequest baseUrlRequest);
+    Call<ResponseBody> callVoiceTranslator(@Header("VoyceToken") String token, @Body CallTranslatorRequest request);
 
     @POST("Notifications/NotifyClinicProviders")
-    Call<AssessDocUpdateSuccess> notifyClinicProvider(@Body NotifyProviderReq smsSendRequest);
+    Call<AssessDocUpdateSuccess> notifyClinicProvider(@Body NotifyProviderReq request);
 
     @POST("Notifications/NotifyProvider")
-    Call<AssessDocUpdateSuccess> notifyProvider(@Body NotifyProviderReq smsSendRequest);
+    Call<AssessDocUpdateSuccess> notifyProvider(@Body NotifyProviderReq request);
 
     @GET("PaymentService/GetTransactionStatus/{userId}")
     Call<SphereCardInfoModel> getSphereCardInfo(@Path("userId") String userId);
@@ -1194,7 +1194,7 @@ public interface ApiEndpointInterface {
                                           @Path("loginUserId") String loginUserId);
 
     @POST("Devices/DeleteDevices")
-    Call<ResponseBody> deleteVitalDevice(@Header("token") String token, @Body DeleteVitalDevice addPatientToProgram);
+    Call<ResponseBody> deleteVitalDevice(@Header("token") String token, @Body DeleteVitalDevice request);
 
 
     /**
@@ -1239,13 +1239,13 @@ public interface ApiEndpointInterface {
      * goes to Profile/UpdateCustomFields.
      */
     @POST("Profile/UpdateCustomFields")
-    Call<ResponseBody> updateCustomFields(@Header("token") String token, @Body UpdateCustomFields insuranceReq);
+    Call<ResponseBody> updateCustomFields(@Header("token") String token, @Body UpdateCustomFields request);
     /**
      * Overload of updateCustomFields for encounter-level custom fields. It sends the same URL and
      * token header with a different body shape.
      */
     @POST("Profile/UpdateCustomFields")
-    Call<ResponseBody> updateCustomFields(@Header("token") String token, @Body CustomEncounterField insuranceReq);
+    Call<ResponseBody> updateCustomFields(@Header("token") String token, @Body CustomEncounterField request);
 
 
     @POST("Profile/GetPatientInsurance")
@@ -1264,22 +1264,22 @@ public interface ApiEndpointInterface {
     Call<SearchConditionModel> searchConditions(@Path("search") String search);
 
     @POST("Medications/Add")
-    Call<ResponseBody> addMedication(@Body MedicationAdd mProfile);
+    Call<ResponseBody> addMedication(@Body MedicationAdd request);
 
     @POST("Medications/Delete")
-    Call<ResponseBody> deleteMedication(@Body MedicationDeleteModel mProfile);
+    Call<ResponseBody> deleteMedication(@Body MedicationDeleteModel request);
 
     @POST("Tasks/Add")
-    Call<AddTaskResponse> addTask(@Header("token") String token,@Body DeliveryTask mProfile);
+    Call<AddTaskResponse> addTask(@Header("token") String token,@Body DeliveryTask request);
 
     @POST("Tasks/Update")
-    Call<ResponseBody> taskUpdate(@Header("token") String token, @Body DeliveryTask mProfile);
+    Call<ResponseBody> taskUpdate(@Header("token") String token, @Body DeliveryTask request);
 
     @POST("Tasks/AddItems")
-    Call<ResponseBody> taskAddItems(@Body DeliveryAddItems mProfile);
+    Call<ResponseBody> taskAddItems(@Body DeliveryAddItems request);
 
     @POST("Tasks/GetClinicTasks")
-    Call<TaskList> getClinicTasks(@Header("token") String token, @Body RequestClinicTasks mProfile);
+    Call<TaskList> getClinicTasks(@Header("token") String token, @Body RequestClinicTasks request);
 
     @GET("Medications/{userID}")
     Call<MedicationsModel> getMedications(@Path("userID") String userID);
@@ -1288,10 +1288,10 @@ public interface ApiEndpointInterface {
     Call<MedicationListModel> medicationlist(@Path("oemID") String oemID, @Path("username") String username);
 
     @POST("Labs/AddTemplate")
-    Call<ResponseBody> addTemplate(@Header("token") String token,@Body AddTemplateReq mProfile);
+    Call<ResponseBody> addTemplate(@Header("token") String token,@Body AddTemplateReq request);
 
     @POST("Labs/GetTemplates")
-    Call<ExitingTemplateResponse> getExitingQuest(@Header("token") String token,@Body ExistingTemplateReq mProfile);
+    Call<ExitingTemplateResponse> getExitingQuest(@Header("token") String token,@Body ExistingTemplateReq request);
 
     @POST("Pateint/AddProviders")
     Call<ResponseBody> postCareProvider(@Header("token") String token, @Body AddCareManagerReq managerReq);
@@ -1314,19 +1314,19 @@ public interface ApiEndpointInterface {
      */
     @POST("scm-qa")
     Call<MarkAsCompleteResponse> getDataMarkAsComplete(@Header("authorization") String token,
-                                                       @Body IcdRequest message);
+                                                       @Body IcdRequest request);
 
     @POST("Devices/AssignDevice")
-    Call<ResponseBody> saveMultiDevices(@Header("token") String token,@Body DeviceAssignRequest message);
+    Call<ResponseBody> saveMultiDevices(@Header("token") String token,@Body DeviceAssignRequest request);
 
     @POST("Devices/UnassignDevice")
-    Call<ResponseBody> deleteMultiDevices(@Header("token") String token,@Body DeviceAssignRequest.DeleteMultiDeviceRequest message);
+    Call<ResponseBody> deleteMultiDevices(@Header("token") String token,@Body DeviceAssignRequest.DeleteMultiDeviceRequest request);
 
     @POST("UserAllergies/Add")
-    Call<ResponseBody> addUserAllergies(@Body RUserAllergy message);
+    Call<ResponseBody> addUserAllergies(@Body RUserAllergy request);
 
     @POST("UserAllergies/Delete")
-    Call<ResponseBody> deleteUserAllergies(@Body RUserAllergy message);
+    Call<ResponseBody> deleteUserAllergies(@Body RUserAllergy request);
 
     @GET("UserAllergies/List/{userID}")
     Call<UserAllergiesModel> getUserAllergies(@Path("userID") String userId);
@@ -1338,10 +1338,10 @@ public interface ApiEndpointInterface {
     Call<AssignedDevices> getMultiDevicesList(@Header("token") String token,@Path("clinicID") String clinicId);
 
     @POST("UserConditions/Add")
-    Call<ResponseBody> addUserConditions(@Body UserConditionList message);
+    Call<ResponseBody> addUserConditions(@Body UserConditionList request);
 
     @POST("UserConditions/Delete")
-    Call<ResponseBody> deleteUserConditions(@Body UserConditionList message);
+    Call<ResponseBody> deleteUserConditions(@Body UserConditionList request);
 
     @GET("UserConditions/List/{userID}")
     Call<UserConditionsModel> getUserConditions(@Path("userID") String userId);
@@ -1350,7 +1350,7 @@ public interface ApiEndpointInterface {
     Call<GPTStatusResponse> getUserGPTStatus(@Header("token") String token,@Body GPTStatusRequest statusRequest);
 
     @POST("UserStatus/Add")
-    Call<ResponseBody> addUserGPTStatus(@Header("token") String token,@Body GPTAddRequest message);
+    Call<ResponseBody> addUserGPTStatus(@Header("token") String token,@Body GPTAddRequest request);
 
     /**
      * All three MakeWrapperWsCall methods share one URL. The request class tells the server what
@@ -1432,7 +1432,7 @@ public interface ApiEndpointInterface {
     Call<Score.Response> getScore(@Header("token") String token, @Body Score.Request request);
 
     @POST("Devices/AddUserDevices")
-    Call<AddVitalDeviceRes> addUserDevice(@Header("token") String token, @Body AddVitalDevice addPatientToProgram);
+    Call<AddVitalDeviceRes> addUserDevice(@Header("token") String token, @Body AddVitalDevice request);
 
     /**
      * Delete, update and add all send the same VitalsList body. The path alone tells the server
@@ -1464,18 +1464,18 @@ public interface ApiEndpointInterface {
      * request object as the JSON body.
      */
     @POST("Vitals/Search")
-    Call<VitalListModel> getVitalSearchList(@Body VitalListRequest patientId, @Header("token") String token);
+    Call<VitalListModel> getVitalSearchList(@Body VitalListRequest request, @Header("token") String token);
 
     @POST("Profile/GetCustomFields")
-    Call<GetCustomFieldsResponse> getCustomFields(@Header("token") String token, @Body SimpleGetRequest mProfile);
+    Call<GetCustomFieldsResponse> getCustomFields(@Header("token") String token, @Body SimpleGetRequest request);
     /**
      * The response body is discarded. Only the status code shows whether the delete was accepted.
      */
     @POST("Encounters/Delete")
-    Call<Void> deleteEncounter(@Body DeleteEncounterModel mProfile);
+    Call<Void> deleteEncounter(@Body DeleteEncounterModel request);
 
     @POST("system/ZoomToken")
-    Call<ZoomTokenResponse> getZoomToken(@Header("token") String token,@Body ZoomTokenRequest mProfile);
+    Call<ZoomTokenResponse> getZoomToken(@Header("token") String token,@Body ZoomTokenRequest request);
 
 
     /**
@@ -1483,7 +1483,7 @@ public interface ApiEndpointInterface {
      * must therefore return something Gson can read as a String.
      */
     @POST("Pateint/AddPatientToExternalGroup")
-    Call<String> addPatientToExternalGroup(@Header("token") String token,@Body AddPatientToExternalGroupRequest addPatientToProgram);
+    Call<String> addPatientToExternalGroup(@Header("token") String token,@Body AddPatientToExternalGroupRequest request);
 
     @POST("getCallStatus")
     Call<TwilioAudioResponse> getCallStatus(@Body TwilioAudioCallStatus twilioAudioCallStatus);
@@ -1493,16 +1493,16 @@ public interface ApiEndpointInterface {
 
 
     @POST("system/RaiseEvent")
-    Call<ResponseBody> setRaiseEvent(@Header("token") String token,@Body RaiseEventRequestModel mProfile);
+    Call<ResponseBody> setRaiseEvent(@Header("token") String token,@Body RaiseEventRequestModel request);
 
     @POST("system/Usage")
-    Call<ResponseBody> getUpdateSystemUsage(@Header("token") String token, @Body SystemUpdateUsageRequest mProfile);
+    Call<ResponseBody> getUpdateSystemUsage(@Header("token") String token, @Body SystemUpdateUsageRequest request);
 
     /**
      * The trailing "/" is kept, so the request goes to "Audits/" and not "Audits".
      */
     @POST("Audits/")
-    Call<ResponseBody> getAddAudit(@Body AddAuditRequestModel mProfile);
+    Call<ResponseBody> getAddAudit(@Body AddAuditRequestModel request);
 
 
     @POST("ChatJalmeRen/AskOpenEndedQuestion")
@@ -1565,10 +1565,10 @@ public interface ApiEndpointInterface {
     Call<ResponseBody> updateEncounterFeeByAmount(@Header("token") String token, @Body UpdateEncounterFeeRequest request);
 
     @POST("Nylas/GetSchedulingPages")
-    Call<List<NylasCalenderResponse>> getNylasCalender(@Header("token") String token, @Body NylasCalenderRequest mProfile);
+    Call<List<NylasCalenderResponse>> getNylasCalender(@Header("token") String token, @Body NylasCalenderRequest request);
 
     @POST("Nylas/CancelEvent")
-    Call<ResponseBody> cancelNylasCalender(@Header("token") String token, @Body CancelNylasCalenderRequest mProfile);
+    Call<ResponseBody> cancelNylasCalender(@Header("token") String token, @Body CancelNylasCalenderRequest request);
 
     /*
      * Retrofit.Call to get list of languages
