@@ -183,14 +183,13 @@ public class OemMainActivity extends Activity {
             backgroundViewFlipper.setVisibility(View.VISIBLE);
 
             try {
-                final Handler meanHandler2 = han;
-                meanHandler2.postDelayed(new Runnable() {
+                han.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The runnable reschedules itself before switching views. It therefore
                         // repeats every ANIMATION_TIME ms until the activity is destroyed, even if a switch
                         // throws.
-                        meanHandler2.postDelayed(this, ANIMATION_TIME);
+                        han.postDelayed(this, ANIMATION_TIME);
                         if (((backgroundViewFlipper.getCurrentView()) == backgroundViewFlipper.getRootView())) {
                             backgroundViewFlipper.showNext();
                         } else {

@@ -44,8 +44,7 @@ public abstract class NewApiClientModule {
     @Provides
     @Singleton
     public static ApiEndpointInterface buildService(){
-        ApiEndpointInterface posts = ApiEndpointInterface.getApiEndPoint();
-        return posts;
+        return ApiEndpointInterface.getApiEndPoint();
     }
 
     /**

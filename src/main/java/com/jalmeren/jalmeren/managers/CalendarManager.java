@@ -30,8 +30,7 @@ public class CalendarManager {
         // Overwrites any calendar_id already present in the caller's values.
         contentValues.put("calendar_id", calendarID);
         Uri result = contentResolver.insert(CalendarContract.Events.CONTENT_URI, contentValues);
-        long eventID = Long.parseLong(result.getLastPathSegment());
-        return eventID;
+        return Long.parseLong(result.getLastPathSegment());
     }
 
     public static void addAlarmToEvent(Context context, long eventID, Calendar cal, String message) {

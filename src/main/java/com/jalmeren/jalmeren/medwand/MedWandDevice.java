@@ -240,8 +240,7 @@ public class MedWandDevice {
      */
     public static String formatDate(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-        String stringDate = sdf.format(date);
-        return stringDate;
+        return sdf.format(date);
     }
 
 

@@ -31,9 +31,7 @@ public class UtilsLogicCalculation {
     public static float convertHeightFromUsToMetricCm(String heightUs) {
 
 
-        float height = ((float) (Float.parseFloat(heightUs) * 2.54));
-
-        return height;
+        return (float) (Float.parseFloat(heightUs) * 2.54);
     }
 
 
