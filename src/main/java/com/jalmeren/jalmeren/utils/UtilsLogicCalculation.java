@@ -75,16 +75,16 @@ public class UtilsLogicCalculation {
     /**
      * Get height as feet with decimal point (5.4)
      *
-     * @param heightFeetInches height in inches
+     * @param heightInches height in inches
      */
-    public static String getHeightAsFeetAndInches(String heightFeetInches, String mode) {
+    public static String getHeightAsFeetAndInches(String heightInches, String mode) {
         // The result is "feet.inches" text, not a decimal: 70 in / 12 = 5.8333 ft, 0.8333 * 12
         // rounds to 10, giving "5.10". Returns null when mode is not "0" or parsing fails.
         String height = null;
         if (mode.equals("0")) {
             try {
 
-                float inches = Float.parseFloat(heightFeetInches) / 12;
+                float inches = Float.parseFloat(heightInches) / 12;
                 int feetInt = Integer.parseInt(("" + inches).split("\\.")[0]);
                 float inchesFloat = Float.parseFloat("0." + ("" + inches).split("\\.")[1]);
                 inchesFloat = inchesFloat * 12;
@@ -113,20 +113,20 @@ public class UtilsLogicCalculation {
         // Stays "0.0" when height is not positive. US: 154 lb / (70 in)² * 703 ≈ 22.09. Metric
         // uses kg and cm: 70 / (1.75 * 1.75) ≈ 22.86.
         String BMI = "0.0";
-        float temp = 0;
+        float bmiValue = 0;
         if (Float.parseFloat(height) > 0) {
 
             if (systemName.equals("0")) {
-                temp = Float.parseFloat(weight) / (Float.parseFloat(height) * Float.parseFloat(height)) * 703;
-                BMI = String.format("%.1f", temp);
+                bmiValue = Float.parseFloat(weight) / (Float.parseFloat(height) * Float.parseFloat(height)) * 703;
+                BMI = String.format("%.1f", bmiValue);
 
             } else {
-                temp = Float.parseFloat(weight) / ((Float.parseFloat(height) / 100) * (Float.parseFloat(height) / 100));
-                BMI = String.format(Locale.US, "%.1f", temp);
+                bmiValue = Float.parseFloat(weight) / ((Float.parseFloat(height) / 100) * (Float.parseFloat(height) / 100));
+                BMI = String.format(Locale.US, "%.1f", bmiValue);
             }
             // Replaces the one-decimal text; the default NumberFormat keeps up to three fraction
             // digits with US separators, e.g. "22.094".
-            BMI = NumberFormat.getInstance(Locale.US).format(temp);
+            BMI = NumberFormat.getInstance(Locale.US).format(bmiValue);
         }
         return BMI;
     }
@@ -134,21 +134,21 @@ public class UtilsLogicCalculation {
     /**
      * Get weight in kilograms and convert to pounds
      *
-     * @param weightPound
+     * @param weightKg
      */
-    public static float convertWeightFromMetricToUs(String weightPound) {
+    public static float convertWeightFromMetricToUs(String weightKg) {
         // Kilograms to whole pounds: 70 * 2.2046 = 154.32, giving 154.
-        return (float) Math.round((Float.parseFloat(weightPound) * 2.2046));
+        return (float) Math.round((Float.parseFloat(weightKg) * 2.2046));
     }
 
     /**
      * Get weight in pounds and convert to kilograms
      *
-     * @param weightKg
+     * @param weightPound
      */
-    public static float convertWeightFromUsToMetric(String weightKg) {
+    public static float convertWeightFromUsToMetric(String weightPound) {
         // Pounds to whole kilograms: 154 / 2.2046 ≈ 69.85, giving 70.
-        return Math.round(Float.parseFloat(weightKg) / 2.2046);
+        return Math.round(Float.parseFloat(weightPound) / 2.2046);
     }
 
 
