@@ -384,12 +384,12 @@ public class MeetingsActivity extends MeetingView implements DeleteMeeting {
                             Collections.sort(encounterLists, new Comparator<EncounterMeetingList.EncounterList>() {
                                 @Override
                                 public int compare(EncounterMeetingList.EncounterList o1, EncounterMeetingList.EncounterList o2) {
-                                    Calendar hydrationDate1 = Calendar.getInstance();
-                                    hydrationDate1.setTimeInMillis(Long.parseLong(o1.getMeeting().getStartTime()));
-                                    Calendar hydrationDate2 = Calendar.getInstance();
-                                    hydrationDate2.setTimeInMillis(Long.parseLong(o2.getMeeting().getStartTime()));
+                                    Calendar startDate1 = Calendar.getInstance();
+                                    startDate1.setTimeInMillis(Long.parseLong(o1.getMeeting().getStartTime()));
+                                    Calendar startDate2 = Calendar.getInstance();
+                                    startDate2.setTimeInMillis(Long.parseLong(o2.getMeeting().getStartTime()));
 
-                                    return hydrationDate1.getTime().compareTo(hydrationDate2.getTime());
+                                    return startDate1.getTime().compareTo(startDate2.getTime());
                                 }
                             });
                         } catch(Exception e) { e.printStackTrace(); }
