@@ -89,13 +89,13 @@ public class TransactionDetails extends BaseNewView {
 
     /**
      * Returns "" when the key is missing and null if reading the preferences throws. The "user"
-     * file is opened with mode 0 (MODE_PRIVATE).
+     * file is opened private to the app.
      */
     @Override
     public String restorePreferences(String key) {
         SharedPreferences settings;
         try {
-            settings = getSharedPreferences("user", 0);
+            settings = getSharedPreferences("user", MODE_PRIVATE);
             return settings.getString(key, "");
         } catch (Exception e) {
             return null;

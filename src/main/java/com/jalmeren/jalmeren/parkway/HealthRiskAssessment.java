@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,13 +84,13 @@ public class HealthRiskAssessment extends BaseNewView {
         alert.setTitle(getResources().getString(R.string.oem_name));
         alert.setMessage(Engine.getInstance().getLocalizedString("kEnterAssessment", "Please enter Assessment Code"));
         final EditText input = new EditText(this);
-        // 1 is InputType.TYPE_CLASS_TEXT, a plain single-line text field.
-        input.setInputType(1);
+        // A plain single-line text field.
+        input.setInputType(InputType.TYPE_CLASS_TEXT);
         alert.setView(input);
         alert.setPositiveButton(Engine.getInstance().getLocalizedString("kTextStart", "Start"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                ((InputMethodManager) HealthRiskAssessment.this.getSystemService("input_method")).toggleSoftInput(1, 0);
-                ((InputMethodManager) HealthRiskAssessment.this.getSystemService("input_method")).hideSoftInputFromWindow(input.getWindowToken(), 0);
+                ((InputMethodManager) HealthRiskAssessment.this.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                ((InputMethodManager) HealthRiskAssessment.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
                 // An empty entry is still sent; the path then ends in "100/" and the server's
                 // answer decides.
                 String hraId = input.getText().toString();
@@ -99,11 +100,10 @@ public class HealthRiskAssessment extends BaseNewView {
         });
         input.setFocusableInTouchMode(true);
         input.requestFocus();
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-        // 2 and 1 are the platform's SHOW_FORCED and SHOW_IMPLICIT flags, so the keyboard opens
-        // with the dialog.
-        imm.toggleSoftInput(2, 0);
-        imm.showSoftInput(input, 1);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The keyboard opens with the dialog.
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
         alert.setNegativeButton(Engine.getInstance().getLocalizedString("kCancel", "Cancel"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.cancel();
@@ -193,7 +193,7 @@ public class HealthRiskAssessment extends BaseNewView {
     private void closeKeyboard() {
         View view = getCurrentFocus();
         if (view != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
