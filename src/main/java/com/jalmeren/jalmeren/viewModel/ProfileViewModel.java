@@ -20,7 +20,7 @@ public class ProfileViewModel extends ViewModel {
     /**
      * Exposes the profile read-only so only this class can change it.
      */
-    public LiveData<UserProfileNew> getFruitList() {
+    public LiveData<UserProfileNew> profile() {
         return _profile;
     }
 
