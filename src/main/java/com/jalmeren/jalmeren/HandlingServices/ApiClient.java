@@ -53,20 +53,20 @@ public class ApiClient {
         return retrofit.create(ApiEndpointInterface.class);
     }
 
-    public static ApiEndpointInterface buildService1(boolean url){
+    public static ApiEndpointInterface buildProdApiService(boolean url){
         String baseUrl = "https://prod-api.telehealth.example/";
 
         Retrofit retrofit = retro(baseUrl, false);
         return retrofit.create(ApiEndpointInterface.class);
     }
-    public static ApiEndpointInterface buildService2(){
+    public static ApiEndpointInterface buildVoyceService(){
         String baseUrl = "https://voyceglobal.com/apimeeting/";
 
         Retrofit retrofit = retro(baseUrl, false);
         return retrofit.create(ApiEndpointInterface.class);
     }
 
-    public static ApiEndpointInterface buildService3(){
+    public static ApiEndpointInterface buildAliveCorService(){
         String baseUrl = "https://us-kardia-staging.alivecor.com/auth/";
 
         Retrofit retrofit = retro(baseUrl, true);
@@ -75,7 +75,7 @@ public class ApiClient {
 
     /**
      * All three timeouts are five minutes. Basic auth is added only when both the Engine flag and
-     * isVH are true, and only buildService3 passes true.
+     * isVH are true, and only buildAliveCorService passes true.
      */
     static Retrofit retro(String baseUrl, boolean isVH) {
         baseUrl = Engine.serverUrl(baseUrl);

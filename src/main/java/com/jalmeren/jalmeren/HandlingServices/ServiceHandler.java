@@ -570,7 +570,7 @@ public class ServiceHandler {
 
     /** authorization is the full Authorization header value ("Basic ..."). */
     public void getICDDataForms(String authorization, IcdRequest request, DataListener listener) {
-        enqueue(ApiClient.buildService1(true).getDataMarkAsComplete(authorization, request), listener);
+        enqueue(ApiClient.buildProdApiService(true).getDataMarkAsComplete(authorization, request), listener);
     }
 
     public void updateEncounterFeeByAmount(String token, UpdateEncounterFeeRequest request, DataListener listener) {
@@ -661,11 +661,11 @@ public class ServiceHandler {
     }
 
     public void getTwilioToken(TwilioRequest request, DataListener listener) {
-        enqueue(ApiClient.buildService1(true).getTwilioToken(request), listener);
+        enqueue(ApiClient.buildProdApiService(true).getTwilioToken(request), listener);
     }
 
     public void getTwilioAudioCallStatus(String sid, DataListener listener) {
-        enqueue(ApiClient.buildService1(true).getCallStatus(new TwilioAudioCallStatus(sid)), listener);
+        enqueue(ApiClient.buildProdApiService(true).getCallStatus(new TwilioAudioCallStatus(sid)), listener);
     }
 
     // ---- Messaging ----
@@ -1040,7 +1040,7 @@ public class ServiceHandler {
     }
 
     public void getDoorDashPharmacy(DoordashRequest request, DataListener listener) {
-        enqueue(ApiClient.buildService1(true).getDoorDashPharmacy(request), listener);
+        enqueue(ApiClient.buildProdApiService(true).getDoorDashPharmacy(request), listener);
     }
 
     public void taskAddItem(DeliveryAddItems request, DataListener listener) {
