@@ -156,7 +156,7 @@ public class Recorder {
 	
 	}
 
-	public BaseNewAppCompactActivity getListener1() {
+	public BaseNewAppCompactActivity getActivityListener() {
 		return activityListener;
 	}
 
