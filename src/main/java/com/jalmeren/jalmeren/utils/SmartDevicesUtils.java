@@ -31,13 +31,13 @@ public class SmartDevicesUtils {
     public void iHealthDevice(Activity activity) {
     }
 
-    Runnable runnable1;
+    Runnable scanRunnable;
 
     /**
      * A Handler built without a Looper binds to the looper of the constructing thread, so the
      * first getInstance call must happen on a thread that has one, usually the main thread.
      */
-    Handler handler1 = new Handler();
+    Handler scanHandler = new Handler();
 
     /**
      * Starts a scan loop: iHealthDevice runs at once, then every 30 seconds until stopIHealth. Any
@@ -45,10 +45,10 @@ public class SmartDevicesUtils {
      * running two.
      */
     public void iHealthDeviceConnection(final Activity activity) {
-        handler1.removeCallbacks(runnable1);
+        scanHandler.removeCallbacks(scanRunnable);
         // The runnable reposts itself through the field, so the field must keep pointing at the
         // live runnable for removeCallbacks to cancel it.
-        runnable1 = new Runnable() {
+        scanRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -57,13 +57,13 @@ public class SmartDevicesUtils {
                 iHealthDevice(activity);
 
                 // Repeat this runnable code block again every 30 seconds
-                handler1.postDelayed(runnable1, 30000);
+                scanHandler.postDelayed(scanRunnable, 30000);
             }
 
         };
 
         // Start the initial runnable task by posting through the handler
-        handler1.postDelayed(runnable1, 0);
+        scanHandler.postDelayed(scanRunnable, 0);
     }
 
     /**
@@ -71,7 +71,7 @@ public class SmartDevicesUtils {
      * called again.
      */
     public void stopIHealth() {
-        handler1.removeCallbacks(runnable1);
+        scanHandler.removeCallbacks(scanRunnable);
     }
 
     void deviceController(String deviceModel, String deviceMac) {
