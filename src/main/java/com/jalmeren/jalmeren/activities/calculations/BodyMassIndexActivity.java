@@ -219,7 +219,7 @@ public class BodyMassIndexActivity extends BodyMassIndexView {
 				float minWeight = Math.round(sq * 18.5 / 703.0);
 				float maxWeight = sq * (float)25;
 
-				maxWeight =   (float)maxWeight / (float)703;
+				maxWeight =   maxWeight / (float)703;
 				maxWeight = Math.round(maxWeight);
 
 				String weightMin = ""+minWeight;

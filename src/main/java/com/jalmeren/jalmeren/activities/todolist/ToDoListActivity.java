@@ -360,7 +360,7 @@ public class ToDoListActivity extends ToDoListView implements ActionStatusListen
                     // A scheduled action counts as done when a completed one has the same action
                     // id and the same time string, compared without case.
                     if (scheduledAction.getActionId().equalsIgnoreCase(completedAction.getActionId()) && scheduledAction.getActionTimeWithTimezone().equalsIgnoreCase(completedAction.getActionTime())) {
-                        arrayList.add((RestfulResource)sheduledActions.get(i));
+                        arrayList.add(sheduledActions.get(i));
                     }
                 }
 
@@ -371,7 +371,7 @@ public class ToDoListActivity extends ToDoListView implements ActionStatusListen
                     long issueDate = Long.parseLong(scheduledAction.getReminderCreatedAtWithTimezone());
 
                     if(actionDate < issueDate) {
-                        arrayList.add((RestfulResource)sheduledActions.get(i));
+                        arrayList.add(sheduledActions.get(i));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -391,7 +391,7 @@ public class ToDoListActivity extends ToDoListView implements ActionStatusListen
                 // Completed actions that setCompletedActionNames could not match to a scheduled
                 // one keep a blank name and are not shown.
                 if (((ActionStatus)completedActions.get(i)).getName().equalsIgnoreCase("")) {
-                    arrayList.add((RestfulResource)completedActions.get(i));
+                    arrayList.add(completedActions.get(i));
                 }
             }
 
@@ -473,7 +473,7 @@ public class ToDoListActivity extends ToDoListView implements ActionStatusListen
                 });
             }
 
-            TodoListAdapter todoListAdapter = new TodoListAdapter(this, (ArrayList)actionStatusArrayList, this.cal, this, colorConfig);
+            TodoListAdapter todoListAdapter = new TodoListAdapter(this, actionStatusArrayList, this.cal, this, colorConfig);
             this.todoList.setAdapter(todoListAdapter);
 
             this.dismissLoading();
@@ -492,7 +492,7 @@ public class ToDoListActivity extends ToDoListView implements ActionStatusListen
         // The bottom navigation bar is inflated into the menu item's action view, so the fields
         // below exist only after the menu has been created.
         RelativeLayout mediumWidget = (RelativeLayout) menu.findItem(R.id.layout_item).getActionView();
-        LayoutInflater mInflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater mInflater = getLayoutInflater();
         View bottom_View = mInflater.inflate(R.layout.todo_actionbar_bottom, null);
         mediumWidget.addView(bottom_View);
 

@@ -291,9 +291,9 @@ public class BloodGlucoseActivity extends MainVitalsView {
 
             // An existing data set is reused so its styling stays. Only its values are swapped,
             // and both notify calls make the chart recompute its bounds.
-            if ((chart.getData() != null) && (((LineData) chart.getData()).getDataSetCount() > 0)) {
-                ((LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0)).setValues(values);
-                ((LineData) chart.getData()).notifyDataChanged();
+            if ((chart.getData() != null) && (chart.getData().getDataSetCount() > 0)) {
+                ((LineDataSet) chart.getData().getDataSetByIndex(0)).setValues(values);
+                chart.getData().notifyDataChanged();
                 chart.notifyDataSetChanged();
             } else {
                 LineDataSet set = new LineDataSet(values, "Glucose");

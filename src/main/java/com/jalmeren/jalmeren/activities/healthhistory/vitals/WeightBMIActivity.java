@@ -337,14 +337,14 @@ public class WeightBMIActivity extends MainVitalsView {
                 } else {
                     weight = (String.valueOf(UtilsLogicCalculation.convertWeightFromUsToMetric
                             (jsonObject.getString("W"))).contains(",")) ? Float.parseFloat(String.valueOf(UtilsLogicCalculation.convertWeightFromUsToMetric
-                            (jsonObject.getString("W"))).replace(",", ".")) : (float) UtilsLogicCalculation.convertWeightFromUsToMetric
+                            (jsonObject.getString("W"))).replace(",", ".")) : UtilsLogicCalculation.convertWeightFromUsToMetric
                             (jsonObject.getString("W"));
                 }
             } else {
                 if (jsonObject.getString("U").equalsIgnoreCase("lbs")) {
                     weight = Float.parseFloat(jsonObject.getString("W"));
                 } else {
-                    weight = (float) UtilsLogicCalculation.convertWeightFromMetricToUs
+                    weight = UtilsLogicCalculation.convertWeightFromMetricToUs
                             (jsonObject.getString("W"));
                 }
             }
