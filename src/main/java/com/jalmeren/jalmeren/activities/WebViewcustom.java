@@ -2393,7 +2393,7 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
 
             txtStartCall.setOnClickListener(v -> {
                 dialog.dismiss();
-                showAudioVideoScreen(19);
+                showAudioVideoScreen(AUDIO_VIDEO_CALLBACK);
             });
 
 
@@ -3332,8 +3332,8 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
 
         txtSMS.setOnClickListener(view -> {
             normalSMSDialog.dismiss();
-            // SMS goes through the video callback with request code 19, outside wizard mode.
-            callback(encounter, true, 19, false);
+            // SMS goes through the video callback's request code, outside wizard mode.
+            callback(encounter, true, AUDIO_VIDEO_CALLBACK, false);
         });
 
         txtCallBridge.setOnClickListener(view -> {
@@ -3470,7 +3470,7 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
         i.putExtra("encounter_start", encounter.getCreated());
         i.putExtra("encounter_end", encounter.getProcessed());
         i.putExtra("encounter_fee", String.valueOf(encounter.getFee()));
-        startActivityForResult(i, 17);
+        startActivityForResult(i, ePrescribeRequestCode);
     }
 
     /**

@@ -218,7 +218,7 @@ public class MyCaregiversActivity extends MyCaregiversView {
             mMode.getMenu().removeItem(1);
             mMode.getMenu().removeItem(2);
             mMode.getMenu().removeItem(3);
-            mMode.getMenu().add(1,2,1,"Tap an item to delete").setShowAsAction(2);            
+            mMode.getMenu().add(1,2,1,"Tap an item to delete").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);            
             
         	myCaregivers.setClickListener(new UITableView.ClickListener() {
         		private int index;

@@ -3,6 +3,7 @@ package com.jalmeren.jalmeren.activities.firstaid;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Criteria;
 import android.location.Location;
@@ -132,10 +133,10 @@ public class EmergencyContactActivity extends EmergencyContactView implements
 		    // Asks only for an enabled provider. When none is enabled the result is null, and the
 		    // request is sent without coordinates.
 		    String bestProvider = locationManager.getBestProvider(new Criteria(), true);
-			// 0 is PERMISSION_GRANTED. If neither location permission is granted, the request is
-			// sent without coordinates too.
-		    if (bestProvider != null && (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
-					|| ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+			// If neither location permission is granted, the request is sent without coordinates
+			// too.
+		    if (bestProvider != null && (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+					|| ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
 				Location lastKnownLocation = locationManager.getLastKnownLocation(bestProvider);
 		    	
 				// getLastKnownLocation can return null. In that case any coordinates already set

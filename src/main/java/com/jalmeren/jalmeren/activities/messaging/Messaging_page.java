@@ -536,7 +536,7 @@ public class Messaging_page extends BaseNewView implements RecyclerClick<Chatmes
                                 // Up to API 29 the library picker returns file paths (request
                                 // 1024). Newer versions use the system document picker, which
                                 // returns a content Uri (request 111).
-                                if (Build.VERSION.SDK_INT <= 29) {
+                                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                                     Intent intent = new Intent(context, NormalFilePickActivity.class);
                                     intent.putExtra("IsNeedCamera", true);
                                     intent.putExtra("MaxNumber", 1);

@@ -111,8 +111,8 @@ public class AddAsthmaTriggersActivity extends AddAsthmaTriggersView {
         txtNext.setText(getIntent().hasExtra("vitalEdit") ? Engine.getInstance().getLocalizedString("kTextUpdate", "Update") : Engine.getInstance().getLocalizedString("kSave", "Save"));
         txtNext.setOnClickListener(v -> addAsthma());
         txtCancel.setOnClickListener(v -> {
-            // Result code 0 is RESULT_CANCELED, so the caller sees no change.
-            setResult(0, getIntent());
+            // The caller sees no change.
+            setResult(RESULT_CANCELED, getIntent());
             finish();
         });
     }

@@ -75,7 +75,7 @@ public class AddBloodGlucoseActivity extends AddBloodGlucoseView {
         txtNext.setText(getIntent().hasExtra("vitalEdit") ? Engine.getInstance().getLocalizedString("kTextUpdate", "Update") : Engine.getInstance().getLocalizedString("kSave", "Save"));
         txtNext.setOnClickListener(v -> addBloodGlu());
         txtCancel.setOnClickListener(v -> {
-            setResult(0, getIntent());
+            setResult(RESULT_CANCELED, getIntent());
             finish();
         });
 

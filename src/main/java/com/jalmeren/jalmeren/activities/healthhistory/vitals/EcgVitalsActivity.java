@@ -236,9 +236,8 @@ public class EcgVitalsActivity extends MainVitalsView implements RecyclerClick {
                 actionMode.getMenu().removeItem(2);
             if (actionMode.getMenu().size() > 0)
                 actionMode.getMenu().removeItem(3);
-            // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
-            actionMode.getMenu().add(1, 2, 1, Engine.getInstance().getLocalizedString("kDelete", "Delete")).setShowAsAction(2);
-            actionMode.getMenu().add(1, 3, 1, Engine.getInstance().getLocalizedString("kEdit", "Edit")).setShowAsAction(2);
+            actionMode.getMenu().add(1, 2, 1, Engine.getInstance().getLocalizedString("kDelete", "Delete")).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            actionMode.getMenu().add(1, 3, 1, Engine.getInstance().getLocalizedString("kEdit", "Edit")).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
     }
 
