@@ -157,7 +157,7 @@ public class AudioPreviewActivity extends BaseView implements View.OnClickListen
         // Re-posts itself every 1000 ms while playing. Once playback pauses or ends, the next run
         // stops the chain.
         if (mediaPlayer.isPlaying()) {
-            Runnable notification = new Runnable() {
+            Runnable progressUpdate = new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -175,7 +175,7 @@ public class AudioPreviewActivity extends BaseView implements View.OnClickListen
                 }
 
             };
-            handler.postDelayed(notification, 1000);
+            handler.postDelayed(progressUpdate, 1000);
 
         }
 

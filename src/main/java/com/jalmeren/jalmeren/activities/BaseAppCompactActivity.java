@@ -552,15 +552,15 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
 		// The month length depends on both year and month, so February gives 29 in leap years and
 		// 28 otherwise.
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		DateNumericAdapter tempAdapter = new DateNumericAdapter(BaseAppCompactActivity.this, 1, maxDays, today - 1);
+		DateNumericAdapter dayAdapter = new DateNumericAdapter(BaseAppCompactActivity.this, 1, maxDays, today - 1);
 		if (isDoubleDigit) {
-			tempAdapter.setItemResource(R.layout.wheel_text_item_small);
+			dayAdapter.setItemResource(R.layout.wheel_text_item_small);
 		} else {
-			tempAdapter.setItemResource(R.layout.wheel_text_item);
+			dayAdapter.setItemResource(R.layout.wheel_text_item);
 		}
-		tempAdapter.setItemTextResource(butterknife.R.id.text);
+		dayAdapter.setItemTextResource(butterknife.R.id.text);
 
-		day.setViewAdapter(tempAdapter);
+		day.setViewAdapter(dayAdapter);
 		int currentDay = day.getCurrentItem();
 
 		// Keeps the chosen day within the new month's length. Example: index 30 (the 31st) with a

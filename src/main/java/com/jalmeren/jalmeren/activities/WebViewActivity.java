@@ -497,11 +497,11 @@ public class WebViewActivity extends BaseView implements VideoListener {
         // The POST flow takes priority over a url extra when both are present.
         if (getIntent().hasExtra("walgreensBodyData")) {
             String walgreensBodyData = getIntent().getExtras().getString("walgreensBodyData");
-            JsonObject jadget = new JsonParser().parse(walgreensBodyData).getAsJsonObject();
+            JsonObject walgreensJson = new JsonParser().parse(walgreensBodyData).getAsJsonObject();
             // toString() gives JSON text with its quotes, and replace strips them, e.g. "\"abc\""
             // becomes abc. Any quote inside the value is removed too.
-            String postUrlString = jadget.get("landingUrl").toString().replace("\"", "");
-            String walgreensToken = jadget.get("token").toString().replace("\"", "");
+            String postUrlString = walgreensJson.get("landingUrl").toString().replace("\"", "");
+            String walgreensToken = walgreensJson.get("token").toString().replace("\"", "");
             String rxNumber = getIntent().getExtras().getString("rxNumber");
             String appVer = "";
 

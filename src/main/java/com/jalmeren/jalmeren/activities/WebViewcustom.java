@@ -2250,16 +2250,16 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
                     try {
                         // If extraData is not valid JSON, guidance and workflow keep their current
                         // values and the rest of the sheet is still built.
-                        JSONObject tempObject = new JSONObject(encounter.getExtraData());
-                        if (tempObject.has("providerGuidelines")) {
-                            providerGuidance = tempObject.getString("providerGuidelines");
+                        JSONObject extraDataObject = new JSONObject(encounter.getExtraData());
+                        if (extraDataObject.has("providerGuidelines")) {
+                            providerGuidance = extraDataObject.getString("providerGuidelines");
                             if (!providerGuidance.isEmpty()) {
                                 txtProviderGuidance.setVisibility(View.VISIBLE);
                             }
                         }
 
-                        if (tempObject.has("providerWorkflow")) {
-                            String workflow = tempObject.getString("providerWorkflow");
+                        if (extraDataObject.has("providerWorkflow")) {
+                            String workflow = extraDataObject.getString("providerWorkflow");
                             if (!workflow.trim().isEmpty()) {
                                 // Split on commas with no trimming, so "a, b" gives "a" and " b".
                                 // A blank workflow leaves the existing list untouched.
@@ -2327,10 +2327,10 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
                 if (encounter != null) {
                     if (encounter.getExtraData() != null) {
                         try {
-                            JSONObject tempObject = new JSONObject(encounter.getExtraData());
+                            JSONObject extraDataObject = new JSONObject(encounter.getExtraData());
                             // A missing key and an empty govID both give the same "no ID" alert.
-                            if (tempObject.has("govID")) {
-                                String govID = tempObject.getString("govID");
+                            if (extraDataObject.has("govID")) {
+                                String govID = extraDataObject.getString("govID");
                                 if (govID.isEmpty()) {
 
                                     Engine.getInstance().iosLikeAlert(context, kNoGovernmentID);
@@ -3778,7 +3778,7 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
      * least two users, it updates the encounter, optionally alerts the user, and opens the
      * meeting.
      */
-    private void callback(Encounters.EncounterList encounterList, boolean callVidType, int EDIT_CUSTOM_FIELD, boolean alert) {
+    private void callback(Encounters.EncounterList encounterList, boolean callVidType, int requestCode, boolean alert) {
         List<String> list = new ArrayList<>();
         list.add(encounterList.getSubmitterID());
 
@@ -3842,7 +3842,7 @@ public class WebViewcustom extends BaseNewView implements AdvancedWebView.Listen
                             name,
                             url,
                             callVidType,
-                            EDIT_CUSTOM_FIELD,
+                            requestCode,
                             true,
                             userNotLogin);
 

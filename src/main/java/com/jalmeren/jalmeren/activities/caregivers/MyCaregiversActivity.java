@@ -60,12 +60,12 @@ public class MyCaregiversActivity extends MyCaregiversView {
         caregiver.setUser(user);
         caregiver.addResourceListener(this);
         
-        CaregiverController tderc = new CaregiverController();
-        tderc.setCaregiver(caregiver);
+        CaregiverController caregiverController = new CaregiverController();
+        caregiverController.setCaregiver(caregiver);
         // load all caregivers of the user
-        tderc.setAction(3);
+        caregiverController.setAction(3);
         
-        tderc.start();    	
+        caregiverController.start();    	
 	}
 
 	@Override

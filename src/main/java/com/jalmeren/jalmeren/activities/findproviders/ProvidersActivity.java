@@ -815,11 +815,11 @@ public abstract class ProvidersActivity extends ProvidersView implements SearchV
         map_View.getMapAsync(googleMap -> {
             try {
 
-                LatLng sydney = new LatLng(Double.parseDouble("40.5189927"), Double.parseDouble("-80.2717215"));
-                googleMap.addMarker(new MarkerOptions().position(sydney).title(provider.getName()));
+                LatLng markerPosition = new LatLng(Double.parseDouble("40.5189927"), Double.parseDouble("-80.2717215"));
+                googleMap.addMarker(new MarkerOptions().position(markerPosition).title(provider.getName()));
 
                 // Move the camera instantly to the marker.
-                googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(markerPosition));
 
                 // Zoom in, animating the camera.
                 googleMap.getUiSettings().setZoomControlsEnabled(true);

@@ -166,8 +166,8 @@ public class SearchMedicineActivity extends SearchMedicineView implements Search
     private void setDataMedicationList(final List<DrugSearchResponse.Item> items) {
         if (items.size() > 0) {
             listLabel.setVisibility(View.GONE);
-            SearchMedicineAdapter dataLab = new SearchMedicineAdapter(this, R.layout.search_medicine_item, items);
-            medicinesList.setAdapter(dataLab);
+            SearchMedicineAdapter medicineAdapter = new SearchMedicineAdapter(this, R.layout.search_medicine_item, items);
+            medicinesList.setAdapter(medicineAdapter);
             dismissLoading();
         }
         else{

@@ -1420,16 +1420,16 @@ public class NotificationsActivity extends NotificationsView implements Recycler
         });
     }
     private File writeResponseBodyToDisk(ResponseBody body) {
-        File futureStudioIconFile = null;
+        File soapNoteFile = null;
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            futureStudioIconFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SoapNote.pdf");
+            soapNoteFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SoapNote.pdf");
             byte[] fileReader = new byte[4096];
             long fileSize = body.contentLength();
             long fileSizeDownloaded = 0;
             inputStream = body.byteStream();
-            outputStream = new FileOutputStream(futureStudioIconFile);
+            outputStream = new FileOutputStream(soapNoteFile);
             while (true) {
                 int read = inputStream.read(fileReader);
                 if (read == -1) {
@@ -1440,9 +1440,9 @@ public class NotificationsActivity extends NotificationsView implements Recycler
                 Log.d("File Download", "file download: " + fileSizeDownloaded + " of " + fileSize);
             }
             outputStream.flush();
-            return futureStudioIconFile;
+            return soapNoteFile;
         } catch (IOException e) {
-            return futureStudioIconFile;
+            return soapNoteFile;
         } finally {
             if (inputStream != null) {
                 try {
@@ -1570,7 +1570,7 @@ public class NotificationsActivity extends NotificationsView implements Recycler
         }
     }
 
-    public void iosLikeAlert(StringBuilder fileExtension) {
+    public void iosLikeAlert(StringBuilder assessmentNames) {
         try {
             final Dialog dialog = new Dialog(context, R.style.borderless_dialog);
             dialog.setCancelable(false);
@@ -1578,7 +1578,7 @@ public class NotificationsActivity extends NotificationsView implements Recycler
             TextView alertHeaderText = dialog.findViewById(R.id.tvalerthead);
             alertHeaderText.setText(Engine.getInstance().setLanguageValue("kCongratulations"));
             TextView alertContent = dialog.findViewById(R.id.tvalertcontent);
-            alertContent.setText(Engine.getInstance().setLanguageValue("kCognifitMessage").replace("$assessment", fileExtension));
+            alertContent.setText(Engine.getInstance().setLanguageValue("kCognifitMessage").replace("$assessment", assessmentNames));
             TextView buttonOk = dialog.findViewById(R.id.btnOk);
             Engine.getInstance().setLanguageForTextView(buttonOk, "kOk");
             buttonOk.setOnClickListener(v -> dialog.dismiss());

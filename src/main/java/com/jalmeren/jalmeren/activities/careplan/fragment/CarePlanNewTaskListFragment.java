@@ -507,20 +507,20 @@ for (int i = 0; i < taskList.size(); i++) {
         showLoading(Engine.getInstance().setLanguageValue("kMsgLoading"));
 
         SimpleDateFormat formatter2 = new SimpleDateFormat(Engine.getInstance().clinicDateFormat + " HH:mm:ss", Locale.ENGLISH);
-        String tempTime = carePlanTask.getStartTime();
+        String startTime = carePlanTask.getStartTime();
         Date date = null;
         SimpleDateFormat fmt = new SimpleDateFormat(Engine.getInstance().clinicDateFormat, Locale.ENGLISH);
         SimpleDateFormat fmt1 = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
         try {
             Date selectedDateMill = fmt.parse(txtSelectedDate.getText().toString());
-            date = formatter2.parse(android.text.format.DateFormat.format(Engine.getInstance().clinicDateFormat, selectedDateMill != null ? selectedDateMill.getTime() : 0) + " " + tempTime);
+            date = formatter2.parse(android.text.format.DateFormat.format(Engine.getInstance().clinicDateFormat, selectedDateMill != null ? selectedDateMill.getTime() : 0) + " " + startTime);
             System.out.println("in milliseconds: " + date.getTime());
 
         } catch (Exception e1) {
             e1.printStackTrace();
             try {
                 Date selectedDateMill = fmt1.parse(txtSelectedDate.getText().toString());
-                date = formatter2.parse(android.text.format.DateFormat.format(Engine.getInstance().clinicDateFormat, selectedDateMill != null ? selectedDateMill.getTime() : 0) + " " + tempTime);
+                date = formatter2.parse(android.text.format.DateFormat.format(Engine.getInstance().clinicDateFormat, selectedDateMill != null ? selectedDateMill.getTime() : 0) + " " + startTime);
                 System.out.println("in milliseconds: " + date.getTime());
             } catch (ParseException parseException) {
                 parseException.printStackTrace();

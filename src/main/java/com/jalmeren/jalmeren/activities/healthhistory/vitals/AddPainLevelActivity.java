@@ -223,8 +223,8 @@ public class AddPainLevelActivity extends AddVitalsView {
     }
 
 
-    void updateData(VitalListModel.VitalsList exerciseList){
-        serviceHandler.updateVitalList(exerciseList, new DataListener() {
+    void updateData(VitalListModel.VitalsList painList){
+        serviceHandler.updateVitalList(painList, new DataListener() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoading();

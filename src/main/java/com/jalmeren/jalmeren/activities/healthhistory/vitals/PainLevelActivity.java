@@ -219,7 +219,7 @@ public class PainLevelActivity extends MainVitalsView {
 		ArrayList<Entry> chartEntry = new ArrayList<Entry>();
 
 		for (int i = 0; i < vitalsLists.size(); i++) {
-			VitalListModel.VitalsList temp = vitalsLists.get(i);
+			VitalListModel.VitalsList reading = vitalsLists.get(i);
 
 			// An entry becomes a point only if its day string matches a day in calendarList, and x
 			// is that day's index.
@@ -228,7 +228,7 @@ public class PainLevelActivity extends MainVitalsView {
 			// NumberFormatException, which is not caught here.
 			String time = sdf1.format(new Timestamp(Long.parseLong(vitalsLists.get(i).getVitalDate())));
 			// Escaped quotes are restored. For example, {\L\:\4\} becomes {"L":"4"}.
-			String newData = temp.getVitalData().replace("\\\\n", "\n")
+			String newData = reading.getVitalData().replace("\\\\n", "\n")
 					.replace("\\", "\"");
 			try {
 				JSONObject object = new JSONObject(newData);

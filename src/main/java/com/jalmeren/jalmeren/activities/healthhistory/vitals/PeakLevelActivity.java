@@ -164,22 +164,22 @@ public class PeakLevelActivity extends MainVitalsView {
 					@Override
 					public void onSuccess(Object data) {
 
-						VitalListModel painScaleModel = (VitalListModel) data;
-						if (painScaleModel.getVitalsList().size() > 0) {
+						VitalListModel peakFlowModel = (VitalListModel) data;
+						if (peakFlowModel.getVitalsList().size() > 0) {
 							// Order matters. The chart is built from the ascending order first,
 							// then the same list is re-sorted newest first for the adapter. The
 							// chart's entry lists are separate, so the second sort does not move
 							// any points.
-							sortForChart(painScaleModel);
-							Collections.sort(painScaleModel.getVitalsList(), new Comparator<VitalsList>() {
+							sortForChart(peakFlowModel);
+							Collections.sort(peakFlowModel.getVitalsList(), new Comparator<VitalsList>() {
 								@Override
 								public int compare(VitalsList o1, VitalsList o2) {
 									return o2.getVitalDateFormat().compareTo(o1.getVitalDateFormat());
 								}
 							});
-							PeakFlowAdapter painScaleAdapter = new PeakFlowAdapter(PeakLevelActivity.this, R.layout.item_peak_flow,
-									painScaleModel.getVitalsList());
-							listView.setAdapter(painScaleAdapter);
+							PeakFlowAdapter peakFlowAdapter = new PeakFlowAdapter(PeakLevelActivity.this, R.layout.item_peak_flow,
+									peakFlowModel.getVitalsList());
+							listView.setAdapter(peakFlowAdapter);
 							listLabel.setVisibility(View.GONE);
 							chart.setVisibility(View.VISIBLE);
 						} else {
@@ -200,14 +200,14 @@ public class PeakLevelActivity extends MainVitalsView {
 				});
 	}
 
-	private void sortForChart(VitalListModel painScaleModel) {
-		Collections.sort(painScaleModel.getVitalsList(), new Comparator<VitalsList>() {
+	private void sortForChart(VitalListModel peakFlowModel) {
+		Collections.sort(peakFlowModel.getVitalsList(), new Comparator<VitalsList>() {
 			@Override
 			public int compare(VitalsList o1, VitalsList o2) {
 				return o1.getVitalDateFormat().compareTo(o2.getVitalDateFormat());
 			}
 		});
-		setChartData(painScaleModel.getVitalsList());
+		setChartData(peakFlowModel.getVitalsList());
 		chart.invalidate();
 	}
 

@@ -156,16 +156,16 @@ public class ProtimeINRActivity extends MainVitalsView {
 
 					@Override
 					public void onSuccess(Object data) {
-						VitalListModel painScaleModel = (VitalListModel) data;
-						if (painScaleModel.getVitalsList().size() > 0) {
-							ProtimeINRAdapter painScaleAdapter = new ProtimeINRAdapter(ProtimeINRActivity.this, R.layout.protime_inr_item,
-									painScaleModel.getVitalsList());
-							listView.setAdapter(painScaleAdapter);
+						VitalListModel protimeModel = (VitalListModel) data;
+						if (protimeModel.getVitalsList().size() > 0) {
+							ProtimeINRAdapter protimeAdapter = new ProtimeINRAdapter(ProtimeINRActivity.this, R.layout.protime_inr_item,
+									protimeModel.getVitalsList());
+							listView.setAdapter(protimeAdapter);
 							listLabel.setVisibility(View.GONE);
 							chart.setVisibility(View.VISIBLE);
 							// The adapter was given this same list instance, and sortForChart then
 							// reorders it in place by date, ascending.
-							sortForChart(painScaleModel);
+							sortForChart(protimeModel);
 						} else {
 							// The chart is hidden; the label was made visible when the fetch
 							// began.
@@ -190,14 +190,14 @@ public class ProtimeINRActivity extends MainVitalsView {
 		fetchProtimeINR(startDateFilterCalendar1);
 	}
 
-	private void sortForChart(VitalListModel painScaleModel) {
-		Collections.sort(painScaleModel.getVitalsList(), new Comparator<VitalsList>() {
+	private void sortForChart(VitalListModel protimeModel) {
+		Collections.sort(protimeModel.getVitalsList(), new Comparator<VitalsList>() {
 			@Override
 			public int compare(VitalsList o1, VitalsList o2) {
 				return o1.getVitalDateFormat().compareTo(o2.getVitalDateFormat());
 			}
 		});
-		setChartData(painScaleModel.getVitalsList());
+		setChartData(protimeModel.getVitalsList());
 		chart.invalidate();
 	}
 

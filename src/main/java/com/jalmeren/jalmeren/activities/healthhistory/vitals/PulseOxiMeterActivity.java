@@ -80,9 +80,9 @@ public class PulseOxiMeterActivity extends MainVitalsView implements RecyclerCli
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        final MenuItem addMedicine = menu.add(Menu.NONE, MENU_ADD, Menu.NONE, Engine.getInstance().setLanguageValue("kAdd"));
-        addMedicine.setIcon(R.drawable.add2_1);
-        addMedicine.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        final MenuItem addItem = menu.add(Menu.NONE, MENU_ADD, Menu.NONE, Engine.getInstance().setLanguageValue("kAdd"));
+        addItem.setIcon(R.drawable.add2_1);
+        addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         // The filter item's title is the label of the current time range.
         MenuItem filter = menu.add(Menu.NONE, MENU_FILTER, Menu.NONE, timesString[currentIndex]);
@@ -223,11 +223,11 @@ public class PulseOxiMeterActivity extends MainVitalsView implements RecyclerCli
             // The stored payload escapes its quotes. Each two-backslash-n sequence becomes a
             // newline, then every other backslash becomes a double quote, so {\O\:\97%\} becomes
             // {"O":"97%"}.
-            String stringEcgData = vitals.getVitalData().replace("\\\\n", "\n").replace("\\", "\"");
+            String stringVitalData = vitals.getVitalData().replace("\\\\n", "\n").replace("\\", "\"");
 
             try {
 
-                JSONObject obj = new JSONObject(stringEcgData);
+                JSONObject obj = new JSONObject(stringVitalData);
                 //O = oxygen level and R = Heart rate
                 for (int j = 0; j < calendarList.size(); j++) {
 
