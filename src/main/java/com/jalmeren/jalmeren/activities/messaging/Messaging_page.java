@@ -228,7 +228,6 @@ public class Messaging_page extends BaseNewView implements RecyclerClick<Chatmes
                     // sent as a backslash followed by n.
                     messages = new ArrayList<>();
                     for (User user : userList) {
-                        String messageId = add_chat.getText().toString().trim();
                         message = new SendMessageRequest().new Message();
                         message.setUserID(user.getUserID());
                         message.setMessage(StringEscapeUtils.escapeJava(add_chat.getText().toString().trim()));
