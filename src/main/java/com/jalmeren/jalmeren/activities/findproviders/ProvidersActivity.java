@@ -945,8 +945,7 @@ public abstract class ProvidersActivity extends ProvidersView implements SearchV
     public String restorePreferences(String key) {
         try {
             SharedPreferences pref = getSharedPreferences("user", Context.MODE_PRIVATE);
-            String pref_string = pref.getString(key, "");
-            return pref_string;
+            return pref.getString(key, "");
         }
         catch (Exception e) {
             return null;
@@ -979,8 +978,7 @@ public abstract class ProvidersActivity extends ProvidersView implements SearchV
     public Boolean restorePreferencesBoolean(String key) {
         try {
             SharedPreferences pref = getSharedPreferences("user", Context.MODE_PRIVATE);
-            boolean pref_boolean = pref.getBoolean(key, false);
-            return pref_boolean;
+            return pref.getBoolean(key, false);
         } catch (Exception e) {
 
             return false;

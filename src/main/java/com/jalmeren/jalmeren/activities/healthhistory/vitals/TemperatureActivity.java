@@ -317,8 +317,7 @@ public class TemperatureActivity extends MainVitalsView {
 	 */
 	private Float round(Float value, int places) {
 		int mulitplier = (int) Math.pow(10, places);
-		float myFloat = (float) Math.round(value * mulitplier) / (float) mulitplier;
-		return myFloat;
+		return (float) Math.round(value * mulitplier) / (float) mulitplier;
 	}
 	
 	@Override
