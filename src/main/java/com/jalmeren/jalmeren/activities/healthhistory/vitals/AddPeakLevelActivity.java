@@ -81,7 +81,7 @@ public class AddPeakLevelActivity extends AddVitalsView {
         txtCancel.setVisibility(View.VISIBLE);
         txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
         txtNext.setVisibility(View.VISIBLE);
-        // This label also acts as the mode flag. addPainLevel() compares it with the localized
+        // This label also acts as the mode flag. addPeakLevel() compares it with the localized
         // "Save" text to choose between add and update.
         txtNext.setText(getIntent().hasExtra("vitalEdit") ? Engine.getInstance().getLocalizedString("kTextUpdate", "Update") : Engine.getInstance().getLocalizedString("kSave", "Save"));
 
@@ -119,7 +119,7 @@ public class AddPeakLevelActivity extends AddVitalsView {
         }
         notes.setText(decodeString);
         TextView dateEntry = findViewById(R.id.dateEntryText);
-        // The date must use the same pattern and locale as the parse in addPainLevel(), or saving
+        // The date must use the same pattern and locale as the parse in addPeakLevel(), or saving
         // an unchanged entry cannot read it back.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd yyyy hh:mm a", Locale.ENGLISH);
         dateEntry.setText(simpleDateFormat.format(new Timestamp(Long.parseLong(vitalsList.getVitalDate()))));
@@ -129,7 +129,7 @@ public class AddPeakLevelActivity extends AddVitalsView {
     }
 
     private void onClick() {
-        txtNext.setOnClickListener(v -> addPainLevel());
+        txtNext.setOnClickListener(v -> addPeakLevel());
         txtCancel.setOnClickListener(v -> {
             setResult(RESULT_CANCELED, getIntent());
             finish();
@@ -140,7 +140,7 @@ public class AddPeakLevelActivity extends AddVitalsView {
      * Builds the peak-flow record from the form, validates the notes length, then adds or updates
      * it.
      */
-    private void addPainLevel() {
+    private void addPeakLevel() {
         showLoading(Engine.getInstance().getLocalizedString("kSaving", "Saving..."));
         String str_notes = notes.getText().toString().replace("\n"," ");
         String str_pef = edtPefLevel.getText().toString().trim().replace("\n"," ");

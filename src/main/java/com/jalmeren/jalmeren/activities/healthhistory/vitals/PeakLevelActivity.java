@@ -101,7 +101,7 @@ public class PeakLevelActivity extends MainVitalsView {
 			}
 		}
 		// Fetching on every resume reloads the data using the current range filter.
-		fetchPainLevel(startDateFilterCalendar);
+		fetchPeakLevel(startDateFilterCalendar);
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class PeakLevelActivity extends MainVitalsView {
 		return false;
 	}
 
-	private void fetchPainLevel(final Calendar startDateFilterCalendar) {
+	private void fetchPeakLevel(final Calendar startDateFilterCalendar) {
 		showLoading(Engine.getInstance().getLocalizedString("kMsgLoading", "Loading..."));
 		runOnUiThread(new Runnable() {
 			@Override
@@ -321,7 +321,7 @@ public class PeakLevelActivity extends MainVitalsView {
 
 			if (resultCode == Activity.RESULT_OK) {
 				// Only RESULT_OK from the add screen (request code 1) triggers a reload here.
-				fetchPainLevel(startDateFilterCalendar);
+				fetchPeakLevel(startDateFilterCalendar);
 			}
 		}
 	}
@@ -330,7 +330,7 @@ public class PeakLevelActivity extends MainVitalsView {
 	protected void handleTimeRange(Calendar startDateFilterCalendar1) {
 		// Rebuilds the menu so the filter item shows the newly chosen timesString label.
 		invalidateOptionsMenu();
-		fetchPainLevel(startDateFilterCalendar1);
+		fetchPeakLevel(startDateFilterCalendar1);
 	}
 
 	@Override

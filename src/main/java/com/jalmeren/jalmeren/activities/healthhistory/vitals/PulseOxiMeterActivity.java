@@ -74,7 +74,7 @@ public class PulseOxiMeterActivity extends MainVitalsView implements RecyclerCli
     protected void handleTimeRange(Calendar calendar) {
         // The options menu is rebuilt so the filter item's title shows the newly chosen range.
         invalidateOptionsMenu();
-        fetchBloodPressure(calendar);
+        fetchPulseOxiMeter(calendar);
     }
 
     @Override
@@ -133,10 +133,10 @@ public class PulseOxiMeterActivity extends MainVitalsView implements RecyclerCli
                 Engine.getInstance().timeOver = false;
             }
         }
-        fetchBloodPressure(startDateFilterCalendar);
+        fetchPulseOxiMeter(startDateFilterCalendar);
     }
 
-    private void fetchBloodPressure(Calendar startDate) {
+    private void fetchPulseOxiMeter(Calendar startDate) {
 
         showLoading(Engine.getInstance().getLocalizedString("kMsgLoading", "Loading..."));
 

@@ -92,7 +92,7 @@ public class VitalScoreActivity extends MainVitalsView {
 			}
 		}
 
-		fetchPainLevel(startDateFilterCalendar);
+		fetchVitalScore(startDateFilterCalendar);
 	}
 	
 	@Override
@@ -124,7 +124,7 @@ public class VitalScoreActivity extends MainVitalsView {
 		return false;
 	}
 	
-	private void fetchPainLevel(Calendar calendar) {
+	private void fetchVitalScore(Calendar calendar) {
 		showLoading(Engine.getInstance().getLocalizedString("kMsgLoading", "Loading..."));
 
 		runOnUiThread(() -> listLabel.setVisibility(View.VISIBLE));
@@ -251,7 +251,7 @@ public class VitalScoreActivity extends MainVitalsView {
 		// Request code 1 matches the add screen started from the menu, and the list reloads only
 		// on RESULT_OK.
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-			fetchPainLevel(startDateFilterCalendar);
+			fetchVitalScore(startDateFilterCalendar);
 		}
 	}
 	
@@ -259,7 +259,7 @@ public class VitalScoreActivity extends MainVitalsView {
 	protected void handleTimeRange(Calendar fromCalendar) {
 		// Rebuilds the menu so the filter item title follows currentIndex.
 		invalidateOptionsMenu();
-		fetchPainLevel(fromCalendar);
+		fetchVitalScore(fromCalendar);
 	}
 	
 	@Override
