@@ -162,7 +162,7 @@ public class AddProceduresActivity extends AddProceduresView {
             vitalsList.setProcedureData(conditionstr, physicianstr, lengtestr, notestr, hospitalstr, datestr, procedurestr);
                 // Add or update is chosen by the button's current text.
                 if (txtNext.getText().toString().equalsIgnoreCase(Engine.getInstance().getLocalizedString("kSave","Save")))
-                    addExerciseData(vitalsList);
+                    addVitalData(vitalsList);
                 else
                     updateData(vitalsList);
         }
@@ -194,7 +194,7 @@ public class AddProceduresActivity extends AddProceduresView {
     /**
      * Creates a new record and has the same result handling as updateData.
      */
-    void addExerciseData(VitalListModel.VitalsList vitalsList2)
+    void addVitalData(VitalListModel.VitalsList vitalsList2)
     {
         serviceHandler.addVitalList(vitalsList2, new DataListener()  {
             @Override

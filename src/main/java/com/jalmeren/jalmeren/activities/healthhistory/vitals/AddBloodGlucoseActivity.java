@@ -146,7 +146,7 @@ public class AddBloodGlucoseActivity extends AddBloodGlucoseView {
             dismissLoading();
             Toast.makeText(context, "Please fill the Glucose value", Toast.LENGTH_SHORT).show();
         } else if (txtNext.getText().toString().equalsIgnoreCase(Engine.getInstance().getLocalizedString("kSave", "Save"))) {
-            addExerciseData(vitalsList);
+            addVitalData(vitalsList);
         } else {
             updateData(vitalsList);
         }
@@ -169,7 +169,7 @@ public class AddBloodGlucoseActivity extends AddBloodGlucoseView {
         });
     }
 
-    void addExerciseData(VitalListModel.VitalsList vitalsList) {
+    void addVitalData(VitalListModel.VitalsList vitalsList) {
         serviceHandler.addVitalList(vitalsList, new DataListener() {
             @Override
             public void onSuccess(Object data) {

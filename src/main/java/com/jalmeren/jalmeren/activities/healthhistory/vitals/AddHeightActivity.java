@@ -127,7 +127,7 @@ public class AddHeightActivity extends AddHeightView {
             // Save versus update is chosen by the button text set in initial, which reads "Update"
             // only when a "vitalEdit" extra was passed.
             if (txtNext.getText().toString().equalsIgnoreCase(Engine.getInstance().getLocalizedString("kSave", "Save"))) {
-                addExerciseData(vitalsList);
+                addVitalData(vitalsList);
             } else updateData(vitalsList);
 
         }
@@ -183,7 +183,7 @@ public class AddHeightActivity extends AddHeightView {
                 vitalsList.setHeightVitalData(sHeight, isMetric() ? "0" : "1", user.getEmail());
 
                 if (item.getTitle().toString().equalsIgnoreCase(Engine.getInstance().getLocalizedString("kSave", "Save"))) {
-                    addExerciseData(vitalsList);
+                    addVitalData(vitalsList);
                 } else updateData(vitalsList);
 
             }
@@ -215,8 +215,8 @@ public class AddHeightActivity extends AddHeightView {
      * On failure only the loading indicator is dismissed, so the screen stays open with its values
      * for another attempt.
      */
-    void updateData(VitalListModel.VitalsList exerciseList){
-        serviceHandler.updateVitalList(exerciseList, new DataListener() {
+    void updateData(VitalListModel.VitalsList heightList){
+        serviceHandler.updateVitalList(heightList, new DataListener() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoading();
@@ -233,10 +233,10 @@ public class AddHeightActivity extends AddHeightView {
     }
 
 
-    void addExerciseData(VitalListModel.VitalsList exerciseList) {
+    void addVitalData(VitalListModel.VitalsList heightList) {
 
 
-        serviceHandler.addVitalList(exerciseList, new DataListener() {
+        serviceHandler.addVitalList(heightList, new DataListener() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoading();

@@ -95,8 +95,8 @@ public class PulseOxiMeterActivity extends MainVitalsView implements RecyclerCli
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == MENU_ADD) {
-            Intent addMedicationsHistoryIntent = new Intent(this, AddPulseOxiMeterActivity.class);
-            startActivityForResult(addMedicationsHistoryIntent, 1);
+            Intent addPulseOxiMeterIntent = new Intent(this, AddPulseOxiMeterActivity.class);
+            startActivityForResult(addPulseOxiMeterIntent, 1);
         }
         else if (item.getItemId() == MENU_FILTER) {
             timeEntry();
