@@ -3757,7 +3757,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         if (this.referralIsEnabled) {
             extraData.setReferralCode(this.edtReferralPro.getText().toString());
             if (this.partnersDiscountEnabled) {
-                if (!TextUtils.isEmpty((CharSequence)this.edtReferral.getText().toString())){
+                if (!TextUtils.isEmpty(this.edtReferral.getText().toString())){
                     extraData.setReferralCode(this.edtReferral.getText().toString());
                 }
             }
@@ -3766,13 +3766,13 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         // If the partner field is empty, the code becomes "None" even when the pro field was
         // filled.
         if (this.companyIsEnabled) {
-            if (TextUtils.isEmpty((CharSequence)this.edtCompanyPro.getText().toString())) {
+            if (TextUtils.isEmpty(this.edtCompanyPro.getText().toString())) {
                 extraData.setCompCode("None");
             } else {
                 extraData.setCompCode(this.edtCompanyPro.getText().toString());
             }
             if (this.partnersDiscountEnabled) {
-                if (TextUtils.isEmpty((CharSequence)this.edtCompany.getText().toString())) {
+                if (TextUtils.isEmpty(this.edtCompany.getText().toString())) {
                     extraData.setCompCode("None");
                 } else {
                     extraData.setCompCode(this.edtCompany.getText().toString());
@@ -3782,11 +3782,11 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         // The employee code is set only from non-empty fields. The partner field wins when both
         // are filled.
         if (this.employeeCodeIsEnabled) {
-            if (!TextUtils.isEmpty((CharSequence)this.edtEmployeePro.getText().toString())) {
+            if (!TextUtils.isEmpty(this.edtEmployeePro.getText().toString())) {
                 extraData.setEmployeeCode(this.edtEmployeePro.getText().toString());
             }
             if (this.partnersDiscountEnabled) {
-                if (!TextUtils.isEmpty((CharSequence)this.edtEmployee.getText().toString())) {
+                if (!TextUtils.isEmpty(this.edtEmployee.getText().toString())) {
                     extraData.setEmployeeCode(this.edtEmployee.getText().toString());
                 }
             }
@@ -3801,7 +3801,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         extraData.setClinicID(this.clinicId);
         extraData.setClinicName(this.clinicName);
         // A stored subscription start also resets the encounter count to "0".
-        if (!TextUtils.isEmpty((CharSequence)this.restorePreferences("subscriptionStart"))) {
+        if (!TextUtils.isEmpty(this.restorePreferences("subscriptionStart"))) {
             extraData.setSubscriptionStart(this.restorePreferences("subscriptionStart"));
             extraData.setSubscriptionMaxEncounterNo("0");
         }
@@ -3823,12 +3823,12 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         }
         extraData.setPlanName(this.subscriptionName);
         extraData.setPlanMemberCount("-1");
-        if (!TextUtils.isEmpty((CharSequence)this.strInsurance)) {
+        if (!TextUtils.isEmpty(this.strInsurance)) {
             extraData.setInsurance(this.strInsurance);
         }
         // The contact is sent if either field is filled. The other one may then be an empty
         // string.
-        if (!TextUtils.isEmpty((CharSequence)this.edtEmergencyName.getText().toString()) || !TextUtils.isEmpty((CharSequence)this.edtEmergencyNumber.getText().toString())) {
+        if (!TextUtils.isEmpty(this.edtEmergencyName.getText().toString()) || !TextUtils.isEmpty(this.edtEmergencyNumber.getText().toString())) {
             EmergencyContacts.EmergencyContactsProfile emergencyContactsProfile = new EmergencyContacts.EmergencyContactsProfile();
             emergencyContactsProfile.setName(this.edtEmergencyName.getText().toString());
             emergencyContactsProfile.setPhone(this.edtEmergencyNumber.getText().toString());
@@ -3838,7 +3838,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
             extraData.setGovernmentID(this.governmentImgUrl);
         }
         UserProfileNew.Notifications notifications = new UserProfileNew.Notifications();
-        if (!TextUtils.isEmpty((CharSequence)Engine.getInstance().defaultNotification)) {
+        if (!TextUtils.isEmpty(Engine.getInstance().defaultNotification)) {
             try {
                 // Curly quotes (U+201C/U+201D) are turned into straight quotes so the configured
                 // JSON parses. Missing keys leave the Notifications defaults. A parse error turns
@@ -3869,10 +3869,10 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         extraData.setNotifications(notifications);
         extraData.setCreditCardInfo(this.creditCardInfo);
         extraData.setCardEnding(this.cardEnding);
-        if (!TextUtils.isEmpty((CharSequence)this.edtDiscountCodes.getText().toString())) {
+        if (!TextUtils.isEmpty(this.edtDiscountCodes.getText().toString())) {
             extraData.setPartnersDiscount(this.edtDiscountCodes.getText().toString());
         }
-        if (!TextUtils.isEmpty((CharSequence)this.pharmacyDetails)) {
+        if (!TextUtils.isEmpty(this.pharmacyDetails)) {
             extraData.setLastPharmacy(this.pharmacyDetails);
         }
         // The screen name joins the untrimmed names with single spaces, and apostrophes become
@@ -3891,7 +3891,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         catch (ParseException e) {
             e.printStackTrace();
         }
-        if (!TextUtils.isEmpty((CharSequence)this.txtEthnicity.getText().toString())) {
+        if (!TextUtils.isEmpty(this.txtEthnicity.getText().toString())) {
             // The loop does not stop at a match, so the last case-insensitive match wins. No match
             // leaves the ethnicity unset.
             for (ProfileOptionModel ethnicity : Engine.getInstance().ethnicityList) {
@@ -3899,20 +3899,20 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 userProfileNew.setEthnicity(ethnicity.getCode());
             }
         }
-        if (!TextUtils.isEmpty((CharSequence)this.txtRace.getText().toString())) {
+        if (!TextUtils.isEmpty(this.txtRace.getText().toString())) {
             // Same rule as ethnicity: the last matching race code wins.
             for (ProfileOptionModel profileOptionModel : Engine.getInstance().raceList) {
                 if (!profileOptionModel.getValue().equalsIgnoreCase(this.txtRace.getText().toString())) continue;
                 userProfileNew.setRace(profileOptionModel.getCode());
             }
         }
-        if (!TextUtils.isEmpty((CharSequence)this.edtTimeZone.getText().toString())) {
+        if (!TextUtils.isEmpty(this.edtTimeZone.getText().toString())) {
             userProfileNew.setTimeZone(this.edtTimeZone.getText().toString());
         }
-        if (!TextUtils.isEmpty((CharSequence)this.spnNationality.getText().toString())) {
+        if (!TextUtils.isEmpty(this.spnNationality.getText().toString())) {
             userProfileNew.setNationality(this.spnNationality.getText().toString());
         }
-        if (!TextUtils.isEmpty((CharSequence)this.edtPosition.getText().toString())) {
+        if (!TextUtils.isEmpty(this.edtPosition.getText().toString())) {
             userProfileNew.setPosition(this.edtPosition.getText().toString());
         }
 
@@ -3927,7 +3927,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         userProfileNew.setLastName(this.edtLastName.getText().toString().trim().replace("'", " "));
         userProfileNew.setMiddleName(this.edtMiddleName.getText().toString().trim().replace("'", " "));
         // An empty address becomes a single space. A whitespace-only address is sent as is.
-        userProfileNew.setAddress(!TextUtils.isEmpty((CharSequence)this.edtAddress.getText().toString().replace("'", " ")) ? this.edtAddress.getText().toString().replace("'", " ") : " ");
+        userProfileNew.setAddress(!TextUtils.isEmpty(this.edtAddress.getText().toString().replace("'", " ")) ? this.edtAddress.getText().toString().replace("'", " ") : " ");
         userProfileNew.setCity(this.edtCity.getText().toString().trim());
         userProfileNew.setState(this.edtState.getText().toString().trim());
         userProfileNew.setCountry(this.edtCountry.getText().toString());
@@ -3953,7 +3953,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         }
         userProfileNew.setPregnant(-1);
         userProfileNew.setOemID("100");
-        if (!TextUtils.isEmpty((CharSequence)this.intLanguageId)) {
+        if (!TextUtils.isEmpty(this.intLanguageId)) {
             userProfileNew.setLanguageId(Integer.parseInt(this.intLanguageId));
         }
 
@@ -3974,47 +3974,47 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
      * defaults to "0" and keeps only its digits, so input such as "555-1234" becomes 5551234.
      */
     private void setPcpUserInProfile(UserProfileNew.ExtraData extraData) {
-        Toast.makeText((Context)this.context, this.pcbBlockEtPhone.getText(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.context, this.pcbBlockEtPhone.getText(), Toast.LENGTH_SHORT).show();
         String string2 = "";
-        if (!TextUtils.isEmpty((CharSequence)this.pcbBlockEtName.getText())) {
+        if (!TextUtils.isEmpty(this.pcbBlockEtName.getText())) {
             string2 = this.pcbBlockEtName.getText().toString();
         }
         String string3 = "";
-        if (!TextUtils.isEmpty((CharSequence)this.pcbBlockEtFax.getText())) {
+        if (!TextUtils.isEmpty(this.pcbBlockEtFax.getText())) {
             string3 = this.pcbBlockEtFax.getText().toString();
         }
         String string4 = "";
-        if (!TextUtils.isEmpty((CharSequence)this.pcbBlockEtAddress.getText())) {
+        if (!TextUtils.isEmpty(this.pcbBlockEtAddress.getText())) {
             string4 = this.pcbBlockEtAddress.getText().toString();
         }
         String string5 = "";
-        if (!TextUtils.isEmpty((CharSequence)this.pcbBlockEtEmail.getText())) {
+        if (!TextUtils.isEmpty(this.pcbBlockEtEmail.getText())) {
             string5 = this.pcbBlockEtEmail.getText().toString();
         }
         String string6 = "";
-        if (!TextUtils.isEmpty((CharSequence)this.pcbBlockEtCity.getText())) {
+        if (!TextUtils.isEmpty(this.pcbBlockEtCity.getText())) {
             string6 = this.pcbBlockEtCity.getText().toString();
         }
         String string7 = "";
-        if (!TextUtils.isEmpty((CharSequence)this.pcbBlockEtState.getText())) {
+        if (!TextUtils.isEmpty(this.pcbBlockEtState.getText())) {
             string7 = this.pcbBlockEtState.getText().toString();
         }
         String string8 = "";
-        if (!TextUtils.isEmpty((CharSequence)this.pcbBlockEtZipCode.getText())) {
+        if (!TextUtils.isEmpty(this.pcbBlockEtZipCode.getText())) {
             string8 = this.pcbBlockEtZipCode.getText().toString();
         }
         String string9 = "";
-        if (!TextUtils.isEmpty((CharSequence)this.pcbBlockEtCountry.getText())) {
+        if (!TextUtils.isEmpty(this.pcbBlockEtCountry.getText())) {
             string9 = this.pcbBlockEtCountry.getText().toString();
         }
         String string10 = "0";
-        if (!TextUtils.isEmpty((CharSequence)Engine.getInstance().getOnlyDigits(this.pcbBlockEtPhone.getText().toString()))) {
+        if (!TextUtils.isEmpty(Engine.getInstance().getOnlyDigits(this.pcbBlockEtPhone.getText().toString()))) {
             string10 = Engine.getInstance().getOnlyDigits(this.pcbBlockEtPhone.getText().toString());
         }
-        Pcp pcp = new Pcp(string2, Long.parseLong((String)string10), string3, string4, string5, string6, string7, string8);
-        Log.i((String)"", (String)("PCP - " + new Gson().toJson((Object)pcp)));
+        Pcp pcp = new Pcp(string2, Long.parseLong(string10), string3, string4, string5, string6, string7, string8);
+        Log.i("", "PCP - " + new Gson().toJson(pcp));
         extraData.setPcp(pcp);
-        Log.i((String)"", (String)("PCP1 - " + new Gson().toJson((Object)pcp)));
+        Log.i("", "PCP1 - " + new Gson().toJson(pcp));
     }
 
 
