@@ -269,7 +269,7 @@ public class EndPoints extends BaseNewView {
         // keep their defaults: "0", "0.0" and "".
         if (getIntent().hasExtra("isSlot")) {
             try {
-                JsonObject jsonObject = (JsonObject) new JsonParser().parse(getIntent().getStringExtra("isSlot")).getAsJsonObject();
+                JsonObject jsonObject = new JsonParser().parse(getIntent().getStringExtra("isSlot")).getAsJsonObject();
                 slot = jsonObject.get("slot").getAsString();
                 slotFee = jsonObject.get("fee").getAsString();
                 slotStartTime = jsonObject.get("time").getAsString();

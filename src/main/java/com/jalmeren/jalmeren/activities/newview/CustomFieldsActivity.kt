@@ -52,7 +52,7 @@ class CustomFieldsActivity: AppCompatActivity() {
             while (keys.hasNext()) {
                 val key = keys.next()
                 // Values that are not JSON strings are shown as their text form.
-                val value = jsonObject.get(key as String).toString()
+                val value = jsonObject.get(key).toString()
                 customFields.add(CustomFields(key, value))
             }
         }

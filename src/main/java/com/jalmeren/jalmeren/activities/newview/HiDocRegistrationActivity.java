@@ -2448,8 +2448,8 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         TextView txtNo = dialog.findViewById(R.id.txtNo);
         TextView txtPrompt = dialog.findViewById(R.id.txtPrompt);
 
-        Engine.getInstance().setLanguageForTextView(((TextView) txtNo), "kNo");
-        Engine.getInstance().setLanguageForTextView(((TextView) txtYes), "kYes");
+        Engine.getInstance().setLanguageForTextView(txtNo, "kNo");
+        Engine.getInstance().setLanguageForTextView(txtYes, "kYes");
         txtPrompt.setText(Engine.getInstance().setLanguageValue("kDiscountCodeSkipAlert"));
 
         txtYes.setOnClickListener(v -> {
