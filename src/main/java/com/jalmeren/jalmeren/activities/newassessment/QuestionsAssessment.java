@@ -7860,11 +7860,11 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             }
         }
 
-        // The pharmacy result clears shouldSendGroupId whatever it returns. A result code of 0
-        // (RESULT_CANCELED) counts as a user back press.
+        // The pharmacy result clears shouldSendGroupId whatever it returns. A RESULT_CANCELED
+        // result counts as a user back press.
         if (requestCode == 223) {
             shouldSendGroupId = false;
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 onUserBackPressed = true;
                 loadBackStates();
             } else {

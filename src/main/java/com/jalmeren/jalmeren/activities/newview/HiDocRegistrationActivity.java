@@ -95,6 +95,7 @@ import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AddressComponent;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -1210,7 +1211,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                     BLOCK_CASE = 0;
                     visibleYouBlock();
                 }
-            } else if (requestCode == 658) {  //  Credit Card 2
+            } else if (requestCode == REQUEST_CREDIT_CARD) {  //  Credit Card 2
                 if (getResources().getString(R.string.oem_name).equals("HiDoc"))
                     if (data != null) {
                         if (data.hasExtra("isSuccess")) {
@@ -1292,7 +1293,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
             } else if (requestCode == 548) {  //  Subscriptions
                 // Result 101 from subscriptions steps back: profile picture first if required,
                 // then partner discount, then company or referral codes, else the You block.
-                if (resultCode == 101) {
+                if (resultCode == CountryState.RESULT_SUBSCRIPTION_BACK) {
                     if (requirePhotoKey != -1) {
                         BLOCK_CASE = 3;
                         visibleProfilePictureBlock();
@@ -1349,7 +1350,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                         }
                     }
                 }
-            } else if (resultCode == 101) {
+            } else if (resultCode == CountryState.RESULT_SUBSCRIPTION_BACK) {
                 if (requirePhotoKey != -1) {
                     BLOCK_CASE = 3;
                     visibleProfilePictureBlock();
@@ -1454,7 +1455,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 Log.i("Address", "Place: " + place.getName() + ", " + place.getId());
                 setAddressData(place);
-            } else if (resultCode == 2 && data != null) {
+            } else if (resultCode == AutocompleteActivity.RESULT_ERROR && data != null) {
                 Status status = Autocomplete.getStatusFromIntent(data);
                 Log.i("Address", String.valueOf(status.getStatusMessage()));
             }
@@ -1465,7 +1466,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 Log.i("Address", "Place: " + place.getName() + ", " + place.getId());
                 setAddressDataForPCPUser(place);
-            } else if (resultCode == 2 && data != null) {
+            } else if (resultCode == AutocompleteActivity.RESULT_ERROR && data != null) {
                 Status status = Autocomplete.getStatusFromIntent(data);
                 Log.i("Address", String.valueOf(status.getStatusMessage()));
             }
@@ -3053,7 +3054,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
             intent.putExtra("user_zipcode", edtZipCode.getText().toString());
             intent.putExtra("user_contact", Engine.getInstance().getOnlyDigits(edtCell.getText().toString()));
             intent.putExtra("protocol", 0);
-            startActivityForResult(intent, 658);
+            startActivityForResult(intent, REQUEST_CREDIT_CARD);
         } else {
             if (!TextUtils.isEmpty(strpayType) && strpayType.equalsIgnoreCase("Nexio")) {
                 getNexioUrl(isUpdatePayment);
@@ -3063,12 +3064,12 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 Intent intent = new Intent(context, AddCardPayment.class);
                 intent.putExtra("email", edtEmail.getText().toString().trim());
                 intent.putExtra("userid", userId);
-                // Request code 549 is used only when updating payment and 658 for first entry, so
-                // the result can be told apart by code.
+                // Request code 549 is used only when updating payment and REQUEST_CREDIT_CARD for
+                // first entry, so the result can be told apart by code.
                 if (isUpdatePayment) {
                     startActivityForResult(intent, 549);
                 } else {
-                    startActivityForResult(intent, 658);
+                    startActivityForResult(intent, REQUEST_CREDIT_CARD);
                 }
             }
         }
