@@ -777,28 +777,28 @@ public class EndPoints extends BaseNewView {
                     locationList = new ArrayList<>();
                     JSONArray jsonArray = new JSONArray(restorePreferences(keytype));
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        ClinicResponse.Location temp = new ClinicResponse().new Location();
+                        ClinicResponse.Location clinicLocation = new ClinicResponse().new Location();
                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                         if (jsonObject.has("address"))
-                            temp.setAddress(jsonObject.getString("address"));
+                            clinicLocation.setAddress(jsonObject.getString("address"));
 
                         if (jsonObject.has("city"))
-                            temp.setCity(jsonObject.getString("city"));
+                            clinicLocation.setCity(jsonObject.getString("city"));
 
                         if (jsonObject.has("state"))
-                            temp.setState(jsonObject.getString("state"));
+                            clinicLocation.setState(jsonObject.getString("state"));
 
                         if (jsonObject.has("hours"))
-                            temp.setHours(jsonObject.getString("hours"));
+                            clinicLocation.setHours(jsonObject.getString("hours"));
 
                         if (jsonObject.has("phone"))
-                            temp.setPhone(jsonObject.getString("phone"));
+                            clinicLocation.setPhone(jsonObject.getString("phone"));
 
                         if (jsonObject.has("name"))
-                            temp.setName(jsonObject.getString("name"));
+                            clinicLocation.setName(jsonObject.getString("name"));
 
                         if (jsonObject.has("zip"))
-                            temp.setZip(jsonObject.getString("zip"));
+                            clinicLocation.setZip(jsonObject.getString("zip"));
 
                         String lat = "";
                         String longS = "";
@@ -826,11 +826,11 @@ public class EndPoints extends BaseNewView {
                             double miles = (distance * 0.000621371);
                             // Distances are stored in the lat field as miles with one decimal. For
                             // example, 1609 m × 0.000621371 gives about 0.9998, shown as "1.0".
-                            temp.setLat(String.format("%.1f", miles));
+                            clinicLocation.setLat(String.format("%.1f", miles));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        locationList.add(temp);
+                        locationList.add(clinicLocation);
                     }
                     clinincListAdapter = new ClinincListAdapter(EndPoints.this, locationList,keytype);
                     clinic_list.setAdapter(clinincListAdapter);

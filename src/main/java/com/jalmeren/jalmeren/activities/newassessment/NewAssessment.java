@@ -162,8 +162,8 @@ public class NewAssessment extends BaseNewView {
         if (getIntent().hasExtra("PrevisitActivity")) {
             Set<String> keys = getIntent().getExtras().keySet();
             for (String key : keys) {
-                Object temp1 = getIntent().getExtras().get(key);
-                activityParams.put(key, temp1.toString());
+                Object extraValue = getIntent().getExtras().get(key);
+                activityParams.put(key, extraValue.toString());
             }
         }
         // Without EncType, type stays 0. It is forwarded later under the key encType.

@@ -954,16 +954,16 @@ public class AdvancedWebViewActivity extends Activity {
             cardEnd = lastfour;
             creditCard = object.toString();
 
-            JSONObject temp = null;
+            JSONObject extraData = null;
             if (!profile.getExtraData().isEmpty()) {
-                temp = new JSONObject(profile.getExtraData());
+                extraData = new JSONObject(profile.getExtraData());
             }
-            if (temp == null)
-                temp = new JSONObject();
-            temp.put("creditCardInfo", object.toString());
-            temp.put("cardEnding", lastfour);
+            if (extraData == null)
+                extraData = new JSONObject();
+            extraData.put("creditCardInfo", object.toString());
+            extraData.put("cardEnding", lastfour);
             ConstantEngine.getInstance().setCardinfo(ccInfo);
-            profile.setExtraData(temp.toString());
+            profile.setExtraData(extraData.toString());
 
             profile.setNpi("0");
             profile.setOemID("100");

@@ -380,20 +380,20 @@ public class ChatGPTActivity extends BaseAppCompactActivity {
                 answer = answer.replace("A:", "").trim();
 
                 // drop line breaks from the first six characters and the last character of the answer
-                String dummy = "";
+                String answerHead = "";
                 // Worked example: "\n\nHello world." (14 chars) gives a head of "\n\nHell", which
                 // is cut to "Hell", plus substring(6, 13) "o world", so the result is "Hello
                 // world". The final character is always dropped whenever the head is kept. Answers
                 // of six characters or fewer pass through unchanged.
                 if (answer.length() != 0 && answer.length() > 6) {
-                    dummy = answer.substring(0, 6);
+                    answerHead = answer.substring(0, 6);
                 }
-                if (!TextUtils.isEmpty(dummy) && dummy.contains("\n"))
-                    dummy = dummy.replace("\n", "").trim();
+                if (!TextUtils.isEmpty(answerHead) && answerHead.contains("\n"))
+                    answerHead = answerHead.replace("\n", "").trim();
                 // If the first six characters held only whitespace and line breaks, the head is
                 // now empty and the answer keeps its full text, including its last character.
-                if (!TextUtils.isEmpty(dummy))
-                    answer = dummy + answer.substring(6, answer.length() - 1);
+                if (!TextUtils.isEmpty(answerHead))
+                    answer = answerHead + answer.substring(6, answer.length() - 1);
                 if (!TextUtils.isEmpty(answer)) {
                     strQuestion += " A: " + answer;
                     adapter.addMessage(new MessageData.Receiver(answer));

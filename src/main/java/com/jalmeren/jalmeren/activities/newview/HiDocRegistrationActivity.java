@@ -3976,43 +3976,43 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
      */
     private void setPcpUserInProfile(UserProfileNew.ExtraData extraData) {
         Toast.makeText(this.context, this.pcbBlockEtPhone.getText(), Toast.LENGTH_SHORT).show();
-        String string2 = "";
+        String pcpName = "";
         if (!TextUtils.isEmpty(this.pcbBlockEtName.getText())) {
-            string2 = this.pcbBlockEtName.getText().toString();
+            pcpName = this.pcbBlockEtName.getText().toString();
         }
-        String string3 = "";
+        String pcpFax = "";
         if (!TextUtils.isEmpty(this.pcbBlockEtFax.getText())) {
-            string3 = this.pcbBlockEtFax.getText().toString();
+            pcpFax = this.pcbBlockEtFax.getText().toString();
         }
-        String string4 = "";
+        String pcpAddress = "";
         if (!TextUtils.isEmpty(this.pcbBlockEtAddress.getText())) {
-            string4 = this.pcbBlockEtAddress.getText().toString();
+            pcpAddress = this.pcbBlockEtAddress.getText().toString();
         }
-        String string5 = "";
+        String pcpEmail = "";
         if (!TextUtils.isEmpty(this.pcbBlockEtEmail.getText())) {
-            string5 = this.pcbBlockEtEmail.getText().toString();
+            pcpEmail = this.pcbBlockEtEmail.getText().toString();
         }
-        String string6 = "";
+        String pcpCity = "";
         if (!TextUtils.isEmpty(this.pcbBlockEtCity.getText())) {
-            string6 = this.pcbBlockEtCity.getText().toString();
+            pcpCity = this.pcbBlockEtCity.getText().toString();
         }
-        String string7 = "";
+        String pcpState = "";
         if (!TextUtils.isEmpty(this.pcbBlockEtState.getText())) {
-            string7 = this.pcbBlockEtState.getText().toString();
+            pcpState = this.pcbBlockEtState.getText().toString();
         }
-        String string8 = "";
+        String pcpZipCode = "";
         if (!TextUtils.isEmpty(this.pcbBlockEtZipCode.getText())) {
-            string8 = this.pcbBlockEtZipCode.getText().toString();
+            pcpZipCode = this.pcbBlockEtZipCode.getText().toString();
         }
-        String string9 = "";
+        String pcpCountry = "";
         if (!TextUtils.isEmpty(this.pcbBlockEtCountry.getText())) {
-            string9 = this.pcbBlockEtCountry.getText().toString();
+            pcpCountry = this.pcbBlockEtCountry.getText().toString();
         }
-        String string10 = "0";
+        String pcpPhone = "0";
         if (!TextUtils.isEmpty(Engine.getInstance().getOnlyDigits(this.pcbBlockEtPhone.getText().toString()))) {
-            string10 = Engine.getInstance().getOnlyDigits(this.pcbBlockEtPhone.getText().toString());
+            pcpPhone = Engine.getInstance().getOnlyDigits(this.pcbBlockEtPhone.getText().toString());
         }
-        Pcp pcp = new Pcp(string2, Long.parseLong(string10), string3, string4, string5, string6, string7, string8);
+        Pcp pcp = new Pcp(pcpName, Long.parseLong(pcpPhone), pcpFax, pcpAddress, pcpEmail, pcpCity, pcpState, pcpZipCode);
         Log.i("", "PCP - " + new Gson().toJson(pcp));
         extraData.setPcp(pcp);
         Log.i("", "PCP1 - " + new Gson().toJson(pcp));

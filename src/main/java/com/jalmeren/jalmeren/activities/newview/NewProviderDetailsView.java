@@ -1537,32 +1537,32 @@ public class NewProviderDetailsView extends BaseNewView implements CountryInterf
                     if (allAppointmentsArray != null && allAppointmentsArray.size() > 0) {
                         blockedSlot = getappointmentslot(allAppointmentsArray, displayDay);
                     }
-                    int demoPricate = element.getAsJsonObject().has("break") ? element.getAsJsonObject().get("break").getAsInt() : 0;
-                    int demoInt = element.getAsJsonObject().has("interval") ? element.getAsJsonObject().get("interval").getAsInt() : 20;
-                    duration = demoInt;
+                    int breakMinutes = element.getAsJsonObject().has("break") ? element.getAsJsonObject().get("break").getAsInt() : 0;
+                    int slotMinutes = element.getAsJsonObject().has("interval") ? element.getAsJsonObject().get("interval").getAsInt() : 20;
+                    duration = slotMinutes;
 
                     int minutInterval = element.getAsJsonObject().get("startMin").getAsInt();
                     int minutEnd = element.getAsJsonObject().get("endMin").getAsInt() - 1;
                     int intaervalMinit = minutEnd - minutInterval;
-                    int doctorbuffer = demoPricate + demoInt;
+                    int doctorbuffer = breakMinutes + slotMinutes;
                     int totalcount = (intaervalMinit) / (doctorbuffer);
                     double fees = element.getAsJsonObject().get("fee").getAsDouble();
                     for (int i = 0; i <= totalcount; i++) {
-                        int mmm = new GregorianCalendar().getTimeZone().getRawOffset();
-                        float Offsets = providerOffset + (-(TimeUnit.MINUTES.convert(mmm, TimeUnit.MILLISECONDS) / 60.0F));
+                        int rawOffsetMillis = new GregorianCalendar().getTimeZone().getRawOffset();
+                        float Offsets = providerOffset + (-(TimeUnit.MINUTES.convert(rawOffsetMillis, TimeUnit.MILLISECONDS) / 60.0F));
                         int hour = (int)( (i * doctorbuffer + minutInterval) +(-(Offsets * 60.0F)));
                         int  hour1 =-(providerOffset*60)+(i * doctorbuffer + minutInterval);
 
                         if (hour <= 1439) {
-                            String abc = convertInTime(hour, hour1);
-                            if (!("".equals(abc)) && !blockedSlot.contains("" + hour1)) {
+                            String slotTime = convertInTime(hour, hour1);
+                            if (!("".equals(slotTime)) && !blockedSlot.contains("" + hour1)) {
                                 SlotMode time = new SlotMode();
-                                String[] splitArray = abc.split("\\|");
+                                String[] splitArray = slotTime.split("\\|");
                                 String newTime = splitArray[1].trim();
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTimeInMillis(Long.parseLong(newTime));
                                 time.setSlotmillsecond(calendar.getTime());
-                                time.setTimeSlot(abc + "|" + fees + "|" + demoInt + "|" + hour1);
+                                time.setTimeSlot(slotTime + "|" + fees + "|" + slotMinutes + "|" + hour1);
                                 totalTimeSlot.add(time);
                             }
                         }
