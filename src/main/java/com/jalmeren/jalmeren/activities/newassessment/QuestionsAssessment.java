@@ -2907,7 +2907,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         }
         // The lookup result arrives in a callback. The bypass branch below runs without waiting
         // for it, so getToProceedPharmacy sees whatever protocolPharmacyDetails1 already held.
-        getPharmacyById(Engine.getInstance().onlinePharmacyID, Engine.getInstance().ePrescriptionType, false, (request, response) -> {
+        getPharmacyById(Engine.getInstance().onlinePharmacyID, Engine.getInstance().ePrescriptionType, false, (lookupCount, response) -> {
             protocolPharmacyDetails1 = (NewPharmacySearchResponse) response;
             // An empty result leaves the preferred-pharmacy label unchanged.
             if (!protocolPharmacyDetails1.getList().isEmpty()) {
@@ -5634,12 +5634,12 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         if (!pharmacyGroupProtocol.isEmpty()) {
             protocolPharmacyDetailflag = true;
             for (String pharmGroup : pharmacyGroupProtocol) {
-                getPharmacyById(pharmGroup, ePrescriptionType, false, (resultCode, extra) -> {
-                    // The lists are filled only when the reported result code equals the number of
+                getPharmacyById(pharmGroup, ePrescriptionType, false, (lookupCount, response) -> {
+                    // The lists are filled only when the reported lookup count equals the number of
                     // protocol pharmacy IDs, so the adapters are populated once per batch of
                     // lookups rather than once per ID. The count field is reset to 0 at that
                     // point.
-                    if ((int) resultCode == pharmacyGroupProtocol.size()) {
+                    if ((int) lookupCount == pharmacyGroupProtocol.size()) {
                         count = 0;
                         List<String> onlinePharmacyList = new ArrayList<>(Arrays.asList(Engine.getInstance().pharmacyGroupIDArr));
                         for (String pharmName : onlinePharmacyList) {
@@ -5677,7 +5677,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             }
 
             if (!pharmacyID.isEmpty()) {
-                getPharmacyById(pharmacyID, ePrescriptionType, false, (resultCode, extra) -> {
+                getPharmacyById(pharmacyID, ePrescriptionType, false, (lookupCount, response) -> {
                     List<String> onlinePharmacyList = new ArrayList<>(Arrays.asList(Engine.getInstance().pharmacyGroupIDArr));
                     // The user's last pharmacy goes in at index 0, so it lists ahead of the group
                     // entries.
@@ -9500,6 +9500,6 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         pickImage.launch("image/*");
     }
 
-    private void navigateToPaypalActivity(boolean b, boolean b1) {
+    private void navigateToPaypalActivity(boolean isPending, boolean fromSubscription) {
     }
 }
