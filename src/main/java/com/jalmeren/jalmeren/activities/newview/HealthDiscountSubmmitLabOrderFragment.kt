@@ -1,6 +1,5 @@
 package com.jalmeren.jalmeren.activities.newview
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +65,7 @@ class HealthDiscountSubmmitLabOrderFragment : Fragment() {
      */
     private fun updateCustomFields() {
         Engine.getInstance().showLoading(
-            activity as Activity?,
+            activity,
             Engine.getInstance().getLocalizedString("kMsgLoading", "Loading...")
         )
         val customFields = UpdateCustomFields()
@@ -103,7 +102,7 @@ class HealthDiscountSubmmitLabOrderFragment : Fragment() {
      */
     fun profileUpdate() {
         Engine.getInstance().showLoading(
-            activity as Activity?,
+            activity,
             Engine.getInstance().getLocalizedString("kMsgLoading", "Loading...")
         )
         try {
@@ -132,7 +131,7 @@ class HealthDiscountSubmmitLabOrderFragment : Fragment() {
                     override fun onResponse(call: Call<ConversationList?>, response: Response<ConversationList?>) {
                         Engine.getInstance().dismissLoading()
                         if (!response.isSuccessful) return
-                        Engine.getInstance().saveProfileAfterUpdate(profile, requireActivity() as Activity)
+                        Engine.getInstance().saveProfileAfterUpdate(profile, requireActivity())
                         activity?.finish()
                     }
 
@@ -141,7 +140,7 @@ class HealthDiscountSubmmitLabOrderFragment : Fragment() {
                     override fun onFailure(call: Call<ConversationList?>, t: Throwable) {
                         t.printStackTrace()
                         Engine.getInstance().dismissLoading()
-                        Engine.getInstance().saveProfileAfterUpdate(profile, requireActivity() as Activity)
+                        Engine.getInstance().saveProfileAfterUpdate(profile, requireActivity())
                         activity?.finish()
                     }
                 })
