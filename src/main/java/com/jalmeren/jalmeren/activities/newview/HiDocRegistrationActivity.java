@@ -4162,7 +4162,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         c.add(Calendar.DATE, duration);
-        return (Date)c.getTime();
+        return c.getTime();
     }
 
 
