@@ -4173,8 +4173,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
     private String getGivenDateInRequestedFormat(Date date, String DATE_FORMAT_NOW) {
         SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT_NOW, Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String ts = format.format(date);
-        return ts;
+        return format.format(date);
     }
 
 
