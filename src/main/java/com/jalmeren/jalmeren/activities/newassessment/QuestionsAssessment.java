@@ -4994,14 +4994,14 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
      */
     private void updateVitalDevice() {
         AddVitalDevice addVitalDevice = new AddVitalDevice();
-        ArrayList<Device> item = new ArrayList<>();
-        ArrayList<Device> item1 = new ArrayList<>();
+        ArrayList<Device> devices = new ArrayList<>();
+        ArrayList<Device> deviceCopies = new ArrayList<>();
         addVitalDevice.setUsername(Engine.getInstance().loginUserId);
 
         ArrayList<Device> dataList = VitalHelper.getInstance().getVitalArrayList(this);
         if (!dataList.isEmpty()) {
-            item.addAll(dataList);
-            addVitalDevice.setDevices(item);
+            devices.addAll(dataList);
+            addVitalDevice.setDevices(devices);
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(Engine.getInstance().getSharedClinicalDetails().getClinicConfig());
@@ -5021,21 +5021,21 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                     if (jsonArray.getJSONObject(i).has("serialNumber")) {
                         device.setSerialNumber(jsonArray.getJSONObject(i).getString("serialNumber"));
                     }
-                    item.add(device);
+                    devices.add(device);
                 }
-                addVitalDevice.setDevices(item);
+                addVitalDevice.setDevices(devices);
             } catch (JSONException e) {
                 e.getCause();
             }
             // Each device is copied with only its serial number and device ID, and that copy
             // replaces the list set above.
-            item.forEach(item2 -> {
+            devices.forEach(original -> {
                 Device device = new Device();
-                device.setSerialNumber(item2.getSerialNumber());
-                device.setDeviceID(item2.getDeviceID());
-                item1.add(device);
+                device.setSerialNumber(original.getSerialNumber());
+                device.setDeviceID(original.getDeviceID());
+                deviceCopies.add(device);
             });
-            addVitalDevice.setDevices(item1);
+            addVitalDevice.setDevices(deviceCopies);
         }
 
         serviceHandler.doUpdateDevices(restorePreferences("user_iD"), addVitalDevice, new DataListener() {

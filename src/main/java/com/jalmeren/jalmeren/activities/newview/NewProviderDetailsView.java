@@ -924,12 +924,12 @@ public class NewProviderDetailsView extends BaseNewView implements CountryInterf
     }
 
     public void getRecurringCollection() {
-        List<String> profile = new ArrayList<>();
-        profile.add(npinumber);
+        List<String> npiList = new ArrayList<>();
+        npiList.add(npinumber);
 
         RecurringCollectionModel rcModelRequest = new RecurringCollectionModel();
         rcModelRequest.setDate(getAppointmentTime());
-        rcModelRequest.setNpiList(profile);
+        rcModelRequest.setNpiList(npiList);
 
         serviceHandler.getRecurringCollection(rcModelRequest, new DataListener() {
             @Override
