@@ -107,16 +107,15 @@ public class BaseNewNavView extends Activity {
         notifyIcon.setImageResource(R.drawable.white_bell);
         homeicon.setImageResource(R.drawable.calendar_ico);
         notifyIcon.setOnClickListener(v -> {
-            // 65536 is 0x00010000, the value of Intent.FLAG_ACTIVITY_NO_ANIMATION, so the
-            // transition runs without animation. The same literal appears throughout this class.
-            Intent callIntent = new Intent(BaseNewNavView.this, NotificationsActivity.class).addFlags(65536);
+            // The transition runs without animation.
+            Intent callIntent = new Intent(BaseNewNavView.this, NotificationsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(callIntent);
         });
         homeicon.setOnClickListener(v -> {
             // The home icon opens the to-do list only when the oem_name string equals the value
             // checked here. Every other build opens meetings instead.
             if (getResources().getString(R.string.oem_name).equals("JalmeRen")){
-                Intent callIntent = new Intent(BaseNewNavView.this, ToDoListActivity.class).addFlags(65536);
+                Intent callIntent = new Intent(BaseNewNavView.this, ToDoListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(callIntent);
             }else{
                 Intent callIntent = new Intent(BaseNewNavView.this, MeetingsActivity.class);
@@ -249,7 +248,7 @@ public class BaseNewNavView extends Activity {
 
 									Intent inbox1 = new Intent(BaseNewNavView.this,
 											NotificationsActivity.class);
-									inbox1.addFlags(65536);
+									inbox1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 									startActivity(inbox1);
 									// A missing "curentAct" reads as "", which is not "Home", so
 									// this screen is finished in that case too.
@@ -289,7 +288,7 @@ public class BaseNewNavView extends Activity {
 									Intent val = new Intent(
 											context,
 											AboutActivity.class);
-									val.addFlags(65536);
+									val.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 									startActivity(val);
 									if (!prevAct.equals("Home")) {
 										finish();
@@ -338,7 +337,7 @@ public class BaseNewNavView extends Activity {
 									storePreferences("curentAct", "Tools & Resources");
 									Intent Mainrese = new Intent(
 											BaseNewNavView.this,
-											HealthInformation.class).addFlags(65536);
+											HealthInformation.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 									startActivity(Mainrese);
 									if (!prevAct.equals("Home")) {
 										finish();
@@ -356,11 +355,11 @@ public class BaseNewNavView extends Activity {
 									storePreferences("curentAct", "Calendar");
                                     if (Engine.getInstance().newCarePlan){
                                         Intent calendar = new Intent(BaseNewNavView.this,
-                                                CarePlanNewActivity.class).addFlags(0x00010000);;
+                                                CarePlanNewActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);;
                                         startActivity(calendar);
                                     }else{
                                         Intent oldCalendar = new Intent(BaseNewNavView.this,
-                                                ToDoListActivity.class).addFlags(0x00010000);;
+                                                ToDoListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);;
                                         startActivity(oldCalendar);
                                     }
 
@@ -441,7 +440,7 @@ public class BaseNewNavView extends Activity {
 									String prevAct = restorePreferences("curentAct");
 									storePreferences("curentAct", "My Favorites");
 									Intent hb = new Intent(BaseNewNavView.this,
-											Favorites.class).addFlags(65536);;
+											Favorites.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);;
 									startActivity(hb);
 									if (!prevAct.equals("Home")) {
 										finish();
@@ -458,7 +457,7 @@ public class BaseNewNavView extends Activity {
 									String prevAct = restorePreferences("curentAct");
 									storePreferences("curentAct", "Support");
 									Intent hb = new Intent(context,
-											SupportActivity.class).addFlags(65536);;
+											SupportActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);;
 									startActivity(hb);
 									if (!prevAct.equals("Home")) {
 										finish();
@@ -501,7 +500,7 @@ public class BaseNewNavView extends Activity {
                         String prevAct = restorePreferences("curentAct");
                         storePreferences("curentAct", "About");
                         Intent val = new Intent(BaseNewNavView.this,
-                                AboutActivity.class).addFlags(65536);
+                                AboutActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         ;
                         startActivity(val);
                         if (!prevAct.equals("Home")) {

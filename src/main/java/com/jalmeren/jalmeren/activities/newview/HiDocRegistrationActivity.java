@@ -4178,11 +4178,11 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
 
     /**
-     * 5 is Calendar.DATE. The result is now plus the given days, keeping the current time of day.
+     * The result is now plus the given days, keeping the current time of day.
      */
     long convertDateToMillis(int day) {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(5, day);
+        calendar.add(Calendar.DATE, day);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String newDate = simpleDateFormat.format(calendar.getTime());
         return calendar.getTimeInMillis();
