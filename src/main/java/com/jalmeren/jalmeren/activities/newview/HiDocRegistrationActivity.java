@@ -1194,7 +1194,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                     BLOCK_CASE = 5;
                     visibleAccountSecurityBlock(true);
                 }
-            } else if (requestCode == 173) {
+            } else if (requestCode == REQUEST_TWO_FACTOR_AUTH) {
                 // Without "success" the flow steps back to the profile picture block, or to the
                 // You block when requirePhotoKey is -1.
                 if (data != null && data.hasExtra("success")) {
@@ -1254,7 +1254,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                         creditCardBackFunction();
                     }
                 }
-            } else if (requestCode == 172) {  //  Credit Card
+            } else if (requestCode == REQUEST_CREDIT_CARD_NEXIO) {  //  Credit Card
                 // Both "cardEnding" and "ccInfo" must be present and the info non-empty to
                 // continue; anything else goes back through creditCardBackFunction.
                 if (data != null && data.hasExtra("cardEnding") && data.hasExtra("ccInfo")) {
@@ -1272,8 +1272,8 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 } else {
                     creditCardBackFunction();
                 }
-            } else if (requestCode == 549) {  //  Credit Card 3
-                // Same checks as code 172, but a good card leads straight to subscriptionCall.
+            } else if (requestCode == SUBSCRIPTION_SELECTION_CREDIT_CARD) {  //  Credit Card 3
+                // Same checks as REQUEST_CREDIT_CARD_NEXIO, but a good card leads straight to subscriptionCall.
                 if (data != null && data.hasExtra("cardEnding") && data.hasExtra("ccInfo")) {
                     cardEnding = data.getStringExtra("cardEnding");
                     creditCardInfo = data.getStringExtra("ccInfo");
@@ -1290,7 +1290,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 } else {
                     creditCardBackFunction();
                 }
-            } else if (requestCode == 548) {  //  Subscriptions
+            } else if (requestCode == SUBSCRIPTION_SELECTION) {  //  Subscriptions
                 // Result 101 from subscriptions steps back: profile picture first if required,
                 // then partner discount, then company or referral codes, else the You block.
                 if (resultCode == CountryState.RESULT_SUBSCRIPTION_BACK) {
@@ -1734,11 +1734,10 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
 
 
-    // 369: camera permission request, 370: gallery permission request
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 369) {
+        if (i == REQUEST_CAMERA) {
             if (EasyPermissions.hasPermissions(this.context, permissionCheck())) {
                 try {
                     // The exception is caught so a device with no camera app does not crash.
@@ -1751,7 +1750,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
             }
             // Reset whether or not the permission was granted, so a new request can start.
             this.isCameraPermission = false;
-        } else if (i == 370) {
+        } else if (i == REQUEST_GALLERY) {
             if (EasyPermissions.hasPermissions(this.context, permissionCheck())) {
                 // Opens the picker for a 256 x 256 image and stops the pending passcode callback
                 // while it is open.
@@ -1882,11 +1881,11 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 userPasscodeHandler.removeCallbacks(userPasscodeRunnable);
 
             } else {
-                // This records that the gallery button asked for permission. The request uses code
-                // 370, and the camera button uses 369.
+                // This records that the gallery button asked for permission. The request uses
+                // REQUEST_GALLERY, and the camera button uses REQUEST_CAMERA.
                 isGalleryPermission = true;
                 requestPermissions(permissionCheck(),
-                        370);
+                        REQUEST_GALLERY);
             }
         });
 
@@ -1901,7 +1900,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
             } else {
                 isCameraPermission = true;
-                requestPermissions(permissionCheck(), 369);
+                requestPermissions(permissionCheck(), REQUEST_CAMERA);
             }
         });
         layGovernmentIdCamera.setOnClickListener(view -> {
@@ -2683,14 +2682,14 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
     private void visibleTwoFactorActivation() {
         // The auth flag is set and the profile call made before opening the two-factor screen. Its
-        // result returns under request code 173.
+        // result returns under REQUEST_TWO_FACTOR_AUTH.
         auth = true;
         doProfileCall(false, false);
         Intent intent = new Intent(context, TwoFactorAuthActivity.class);
         intent.putExtra("email", edtEmail.getText().toString());
         intent.putExtra("oemName", getResources().getString(R.string.oem_name));
         intent.putExtra("userName", edtUserName.getText().toString().trim());
-        startActivityForResult(intent, 173);
+        startActivityForResult(intent, REQUEST_TWO_FACTOR_AUTH);
     }
 
 
@@ -3064,10 +3063,10 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 Intent intent = new Intent(context, AddCardPayment.class);
                 intent.putExtra("email", edtEmail.getText().toString().trim());
                 intent.putExtra("userid", userId);
-                // Request code 549 is used only when updating payment and REQUEST_CREDIT_CARD for
-                // first entry, so the result can be told apart by code.
+                // SUBSCRIPTION_SELECTION_CREDIT_CARD is used only when updating payment and
+                // REQUEST_CREDIT_CARD for first entry, so the result can be told apart by code.
                 if (isUpdatePayment) {
-                    startActivityForResult(intent, 549);
+                    startActivityForResult(intent, SUBSCRIPTION_SELECTION_CREDIT_CARD);
                 } else {
                     startActivityForResult(intent, REQUEST_CREDIT_CARD);
                 }
@@ -3452,7 +3451,8 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
 
     /**
-     * Uses request code 548, so the result arrives under the same value stored in BLOCK_CASE.
+     * Uses request code SUBSCRIPTION_SELECTION (548), so the result arrives under the same value
+     * stored in BLOCK_CASE.
      */
     private void visibleSubscriptionBlock() {
         needToHitSubscriptionCall = false;
@@ -3467,7 +3467,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         } else {
             i.putExtra("companyCodes", edtCompanyPro.getText().toString());
         }
-        startActivityForResult(i, 548);
+        startActivityForResult(i, SUBSCRIPTION_SELECTION);
     }
 
     /**
@@ -5496,8 +5496,8 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
     /**
      * Opens the payment page for a zero amount with saveCard true and authOnly false.
-     * fromSubscription only chooses the request code (549 or 172) that the returning result
-     * carries.
+     * fromSubscription only chooses the request code (SUBSCRIPTION_SELECTION_CREDIT_CARD or
+     * REQUEST_CREDIT_CARD_NEXIO) that the returning result carries.
      */
     private void getNexioUrl(final boolean fromSubscription) {
         showLoading(Engine.getInstance().getLocalizedString("kMsgLoading", "Loading..."));
@@ -5550,11 +5550,11 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                     intent.putExtra("isFromSavingRegistration", true);
 
                     if (fromSubscription) {
-                        // The request codes 549 and 172 are how the result tells the subscription
-                        // flow from the other flow.
-                        startActivityForResult(intent, 549);
+                        // The two request codes are how the result tells the subscription flow
+                        // from the other flow.
+                        startActivityForResult(intent, SUBSCRIPTION_SELECTION_CREDIT_CARD);
                     } else {
-                        startActivityForResult(intent, 172);
+                        startActivityForResult(intent, REQUEST_CREDIT_CARD_NEXIO);
                     }
                 } else {
                     Utility.showToastMessage(activity, "Something went wrong, Try again");
