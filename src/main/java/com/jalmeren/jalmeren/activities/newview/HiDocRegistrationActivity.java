@@ -966,10 +966,10 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         // Stage 1 opens the "you" block (BLOCK_CASE 0) only when multi-clinic registration is off.
         // Every other case goes to the account security block (BLOCK_CASE 5).
         if (isExecuteStage1Ui && !Engine.getInstance().multiClinicForRegistration) {
-            BLOCK_CASE = 0;
+            BLOCK_CASE = YOU_BLOCK;
             visibleYouBlock();
         } else {
-            BLOCK_CASE = 5;
+            BLOCK_CASE = ACCOUNT_SECURITY_BLOCK;
             visibleAccountSecurityBlock(false);
         }
         // Runs on both paths, after the visible block has been chosen.
@@ -1191,7 +1191,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                     clinicName = data.getStringExtra("state");
                     clinicDetails(clinicId, true);
                 } else {
-                    BLOCK_CASE = 5;
+                    BLOCK_CASE = ACCOUNT_SECURITY_BLOCK;
                     visibleAccountSecurityBlock(true);
                 }
             } else if (requestCode == REQUEST_TWO_FACTOR_AUTH) {
@@ -1205,10 +1205,10 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
                     doOtherRegistrationProcess(true);
                 } else if (requirePhotoKey != -1) {
-                    BLOCK_CASE = 3;
+                    BLOCK_CASE = PROFILE_PICTURE_BLOCK;
                     visibleProfilePictureBlock();
                 } else {
-                    BLOCK_CASE = 0;
+                    BLOCK_CASE = YOU_BLOCK;
                     visibleYouBlock();
                 }
             } else if (requestCode == REQUEST_CREDIT_CARD) {  //  Credit Card 2
@@ -1295,19 +1295,19 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 // then partner discount, then company or referral codes, else the You block.
                 if (resultCode == CountryState.RESULT_SUBSCRIPTION_BACK) {
                     if (requirePhotoKey != -1) {
-                        BLOCK_CASE = 3;
+                        BLOCK_CASE = PROFILE_PICTURE_BLOCK;
                         visibleProfilePictureBlock();
                     } else if (partnersDiscountEnabled) {
-                        BLOCK_CASE = 14;
+                        BLOCK_CASE = DISCOUNT_CODES_BLOCK;
                         visiblePartnerDiscountCode();
                     } else if (companyIsEnabled) {
-                        BLOCK_CASE = 6;
+                        BLOCK_CASE = CODES_BLOCK;
                         visibleCodesBlock(true);
                     } else if (referralIsEnabled) {
-                        BLOCK_CASE = 6;
+                        BLOCK_CASE = CODES_BLOCK;
                         visibleCodesBlock(true);
                     } else {
-                        BLOCK_CASE = 0;
+                        BLOCK_CASE = YOU_BLOCK;
                         visibleYouBlock();
                     }
                 } else {
@@ -1336,26 +1336,26 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                         // With no intent the fallback skips the profile picture check, and the
                         // final case sets BLOCK_CASE 2, not 0.
                         if (partnersDiscountEnabled) {
-                            BLOCK_CASE = 14;
+                            BLOCK_CASE = DISCOUNT_CODES_BLOCK;
                             visiblePartnerDiscountCode();
                         } else if (companyIsEnabled) {
-                            BLOCK_CASE = 6;
+                            BLOCK_CASE = CODES_BLOCK;
                             visibleCodesBlock(true);
                         } else if (referralIsEnabled) {
-                            BLOCK_CASE = 6;
+                            BLOCK_CASE = CODES_BLOCK;
                             visibleCodesBlock(true);
                         } else {
-                            BLOCK_CASE = 2;
+                            BLOCK_CASE = EMAIL_BLOCK;
                             visibleYouBlock();
                         }
                     }
                 }
             } else if (resultCode == CountryState.RESULT_SUBSCRIPTION_BACK) {
                 if (requirePhotoKey != -1) {
-                    BLOCK_CASE = 3;
+                    BLOCK_CASE = PROFILE_PICTURE_BLOCK;
                     visibleProfilePictureBlock();
                 } else {
-                    BLOCK_CASE = 0;
+                    BLOCK_CASE = YOU_BLOCK;
                     visibleYouBlock();
                 }
             } else if (requestCode == 596 && data != null && data.hasExtra("state")
@@ -1438,10 +1438,10 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 }
             } else {
                 if (requirePhotoKey != -1) {
-                    BLOCK_CASE = 3;
+                    BLOCK_CASE = PROFILE_PICTURE_BLOCK;
                     visibleProfilePictureBlock();
                 } else {
-                    BLOCK_CASE = 0;
+                    BLOCK_CASE = YOU_BLOCK;
                     visibleYouBlock();
                 }
             }
@@ -1677,13 +1677,13 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
      */
     private void failSubscriptionAddPlan() {
         if (this.companyIsEnabled) {
-            BLOCK_CASE = 6;
+            BLOCK_CASE = CODES_BLOCK;
             visibleCodesBlock(true);
         } else if (this.referralIsEnabled) {
-            BLOCK_CASE = 6;
+            BLOCK_CASE = CODES_BLOCK;
             visibleCodesBlock(true);
         } else if (this.partnersDiscountEnabled) {
-            BLOCK_CASE = 14;
+            BLOCK_CASE = DISCOUNT_CODES_BLOCK;
             visiblePartnerDiscountCode();
         } else if (this.hasPharmacyCode) {
             visiblePharmacyCodeAlert();
@@ -1768,37 +1768,37 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
             // without a case here makes Next do nothing, so a block must set BLOCK_CASE to a
             // listed value before it is shown.
             switch (BLOCK_CASE) {
-                case 0:
+                case YOU_BLOCK:
                     youBlockValidation();
                     break;
-                case 1:
+                case YOUR_ADDRESS_BLOCK:
                     yourAddressBlockValidation();
                     break;
-                case 2:
+                case EMAIL_BLOCK:
                     emailBlockValidation();
                     break;
-                case 3:
+                case PROFILE_PICTURE_BLOCK:
                     profilePictureBlockValidation();
                     break;
-                case 5:
+                case ACCOUNT_SECURITY_BLOCK:
                     accountSecurityBlockValidation();
                     break;
-                case 6:
+                case CODES_BLOCK:
                     codesBlockValidation();
                     break;
-                case 7:
+                case GOVERNMENT_ID_BLOCK:
                     governmentIdBlockValidation();
                     break;
-                case 11:
+                case PCP_BLOCK:
                     pcpBlockValidation();
                     break;
-                case 9:
+                case PASSPORT_BLOCK:
                     passportBlockValidation();
                     break;
-                case 12:
+                case Pharmacy_BLOCK:
                     pharmacyBlockValidation();
                     break;
-                case 14:
+                case DISCOUNT_CODES_BLOCK:
                     discountCodesBlockValidation();
                     break;
                 default:
@@ -2318,7 +2318,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
             if (partnersDiscountEnabled) {
                 // Setting 14 sends the next Next tap to discountCodesBlockValidation. This must
                 // happen before the partner block is shown.
-                BLOCK_CASE = 14;
+                BLOCK_CASE = DISCOUNT_CODES_BLOCK;
                 visiblePartnerDiscountCode();
             } else {
 
@@ -2974,10 +2974,10 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
         if (getResources().getString(R.string.profilepractise).equals("true")
                 && !Engine.getInstance().multiClinicForRegistration) {
-            BLOCK_CASE = 5;
+            BLOCK_CASE = ACCOUNT_SECURITY_BLOCK;
             visibleClinicSelectionBlock();
         } else {
-            BLOCK_CASE = 0;
+            BLOCK_CASE = YOU_BLOCK;
             visibleYouBlock();
         }
     }
@@ -3278,7 +3278,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
                 if(governmentIdIsEnabled){
                     if (isGovernmentIdNotGiven){
-                        BLOCK_CASE = 7;
+                        BLOCK_CASE = GOVERNMENT_ID_BLOCK;
                         visibleGovernmentIdBlock();
                     }else {
                         saveProfileForPostRegistration();
@@ -3315,10 +3315,10 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                     notifyMsgDialog.dismiss();
                     if (getResources().getString(R.string.profilepractise).equals("true")
                             && !Engine.getInstance().multiClinicForRegistration) {
-                        BLOCK_CASE = 5;
+                        BLOCK_CASE = ACCOUNT_SECURITY_BLOCK;
                         visibleClinicSelectionBlock();
                     } else {
-                        BLOCK_CASE = 0;
+                        BLOCK_CASE = YOU_BLOCK;
                         visibleYouBlock();
                     }
                 }
@@ -4694,7 +4694,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         // is shown.
         pharmacy = true;
         doProfileCall(false, false);
-        BLOCK_CASE = 12;
+        BLOCK_CASE = Pharmacy_BLOCK;
         visiblePharmacyBlock();
     }
 
@@ -4744,7 +4744,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         pcbBlockEtZipCode.setText("");
         pcbBlockEtCountry.setText("");
         pcbBlockEtState.setText("");
-        BLOCK_CASE = 11;
+        BLOCK_CASE = PCP_BLOCK;
         isPCP = true;
         includePcpLayout.setVisibility(View.VISIBLE);
     }
@@ -5198,7 +5198,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
             includeYou.setVisibility(View.GONE);
         } else {
             if (partnersDiscountEnabled) {
-                BLOCK_CASE = 14;
+                BLOCK_CASE = DISCOUNT_CODES_BLOCK;
                 visiblePartnerDiscountCode();
             } else {
                 nextToPartnersDiscount(false);
@@ -5217,7 +5217,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         if (!partnersDiscountEnabled || check || !(referralIsEnabled || companyIsEnabled || employeeCodeIsEnabled)) {
             nextToCode();
         } else {
-            BLOCK_CASE = 6;
+            BLOCK_CASE = CODES_BLOCK;
             visibleCodesBlock(true);
         }
     }
@@ -5229,11 +5229,11 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
      */
     void nextToSubscription() {
         if (creditCardIsEnabledForSubscription) {
-            BLOCK_CASE = 8;
+            BLOCK_CASE = CREDIT_CARD_BLOCK;
             visibleCreditCardBlock(true);
         } else {
             if (creditCardIsEnabled) {
-                BLOCK_CASE = 8;
+                BLOCK_CASE = CREDIT_CARD_BLOCK;
                 visibleCreditCardBlock(false);
             } else {
                 nextToCreditCardBlock();
@@ -5250,7 +5250,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
      */
     void nextToCreditCardBlock() {
         if (governmentIdIsEnabled) {
-            BLOCK_CASE = 7;
+            BLOCK_CASE = GOVERNMENT_ID_BLOCK;
             visibleGovernmentIdBlock();
         } else {
             nextToGovernmentIdBlock();
@@ -5261,7 +5261,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
     void nextToGovernmentIdBlock() {
         // A requirePhotoKey of -1 means no profile picture step. Any other value shows block 3.
         if (requirePhotoKey != -1) {
-            BLOCK_CASE = 3;
+            BLOCK_CASE = PROFILE_PICTURE_BLOCK;
             visibleProfilePictureBlock();
         } else {
             profileImageNext();
@@ -5277,7 +5277,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         // block before it. This one is reached from the profile picture block (3) and goes to
         // government ID (7) when that is enabled.
         if (governmentIdIsEnabled) {
-            BLOCK_CASE = 7;
+            BLOCK_CASE = GOVERNMENT_ID_BLOCK;
             visibleGovernmentIdBlock();
         } else {
             backToGovernmentIdBlock();
@@ -5291,7 +5291,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
      */
     void backToGovernmentIdBlock() {
         if(creditCardIsEnabled){
-            BLOCK_CASE = 8;
+            BLOCK_CASE = CREDIT_CARD_BLOCK;
             visibleCreditCardBlock(false);
         } else {
             backToCreditCardBlock();
@@ -5320,7 +5320,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
      */
     void backToSubscriptionBlock() {
         if (partnersDiscountEnabled && (companyIsEnabled || referralIsEnabled || employeeCodeIsEnabled)) {
-            BLOCK_CASE = 6;
+            BLOCK_CASE = CODES_BLOCK;
             visibleCodesBlock(true);
         } else {
             backToCodesBlock();
@@ -5334,7 +5334,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
      */
     void backToCodesBlock() {
         if (partnersDiscountEnabled) {
-            BLOCK_CASE = 14;
+            BLOCK_CASE = DISCOUNT_CODES_BLOCK;
             visiblePartnerDiscountCode();
         } else {
             backToPartnerDiscountCode();
@@ -5361,7 +5361,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
      * This is the end of the back chain. The You block is shown with BLOCK_CASE 2.
      */
     void backToPharmacyCode() {
-        BLOCK_CASE = 2;
+        BLOCK_CASE = EMAIL_BLOCK;
         visibleYouBlock();
     }
 
@@ -5376,36 +5376,36 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
             // Block 0 is the first step. Going back reaches clinic selection (4) only when the
             // profilepractise resource is the string "true" and multiClinicForRegistration is
             // false. Otherwise it reaches account security (5).
-            case 0 -> {
+            case YOU_BLOCK -> {
                 if (getResources().getString(R.string.profilepractise).equals("true")) {
                     if (!Engine.getInstance().multiClinicForRegistration) {
-                        BLOCK_CASE = 4;
+                        BLOCK_CASE = CLINIC_SELECTION_BLOCK;
                         visibleClinicSelectionBlock();
                     } else {
-                        BLOCK_CASE = 5;
+                        BLOCK_CASE = ACCOUNT_SECURITY_BLOCK;
                         visibleAccountSecurityBlock(true);
                     }
                 } else {
-                    BLOCK_CASE = 5;
+                    BLOCK_CASE = ACCOUNT_SECURITY_BLOCK;
                     visibleAccountSecurityBlock(true);
                 }
             }
 
-            case 1 -> {
-                BLOCK_CASE = 0;
+            case YOUR_ADDRESS_BLOCK -> {
+                BLOCK_CASE = YOU_BLOCK;
                 visibleYouBlock();
             }
 
             // BLOCK_CASE stays 2 in this arm.
-            case 2 ->
+            case EMAIL_BLOCK ->
                     visibleYouBlock();
 
-            case 3 ->
+            case PROFILE_PICTURE_BLOCK ->
                     backToProfilePictureBlock();
 
             // Leaving account security exits registration. The main screen is started, then this
             // activity finishes.
-            case 5 -> {
+            case ACCOUNT_SECURITY_BLOCK -> {
                 startActivity(new Intent(context, OemMainActivity.class));
                 // A null window token means the view is not attached. The keyboard is hidden only
                 // when a token exists.
@@ -5416,10 +5416,10 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 finish();
             }
 
-            case 6 ->
+            case CODES_BLOCK ->
                     backToCodesBlock();
 
-            case 7 -> {
+            case GOVERNMENT_ID_BLOCK -> {
                 // When opened with the postRegistrationProcess extra, government ID is the first
                 // block, so back closes the activity.
                 if (getIntent().hasExtra("postRegistrationProcess")) {
@@ -5434,7 +5434,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
             // Without the postRegistrationProcess extra, back on block 9 does nothing. With the
             // assessment extra as well, the dependant list is opened before closing.
-            case 9 -> {
+            case PASSPORT_BLOCK -> {
                 if (getIntent().hasExtra("postRegistrationProcess")) {
                     if (getIntent().hasExtra("assessment")) {
                         Intent intent = new Intent(context, DependantListactivity.class);
@@ -5447,19 +5447,19 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 }
             }
 
-            case 10 -> {
-                BLOCK_CASE = 2;
+            case INSURANCE_BLOCK -> {
+                BLOCK_CASE = EMAIL_BLOCK;
                 visibleYouBlock();
             }
 
-            case 11 -> backFromPcpBlockToPharmacyBlock();
+            case PCP_BLOCK -> backFromPcpBlockToPharmacyBlock();
             // Clears the pharmacy flag before returning, so leaving block 12 discards the pharmacy
             // choice.
-            case 12 -> {
+            case Pharmacy_BLOCK -> {
                 pharmacy = false;
                 backToPharmacyCode();
             }
-            case 14 ->
+            case DISCOUNT_CODES_BLOCK ->
                     backToPcpFromDiscountCodeBlock();
             default -> {
             }
@@ -5488,7 +5488,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
      * includeYou rather than swapping blocks.
      */
     private void backFromPcpBlockToPharmacyBlock() {
-        BLOCK_CASE = 12;
+        BLOCK_CASE = Pharmacy_BLOCK;
         includePcpLayout.setVisibility(View.GONE);
         visibleYouBlock();
     }
