@@ -2661,8 +2661,8 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         if (deliveryPharmacy != null) {
             deliveryActivity.putExtra("pharmacyObject", new Gson().toJson(deliveryPharmacy));
         }
-        // 757 identifies the delivery screen's result.
-        startActivityForResult(deliveryActivity, 757);
+        // DELIVERY_INFORMATION identifies the delivery screen's result.
+        startActivityForResult(deliveryActivity, DELIVERY_INFORMATION);
     }
 
     private void paymentProcesses(boolean isPending, boolean isDirectCharge, boolean fromSubscription) {
@@ -4576,11 +4576,12 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                             && Engine.getInstance().ePrescriptionType == 1) {
                         doDoseSpotAddPatient(false, false, true, true);
                     }
-                    // The result comes back under request code 756. Allergies use 754 and
-                    // conditions use 755. The result handler tells them apart by these codes.
+                    // The result comes back under PICK_MEDICATION. Allergies use PICK_ALLERGY and
+                    // conditions use PICK_CONDITION. The result handler tells them apart by these
+                    // codes.
                     Intent intent = new Intent(context, MedicationsActivity.class);
                     intent.putExtra("isFromAssessment", "yes");
-                    startActivityForResult(intent, 756);
+                    startActivityForResult(intent, PICK_MEDICATION);
                 } else {
                     txt_next1.setVisibility(View.VISIBLE);
                     visibleEditBox(answer_edit);
@@ -4596,7 +4597,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                     }
                     Intent intent = new Intent(context, AllergiesEnhancedActivity.class);
                     intent.putExtra("isFromAssessment", "yes");
-                    startActivityForResult(intent, 754);
+                    startActivityForResult(intent, PICK_ALLERGY);
                 } else {
                     txt_next1.setVisibility(View.VISIBLE);
                     visibleEditBox(answer_edit);
@@ -4607,7 +4608,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                 if (Engine.getInstance().useProfileData) {
                     Intent intent = new Intent(context, ConditionsActivity.class);
                     intent.putExtra("isFromAssessment", "yes");
-                    startActivityForResult(intent, 755);
+                    startActivityForResult(intent, PICK_CONDITION);
                 } else {
                     txt_next1.setVisibility(View.VISIBLE);
                     visibleEditBox(answer_edit);
@@ -5951,7 +5952,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             }
 
         // This OEM pays through a web view instead of the in-app card form. The result comes back
-        // with request code 17.
+        // with REQUEST_CREDIT_CARD.
         if (getResources().getString(R.string.oem_name).equals("HiDoc")) {
 
             Intent payOptionsIntent = new Intent(context, AdvancedWebViewActivity.class);
@@ -5966,7 +5967,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             payOptionsIntent.putExtra("user_zipcode", Engine.getInstance().getAsString(Engine.getInstance().user_zipcode));
             payOptionsIntent.putExtra("user_contact", Engine.getInstance().getAsString(Engine.getInstance().phone_number));
             payOptionsIntent.putExtra("isFromRunningAssessment", true);
-            startActivityForResult(payOptionsIntent, 17);
+            startActivityForResult(payOptionsIntent, REQUEST_CREDIT_CARD);
 
         } else {
             // Promo state is reset before fetching the clinic's codes, so codes from an earlier
@@ -6889,11 +6890,11 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                     intent.putExtra("user_contact", Engine.getInstance().getAsString(Engine.getInstance().phone_number));
                     intent.putExtra("isFromRunningAssessment", true);
                     intent.putExtra("protocol", 0);
-                    // Separate request codes 17 and 104 let the result handler tell the plain
-                    // visit payment from the subscription flow. Only the subscription flow adds
-                    // isFromAssessment.
+                    // Separate request codes REQUEST_CREDIT_CARD and 104 let the result handler
+                    // tell the plain visit payment from the subscription flow. Only the
+                    // subscription flow adds isFromAssessment.
                     if (!fromSubscription) {
-                        startActivityForResult(intent, 17);
+                        startActivityForResult(intent, REQUEST_CREDIT_CARD);
                     } else {
                         intent.putExtra("isFromAssessment", "true");
                         startActivityForResult(intent, 104);
@@ -7669,7 +7670,8 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
 
     /**
      * Opens the card payment page. With isOnlyPaymentInfo, the amount is 0.00 and the result
-     * returns under 104; otherwise payableFee is used and the result returns under 172.
+     * returns under 104; otherwise payableFee is used and the result returns under
+     * REQUEST_CREDIT_CARD_FAC.
      * processPayment false with storePaymentInformation true asks only for the card to be stored.
      */
     private void getFACUrl(boolean showCCSaveInfo, boolean isOnlyPaymentInfo) {
@@ -7723,7 +7725,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                     if (isOnlyPaymentInfo) {
                         startActivityForResult(intent, 104);
                     } else {
-                        startActivityForResult(intent, 172);
+                        startActivityForResult(intent, REQUEST_CREDIT_CARD_FAC);
                     }
                 } else {
                     Utility.showToastMessage(activity, "Something went wrong, Try again");
@@ -7980,7 +7982,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             }
         }
         switch (requestCode) {
-            case 758: {
+            case PAYPAL_REQUEST_CODE: {
                 if (resultCode == RESULT_OK) {
                     controlRequest(answer_edit.getText().toString());
                 }
@@ -8068,7 +8070,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             }
             // A successful payment updates the fee. When launched from a lab result it returns
             // RESULT_OK to the caller and closes instead of moving to the next question.
-            case 17: {
+            case REQUEST_CREDIT_CARD: {
                 if (resultCode == RESULT_OK) {
                     if (data.hasExtra("isSuccess")) {
                         updateEncounterFee();
@@ -8084,9 +8086,9 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                 }
                 break;
             }
-            // Same flow as request 17, but it also null-checks data and shows a toast when the
-            // card is rejected.
-            case 172: {
+            // Same flow as REQUEST_CREDIT_CARD, but it also null-checks data and shows a toast when
+            // the card is rejected.
+            case REQUEST_CREDIT_CARD_FAC: {
                 if (resultCode == RESULT_OK && data != null) {
                     if (data.hasExtra("isSuccess")) {
                         updateEncounterFee();
@@ -8106,7 +8108,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             // The text in "isSuccess" becomes the answer. An empty answer is blocked only while
             // medication validation is on; otherwise it is sent as is. An OK result with neither
             // "isSuccess" nor "back" does nothing.
-            case 754: {
+            case PICK_ALLERGY: {
                 if (resultCode == RESULT_OK) {
                     if (data.hasExtra("isSuccess")) {
                         answer_edit.setText(data.getStringExtra("isSuccess"));
@@ -8127,8 +8129,8 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                     loadBack();
                 break;
             }
-            // Same flow as request 754, storing the conditions list.
-            case 755: {
+            // Same flow as PICK_ALLERGY, storing the conditions list.
+            case PICK_CONDITION: {
                 if (resultCode == RESULT_OK) {
                     if (data.hasExtra("isSuccess")) {
                         answer_edit.setText(data.getStringExtra("isSuccess"));
@@ -8149,8 +8151,8 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                     loadBack();
                 break;
             }
-            // Same flow as request 754, storing the medications list.
-            case 756: {
+            // Same flow as PICK_ALLERGY, storing the medications list.
+            case PICK_MEDICATION: {
                 if (resultCode == RESULT_OK) {
                     if (data.hasExtra("isSuccess")) {
                         answer_edit.setText(data.getStringExtra("isSuccess"));
@@ -8171,7 +8173,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                     loadBack();
             }
             break;
-            case 757: {
+            case DELIVERY_INFORMATION: {
                 if (resultCode == RESULT_OK)
                     deliveryInfoConstruction(data);
             }

@@ -1185,7 +1185,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                         Engine.getInstance().setFilterForLength(edtCell, 50);
                     }
                 }
-            } else if (requestCode == 236 && data != null && data.hasExtra("state")) {
+            } else if (requestCode == CLINIC_SELECTION_CODE && data != null && data.hasExtra("state")) {
                 if (!data.getStringExtra("state").equals("")) {
                     clinicId = data.getStringExtra("id");
                     clinicName = data.getStringExtra("state");
@@ -4681,8 +4681,8 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
     //==========================================> Clinic Selection Block <=================================
     private void visibleClinicSelectionBlock() {
-        // Clinic selection runs in CountryState. Its result returns under request code 236.
-        startActivityForResult(new Intent(context, CountryState.class).putExtra("isClinicSelection", true).putExtra("isFromRegistration",true), 236);
+        // Clinic selection runs in CountryState. Its result returns under CLINIC_SELECTION_CODE.
+        startActivityForResult(new Intent(context, CountryState.class).putExtra("isClinicSelection", true).putExtra("isFromRegistration",true), CLINIC_SELECTION_CODE);
 
 
     }
