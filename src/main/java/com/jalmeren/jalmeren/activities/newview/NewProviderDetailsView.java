@@ -1622,22 +1622,22 @@ public class NewProviderDetailsView extends BaseNewView implements CountryInterf
                 }
             }
         }
-        String time1, time33 = "";
-        time33 = value >= 720 ? "PM" : "AM";
-        int ius = value / 60;
-        int huss = ius > 12 ? ius - 12 : ius;
+        String minuteText, amPm = "";
+        amPm = value >= 720 ? "PM" : "AM";
+        int hourOfDay = value / 60;
+        int huss = hourOfDay > 12 ? hourOfDay - 12 : hourOfDay;
         int minss = value % 60;
-        time1 = minss + "";
-        time1 = minss < 10 ? ("0" + time1) : time1;
+        minuteText = minss + "";
+        minuteText = minss < 10 ? ("0" + minuteText) : minuteText;
         huss = huss == 0 ? 12 : huss;
-        String time2 = huss + "";
-        time2 = huss < 10 ? ("0" + time2) : time2;
-        time.set(Calendar.HOUR_OF_DAY, ius);
+        String hourText = huss + "";
+        hourText = huss < 10 ? ("0" + hourText) : hourText;
+        time.set(Calendar.HOUR_OF_DAY, hourOfDay);
         time.set(Calendar.MINUTE, minss);
         time.set(Calendar.SECOND, 0);
         time.set(Calendar.MILLISECOND, 0);
         if (filterunavailable(time, slot))
-            return time2 + ":" + time1 + " " + time33 + "|" + time.getTimeInMillis();
+            return hourText + ":" + minuteText + " " + amPm + "|" + time.getTimeInMillis();
         else
             return "";
     }
