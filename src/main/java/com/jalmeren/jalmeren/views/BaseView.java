@@ -677,7 +677,7 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 			PendingIntent alarmIntent = PendingIntent.getBroadcast(this, eventId, intent, PendingIntent.FLAG_IMMUTABLE);
 			alarmMgr.cancel(alarmIntent);
 			
-			((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)).cancel((int) eventId);
+			((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)).cancel(eventId);
 		}
 	}
 	protected void fetchRemindersOnCalendar(ArrayList<RestfulResource> reminders) {

@@ -197,10 +197,10 @@ class PhrA1CFragment : Hilt_PhrA1CFragment() {
         if (values.size > 0) {
             // Reuses the existing data set so its styling stays and only the points are swapped.
             // Both notify calls are needed for the chart to recompute.
-            if (binding.chart1.data != null && (binding.chart1.data as LineData?)!!.dataSetCount > 0) {
-                val set1 = (binding.chart1.data as LineData?)!!.getDataSetByIndex(0) as LineDataSet?
+            if (binding.chart1.data != null && binding.chart1.data!!.dataSetCount > 0) {
+                val set1 = binding.chart1.data!!.getDataSetByIndex(0) as LineDataSet?
                 set1!!.values = values
-                (binding.chart1.data as LineData?)!!.notifyDataChanged()
+                binding.chart1.data!!.notifyDataChanged()
                 binding.chart1.notifyDataSetChanged()
             } else {
                 // create the data set

@@ -283,7 +283,7 @@ class PhrVitalsCholesterolFragment : Hilt_PhrVitalsCholesterolFragment() {
                     val dt = SimpleDateFormat(
                                 "MMM dd yyyy",
                                 Locale.US
-                            ).format((getCalendarList()[j] as Calendar).time)
+                            ).format(getCalendarList()[j].time)
 
                     if (dt == format) {
                         values1.add(

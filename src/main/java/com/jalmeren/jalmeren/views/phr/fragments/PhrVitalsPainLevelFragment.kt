@@ -283,10 +283,10 @@ class PhrVitalsPainLevelFragment : Hilt_PhrVitalsPainLevelFragment() {
         if (values.size > 0) {
             // The existing dataset is reused, so its styling is applied only when the first
             // dataset is created.
-            if (binding.chart1.data != null && (binding.chart1.data as LineData).dataSetCount > 0) {
-                val set1 = (binding.chart1.data as LineData).getDataSetByIndex(0) as LineDataSet
+            if (binding.chart1.data != null && binding.chart1.data.dataSetCount > 0) {
+                val set1 = binding.chart1.data.getDataSetByIndex(0) as LineDataSet
                 set1.setValues(values)
-                (binding.chart1.data as LineData).notifyDataChanged()
+                binding.chart1.data.notifyDataChanged()
                 binding.chart1.notifyDataSetChanged()
             } else {
                 // create a dataset and give it a type

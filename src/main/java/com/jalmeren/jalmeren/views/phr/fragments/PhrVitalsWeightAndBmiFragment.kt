@@ -374,7 +374,7 @@ class PhrVitalsWeightAndBmiFragment :
         } catch (e: JSONException) {
             e.printStackTrace()
             0f
-        } as Float
+        }
 
     }
 }
