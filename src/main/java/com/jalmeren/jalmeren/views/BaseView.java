@@ -828,8 +828,7 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 	public  String restorePreferences(String key) {
 		try {
 		SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
-		String values = sp.getString(key, "");
-		return values;
+		return sp.getString(key, "");
 		}
 		catch (Exception e) {
 		  return null;
@@ -839,8 +838,7 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 	public  Boolean restorePreferencesBoolean(String key) {
 		try {
 		SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
-		Boolean values = sp.getBoolean(key, false);
-		return values;
+		return sp.getBoolean(key, false);
 		} catch (Exception e) {
 			return false;
 		}

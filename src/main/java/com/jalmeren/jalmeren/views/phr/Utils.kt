@@ -65,8 +65,7 @@ object Utils {
     inline fun <reified T> convertStringToJson(value : String): T? {
         return try {
             val gson = GsonBuilder().create()
-            val obj =gson.fromJson(value, T::class.java)
-            return obj
+            return gson.fromJson(value, T::class.java)
 
         }catch (e : Exception){
             e.printStackTrace()

@@ -126,13 +126,11 @@ class PhrMedicationsViewModel @Inject constructor(
         val map = HashMap<String, Any>()
         // Gson fills an untyped map, so JSON numbers become Double (e.g. {"qty":2} yields 2.0) and
         // nested objects become maps.
-        val map1 = Gson().fromJson(extraData, map.javaClass)
-        return map1
+        return Gson().fromJson(extraData, map.javaClass)
     }
 
     fun fromExtraData(extraData: Map<String, Any>): String {
-        val modelString = Gson().toJson(extraData)
-        return modelString
+        return Gson().toJson(extraData)
     }
 
     fun updateFields(medicationList: MedicationList) {
