@@ -591,12 +591,12 @@ public class BaseNavigationBarView extends BaseView {
     }
 
     @Override
-    protected void handleHeightEntry(String mathresult) {
+    protected void handleHeightEntry(String heightString) {
 
     }
 
     @Override
-    protected void handleWeightEntry(String mathresult) {
+    protected void handleWeightEntry(String weightString) {
 
     }
 

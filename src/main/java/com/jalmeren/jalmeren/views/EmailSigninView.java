@@ -87,12 +87,12 @@ public class EmailSigninView extends BaseView{
 	}
 
 	@Override
-	protected void handleHeightEntry(String iDoublet) {
+	protected void handleHeightEntry(String heightString) {
 
 	}
 
 	@Override
-	protected void handleWeightEntry(String iDoublet) {
+	protected void handleWeightEntry(String weightString) {
 
 	}
 

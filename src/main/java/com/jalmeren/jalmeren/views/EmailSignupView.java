@@ -91,12 +91,12 @@ public class EmailSignupView extends BaseView {
 	}
 
 	@Override
-	protected void handleHeightEntry(String iDoublet) {
+	protected void handleHeightEntry(String heightString) {
 
 	}
 
 	@Override
-	protected void handleWeightEntry(String iDoublet) {
+	protected void handleWeightEntry(String weightString) {
 
 	}
 }

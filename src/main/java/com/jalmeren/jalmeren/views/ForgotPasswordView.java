@@ -58,12 +58,12 @@ public class ForgotPasswordView extends BaseView{
 	}
 
 	@Override
-	protected void handleHeightEntry(String iDoublet) {
+	protected void handleHeightEntry(String heightString) {
 
 	}
 
 	@Override
-	protected void handleWeightEntry(String iDoublet) {
+	protected void handleWeightEntry(String weightString) {
 
 	}
 
