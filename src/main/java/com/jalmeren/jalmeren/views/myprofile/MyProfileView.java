@@ -2269,8 +2269,8 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
     /**
      * The inflated layout must contain a LinearLayout with the id wheel_container.
      */
-    protected View initView(int btt) {
-        View view = LayoutInflater.from(this).inflate(btt, null, false);
+    protected View initView(int layoutId) {
+        View view = LayoutInflater.from(this).inflate(layoutId, null, false);
         createBloodTypesWheels(view);
         return view;
 

@@ -356,7 +356,7 @@ class PhrAddFamilyHistoryFragment : Hilt_PhrAddFamilyHistoryFragment() {
      * Shows a non-cancelable picker dialog, so only Done or Cancel closes it; Done overwrites the
      * field text with the chosen entry.
      */
-    private fun showDialog(vitalsList: Array<String>, view: AppCompatTextView, localizedText: String) {
+    private fun showDialog(options: Array<String>, view: AppCompatTextView, localizedText: String) {
         val builder = AlertDialog.Builder(requireContext())
         val dialogBinding: LayoutNumberPickerBinding = LayoutNumberPickerBinding.inflate(layoutInflater)
         // Starts at 0, so tapping Done without moving the picker writes the first entry of the
@@ -365,13 +365,13 @@ class PhrAddFamilyHistoryFragment : Hilt_PhrAddFamilyHistoryFragment() {
 
         builder.setTitle(Utils.localizedString(localizedText))
         builder.setCancelable(false)
-        Utils.numberPicker(values = vitalsList, np = dialogBinding.np, onChanged = { _: String, position: Int ->
+        Utils.numberPicker(values = options, np = dialogBinding.np, onChanged = { _: String, position: Int ->
             selectedPos = position
         })
 
 
         builder.setPositiveButton(Utils.localizedString("kTextDone")) { _: DialogInterface, _: Int ->
-            view.setText(vitalsList[selectedPos])
+            view.setText(options[selectedPos])
         }
         builder.setNegativeButton(Utils.localizedString("kCancel")) { dialog: DialogInterface, _: Int ->
             dialog.dismiss()

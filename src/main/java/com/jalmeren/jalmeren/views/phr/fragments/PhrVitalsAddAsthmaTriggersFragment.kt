@@ -194,7 +194,7 @@ class PhrVitalsAddAsthmaTriggersFragment : Hilt_PhrVitalsAddAsthmaTriggersFragme
         val builder = AlertDialog.Builder(requireContext())
         var data: String? = null
         // Holds the last index the picker reported. Done passes this value to apply.
-        var dataTemp = 0
+        var selectedIndex = 0
         builder.setCancelable(false)
         val item = LayoutNumberPickerBinding.inflate(layoutInflater)
         Utils.numberPicker(
@@ -203,10 +203,10 @@ class PhrVitalsAddAsthmaTriggersFragment : Hilt_PhrVitalsAddAsthmaTriggersFragme
             item.np
         ) { selectValue, value ->
             data = selectValue
-            dataTemp = value
+            selectedIndex = value
         }
         builder.setPositiveButton(Utils.localizedString("kTextDone")) { _, _ ->
-            apply(dataTemp)
+            apply(selectedIndex)
         }
         builder.setNegativeButton(Utils.localizedString("kCancel")) { dialog, _ ->
             dialog.dismiss()

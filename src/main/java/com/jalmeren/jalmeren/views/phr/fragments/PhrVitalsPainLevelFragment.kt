@@ -267,8 +267,8 @@ class PhrVitalsPainLevelFragment : Hilt_PhrVitalsPainLevelFragment() {
                         // Only the "L" field is plotted. A reading without it, or whose day is not
                         // in calendarList, adds no point.
                         if (jsonObject.has("L")) {
-                            val temp = jsonObject.getString("L")
-                            values.add(Entry(c.toFloat(), temp.toFloat()))
+                            val level = jsonObject.getString("L")
+                            values.add(Entry(c.toFloat(), level.toFloat()))
                         }
                         // Stop at the first matching day, so each reading gives at most one point.
                         break
