@@ -2468,8 +2468,8 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
         serviceHandler.getEmployeeCodes(Engine.getInstance().clinicId, Engine.getInstance().user_iD, issueCode.getText().toString(), new DataListener() {
             @Override
             public void onSuccess(Object data) {
-                EmployeeCode requestCode = (EmployeeCode) data;
-                if (requestCode != null && requestCode.getEmployeeCode() != null) {
+                EmployeeCode employeeCode = (EmployeeCode) data;
+                if (employeeCode != null && employeeCode.getEmployeeCode() != null) {
                     edtEmployeeCode.setText(issueCode.getText().toString());
                 } else {
                     Utility.showToastMessage(activity, text);
