@@ -90,7 +90,7 @@ interface PhrRepo {
      */
     suspend fun deleteUserConditions(userConditionList: UserConditionList): Flow<NetworkResult<ResponseBody>>
 
-    suspend fun searchConditions(resultModel: RequestModel): Flow<NetworkResult<ConditionMaterialModel>>
+    suspend fun searchConditions(requestModel: RequestModel): Flow<NetworkResult<ConditionMaterialModel>>
     suspend fun getMedicalRecordsList(userId: String): Flow<NetworkResult<MedicalRecordList>>
 
     suspend fun deleteMedicalRecord(medicalRecordDelete: DeleteMeetings): Flow<NetworkResult<Any>>
@@ -103,7 +103,7 @@ interface PhrRepo {
     /**
      * Takes the same RUserAllergy type that deleteUserAllergy accepts.
      */
-    suspend fun addUserAllergies(@Body medicationAdd: RUserAllergy): Flow<NetworkResult<Any>>
+    suspend fun addUserAllergies(@Body allergy: RUserAllergy): Flow<NetworkResult<Any>>
 
     suspend fun deleteUserAllergy(allergy: RUserAllergy, loaderDesc: String): Flow<NetworkResult<Any>>
 

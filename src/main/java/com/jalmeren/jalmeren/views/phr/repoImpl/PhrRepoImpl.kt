@@ -396,10 +396,10 @@ class PhrRepoImpl @Inject constructor(val phrServices: PhrServices) :
      * Despite the method name, this calls the educationMaterial endpoint with the given
      * RequestModel.
      */
-    override suspend fun searchConditions(resultModel: RequestModel): Flow<NetworkResult<ConditionMaterialModel>> {
+    override suspend fun searchConditions(requestModel: RequestModel): Flow<NetworkResult<ConditionMaterialModel>> {
         return flow<NetworkResult<ConditionMaterialModel>> {
             try {
-                val response = phrServices.educationMaterial(resultModel)
+                val response = phrServices.educationMaterial(requestModel)
                 if (response.isSuccessful) {
                     // A null body emits nothing here, the same as the explicit null checks
                     // elsewhere in this class.
@@ -570,10 +570,10 @@ class PhrRepoImpl @Inject constructor(val phrServices: PhrServices) :
         }.callState()
     }
 
-    override suspend fun addUserAllergies(medicationAdd: RUserAllergy): Flow<NetworkResult<Any>> {
+    override suspend fun addUserAllergies(allergy: RUserAllergy): Flow<NetworkResult<Any>> {
         return flow {
             try {
-                val addUserAllergiesResponse = phrServices.addUserAllergies(medicationAdd)
+                val addUserAllergiesResponse = phrServices.addUserAllergies(allergy)
                 NetworkResult.Success(addUserAllergiesResponse.body())
                 if (addUserAllergiesResponse.isSuccessful) {
                     val addAllergyResponse = addUserAllergiesResponse.body()

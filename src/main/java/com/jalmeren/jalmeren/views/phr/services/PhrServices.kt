@@ -66,7 +66,7 @@ interface PhrServices {
      * Response<Any> lets the converter build generic maps or lists instead of a typed model.
      */
     @POST("UserAllergies/Add")
-    suspend fun addUserAllergies(@Body medicationAdd: RUserAllergy): Response<Any>
+    suspend fun addUserAllergies(@Body allergy: RUserAllergy): Response<Any>
 
     @POST("UserAllergies/Delete")
     suspend fun deleteUserAllergy(@Body allergy: RUserAllergy): Response<Any>
