@@ -116,9 +116,9 @@ class PhrRepoImpl @Inject constructor(val phrServices: PhrServices) :
             try {
                 val response = phrServices.getMedicationsList(userId)
                 if (response.isSuccessful) {
-                    val userConditionsModel = response.body()
-                    if (userConditionsModel != null) {
-                        emit(NetworkResult.Success(userConditionsModel))
+                    val medicationsModel = response.body()
+                    if (medicationsModel != null) {
+                        emit(NetworkResult.Success(medicationsModel))
                     }
                 } else {
                     emit(NetworkResult.Error(response.message()))
@@ -142,9 +142,9 @@ class PhrRepoImpl @Inject constructor(val phrServices: PhrServices) :
             try {
                 val response = phrServices.deleteMedication(medicationDelete)
                 if (response.isSuccessful) {
-                    val userConditionsModel = response.body()
-                    if (userConditionsModel != null) {
-                        emit(NetworkResult.Success(userConditionsModel))
+                    val deletedResponse = response.body()
+                    if (deletedResponse != null) {
+                        emit(NetworkResult.Success(deletedResponse))
                     }
                 } else {
                     emit(NetworkResult.Error(response.message()))
@@ -379,9 +379,9 @@ class PhrRepoImpl @Inject constructor(val phrServices: PhrServices) :
             try {
                 val response = phrServices.deleteUserConditions(userConditionList)
                 if (response.isSuccessful) {
-                    val userCondition = response.body()
-                    if (userCondition != null) {
-                        emit(NetworkResult.Success(userCondition))
+                    val deletedResponse = response.body()
+                    if (deletedResponse != null) {
+                        emit(NetworkResult.Success(deletedResponse))
                     }
                 } else {
                     emit(NetworkResult.Error(response.message()))
