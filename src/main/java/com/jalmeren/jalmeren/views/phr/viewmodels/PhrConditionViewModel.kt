@@ -74,8 +74,8 @@ class PhrConditionViewModel @Inject constructor(
                             is NetworkResult.Success -> {
                                 // A Success with null data leaves the previously shown list in
                                 // place.
-                                networkResult.data?.let { loginData ->
-                                    _phrConditionsList.value = loginData
+                                networkResult.data?.let { conditionsModel ->
+                                    _phrConditionsList.value = conditionsModel
                                 }
                                 Log.e("", "NetworkResult Success")
                             }
