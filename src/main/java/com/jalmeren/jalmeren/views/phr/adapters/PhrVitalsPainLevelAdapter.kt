@@ -17,13 +17,13 @@ class PhrVitalsPainLevelAdapter<T>(
     viewLifecycleOwner = viewLifecycleOwner,
     genericLayout = layoutId,
     onItemClick = onItemClick,
-    onBindItem = { viewDataBinding, name, position ->
+    onBindItem = { viewDataBinding, item, position ->
         val binder = PhrVitalsPainLevelBinder<T>(
             onItemClick =
                 onItemClick,
         )
         viewDataBinding.setVariable(BR.binder, binder)
-        binder.bind(name, position)
+        binder.bind(item, position)
         viewDataBinding.executePendingBindings()
     }
 )

@@ -59,8 +59,8 @@ class PhrFamilyHistoryFragment : Hilt_PhrFamilyHistoryFragment() {
                     val previousItem = viewModel.selectedItem
                     if (previousItem != null && it.vitalID == previousItem.vitalID) {
                         it.isSelected = false
-                        viewModel.vitalsResponse.value?.vitalsList?.let { allProductsList ->
-                            notify(allProductsList.indexOf(previousItem))
+                        viewModel.vitalsResponse.value?.vitalsList?.let { familyHistoryList ->
+                            notify(familyHistoryList.indexOf(previousItem))
                         }
                     }
                     // update current selection
@@ -75,12 +75,12 @@ class PhrFamilyHistoryFragment : Hilt_PhrFamilyHistoryFragment() {
             } else {
                 // selectedItem was assigned just above, so this block always runs outside edit
                 // mode.
-                selectedItem?.let { immunisationItem ->
+                selectedItem?.let { familyHistoryItem ->
                     this@PhrFamilyHistoryFragment.findNavController().navigate(
                         R.id.action_phrFamilyHistoryFragment_to_phrAddFamilyHistoryFragment,
                         Bundle().apply {
                             putString("NAVIGATE_FOR", "FOR_VIEW")
-                            putString("IMMUNIZATION_ITEM", Gson().toJson(immunisationItem))
+                            putString("IMMUNIZATION_ITEM", Gson().toJson(familyHistoryItem))
                         }
                     )
                 }

@@ -79,15 +79,15 @@ class PhrVitalsAddProtimeINRFragment : Hilt_PhrVitalsAddProtimeINRFragment() {
             // The stored date is kept as timeMillis, so saving without picking a new date keeps
             // the original time.
             viewModel.timeMillis = it.vitalDate?.toLong()
-            viewModel.timeMillis?.let { rev ->
-                Utils.convertLongToDateString(rev, engine.clinicDateAndTimeFormat)?.let { date ->
+            viewModel.timeMillis?.let { millis ->
+                Utils.convertLongToDateString(millis, engine.clinicDateAndTimeFormat)?.let { date ->
                     vdDateTime = date
                 }
             }
             // "I" holds the INR value, "N" the notes
             val items = it.vitalData.toExtraData()
-            items?.getFromExtraData("I")?.let { rev -> vdINRValue = rev }
-            items?.getFromExtraData("N")?.let { rev -> vdNotes = rev }
+            items?.getFromExtraData("I")?.let { inrValue -> vdINRValue = inrValue }
+            items?.getFromExtraData("N")?.let { notes -> vdNotes = notes }
         }
         binding.etInrValue.setText(vdINRValue)
         binding.etNotes.setText(vdNotes)
