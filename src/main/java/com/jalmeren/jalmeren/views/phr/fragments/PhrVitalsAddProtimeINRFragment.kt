@@ -151,10 +151,10 @@ class PhrVitalsAddProtimeINRFragment : Hilt_PhrVitalsAddProtimeINRFragment() {
     }
 
     private fun validate(): Boolean {
-        val temperature = binding.etInrValue.text.toString()
+        val inrValue = binding.etInrValue.text.toString()
         // The value must be non-empty and at least 1.0. For example, "0.9" is rejected and "1.0"
         // is accepted.
-        if (!TextUtils.isEmpty(temperature) && !((temperature.toDoubleOrNull() ?: 0.0) < 1.0)) {
+        if (!TextUtils.isEmpty(inrValue) && !((inrValue.toDoubleOrNull() ?: 0.0) < 1.0)) {
             return true
         } else {
             showToast(requireContext(), Utils.localizedString("kPleaseEnteProtimeINR"))
