@@ -572,12 +572,12 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
      * "A,\n,\nC S, \nZ". An address of "n/a" drops the first part.
      */
     private void moveToInsurance() {
-        String title = address.getText().toString().replaceAll("'", " ");
+        String streetAddress = address.getText().toString().replaceAll("'", " ");
         InsuranceDetailsModel model = new InsuranceDetailsModel();
 
         model.setPolicyHolder(screenName.getText().toString());
         model.setInsuranceUserDob(birthDate.getText().toString());
-        String fullAddr = (title.equalsIgnoreCase("n/a") ? "" : title + ",\n")
+        String fullAddr = (streetAddress.equalsIgnoreCase("n/a") ? "" : streetAddress + ",\n")
                 + ",\n"
                 + (city.getText().toString() + " " + state.getText().toString())
                 + ", \n" + zipCode.getText().toString();
@@ -920,13 +920,13 @@ public abstract class MyProfileView extends BaseAppCompactActivity {
             txtRemoveCard.setText("Remove");
             txtAddCard.setOnClickListener(v -> {
                 dialog.dismiss();
-                String title = address.getText().toString().replaceAll("'", " ");
+                String streetAddress = address.getText().toString().replaceAll("'", " ");
                 InsuranceDetailsModel model = new InsuranceDetailsModel();
                 model.setPolicyHolder(screenName.getText().toString());
                 model.setInsuranceUserDob(birthDate.getText().toString());
                 // Address A, city C, state S and zip Z give "A,\nC S, \nZ". An address of "n/a" is
                 // left out.
-                String fullAddr = (title.equalsIgnoreCase("n/a") ? "" : title + ",\n")
+                String fullAddr = (streetAddress.equalsIgnoreCase("n/a") ? "" : streetAddress + ",\n")
                         + (city.getText().toString() + " " + state.getText().toString())
                         + ", \n" + zipCode.getText().toString();
                model.setClaimSubmissionAddress(fullAddr);
