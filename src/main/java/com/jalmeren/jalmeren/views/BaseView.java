@@ -968,7 +968,7 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 	}
 	
 	public void okDialog(String msg){
-		AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		builder.setMessage(msg);
 	   		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 	   			@Override
@@ -981,7 +981,7 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 	}
 
 	public void okDialogWithTitle(String title, String msg){
-		AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		builder.setTitle(title);
 		builder.setMessage(msg);
 		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
