@@ -150,7 +150,7 @@ public class AddUpdateSmartNotesAdapter extends RecyclerView.Adapter<AddUpdateSm
                     String title = "";
                     for (int index = 0; index < orginalNoteList.length(); index++) {
                         try {
-                            JSONObject jsonObjectNotes = (JSONObject) orginalNoteList.getJSONObject(index);
+                            JSONObject jsonObjectNotes = orginalNoteList.getJSONObject(index);
                             if (jsonObjectNotes.has("name")) {
                                 title = jsonObjectNotes.getString("name");
                             } else if (jsonObjectNotes.has("title")) {

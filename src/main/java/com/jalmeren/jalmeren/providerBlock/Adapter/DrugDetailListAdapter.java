@@ -40,7 +40,7 @@ class DrugDetailListAdapter extends RecyclerView.Adapter<DrugDetailListAdapter.V
     }
 
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.txtDrugName.setText(((DrugDetail) this.drugDetailList.get(position)).getDrugPackage());
+        holder.txtDrugName.setText(this.drugDetailList.get(position).getDrugPackage());
 
         holder.layDrug.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -3362,9 +3362,9 @@ if(isNotify){
                         int i = model.getCount() - 1;
                         // The index comes from getCount(), not from the list size, so both must
                         // agree. With a count of 5, indexes 4 and 3 are compared.
-                        VitalListModel.VitalsList vital1 = (VitalListModel.VitalsList) model.getVitalsList().get(i);
+                        VitalListModel.VitalsList vital1 = model.getVitalsList().get(i);
 
-                        VitalListModel.VitalsList vital2 = (VitalListModel.VitalsList) model.getVitalsList().get(i - 1);
+                        VitalListModel.VitalsList vital2 = model.getVitalsList().get(i - 1);
                         JSONObject v1Json = new JSONObject(vital1.getVitalData());
                         
                         JSONObject v2Json = new JSONObject(vital2.getVitalData());

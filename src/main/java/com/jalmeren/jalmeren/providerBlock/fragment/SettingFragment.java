@@ -286,12 +286,12 @@ public class SettingFragment extends Fragment {
     }
 
     /**
-     * value must be non-null, because the cast unboxes it.
+     * value must be non-null, because it is unboxed.
      */
     protected void storePreferences(final String key, final Boolean value) {
     SharedPreferences settings = getContext().getSharedPreferences("user", 0);
     final SharedPreferences.Editor editor = settings.edit();
-    editor.putBoolean(key, (boolean)value);
+    editor.putBoolean(key, value);
     editor.commit();
 }
     
