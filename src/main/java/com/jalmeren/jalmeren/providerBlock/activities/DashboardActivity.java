@@ -228,7 +228,7 @@ public class DashboardActivity extends BaseAppCompactActivity {
     public String restorePreferences(String key) {
         try {
             SharedPreferences settings = getSharedPreferences(
-                    "user", 0);
+                    "user", Context.MODE_PRIVATE);
 
             return settings.getString(key, "");
         } catch (Exception e) {

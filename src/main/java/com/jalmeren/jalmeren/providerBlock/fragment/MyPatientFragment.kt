@@ -1,6 +1,7 @@
 package com.jalmeren.jalmeren.providerBlock.fragment
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -271,7 +272,7 @@ class MyPatientFragment : Fragment() {
         try {
             return requireContext().getSharedPreferences(
                 "user",
-                0
+                Context.MODE_PRIVATE
             ).getString(preferenceName, "")
         } catch (e: Exception) {
             return null
@@ -284,7 +285,7 @@ class MyPatientFragment : Fragment() {
         try {
             return requireContext().getSharedPreferences(
                 "user",
-                0
+                Context.MODE_PRIVATE
             ).getBoolean(preferenceName, false)
         } catch (e: Exception) {
             return false

@@ -272,14 +272,14 @@ public class SettingFragment extends Fragment {
         this.storePreferences("zipCodeDrugSettings", "");
         this.storePreferences("quantityDrugSettings", "");
         this.storePreferences("distanceDrugSettings", "");
-        getContext().getSharedPreferences("user", 0);
+        getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
     }
     /**
      * Each call opens the private "user" file and commits one key synchronously on the calling
      * thread.
      */
     public void storePreferences(final String key, final String value) {
-        SharedPreferences settings = getContext().getSharedPreferences("user", 0);
+        SharedPreferences settings = getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
@@ -289,7 +289,7 @@ public class SettingFragment extends Fragment {
      * value must be non-null, because it is unboxed.
      */
     protected void storePreferences(final String key, final Boolean value) {
-    SharedPreferences settings = getContext().getSharedPreferences("user", 0);
+    SharedPreferences settings = getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
     final SharedPreferences.Editor editor = settings.edit();
     editor.putBoolean(key, value);
     editor.commit();
@@ -301,7 +301,7 @@ public class SettingFragment extends Fragment {
      */
     public String restorePreferences(String key) {
         try {
-            SharedPreferences settings = getContext().getSharedPreferences("user", 0);
+            SharedPreferences settings = getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
             String data = settings.getString(key, "");
             return data;
         } catch (Exception localException) {
