@@ -84,8 +84,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
         // Subclasses inflate their own layout; this method only delegates.
-        View view = provideYourFragmentView(inflater, container, savedInstanceState);
-        return view;
+        return provideYourFragmentView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -122,8 +121,7 @@ public abstract class BaseFragment extends Fragment {
         try
         {
             SharedPreferences prefs = requireContext().getSharedPreferences("user", Context.MODE_PRIVATE);
-            String restoredText = prefs.getString(key, "");
-            return  restoredText;
+            return prefs.getString(key, "");
         }catch (Exception e){
         }
         return null;

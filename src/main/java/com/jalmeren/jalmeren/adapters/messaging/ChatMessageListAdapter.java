@@ -435,8 +435,7 @@ public class ChatMessageListAdapter extends RecyclerView.Adapter<ChatMessageList
 
                 InputStream inputStream = urlConnection.getInputStream();
                 if (inputStream != null) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    return bitmap;
+                    return BitmapFactory.decodeStream(inputStream);
                 }
             } catch (Exception e) {
                 if (urlConnection != null) {

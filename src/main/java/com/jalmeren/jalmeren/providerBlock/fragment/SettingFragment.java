@@ -302,8 +302,7 @@ public class SettingFragment extends Fragment {
     public String restorePreferences(String key) {
         try {
             SharedPreferences settings = getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
-            String data = settings.getString(key, "");
-            return data;
+            return settings.getString(key, "");
         } catch (Exception localException) {
             return null;
         }
