@@ -426,8 +426,7 @@ class NewInsuranceFragment : Fragment() {
      * position only because the spinner items come from the same map's values in the same order.
      */
     fun <K, V> getIndexFromMap(map: Map<K, V>, key: K): Int {
-        val index = ArrayList(map.keys).indexOf(key)
-        return index
+        return ArrayList(map.keys).indexOf(key)
     }
 
     private fun setPayerSpinner() {
