@@ -422,14 +422,13 @@ public class ChatMessageListAdapter extends RecyclerView.Adapter<ChatMessageList
             if (url == null || url.equals("")) {
                 return null;
             }
-            final int HTTP_OK = 200;
             HttpURLConnection urlConnection = null;
             try {
                 URL uri = new URL(url);
                 urlConnection = (HttpURLConnection) uri.openConnection();
                 int statusCode = urlConnection.getResponseCode();
                 // Any status other than 200 is treated as a failed download.
-                if (statusCode != HTTP_OK) {
+                if (statusCode != HttpURLConnection.HTTP_OK) {
                     return null;
                 }
 
