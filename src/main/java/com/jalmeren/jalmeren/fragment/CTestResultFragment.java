@@ -97,35 +97,35 @@ public class CTestResultFragment extends Fragment {
         if (Engine.getInstance().currentDependentData != null)
             visionData = Engine.getInstance().currentDependentProfile.getExtraData();
 
-        ArrayList<VisionTestModel.VisionTest> benefitsList = new ArrayList<>();
+        ArrayList<VisionTestModel.VisionTest> visionTests = new ArrayList<>();
         // Empty extra data leaves both cards and the no-record text hidden.
         if (!TextUtils.isEmpty(visionData)) {
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(visionData);
-                // If parsing throws, benefitsList keeps its empty initial value and the no-record
+                // If parsing throws, visionTests keeps its empty initial value and the no-record
                 // text is shown.
-                benefitsList = getVisionList(jsonObject);
+                visionTests = getVisionList(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             // getVisionList returns null when "VisionTest" is absent or empty, hence the null
             // check.
-            if (benefitsList != null && benefitsList.size() > 0) {
+            if (visionTests != null && visionTests.size() > 0) {
                 // Results are positional: slot 0 renders only if it is "distance", and slot 1 only
                 // if it is "near". In any other order, nothing renders for that slot.
-                if (benefitsList.get(0).getType() != null && benefitsList.get(0).getType().equals("distance")) {
-                    txtDate.setText("Date of test: " + benefitsList.get(0).getDate());
-                    renderDistantResult(benefitsList.get(0));
+                if (visionTests.get(0).getType() != null && visionTests.get(0).getType().equals("distance")) {
+                    txtDate.setText("Date of test: " + visionTests.get(0).getDate());
+                    renderDistantResult(visionTests.get(0));
                     cardDistance.setVisibility(View.VISIBLE);
                 }
 
-                if (benefitsList.size() > 1 && benefitsList.get(1).getType() != null && benefitsList.get(1).getType().equals("near")) {
+                if (visionTests.size() > 1 && visionTests.get(1).getType() != null && visionTests.get(1).getType().equals("near")) {
                     // When both cards render, the date shown is the near test's, because it is set
                     // last.
-                    txtDate.setText("Date of test: " + benefitsList.get(1).getDate());
-                    renderNearResult(benefitsList.get(1));
+                    txtDate.setText("Date of test: " + visionTests.get(1).getDate());
+                    renderNearResult(visionTests.get(1));
                     cardNear.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -168,16 +168,16 @@ public class CTestResultFragment extends Fragment {
     }
 
     private ArrayList<VisionTestModel.VisionTest> getVisionList(JSONObject jsonObject) throws JSONException {
-        ArrayList<VisionTestModel.VisionTest> benefitsList = null;
+        ArrayList<VisionTestModel.VisionTest> visionTests = null;
         // "VisionTest" is read as a string and parsed by Gson as a JSON array of VisionTest
         // entries.
         if (jsonObject.has("VisionTest") && !TextUtils.isEmpty(jsonObject.getString("VisionTest"))) {
             String list = jsonObject.getString("VisionTest");
             Type type = new TypeToken<ArrayList<VisionTestModel.VisionTest>>() {
             }.getType();
-            benefitsList = new Gson().fromJson(list, type);
+            visionTests = new Gson().fromJson(list, type);
         }
-        return benefitsList;
+        return visionTests;
     }
 
     private void onClick() {

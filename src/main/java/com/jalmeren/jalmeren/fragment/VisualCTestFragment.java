@@ -477,18 +477,18 @@ public class VisualCTestFragment extends Fragment {
             JSONObject extraDataJson = new JSONObject(str);
 
 
-            List<UserProfileNew.ExtraData.VisionTest> userProfileNewList = new ArrayList<>();
+            List<UserProfileNew.ExtraData.VisionTest> visionTests = new ArrayList<>();
 
             // The Gson round trip copies each VisionTestModel entry into the profile's VisionTest
             // type by matching JSON field names. Distance (index 0) goes first.
-            UserProfileNew.ExtraData.VisionTest visionTestleft = gson.fromJson(new Gson().toJson(VisualTestActivity.visionTestListBoth1.get(0)), UserProfileNew.ExtraData.VisionTest.class);
-            userProfileNewList.add(visionTestleft);
+            UserProfileNew.ExtraData.VisionTest distanceTest = gson.fromJson(new Gson().toJson(VisualTestActivity.visionTestListBoth1.get(0)), UserProfileNew.ExtraData.VisionTest.class);
+            visionTests.add(distanceTest);
 
-            UserProfileNew.ExtraData.VisionTest visionTestright = gson.fromJson(new Gson().toJson(VisualTestActivity.visionTestListBoth1.get(1)), UserProfileNew.ExtraData.VisionTest.class);
-            userProfileNewList.add(visionTestright);
+            UserProfileNew.ExtraData.VisionTest nearTest = gson.fromJson(new Gson().toJson(VisualTestActivity.visionTestListBoth1.get(1)), UserProfileNew.ExtraData.VisionTest.class);
+            visionTests.add(nearTest);
 
 
-            extraDataJson.put("VisionTest", gson.toJson(userProfileNewList));
+            extraDataJson.put("VisionTest", gson.toJson(visionTests));
             final UserProfileNew[] userProfileNew = {Engine.getInstance().profile};
 
 
