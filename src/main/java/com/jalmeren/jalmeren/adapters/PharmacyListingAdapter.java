@@ -24,12 +24,12 @@ import java.util.List;
 // Shows a list of pharmacies; a tap either hands the pharmacy back to the assessment or opens its details.
 public class PharmacyListingAdapter extends RecyclerView.Adapter<PharmacyListingAdapter.ViewHolder> {
 
-    private List<PharmacyList> specalistRespModelList;
+    private List<PharmacyList> pharmacyList;
     private Context ctx;
     boolean isFromAssessment = false;
 
-    public PharmacyListingAdapter(List<PharmacyList> specalistRespModelList, Context ctx, boolean isFromAssessment) {
-        this.specalistRespModelList = specalistRespModelList;
+    public PharmacyListingAdapter(List<PharmacyList> pharmacyList, Context ctx, boolean isFromAssessment) {
+        this.pharmacyList = pharmacyList;
         this.ctx = ctx;
         this.isFromAssessment = isFromAssessment;
     }
@@ -53,43 +53,43 @@ public class PharmacyListingAdapter extends RecyclerView.Adapter<PharmacyListing
 
     @Override
     public int getItemCount() {
-        return specalistRespModelList.size();
+        return pharmacyList.size();
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final PharmacyList networkHcpList = specalistRespModelList.get(position);
+        final PharmacyList pharmacy = pharmacyList.get(position);
         try {
             // A name containing the text "null" anywhere is shown blank. Any exception in this
             // block skips the remaining fields of the row.
-            holder.phamacyName.setText(networkHcpList.getName().contains("null") ? "" : networkHcpList.getName());
-            if (networkHcpList.getType() != null) {
-                holder.specialty.setText(networkHcpList.getType().contains("null") ? "" : networkHcpList.getType());
+            holder.phamacyName.setText(pharmacy.getName().contains("null") ? "" : pharmacy.getName());
+            if (pharmacy.getType() != null) {
+                holder.specialty.setText(pharmacy.getType().contains("null") ? "" : pharmacy.getType());
             }
             // A null distance leaves the view as it was, and 0 hides it. Other values get one
             // decimal in the default locale, so 2.345 shows as "2.3 miles".
-            if (networkHcpList.getDistance() != null) {
-                if (networkHcpList.getDistance() == 0) {
+            if (pharmacy.getDistance() != null) {
+                if (pharmacy.getDistance() == 0) {
                     holder.distance.setVisibility(View.GONE);
                 } else {
                     holder.distance.setVisibility(View.VISIBLE);
-                    holder.distance.setText(String.format("%.1f", networkHcpList.getDistance()) + " miles");
+                    holder.distance.setText(String.format("%.1f", pharmacy.getDistance()) + " miles");
                 }
             }
             // Parts are joined with ", " and null parts are skipped. With all four present the
             // text reads street, city, state, zip. With no street it starts with ", ".
             String address = "";
-            if (networkHcpList.getAddress() != null) {
-                address += networkHcpList.getAddress();
+            if (pharmacy.getAddress() != null) {
+                address += pharmacy.getAddress();
             }
-            if (networkHcpList.getCity() != null) {
-                address += ", " + networkHcpList.getCity();
+            if (pharmacy.getCity() != null) {
+                address += ", " + pharmacy.getCity();
             }
-            if (networkHcpList.getState() != null) {
-                address += ", " + networkHcpList.getState();
+            if (pharmacy.getState() != null) {
+                address += ", " + pharmacy.getState();
             }
-            if (networkHcpList.getZipCode() != null) {
-                address += ", " + networkHcpList.getZipCode();
+            if (pharmacy.getZipCode() != null) {
+                address += ", " + pharmacy.getZipCode();
             }
             holder.address.setText(address);
         } catch (Exception e) {
@@ -109,26 +109,26 @@ public class PharmacyListingAdapter extends RecyclerView.Adapter<PharmacyListing
 
                 // In assessment mode ctx must be a PharmaciesListingActivity, or this cast throws.
                 if (isFromAssessment) {
-                    ((PharmaciesListingActivity) ctx).alertDialog(networkHcpList);
+                    ((PharmaciesListingActivity) ctx).alertDialog(pharmacy);
                 } else {
                     // Non-text fields are passed through String.valueOf, so a null object becomes
                     // the text "null".
                     Provider provider = new Provider();
-                    provider.setAddress(networkHcpList.getAddress());
-                    provider.setCity(networkHcpList.getCity());
-                    provider.setDistance(String.valueOf(networkHcpList.getDistance()));
-                    provider.setFax(networkHcpList.getFax());
-                    provider.setIs24Hours(networkHcpList.getIs24Hours());
-                    provider.setIs24Hours(String.valueOf(networkHcpList.getIs24Hours()));
-                    provider.setName(networkHcpList.getName());
-                    provider.setNpi(String.valueOf(networkHcpList.getNpi()));
-                    provider.setPharmacyID(networkHcpList.getPharmacyID());
-                    provider.setPhone(networkHcpList.getPhone());
-                    provider.setState(networkHcpList.getState());
-                    provider.setTaxonomyCode(String.valueOf(networkHcpList.getTaxonomyCodes()));
-                    provider.setType(networkHcpList.getType());
-                    provider.setUserProviderID(String.valueOf(networkHcpList.getUserProviderID()));
-                    provider.setZipcode(networkHcpList.getZipCode());
+                    provider.setAddress(pharmacy.getAddress());
+                    provider.setCity(pharmacy.getCity());
+                    provider.setDistance(String.valueOf(pharmacy.getDistance()));
+                    provider.setFax(pharmacy.getFax());
+                    provider.setIs24Hours(pharmacy.getIs24Hours());
+                    provider.setIs24Hours(String.valueOf(pharmacy.getIs24Hours()));
+                    provider.setName(pharmacy.getName());
+                    provider.setNpi(String.valueOf(pharmacy.getNpi()));
+                    provider.setPharmacyID(pharmacy.getPharmacyID());
+                    provider.setPhone(pharmacy.getPhone());
+                    provider.setState(pharmacy.getState());
+                    provider.setTaxonomyCode(String.valueOf(pharmacy.getTaxonomyCodes()));
+                    provider.setType(pharmacy.getType());
+                    provider.setUserProviderID(String.valueOf(pharmacy.getUserProviderID()));
+                    provider.setZipcode(pharmacy.getZipCode());
 
                     Intent intent = new Intent(ctx, ProviderDetailsActivity.class);
                     // Only Provider fields marked @Expose are serialized into the extra.
@@ -156,6 +156,6 @@ public class PharmacyListingAdapter extends RecyclerView.Adapter<PharmacyListing
      * refresh the adapter.
      */
     public void setItem(List<PharmacyList> list) {
-        specalistRespModelList.addAll(list);
+        pharmacyList.addAll(list);
     }
 }

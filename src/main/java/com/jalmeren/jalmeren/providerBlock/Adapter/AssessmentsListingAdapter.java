@@ -34,9 +34,9 @@ public class AssessmentsListingAdapter extends RecyclerView.Adapter<AssessmentsL
     DateFormat df = new SimpleDateFormat("E yyyy-MM-dd HH:mm aa");
     String userId;
 
-    public AssessmentsListingAdapter(Context context, List<ProtocolListResponseModal.Lists> al_recordings, String userId) {
+    public AssessmentsListingAdapter(Context context, List<ProtocolListResponseModal.Lists> protocols, String userId) {
         this.context = context;
-        this.list = al_recordings;
+        this.list = protocols;
         // originalList starts as the same list object passed in. Filtering replaces only list, so
         // the full set stays available.
         originalList = list;

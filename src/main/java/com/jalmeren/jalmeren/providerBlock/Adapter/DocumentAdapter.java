@@ -32,9 +32,9 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ViewHo
     DateFormat df = new SimpleDateFormat("E yyyy-MM-dd HH:mm aa");
     String patientId;
 
-    public DocumentAdapter(Context context, List<Datum> al_recordings, String patientId) {
+    public DocumentAdapter(Context context, List<Datum> documents, String patientId) {
         this.context = context;
-        this.list = al_recordings;
+        this.list = documents;
         inflater = LayoutInflater.from(context);
 
         this.patientId = patientId;

@@ -46,7 +46,7 @@ public class EncounterListAdapter extends RecyclerView.Adapter<EncounterListAdap
      * instance shares it, and the static updateCallStatus reads it.
      */
     public static List<EncounterList> encounterList;
-    private List<EncounterList> orginalNoteList;
+    private List<EncounterList> originalEncounterList;
     Context ctx;
     LayoutInflater inflater;
     int type;
@@ -58,10 +58,10 @@ public class EncounterListAdapter extends RecyclerView.Adapter<EncounterListAdap
      * Both lists start as the same reference the caller passed in. Labels are resolved once per
      * adapter rather than on every bind.
      */
-    public EncounterListAdapter(Context ctx, List<EncounterList> documentsList, int type, RecyclerClick<EncounterList> recyclerClick) {
+    public EncounterListAdapter(Context ctx, List<EncounterList> encounters, int type, RecyclerClick<EncounterList> recyclerClick) {
         this.ctx = ctx;
-        encounterList = documentsList;
-        orginalNoteList = documentsList;
+        encounterList = encounters;
+        originalEncounterList = encounters;
         inflater = (LayoutInflater) ctx
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.type = type;
@@ -350,11 +350,11 @@ public class EncounterListAdapter extends RecyclerView.Adapter<EncounterListAdap
                 FilterResults results = new FilterResults();
                 String name = "";
                 if (constraint == null || constraint.length() == 0) {
-                    filterList = orginalNoteList;
+                    filterList = originalEncounterList;
                 } else {
                     filterList = new ArrayList<>();
                     String filterPattern = constraint.toString().toLowerCase(Locale.getDefault()).trim();
-                    for (EncounterList list : orginalNoteList) {
+                    for (EncounterList list : originalEncounterList) {
                         try {
                             JSONObject jsUser = new JSONObject(list.getExtraData());
                             // If an item's JSON fails, name keeps the previous item's value, and
@@ -374,7 +374,7 @@ public class EncounterListAdapter extends RecyclerView.Adapter<EncounterListAdap
                 if (!filterList.isEmpty()) {
                     results.values = filterList;
                 } else {
-                    results.values = orginalNoteList;
+                    results.values = originalEncounterList;
                 }
 
                 return results;

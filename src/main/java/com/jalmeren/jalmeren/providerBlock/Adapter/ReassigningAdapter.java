@@ -27,8 +27,8 @@ public class ReassigningAdapter extends RecyclerView.Adapter<ReassigningAdapter.
     /**
      * Replaces the list without notifying, so the caller must refresh the view.
      */
-    public void setItem(List<ClinicProviderList> specalistRespModelList) {
-        this.specalistRespModelList = specalistRespModelList;
+    public void setItem(List<ClinicProviderList> providerList) {
+        this.providerList = providerList;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -51,15 +51,15 @@ public class ReassigningAdapter extends RecyclerView.Adapter<ReassigningAdapter.
         }
     }
 
-    private List<ClinicProviderList> specalistRespModelList;
+    private List<ClinicProviderList> providerList;
     private Encounters.EncounterList encounter;
     private Context ctx;
 
     /**
      * ctx must be a ReassigningActivity, since row clicks cast it to one.
      */
-    public ReassigningAdapter(List<ClinicProviderList> specalistRespModelList, Context ctx, Encounters.EncounterList encounter) {
-        this.specalistRespModelList = specalistRespModelList;
+    public ReassigningAdapter(List<ClinicProviderList> providerList, Context ctx, Encounters.EncounterList encounter) {
+        this.providerList = providerList;
         this.ctx = ctx;
         this.encounter = encounter;
 
@@ -73,7 +73,7 @@ public class ReassigningAdapter extends RecyclerView.Adapter<ReassigningAdapter.
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        ClinicProviderList providerResponseObj = specalistRespModelList.get(holder.getAbsoluteAdapterPosition());
+        ClinicProviderList providerResponseObj = providerList.get(holder.getAbsoluteAdapterPosition());
         // Any name containing "null" is blanked, so "null null" shows as "".
         holder.doctorName.setText(providerResponseObj.getName().contains("null") ? "" : providerResponseObj.getName());
         if(providerResponseObj.getSpecialty() != null)
@@ -108,7 +108,7 @@ public class ReassigningAdapter extends RecyclerView.Adapter<ReassigningAdapter.
 
     @Override
     public int getItemCount() {
-        return specalistRespModelList.size();
+        return providerList.size();
     }
 
     /**
