@@ -61,12 +61,12 @@ public class CountryStateAdapter extends BaseAdapter implements Filterable {
 	}
 	public class ViewHolder {
 		View vi;
-		TextView hotelname;
+		TextView txtName;
 		ImageView checkb;
 		
 		public ViewHolder(View vi) {
 			this.vi=vi;
-			hotelname=(TextView) vi.findViewById(R.id.item);
+			txtName=(TextView) vi.findViewById(R.id.item);
 			checkb=(ImageView) vi.findViewById(R.id.checkb);
 		}
 	}
@@ -84,7 +84,7 @@ public class CountryStateAdapter extends BaseAdapter implements Filterable {
 		}else{
 			holder=(ViewHolder) vi.getTag();
 		}
-		holder.hotelname.setText(notificationGuidesList.get(position).getTitle());
+		holder.txtName.setText(notificationGuidesList.get(position).getTitle());
 
 		// Only for "companyCode" is the check icon hidden on every row except selectedItem. Other
 		// sources show the arrow icon instead.
@@ -97,7 +97,7 @@ public class CountryStateAdapter extends BaseAdapter implements Filterable {
 		else
 			holder.checkb.setImageDrawable(ctx.getResources().getDrawable(R.drawable.lv_arrow_small));
 
-		holder.hotelname.setOnClickListener(new View.OnClickListener() {
+		holder.txtName.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(countryState)

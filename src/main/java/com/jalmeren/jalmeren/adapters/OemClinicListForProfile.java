@@ -37,14 +37,14 @@ public class OemClinicListForProfile extends RecyclerView.Adapter<OemClinicListF
     RecyclerClick<List<ClinicData>> recyclerClick;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView hotelName,txtDescription;
+        TextView txtName,txtDescription;
         ImageView clinic_image,star_ico,checkb;
         RelativeLayout layout_item;
         View vi;
         public ViewHolder(View itemView) {
             super(itemView);
             vi = itemView;
-            hotelName= (TextView) itemView.findViewById(R.id.item);
+            txtName= (TextView) itemView.findViewById(R.id.item);
             clinic_image = (ImageView) itemView.findViewById(R.id.clinic_image);
             star_ico = (ImageView) itemView.findViewById(R.id.star_ico);
             checkb = (ImageView) itemView.findViewById(R.id.checkb);
@@ -106,7 +106,7 @@ public class OemClinicListForProfile extends RecyclerView.Adapter<OemClinicListF
             // with the text and image it already showed.
             JSONObject jsonObject = new JSONObject(assessmentList.get(pos).getClinicConfig()).getJSONObject("config");
             if (jsonObject.has("name")) {
-                holder.hotelName.setText(jsonObject.getString("name"));
+                holder.txtName.setText(jsonObject.getString("name"));
             }
             if (jsonObject.has("profileIcon")) {
                 // An empty icon URL skips loading. Otherwise local_clinics shows while loading and

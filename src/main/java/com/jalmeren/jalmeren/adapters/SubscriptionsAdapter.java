@@ -124,13 +124,13 @@ public class SubscriptionsAdapter extends RecyclerView.Adapter<SubscriptionsAdap
 
 	public static class ViewHolder extends RecyclerView.ViewHolder {
 		View vi;
-		TextView hotelName, item_b, txtDes, txtSubPlanTitle;
+		TextView txtName, item_b, txtDes, txtSubPlanTitle;
 		CardView cardSubscription;
 
 		public ViewHolder(View vi) {
 			super(vi);
 			this.vi = vi;
-			hotelName = vi.findViewById(R.id.item);
+			txtName = vi.findViewById(R.id.item);
 			item_b = vi.findViewById(R.id.item_b);
 			txtSubPlanTitle = vi.findViewById(R.id.txtSubplanTitle);
 			txtDes = vi.findViewById(R.id.txtDes);

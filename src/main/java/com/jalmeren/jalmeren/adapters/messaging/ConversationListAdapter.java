@@ -174,7 +174,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         else
             name = "";
 
-        holder.hotelname.setText(name);
+        holder.txtName.setText(name);
 
         if (conversationList.getHasNewMessage()){
             holder.newstar.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
      * classes and must resolve to the ids in converslistitem.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder{
-        TextView hotelname, time, message,profile_txt;
+        TextView txtName, time, message,profile_txt;
         ImageView newstar,close_btn,imgBg;
         RelativeLayout wholeitem,profileimage_layout,profileimage_layout_group;
         CircleImageView profile_image,profile_image_a,profile_image_b;
@@ -354,7 +354,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         public ViewHolder(View vi) {
             super(vi);
             this.vi = vi;
-            hotelname = vi.findViewById(R.id.item);
+            txtName = vi.findViewById(R.id.item);
             time = vi.findViewById(butterknife.R.id.time);
             message = vi.findViewById(com.chaos.view.R.id.message);
             profile_txt = vi.findViewById(R.id.profile_txt);

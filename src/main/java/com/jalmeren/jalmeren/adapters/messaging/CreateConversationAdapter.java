@@ -79,7 +79,7 @@ public class CreateConversationAdapter extends BaseAdapter implements Filterable
     }
 
     public class ViewHolder {
-        TextView hotelname, time, message;
+        TextView txtName, time, message;
         ImageView newstar,close_btn;
         RelativeLayout wholeitem;
         CircleImageView profile_image;
@@ -89,7 +89,7 @@ public class CreateConversationAdapter extends BaseAdapter implements Filterable
 
         public ViewHolder(View vi) {
             this.vi = vi;
-            hotelname = vi.findViewById(R.id.item);
+            txtName = vi.findViewById(R.id.item);
             time = vi.findViewById(butterknife.R.id.time);
             message = vi.findViewById(com.chaos.view.R.id.message);
             close_btn = vi.findViewById(R.id.close_btn);
@@ -119,7 +119,7 @@ public class CreateConversationAdapter extends BaseAdapter implements Filterable
         viewHolder.time.setVisibility(View.GONE);
         viewHolder.message.setVisibility(View.GONE);
 
-        viewHolder.hotelname.setText(conversationLists.get(position).getFirstName()+" "
+        viewHolder.txtName.setText(conversationLists.get(position).getFirstName()+" "
                 +conversationLists.get(position).getLastName());
 
 

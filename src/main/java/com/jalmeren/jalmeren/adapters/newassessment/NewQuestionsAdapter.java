@@ -62,7 +62,7 @@ public class NewQuestionsAdapter extends RecyclerView.Adapter<NewQuestionsAdapte
         // Stores the localized name back in the model, so later getName() calls return localized
         // text. That text also becomes the fallback on the next bind.
         assessmentList.get(i).setName(Engine.getInstance().getLocalizedString(assessmentList.get(i).getKey(),assessmentList.get(i).getName()));
-        viewHolder.hotelname.setText(Engine.getInstance().getLocalizedString(assessmentList.get(i).getKey(),assessmentList.get(i).getName()));
+        viewHolder.txtName.setText(Engine.getInstance().getLocalizedString(assessmentList.get(i).getKey(),assessmentList.get(i).getName()));
 
         // The arrow icon is reset on every bind because holders are recycled across rows.
         viewHolder.checkb.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.lv_arrow_small));
@@ -107,7 +107,7 @@ public class NewQuestionsAdapter extends RecyclerView.Adapter<NewQuestionsAdapte
 
     public static class NewQuestionsViewHolder extends RecyclerView.ViewHolder {
         View vi;
-        TextView hotelname;
+        TextView txtName;
         ImageView checkb,radioImage;
         CheckBox checkbox;
 
@@ -118,7 +118,7 @@ public class NewQuestionsAdapter extends RecyclerView.Adapter<NewQuestionsAdapte
             // look the option up itself. The position is NO_POSITION (-1) while the row is not
             // laid out.
             vi.setOnClickListener(v1 -> recyclerClick.onClicked(0,getAbsoluteAdapterPosition(), null));
-            hotelname = vi.findViewById(R.id.item);
+            txtName = vi.findViewById(R.id.item);
             checkb = vi.findViewById(R.id.checkb);
             radioImage = vi.findViewById(R.id.radioImage);
             checkbox = vi.findViewById(R.id.checkbox);

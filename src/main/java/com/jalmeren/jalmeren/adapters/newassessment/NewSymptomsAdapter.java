@@ -87,9 +87,9 @@ public class NewSymptomsAdapter extends RecyclerView.Adapter<NewSymptomsAdapter.
                 viewHolder.relayWithoutStar.setVisibility(View.VISIBLE);
                 viewHolder.relayWithStar.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(symptomsList.get(i).getVarName())) {
-                    viewHolder.hotelName.setText(Engine.getInstance().getLocalizedString(symptomsList.get(i).getVarName(), symptomsList.get(i).getName()));
+                    viewHolder.txtName.setText(Engine.getInstance().getLocalizedString(symptomsList.get(i).getVarName(), symptomsList.get(i).getName()));
                 } else {
-                    viewHolder.hotelName.setText(symptomsList.get(i).getName());
+                    viewHolder.txtName.setText(symptomsList.get(i).getName());
                 }
                 if (!symptomsList.get(i).getDescription().isEmpty()) {
                     viewHolder.item.setText(symptomsList.get(i).getDescription());
@@ -103,9 +103,9 @@ public class NewSymptomsAdapter extends RecyclerView.Adapter<NewSymptomsAdapter.
             viewHolder.relayWithoutStar.setVisibility(View.VISIBLE);
             viewHolder.relayWithStar.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(symptomsList.get(i).getVarName())) {
-                viewHolder.hotelName.setText(Engine.getInstance().getLocalizedString(symptomsList.get(i).getVarName(), symptomsList.get(i).getName()));
+                viewHolder.txtName.setText(Engine.getInstance().getLocalizedString(symptomsList.get(i).getVarName(), symptomsList.get(i).getName()));
             } else {
-                viewHolder.hotelName.setText(symptomsList.get(i).getName());
+                viewHolder.txtName.setText(symptomsList.get(i).getName());
             }
             if (!symptomsList.get(i).getDescription().isEmpty()) {
                 viewHolder.item.setText(symptomsList.get(i).getDescription());
@@ -194,13 +194,13 @@ public class NewSymptomsAdapter extends RecyclerView.Adapter<NewSymptomsAdapter.
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         View vi;
-        TextView hotelName, protocolName, item, item1;
+        TextView txtName, protocolName, item, item1;
         RelativeLayout relayWithStar, relayWithoutStar;
 
         public ViewHolder(View v) {
             super(v);
             vi = v;
-            hotelName = vi.findViewById(R.id.heading);
+            txtName = vi.findViewById(R.id.heading);
             item = vi.findViewById(R.id.item);
             protocolName = vi.findViewById(R.id.heading1);
             item1 = vi.findViewById(R.id.item1);

@@ -71,12 +71,12 @@ public class SpecalityListAdapter extends BaseAdapter implements Filterable {
 
 	public class ViewHolder {
 		View vi;
-		TextView hotelname;
+		TextView txtName;
 		ImageView checkb;
 
 		public ViewHolder(View vi) {
 			this.vi = vi;
-			hotelname = vi.findViewById(R.id.item);
+			txtName = vi.findViewById(R.id.item);
 			checkb = vi.findViewById(R.id.checkb);
 		}
 	}
@@ -96,11 +96,11 @@ public class SpecalityListAdapter extends BaseAdapter implements Filterable {
 
 		// After filtering, symptomslist is the filtered list, so the position indexes the visible
 		// results.
-		holder.hotelname.setText(symptomslist.get(position).getType());
+		holder.txtName.setText(symptomslist.get(position).getType());
 		try {
 			// Because the colour follows the row position, a category's colour changes when
 			// filtering moves it to another row.
-			holder.hotelname.setTextColor(Color.parseColor(colorstring[position]));
+			holder.txtName.setTextColor(Color.parseColor(colorstring[position]));
 		} catch (Exception e) {
 
 			e.printStackTrace();

@@ -57,12 +57,12 @@ public class NotificationCommandAdapter extends android.widget.BaseAdapter imple
 
 
     public class ViewHolder {
-        TextView hotelname;
+        TextView txtName;
         View vi;
         ImageView checkb;
         public ViewHolder(View vi){
             this.vi=vi;
-            hotelname=(TextView)vi.findViewById(R.id.item);
+            txtName=(TextView)vi.findViewById(R.id.item);
             checkb=(ImageView) vi.findViewById(R.id.checkb);
         }
     }
@@ -83,7 +83,7 @@ public class NotificationCommandAdapter extends android.widget.BaseAdapter imple
             holder=(ViewHolder)view.getTag();
         }
 
-        holder.hotelname.setText(notificationGuidesList.get(position).getTitle());
+        holder.txtName.setText(notificationGuidesList.get(position).getTitle());
         holder.checkb.setImageDrawable(ctx.getResources().getDrawable(R.drawable.lv_arrow_small));
         return view;
     }

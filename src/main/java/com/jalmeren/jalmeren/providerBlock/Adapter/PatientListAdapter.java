@@ -91,7 +91,7 @@ public class PatientListAdapter extends BaseAdapter implements Filterable {
         holder.time.setVisibility(View.GONE);
         holder.message.setVisibility(View.GONE);
 
-        holder.hotelname.setText(conversationLists.get(position).getFirstName() + " " + conversationLists.get(position).getLastName());
+        holder.txtName.setText(conversationLists.get(position).getFirstName() + " " + conversationLists.get(position).getLastName());
 
         // The image loads only for a non-empty URL. Otherwise the view shows the default
         // image.
@@ -114,7 +114,7 @@ public class PatientListAdapter extends BaseAdapter implements Filterable {
 
     public class ViewHolder {
         View vi;
-        TextView hotelname;
+        TextView txtName;
         TextView time;
         TextView message;
         ImageView close_btn;
@@ -124,7 +124,7 @@ public class PatientListAdapter extends BaseAdapter implements Filterable {
 
         public ViewHolder(View v) {
             vi = v;
-            hotelname = (TextView) v.findViewById(R.id.item);
+            txtName = (TextView) v.findViewById(R.id.item);
             time = (TextView) v.findViewById(butterknife.R.id.time);
             message = (TextView) v.findViewById(com.chaos.view.R.id.message);
             close_btn = (ImageView) v.findViewById(R.id.close_btn);

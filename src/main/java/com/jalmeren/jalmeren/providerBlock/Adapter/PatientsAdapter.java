@@ -49,7 +49,7 @@ public class PatientsAdapter extends RecyclerView.Adapter<PatientsAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        holder.hotelname.setText(patientList.get(position).getFirstName()+" "+patientList.get(position).getLastName());
+        holder.txtName.setText(patientList.get(position).getFirstName()+" "+patientList.get(position).getLastName());
 
         if(!TextUtils.isEmpty(patientList.get(position).getImageUrl())) {
             Picasso.get().load(patientList.get(position).getImageUrl()).placeholder(R.drawable.anonymous_big).error(R.drawable.anonymous_big).into(holder.profile_image);
@@ -129,14 +129,14 @@ public class PatientsAdapter extends RecyclerView.Adapter<PatientsAdapter.ViewHo
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView hotelname, message, time;
+        TextView txtName, message, time;
         ImageView close_btn, newstar,imgTick;
         RelativeLayout wholeitem;
         CircleImageView profile_image;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            hotelname = itemView.findViewById(R.id.item);
+            txtName = itemView.findViewById(R.id.item);
             time = itemView.findViewById(butterknife.R.id.time);
             message = itemView.findViewById(com.chaos.view.R.id.message);
             close_btn = itemView.findViewById(R.id.close_btn);

@@ -58,7 +58,7 @@ public class ProviderPatientsAdapter extends RecyclerView.Adapter<ProviderPatien
             holder.linearLay.setVisibility(View.VISIBLE);
             holder.time.setVisibility(View.GONE);
             holder.message.setVisibility(View.GONE);
-            holder.hotelname.setText(conversationLists.get(holder.getAbsoluteAdapterPosition()).getFirstName() + " " + conversationLists.get(holder.getAbsoluteAdapterPosition()).getLastName());
+            holder.txtName.setText(conversationLists.get(holder.getAbsoluteAdapterPosition()).getFirstName() + " " + conversationLists.get(holder.getAbsoluteAdapterPosition()).getLastName());
             if (conversationLists.get(holder.getAbsoluteAdapterPosition()).getFirstName() != null) {
                 holder.layProfileImage.setVisibility(View.GONE);
                 holder.profile_txt.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class ProviderPatientsAdapter extends RecyclerView.Adapter<ProviderPatien
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView hotelname, time, message;
+        TextView txtName, time, message;
         ImageView close_btn, newstar;
         RelativeLayout wholeitem;
         CircleTextView profile_txt;
@@ -156,7 +156,7 @@ public class ProviderPatientsAdapter extends RecyclerView.Adapter<ProviderPatien
 
         public ViewHolder(View convertView) {
             super(convertView);
-            hotelname = convertView.findViewById(R.id.item);
+            txtName = convertView.findViewById(R.id.item);
             time = convertView.findViewById(butterknife.R.id.time);
             message = convertView.findViewById(com.chaos.view.R.id.message);
             close_btn = convertView.findViewById(R.id.close_btn);
