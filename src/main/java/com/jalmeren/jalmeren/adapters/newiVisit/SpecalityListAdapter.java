@@ -19,17 +19,17 @@ import java.util.List;
 
 /**
  * Adapter listing specialty categories by getType(), with a case-insensitive substring filter that
- * always searches the list held in the static orginalsymptomslist.
+ * always searches the list held in the static originalCategoryList.
  */
 public class SpecalityListAdapter extends BaseAdapter implements Filterable {
-	List<SpecalityListModel.PhysicianCategoryList> symptomslist;
+	List<SpecalityListModel.PhysicianCategoryList> categoryList;
 	Context ctx;
 	LayoutInflater inflator;
 	/**
 	 * Static, so it is shared by every instance, and each new adapter replaces it with its own
 	 * list. Filtering always runs against the list of the most recently constructed adapter.
 	 */
-	public static List<SpecalityListModel.PhysicianCategoryList> orginalsymptomslist;
+	public static List<SpecalityListModel.PhysicianCategoryList> originalCategoryList;
 	 /**
 	  * Row colours are picked by row position: a six-colour cycle repeated three times. Only
 	  * positions 0 to 17 have an entry; a higher position falls outside the array, the exception
@@ -37,13 +37,13 @@ public class SpecalityListAdapter extends BaseAdapter implements Filterable {
 	  */
 	 String[] colorstring={"#FFD48CB8","#96d3ab" ,"#FF8F96D6","#FFF4A567","#FFD4B596","#FFC0D396","#FFD48CB8","#96d3ab" ,"#FF8F96D6","#FFF4A567","#FFD4B596","#FFC0D396","#FFD48CB8","#96d3ab" ,"#FF8F96D6","#FFF4A567","#FFD4B596","#FFC0D396"};
 
-	public SpecalityListAdapter(Context ctx, List<SpecalityListModel.PhysicianCategoryList> symptomslist) {
+	public SpecalityListAdapter(Context ctx, List<SpecalityListModel.PhysicianCategoryList> categoryList) {
 
 		this.ctx = ctx;
-		this.symptomslist = symptomslist;
+		this.categoryList = categoryList;
 
 		// This holds the same list object that was passed in, not a copy.
-		this.orginalsymptomslist = symptomslist;
+		this.originalCategoryList = categoryList;
 
 		inflator = (LayoutInflater) ctx
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -53,7 +53,7 @@ public class SpecalityListAdapter extends BaseAdapter implements Filterable {
 	@Override
 	public int getCount() {
 
-		return symptomslist.size();
+		return categoryList.size();
 	}
 
 	@Override
@@ -94,9 +94,9 @@ public class SpecalityListAdapter extends BaseAdapter implements Filterable {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// After filtering, symptomslist is the filtered list, so the position indexes the visible
+		// After filtering, categoryList is the filtered list, so the position indexes the visible
 		// results.
-		holder.txtName.setText(symptomslist.get(position).getType());
+		holder.txtName.setText(categoryList.get(position).getType());
 		try {
 			// Because the colour follows the row position, a category's colour changes when
 			// filtering moves it to another row.
@@ -119,7 +119,7 @@ public class SpecalityListAdapter extends BaseAdapter implements Filterable {
 			protected void publishResults(CharSequence constraint,
 										  FilterResults results) {
 
-				symptomslist = (ArrayList<SpecalityListModel.PhysicianCategoryList>) results.values;
+				categoryList = (ArrayList<SpecalityListModel.PhysicianCategoryList>) results.values;
 
 				notifyDataSetChanged();
 
@@ -130,33 +130,33 @@ public class SpecalityListAdapter extends BaseAdapter implements Filterable {
 
 				FilterResults results = new FilterResults();
 
-				ArrayList<SpecalityListModel.PhysicianCategoryList> stringarrayList = new ArrayList<SpecalityListModel.PhysicianCategoryList>();
+				ArrayList<SpecalityListModel.PhysicianCategoryList> filteredList = new ArrayList<SpecalityListModel.PhysicianCategoryList>();
 
 				// Fallback that copies the current list when no source list is set.
-				if (orginalsymptomslist == null) {
-					orginalsymptomslist = new ArrayList<SpecalityListModel.PhysicianCategoryList>(symptomslist);
+				if (originalCategoryList == null) {
+					originalCategoryList = new ArrayList<SpecalityListModel.PhysicianCategoryList>(categoryList);
 				}
 
 				// A null or empty constraint restores the full source list; otherwise "card"
 				// matches "Cardiology" in any letter case.
 				if (constraint != null && constraint.length() != 0) {
 
-					for (int i = 0; i < orginalsymptomslist.size(); i++) {
-						String symptom = constraint.toString().toLowerCase();
-						String hostpitalname = orginalsymptomslist.get(i).getType()
+					for (int i = 0; i < originalCategoryList.size(); i++) {
+						String query = constraint.toString().toLowerCase();
+						String categoryName = originalCategoryList.get(i).getType()
 								.toLowerCase();
-						if (hostpitalname.contains(symptom.toString())) {
-							SpecalityListModel.PhysicianCategoryList hotellist = orginalsymptomslist.get((i));
-							stringarrayList.add(hotellist);
+						if (categoryName.contains(query.toString())) {
+							SpecalityListModel.PhysicianCategoryList category = originalCategoryList.get((i));
+							filteredList.add(category);
 						}
 					}
-					results.count = stringarrayList.size();
-					results.values = stringarrayList;
+					results.count = filteredList.size();
+					results.values = filteredList;
 
 				} else {
 
-					results.count = orginalsymptomslist.size();
-					results.values = orginalsymptomslist;
+					results.count = originalCategoryList.size();
+					results.values = originalCategoryList;
 
 				}
 				return results;
