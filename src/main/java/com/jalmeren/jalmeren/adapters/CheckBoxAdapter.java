@@ -24,12 +24,12 @@ public class CheckBoxAdapter extends RecyclerView.Adapter<CheckBoxAdapter.ViewHo
 
     Context ctx;
     LayoutInflater inflator;
-    public List<MultipleQuestionModel.Choice> assessmentList;
+    public List<MultipleQuestionModel.Choice> choiceList;
     CheckBoxAdapterClickLister checkListener;
 
-    public CheckBoxAdapter(Context ctx, List<MultipleQuestionModel.Choice> assessmentList, CheckBoxAdapterClickLister checkListener) {
+    public CheckBoxAdapter(Context ctx, List<MultipleQuestionModel.Choice> choiceList, CheckBoxAdapterClickLister checkListener) {
         this.ctx = ctx;
-        this.assessmentList = assessmentList;
+        this.choiceList = choiceList;
         this.checkListener = checkListener;
         inflator = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -45,17 +45,17 @@ public class CheckBoxAdapter extends RecyclerView.Adapter<CheckBoxAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        holder.checkBox.setText(assessmentList.get(position).getChoice());
+        holder.checkBox.setText(choiceList.get(position).getChoice());
         String[] checkedtemp = {""};
         int color = ContextCompat.getColor(holder.itemView.getContext(), R.color.white);
-        holder.checkBox.setChecked(assessmentList.get(position).isChecked());
+        holder.checkBox.setChecked(choiceList.get(position).isChecked());
 
         // The listener hears about the change before the model is updated. The exclusivity rules
         // below change other items without telling the listener.
         holder.checkBox.setOnClickListener(v -> {
             boolean isChecked = holder.checkBox.isChecked();
-            checkListener.onCheckClicked(assessmentList.get(position).getChoice(), isChecked, assessmentList.get(position).getChoiceVarName());
-            assessmentList.get(position).setChecked(isChecked);
+            checkListener.onCheckClicked(choiceList.get(position).getChoice(), isChecked, choiceList.get(position).getChoiceVarName());
+            choiceList.get(position).setChecked(isChecked);
 
 
             if (isChecked) {
@@ -63,18 +63,18 @@ public class CheckBoxAdapter extends RecyclerView.Adapter<CheckBoxAdapter.ViewHo
                 // Checking an ordinary choice clears only the first "kNoneOfTheAbove" entry found.
                 // Unchecking any choice leaves the others as they are. A null choice var name
                 // throws here.
-                if (!assessmentList.get(position).getChoiceVarName().equalsIgnoreCase("kNoneOfTheAbove")) {
-                    for (int index = 0; index < assessmentList.size(); index++) {
-                        if (assessmentList.get(index).getChoiceVarName().equalsIgnoreCase("kNoneOfTheAbove")) {
-                            assessmentList.get(index).setChecked(false);
+                if (!choiceList.get(position).getChoiceVarName().equalsIgnoreCase("kNoneOfTheAbove")) {
+                    for (int index = 0; index < choiceList.size(); index++) {
+                        if (choiceList.get(index).getChoiceVarName().equalsIgnoreCase("kNoneOfTheAbove")) {
+                            choiceList.get(index).setChecked(false);
                             break;
                         }
                     }
                 } else {
                     // Uncheck all other items except the clicked item
-                    for (int index = 0; index < assessmentList.size(); index++) {
+                    for (int index = 0; index < choiceList.size(); index++) {
                         if (position != index) {
-                            assessmentList.get(index).setChecked(false);
+                            choiceList.get(index).setChecked(false);
                         }
                     }
                 }
@@ -88,7 +88,7 @@ public class CheckBoxAdapter extends RecyclerView.Adapter<CheckBoxAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return assessmentList.size();
+        return choiceList.size();
     }
 
     /**

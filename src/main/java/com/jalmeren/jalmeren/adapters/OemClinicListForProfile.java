@@ -30,8 +30,8 @@ import org.json.JSONObject;
  */
 public class OemClinicListForProfile extends RecyclerView.Adapter<OemClinicListForProfile.ViewHolder> implements Filterable  {
     Context ctx;
-    List<ClinicData> assessmentList;
-    List<ClinicData> assessmentListSearch;
+    List<ClinicData> clinicList;
+    List<ClinicData> clinicListSearch;
     LayoutInflater inflater;
     boolean profilePractice,rightArrow;
     RecyclerClick<List<ClinicData>> recyclerClick;
@@ -52,12 +52,12 @@ public class OemClinicListForProfile extends RecyclerView.Adapter<OemClinicListF
         }
     }
 
-    public OemClinicListForProfile(Context context, List<ClinicData> assessmentList, boolean profilePractice,boolean rightArrow, RecyclerClick<List<ClinicData>> recyclerClick) {
+    public OemClinicListForProfile(Context context, List<ClinicData> clinicList, boolean profilePractice,boolean rightArrow, RecyclerClick<List<ClinicData>> recyclerClick) {
         this.ctx= context;
-        this.assessmentList = assessmentList;
-        // Both fields start as the same list. The filter searches assessmentListSearch, and
-        // publishResults replaces only assessmentList, so assessmentListSearch keeps the full set.
-        this.assessmentListSearch = assessmentList;
+        this.clinicList = clinicList;
+        // Both fields start as the same list. The filter searches clinicListSearch, and
+        // publishResults replaces only clinicList, so clinicListSearch keeps the full set.
+        this.clinicListSearch = clinicList;
         this.profilePractice = profilePractice;
         this.rightArrow = rightArrow;
         this.recyclerClick = recyclerClick;
@@ -75,12 +75,12 @@ public class OemClinicListForProfile extends RecyclerView.Adapter<OemClinicListF
     public void onBindViewHolder(final OemClinicListForProfile.ViewHolder holder, int i) {
         // Position -1 hands the whole current list to the callback rather than a tap. The same
         // call follows every filter result.
-        recyclerClick.onClicked(0, -1, assessmentList);
+        recyclerClick.onClicked(0, -1, clinicList);
         // With multiClinicForRegistration set, clinic "100344" is hidden by collapsing its row,
         // not removed from the list, so it still counts in getItemCount.
         holder.layout_item.setVisibility(View.VISIBLE);
         if (Engine.getInstance().multiClinicForRegistration) {
-            if (!assessmentList.get(i).getClinicID().equals("100344")) {
+            if (!clinicList.get(i).getClinicID().equals("100344")) {
                 setData(i, holder);
             } else {
                 holder.layout_item.setVisibility(View.GONE);
@@ -91,20 +91,20 @@ public class OemClinicListForProfile extends RecyclerView.Adapter<OemClinicListF
         holder.layout_item.setOnClickListener(v -> {
             // The position is read when the tap happens, so it matches the row's current place in
             // the list.
-            recyclerClick.onClicked(0, holder.getAbsoluteAdapterPosition(), assessmentList);
+            recyclerClick.onClicked(0, holder.getAbsoluteAdapterPosition(), clinicList);
         });
     }
 
     @Override
     public int getItemCount() {
-        return assessmentList.size();
+        return clinicList.size();
     }
 
     private void setData(int pos, ViewHolder holder) {
         try {
             // A missing "config" or unparsable JSON throws here. The catch below leaves the row
             // with the text and image it already showed.
-            JSONObject jsonObject = new JSONObject(assessmentList.get(pos).getClinicConfig()).getJSONObject("config");
+            JSONObject jsonObject = new JSONObject(clinicList.get(pos).getClinicConfig()).getJSONObject("config");
             if (jsonObject.has("name")) {
                 holder.txtName.setText(jsonObject.getString("name"));
             }
@@ -115,7 +115,7 @@ public class OemClinicListForProfile extends RecyclerView.Adapter<OemClinicListF
                     Picasso.get().load(jsonObject.getString("profileIcon")).placeholder(R.drawable.local_clinics).error(R.drawable.local_clinics).into(holder.clinic_image);
                 }
             }
-            if (assessmentList.get(pos).getMember()) {
+            if (clinicList.get(pos).getMember()) {
                 holder.star_ico.setVisibility(View.VISIBLE);
             } else {
                 holder.star_ico.setVisibility(View.GONE);
@@ -138,16 +138,16 @@ public class OemClinicListForProfile extends RecyclerView.Adapter<OemClinicListF
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
                 ArrayList<ClinicData> searchList = new ArrayList<>();
-                if (assessmentListSearch == null)
-                    assessmentListSearch = new ArrayList<>(assessmentList);
+                if (clinicListSearch == null)
+                    clinicListSearch = new ArrayList<>(clinicList);
                 // A null or empty constraint restores the full list.
                 if (constraint != null && constraint.length() != 0) {
                     // The match is case-insensitive and on substrings, so "cit" matches "City
                     // Clinic".
                     String filterPattern = constraint.toString().toLowerCase();
-                    for (int i = 0; i < assessmentListSearch.size(); i++) {
+                    for (int i = 0; i < clinicListSearch.size(); i++) {
                         try {
-                            JSONObject jsonObject = new JSONObject(assessmentListSearch.get(i).getClinicConfig()).getJSONObject("config");
+                            JSONObject jsonObject = new JSONObject(clinicListSearch.get(i).getClinicConfig()).getJSONObject("config");
                             // Clinics without a "name" never match, because the pattern is never
                             // empty here.
                             String clinicName = "";
@@ -155,7 +155,7 @@ public class OemClinicListForProfile extends RecyclerView.Adapter<OemClinicListF
                                 clinicName = jsonObject.getString("name");
                             }
                             if (clinicName.toLowerCase().contains(filterPattern)) {
-                                searchList.add(assessmentListSearch.get(i));
+                                searchList.add(clinicListSearch.get(i));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -165,8 +165,8 @@ public class OemClinicListForProfile extends RecyclerView.Adapter<OemClinicListF
                     results.count = searchList.size();
                     results.values = searchList;
                 } else {
-                    results.count = assessmentListSearch.size();
-                    results.values = assessmentListSearch;
+                    results.count = clinicListSearch.size();
+                    results.values = clinicListSearch;
                 }
 
                 return results;
@@ -174,8 +174,8 @@ public class OemClinicListForProfile extends RecyclerView.Adapter<OemClinicListF
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                assessmentList = (ArrayList<ClinicData>) results.values;
-                recyclerClick.onClicked(0, -1, assessmentList);
+                clinicList = (ArrayList<ClinicData>) results.values;
+                recyclerClick.onClicked(0, -1, clinicList);
                 notifyDataSetChanged();
             }
         };

@@ -53,10 +53,10 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
     ConversationInterface conversationInterface;
     int userpos = 0;
 
-    public ConversationListAdapter(Context context, List<ConversationList> slist, String email,
+    public ConversationListAdapter(Context context, List<ConversationList> conversations, String email,
                                   ConversationInterface conversationInterface) {
-        this.conversationLists = slist;
-        conversationListsorg=slist;
+        this.conversationLists = conversations;
+        conversationListsorg=conversations;
         this.ctx = context;
         this.email = email;
         this.conversationInterface = conversationInterface;
@@ -256,7 +256,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
             protected FilterResults performFiltering(CharSequence text) {
                 FilterResults results = new FilterResults();
 
-                final List<ConversationList> listidea = new ArrayList<ConversationList>();
+                final List<ConversationList> filteredList = new ArrayList<ConversationList>();
 
                 // The source list is copied from the displayed list only when it is null. That
                 // snapshot then serves every later query.
@@ -281,13 +281,13 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
 
                         if (firstname1.toLowerCase().contains(textsearch.toString()) ||
                                 firstname2.toLowerCase().contains(textsearch.toString())){
-                            listidea.add(conversationListsorg.get(i));
+                            filteredList.add(conversationListsorg.get(i));
                         }
 
                     }
 
-                    results.count = listidea.size();
-                    results.values = listidea;
+                    results.count = filteredList.size();
+                    results.values = filteredList;
 
                 } else {
                     results.count = conversationListsorg.size();

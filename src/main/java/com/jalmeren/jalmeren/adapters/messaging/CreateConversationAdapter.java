@@ -24,23 +24,23 @@ import java.util.List;
 
 /**
  * A ListView adapter listing patients to start a conversation with, filterable by first name.
- * conversationLists is shown and conversationListsorg is the unfiltered source.
+ * patientList is shown and patientListOriginal is the unfiltered source.
  */
 public class CreateConversationAdapter extends BaseAdapter implements Filterable {
 
-    List<MessageUserList.PatientList> conversationLists;
-    List<MessageUserList.PatientList> conversationListsorg;
+    List<MessageUserList.PatientList> patientList;
+    List<MessageUserList.PatientList> patientListOriginal;
     Context ctx;
     LayoutInflater inflator;
     String userID;
     CreateConversationInt createConversationInt;
 
 
-    public CreateConversationAdapter(Context context, List<MessageUserList.PatientList> slist, String userID,
+    public CreateConversationAdapter(Context context, List<MessageUserList.PatientList> patients, String userID,
                                   CreateConversationInt createConversationInt) throws Exception {
         // Both fields hold the same list until a filter publishes results.
-        conversationLists = slist;
-        conversationListsorg = slist;
+        patientList = patients;
+        patientListOriginal = patients;
 
         ctx = context;
 
@@ -52,7 +52,7 @@ public class CreateConversationAdapter extends BaseAdapter implements Filterable
 
     @Override
     public int getCount() {
-        return conversationLists.size();
+        return patientList.size();
     }
 
     @Override
@@ -119,8 +119,8 @@ public class CreateConversationAdapter extends BaseAdapter implements Filterable
         viewHolder.time.setVisibility(View.GONE);
         viewHolder.message.setVisibility(View.GONE);
 
-        viewHolder.txtName.setText(conversationLists.get(position).getFirstName()+" "
-                +conversationLists.get(position).getLastName());
+        viewHolder.txtName.setText(patientList.get(position).getFirstName()+" "
+                +patientList.get(position).getLastName());
 
 
         viewHolder.wholeitem.setOnClickListener(new View.OnClickListener() {
@@ -128,18 +128,18 @@ public class CreateConversationAdapter extends BaseAdapter implements Filterable
             public void onClick(View v) {
 
                 // Email and full name are read when clicked, from the list current at that moment.
-                createConversationInt.createaconversation(conversationLists.get(position).getEmail(),
-                        conversationLists.get(position).getFirstName()+" "+
-                                conversationLists.get(position).getLastName()
+                createConversationInt.createaconversation(patientList.get(position).getEmail(),
+                        patientList.get(position).getFirstName()+" "+
+                                patientList.get(position).getLastName()
                         );
 
             }
         });
 
         // An empty URL skips loading and restores the image the layout set.
-        if (!conversationLists.get(position).getImageUrl().equals("")) {
+        if (!patientList.get(position).getImageUrl().equals("")) {
             Picasso.get()
-                    .load(conversationLists.get(position).getImageUrl())
+                    .load(patientList.get(position).getImageUrl())
                     .placeholder(R.drawable.anonymous_big)
                     .error(R.drawable.anonymous_big)
                     .into(viewHolder.profile_image);
@@ -159,10 +159,10 @@ public class CreateConversationAdapter extends BaseAdapter implements Filterable
             protected FilterResults performFiltering(CharSequence text) {
                 FilterResults results = new FilterResults();
 
-                final List<MessageUserList.PatientList> listidea = new ArrayList<MessageUserList.PatientList>();
+                final List<MessageUserList.PatientList> filteredList = new ArrayList<MessageUserList.PatientList>();
 
-                if (conversationListsorg == null) {
-                    conversationListsorg = new ArrayList<>(conversationLists);
+                if (patientListOriginal == null) {
+                    patientListOriginal = new ArrayList<>(patientList);
 
                 }
                 if (text != null && text.length() != 0) {
@@ -171,23 +171,23 @@ public class CreateConversationAdapter extends BaseAdapter implements Filterable
                     // matching ignores case.
                     String textsearch = text.toString().toLowerCase();
 
-                    for (int i = 0; i < conversationListsorg.size(); i++) {
+                    for (int i = 0; i < patientListOriginal.size(); i++) {
 
-                        String firstname1 = conversationListsorg.get(i).getFirstName();
+                        String firstname1 = patientListOriginal.get(i).getFirstName();
 
 
                         if (firstname1.toLowerCase().contains(textsearch.toString()) ){
-                            listidea.add(conversationListsorg.get(i));
+                            filteredList.add(patientListOriginal.get(i));
                         }
 
                     }
 
-                    results.count = listidea.size();
-                    results.values = listidea;
+                    results.count = filteredList.size();
+                    results.values = filteredList;
 
                 } else {
-                    results.count = conversationListsorg.size();
-                    results.values = conversationListsorg;
+                    results.count = patientListOriginal.size();
+                    results.values = patientListOriginal;
                 }
 
                 return results;
@@ -198,7 +198,7 @@ public class CreateConversationAdapter extends BaseAdapter implements Filterable
             protected void publishResults(CharSequence constraint, FilterResults results) {
 
                 // Only the displayed list changes. The source list is kept for the next query.
-                conversationLists = (ArrayList<MessageUserList.PatientList>) results.values;
+                patientList = (ArrayList<MessageUserList.PatientList>) results.values;
 
                 notifyDataSetChanged();
             }

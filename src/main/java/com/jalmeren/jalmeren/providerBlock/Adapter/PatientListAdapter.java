@@ -24,20 +24,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Clinic patient list for a ListView, filterable by first name. `conversationLists` is shown and
- * `conversationListsorg` is the filter source. The constructor shares one reference between them.
+ * Clinic patient list for a ListView, filterable by first name. `patientList` is shown and
+ * `patientListOriginal` is the filter source. The constructor shares one reference between them.
  */
 public class PatientListAdapter extends BaseAdapter implements Filterable {
 
-    List<PatientListModel.ClinicPatientList> conversationLists;
-    List<PatientListModel.ClinicPatientList> conversationListsorg;
+    List<PatientListModel.ClinicPatientList> patientList;
+    List<PatientListModel.ClinicPatientList> patientListOriginal;
     Context ctx;
     LayoutInflater inflator;
 
 
-    public PatientListAdapter(Context ctx, List<PatientListModel.ClinicPatientList> hl) throws Exception {
-        this.conversationLists = hl;
-        this.conversationListsorg = hl;
+    public PatientListAdapter(Context ctx, List<PatientListModel.ClinicPatientList> patients) throws Exception {
+        this.patientList = patients;
+        this.patientListOriginal = patients;
         this.ctx = ctx;
         inflator = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -45,7 +45,7 @@ public class PatientListAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public int getCount() {
-        return conversationLists.size();
+        return patientList.size();
     }
 
     /**
@@ -91,12 +91,12 @@ public class PatientListAdapter extends BaseAdapter implements Filterable {
         holder.time.setVisibility(View.GONE);
         holder.message.setVisibility(View.GONE);
 
-        holder.txtName.setText(conversationLists.get(position).getFirstName() + " " + conversationLists.get(position).getLastName());
+        holder.txtName.setText(patientList.get(position).getFirstName() + " " + patientList.get(position).getLastName());
 
         // The image loads only for a non-empty URL. Otherwise the view shows the default
         // image.
-        if (!TextUtils.isEmpty(conversationLists.get(position).getImageUrl())) {
-            Picasso.get().load(conversationLists.get(position).getImageUrl()).placeholder(R.drawable.anonymous_big).error(R.drawable.anonymous_big).into(holder.profile_image);
+        if (!TextUtils.isEmpty(patientList.get(position).getImageUrl())) {
+            Picasso.get().load(patientList.get(position).getImageUrl()).placeholder(R.drawable.anonymous_big).error(R.drawable.anonymous_big).into(holder.profile_image);
         } else {
             Picasso.get().cancelRequest(holder.profile_image);
             holder.profile_image.setImageResource(R.drawable.anonymous_big);
@@ -105,7 +105,7 @@ public class PatientListAdapter extends BaseAdapter implements Filterable {
         holder.wholeitem.setOnClickListener(view -> {
             Intent intent = new Intent(ctx, PatientInteractionActivity.class);
             // `putExtra` here requires the patient model to be Serializable or Parcelable.
-            intent.putExtra("patientDetails", conversationLists.get(position));
+            intent.putExtra("patientDetails", patientList.get(position));
             ctx.startActivity(intent);
         });
 
@@ -141,22 +141,22 @@ public class PatientListAdapter extends BaseAdapter implements Filterable {
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
                 ArrayList<PatientListModel.ClinicPatientList> filteredList = new ArrayList<>();
-                if (conversationListsorg == null) {
-                    conversationListsorg = new ArrayList<>(conversationLists);
+                if (patientListOriginal == null) {
+                    patientListOriginal = new ArrayList<>(patientList);
                 }
                 // A null or empty query restores the full source list.
                 if (constraint == null || constraint.length() == 0) {
 
-                    results.count = conversationListsorg.size();
-                    results.values = conversationListsorg;
+                    results.count = patientListOriginal.size();
+                    results.values = patientListOriginal;
 
                 } else {
                     // Case-insensitive substring match on first name only, so "ann" matches
                     // "Joanna" but last names are ignored. Every first name must be non-null.
                     String filterPattern = constraint.toString().toLowerCase();
-                    for (int i = 0; i < conversationListsorg.size(); i++) {
-                        if (conversationListsorg.get(i).getFirstName().toLowerCase().contains(filterPattern.toString())) {
-                            filteredList.add(conversationListsorg.get(i));
+                    for (int i = 0; i < patientListOriginal.size(); i++) {
+                        if (patientListOriginal.get(i).getFirstName().toLowerCase().contains(filterPattern.toString())) {
+                            filteredList.add(patientListOriginal.get(i));
                         }
                     }
                     results.count = filteredList.size();
@@ -170,7 +170,7 @@ public class PatientListAdapter extends BaseAdapter implements Filterable {
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Replaces the shown list and redraws. Click positions then index the filtered
                 // list.
-                conversationLists = (ArrayList<PatientListModel.ClinicPatientList>) results.values;
+                patientList = (ArrayList<PatientListModel.ClinicPatientList>) results.values;
                 notifyDataSetChanged();
 
             }

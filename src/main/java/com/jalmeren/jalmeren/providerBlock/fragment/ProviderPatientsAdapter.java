@@ -26,19 +26,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows clinic patients as rows and filters them by first name. conversationLists is the list on
- * screen; conversationListsorg is the full list that every query searches.
+ * Shows clinic patients as rows and filters them by first name. patientList is the list on
+ * screen; patientListOriginal is the full list that every query searches.
  */
 public class ProviderPatientsAdapter extends RecyclerView.Adapter<ProviderPatientsAdapter.ViewHolder> implements Filterable {
     LayoutInflater inflator;
     Context ctx;
-    List<PatientListModel.ClinicPatientList> conversationLists, conversationListsorg;
+    List<PatientListModel.ClinicPatientList> patientList, patientListOriginal;
 
-    public ProviderPatientsAdapter(Context ctx, List<PatientListModel.ClinicPatientList> conversationLists) {
-        this.conversationLists = conversationLists;
-        // Both fields start as the same list object. Filtering replaces only conversationLists, so
+    public ProviderPatientsAdapter(Context ctx, List<PatientListModel.ClinicPatientList> patientList) {
+        this.patientList = patientList;
+        // Both fields start as the same list object. Filtering replaces only patientList, so
         // the full list stays the source for every later query.
-        this.conversationListsorg = conversationLists;
+        this.patientListOriginal = patientList;
         this.ctx = ctx;
         inflator = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -54,23 +54,23 @@ public class ProviderPatientsAdapter extends RecyclerView.Adapter<ProviderPatien
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // A row whose patient ID is empty still counts toward getItemCount, but its layout is
         // hidden.
-        if (!TextUtils.isEmpty(conversationLists.get(position).getPatientID())) {
+        if (!TextUtils.isEmpty(patientList.get(position).getPatientID())) {
             holder.linearLay.setVisibility(View.VISIBLE);
             holder.time.setVisibility(View.GONE);
             holder.message.setVisibility(View.GONE);
-            holder.txtName.setText(conversationLists.get(holder.getAbsoluteAdapterPosition()).getFirstName() + " " + conversationLists.get(holder.getAbsoluteAdapterPosition()).getLastName());
-            if (conversationLists.get(holder.getAbsoluteAdapterPosition()).getFirstName() != null) {
+            holder.txtName.setText(patientList.get(holder.getAbsoluteAdapterPosition()).getFirstName() + " " + patientList.get(holder.getAbsoluteAdapterPosition()).getLastName());
+            if (patientList.get(holder.getAbsoluteAdapterPosition()).getFirstName() != null) {
                 holder.layProfileImage.setVisibility(View.GONE);
                 holder.profile_txt.setVisibility(View.VISIBLE);
                 String txt = "";
                 // An initial is taken only from names longer than one character. For example, "Al"
                 // gives "A", while a one-letter name adds nothing.
-                if (conversationLists.get(holder.getAbsoluteAdapterPosition()).getFirstName().length() > 1) {
-                    txt = conversationLists.get(holder.getAbsoluteAdapterPosition()).getFirstName().substring(0, 1);
+                if (patientList.get(holder.getAbsoluteAdapterPosition()).getFirstName().length() > 1) {
+                    txt = patientList.get(holder.getAbsoluteAdapterPosition()).getFirstName().substring(0, 1);
 
                 }
-                if (conversationLists.get(holder.getAbsoluteAdapterPosition()).getLastName() != null && conversationLists.get(holder.getAbsoluteAdapterPosition()).getLastName().length() > 1) {
-                    txt = txt + conversationLists.get(holder.getAbsoluteAdapterPosition()).getLastName().substring(0, 1);
+                if (patientList.get(holder.getAbsoluteAdapterPosition()).getLastName() != null && patientList.get(holder.getAbsoluteAdapterPosition()).getLastName().length() > 1) {
+                    txt = txt + patientList.get(holder.getAbsoluteAdapterPosition()).getLastName().substring(0, 1);
 
                 }
                 holder.profile_txt.setText(txt);
@@ -79,7 +79,7 @@ public class ProviderPatientsAdapter extends RecyclerView.Adapter<ProviderPatien
             // sent matches the current filtered list.
             holder.wholeitem.setOnClickListener(v -> {
                 Intent intent = new Intent(ctx, PatientInteractionActivity.class);
-                intent.putExtra("patientDetails", conversationLists.get(holder.getAbsoluteAdapterPosition()));
+                intent.putExtra("patientDetails", patientList.get(holder.getAbsoluteAdapterPosition()));
                 intent.putExtra("meetingUrlFromScreen", "fromInvite");
                 ctx.startActivity(intent);
             });
@@ -91,7 +91,7 @@ public class ProviderPatientsAdapter extends RecyclerView.Adapter<ProviderPatien
 
     @Override
     public int getItemCount() {
-        return conversationLists.size();
+        return patientList.size();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ProviderPatientsAdapter extends RecyclerView.Adapter<ProviderPatien
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // The filter framework runs this on the UI thread. The shown list is swapped and
                 // every row is rebound.
-                conversationLists = (ArrayList<PatientListModel.ClinicPatientList>) filterResults.values;
+                patientList = (ArrayList<PatientListModel.ClinicPatientList>) filterResults.values;
                 notifyDataSetChanged();
             }
 
@@ -112,28 +112,28 @@ public class ProviderPatientsAdapter extends RecyclerView.Adapter<ProviderPatien
                 FilterResults filteredResults = new FilterResults();
                 ArrayList<PatientListModel.ClinicPatientList> filteredArray = new ArrayList<>();
                 //if original list is null
-                if (conversationListsorg == null) {
+                if (patientListOriginal == null) {
 
                     // If there is no full list yet, a copy of the shown list becomes the source
                     // for later queries.
-                    conversationListsorg = new ArrayList<>(conversationLists);
+                    patientListOriginal = new ArrayList<>(patientList);
                 }
                 // if search text is empty
                 if (charSequence == null || charSequence.length() == 0) {
                     // set the Original result to return  
-                    filteredResults.count = conversationListsorg.size();
+                    filteredResults.count = patientListOriginal.size();
                     // An empty query returns the full list object itself, so every row comes back.
-                    filteredResults.values = conversationListsorg;
+                    filteredResults.values = patientListOriginal;
 
                 } else {
                     // Matching ignores case and looks for the query anywhere in the first name
                     // only. For example, "an" matches both "Dana" and "ANNA".
                     charSequence = charSequence.toString().toLowerCase();
-                    for (int i = 0; i < conversationListsorg.size(); i++) {
-                        String data = conversationListsorg.get(i).getFirstName();
+                    for (int i = 0; i < patientListOriginal.size(); i++) {
+                        String data = patientListOriginal.get(i).getFirstName();
 
                         if (data != null && data.toLowerCase().contains(charSequence.toString()) ) {
-                            filteredArray.add(conversationListsorg.get(i));
+                            filteredArray.add(patientListOriginal.get(i));
 
                         }
                     }
