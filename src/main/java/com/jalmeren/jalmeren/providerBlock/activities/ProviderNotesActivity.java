@@ -783,7 +783,7 @@ public class ProviderNotesActivity extends AppCompatActivity  {
             // Stays 0 unless the last-encounter JSON carries "encounterID"; 0 is read below as "no
             // previous encounter".
             private int encounterId = 0;
-            private Object localJsonArray;
+            private Object lastVisitSummary;
 
             @Override
             public void onSuccess(GetCustomFieldsResponse response) {
@@ -808,10 +808,10 @@ public class ProviderNotesActivity extends AppCompatActivity  {
                                     JSONArray array = new JSONArray(((EncounterMeetingList.EncounterList) o).getVisitSummary());
                                     // Only the last entry of the visit summary array is read;
                                     // earlier entries are ignored.
-                                    localJsonArray = array.get(array.length() - 1);
+                                    lastVisitSummary = array.get(array.length() - 1);
 
-                                    if (((JSONObject) localJsonArray).has("patientNotes")) {
-                                        String string = (((JSONObject) localJsonArray).getString("patientNotes"));
+                                    if (((JSONObject) lastVisitSummary).has("patientNotes")) {
+                                        String string = (((JSONObject) lastVisitSummary).getString("patientNotes"));
                                         // If the editor has no HTML, the copied notes are wrapped
                                         // in a "<ul>" block on their own. Otherwise the existing
                                         // HTML is kept and the copied notes are appended after a
