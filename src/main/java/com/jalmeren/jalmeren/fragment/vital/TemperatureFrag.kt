@@ -282,22 +282,22 @@ class TemperatureFrag : Hilt_TemperatureFrag() {
             // the JSONException catch.
             val date_millsec = _date.toLong()
             val oneItem: String = fmt.format(Timestamp(date_millsec))
-            val syststolicValue: String = bioData_values.vitalData
+            val vitalData: String = bioData_values.vitalData
             // The stored vitalData escapes its JSON: an escaped "\n" becomes a real newline, then
             // every remaining backslash becomes a double quote, so the text can be parsed. Order
             // matters: swapping the two replaces would turn the newline escapes into quotes.
-            val oneJsonData: String = syststolicValue.replace("\\\\n", "\n").replace("\\", "\"")
+            val oneJsonData: String = vitalData.replace("\\\\n", "\n").replace("\\", "\"")
 
             try {
-                val jsnobjsys = JSONObject(oneJsonData)
+                val json = JSONObject(oneJsonData)
                 // The x value is the index of the matching day in calendarList, so a reading
                 // outside the listed days is never plotted. Two readings on the same day add two
                 // entries at the same x.
                 for (k in calendarList.indices) {
                     val dateString = fmt.format(calendarList[k].time)
                     if (dateString == oneItem) {
-                        var _pulseValue = calculateTem(jsnobjsys)
-                        lineEntries.add(Entry(k.toFloat(), _pulseValue))
+                        var temperature = calculateTem(json)
+                        lineEntries.add(Entry(k.toFloat(), temperature))
                     }
                 }
             } catch (e: JSONException) {
