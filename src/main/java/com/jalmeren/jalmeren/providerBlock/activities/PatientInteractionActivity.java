@@ -56,7 +56,6 @@ import com.jalmeren.jalmeren.model.PatientDetail;
 import com.jalmeren.jalmeren.model.StartAssessmentModel;
 import com.jalmeren.jalmeren.model.StopAssessment;
 import com.jalmeren.jalmeren.model.UploadImageAPI;
-import com.jalmeren.jalmeren.model.User;
 import com.jalmeren.jalmeren.model.UserProfileNew;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.opentok.TwoPartyVideoChat;
@@ -1628,7 +1627,7 @@ public class PatientInteractionActivity extends BaseNewView {
                         // Only conversations with at least two users are compared, and only their
                         // second user.
                         if (conversationList.getUsers().size() > 1) {
-                            if (patientDetailId != null && patientDetailId.getPatientID() != null && ((User) conversationList.getUsers().get(1)).getEmail().equals(patientDetailId.getPatientID())) {
+                            if (patientDetailId != null && patientDetailId.getPatientID() != null && conversationList.getUsers().get(1).getEmail().equals(patientDetailId.getPatientID())) {
                                 conversationID = conversationList.getConversationID();
                                 selectedUsers = conversationList;
                             }
