@@ -1622,19 +1622,19 @@ public class PatientInteractionActivity extends BaseNewView {
                 ConversationListAPI conversationListAPI = (ConversationListAPI) data;
                 if (conversationListAPI.getConversationList().size() != 0) {
                     String conversationID = null;
-                    ConversationList selectedUsers = new ConversationList();
+                    ConversationList selectedConversation = new ConversationList();
                     for (ConversationList conversationList : conversationListAPI.getConversationList()) {
                         // Only conversations with at least two users are compared, and only their
                         // second user.
                         if (conversationList.getUsers().size() > 1) {
                             if (patientDetailId != null && patientDetailId.getPatientID() != null && conversationList.getUsers().get(1).getEmail().equals(patientDetailId.getPatientID())) {
                                 conversationID = conversationList.getConversationID();
-                                selectedUsers = conversationList;
+                                selectedConversation = conversationList;
                             }
                         }
                     }
                     if (conversationID != null) {
-                        moveToMessaginPage(conversationID, selectedUsers);
+                        moveToMessaginPage(conversationID, selectedConversation);
                     } else {
                         createconversation();
                     }
