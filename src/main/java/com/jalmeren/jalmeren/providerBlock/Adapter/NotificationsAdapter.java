@@ -49,19 +49,19 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     public void onBindViewHolder(@NonNull NotificationsAdapter.ViewHolder viewHolder, final int i) {
 
         // Reads the holder's absolute position rather than the passed index.
-        MessageList requestPatientList = messageLists.get(viewHolder.getAbsoluteAdapterPosition());
+        MessageList message = messageLists.get(viewHolder.getAbsoluteAdapterPosition());
 
-        viewHolder.subject.setText(requestPatientList.getSubject());
-        viewHolder.message.setText(requestPatientList.getMessageFormatted());
+        viewHolder.subject.setText(message.getSubject());
+        viewHolder.message.setText(message.getMessageFormatted());
 
         // "Not used" shows the app icon. Any other non-empty value is loaded by Picasso with the
         // anonymous image as placeholder and on error. Null or empty shows the Parkway logo when
         // `oem_name` equals `parkwaytitle`, otherwise the app icon.
-        if (requestPatientList.getSenderImage() != null && !requestPatientList.getSenderImage().equals("")) {
-            if (requestPatientList.getSenderImage().equals("Not used")) {
+        if (message.getSenderImage() != null && !message.getSenderImage().equals("")) {
+            if (message.getSenderImage().equals("Not used")) {
                 viewHolder.userImage.setImageDrawable(context.getResources().getDrawable(R.drawable.oem_icon));
             } else {
-                Picasso.get().load(requestPatientList.getSenderImage()).placeholder(R.drawable.anonymous_big).error(R.drawable.anonymous_big).into(viewHolder.userImage);
+                Picasso.get().load(message.getSenderImage()).placeholder(R.drawable.anonymous_big).error(R.drawable.anonymous_big).into(viewHolder.userImage);
             }
         } else {
             if (context.getResources().getString(R.string.oem_name).equals(context.getResources().getString(R.string.parkwaytitle))) {
@@ -72,7 +72,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         }
 
         // The arrow appears only for a non-empty command. `getCommand()` must not be null.
-        if (!requestPatientList.getCommand().equals("")) {
+        if (!message.getCommand().equals("")) {
             viewHolder.right_arrow.setVisibility(View.VISIBLE);
         } else {
             viewHolder.right_arrow.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
 
         // Message time is epoch milliseconds as a string. Resolution 0 allows second-level text.
-        String relativeTime = DateUtils.getRelativeTimeSpanString(Long.parseLong(requestPatientList.getMessageTime()), new Date().getTime(), 0).toString();
+        String relativeTime = DateUtils.getRelativeTimeSpanString(Long.parseLong(message.getMessageTime()), new Date().getTime(), 0).toString();
 
         // Checks English wording: "30 seconds ago" becomes "Just Now" and "5 minutes ago" becomes
         // "5 mins ago". In other locales the text passes through unchanged.
@@ -92,7 +92,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
         // Passes action 0, the current position and the message captured at bind time.
         viewHolder.layWhole.setOnClickListener(v -> {
-            recyclerClick.onClicked(0, viewHolder.getAbsoluteAdapterPosition(), requestPatientList);
+            recyclerClick.onClicked(0, viewHolder.getAbsoluteAdapterPosition(), message);
         });
 
     }
