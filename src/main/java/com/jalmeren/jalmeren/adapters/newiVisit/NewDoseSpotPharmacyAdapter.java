@@ -56,7 +56,7 @@ public class NewDoseSpotPharmacyAdapter extends RecyclerView.Adapter<NewDoseSpot
 
     @Override
     public void onBindViewHolder(@NonNull NewDoseSpotPharmacyAdapter.ViewHolder holder, int position) {
-        final NewPharmacySearchResponse.PharmacyData list = pharmacyLists.get(position);
+        final NewPharmacySearchResponse.PharmacyData pharmacy = pharmacyLists.get(position);
 
         // The distance view is shown even when no distance text is set below.
         holder.distance.setVisibility(View.VISIBLE);
@@ -69,25 +69,25 @@ public class NewDoseSpotPharmacyAdapter extends RecyclerView.Adapter<NewDoseSpot
         try {
             // A name containing "null" anywhere shows as empty. Otherwise, whitespace-only lines
             // are removed and the id is appended, e.g. "Main St Pharmacy - 1234".
-            holder.pharmacyName.setText(list.getStoreName().contains("null") ? "" : list.getStoreName().trim().replaceAll("(?m)^[ \t]*\r?\n", "") + " - " + list.getPharmacyID());
+            holder.pharmacyName.setText(pharmacy.getStoreName().contains("null") ? "" : pharmacy.getStoreName().trim().replaceAll("(?m)^[ \t]*\r?\n", "") + " - " + pharmacy.getPharmacyID());
             holder.specialty.setVisibility(View.GONE);
             String address = "";
             // Parts are joined with ", " and missing ones are skipped, e.g. "12 Oak St,
             // Springfield, IL, 62701". A missing first line makes the text start with ", ".
-            if (list.getAddressLine1() != null) {
-                address = address + list.getAddressLine1().trim();
+            if (pharmacy.getAddressLine1() != null) {
+                address = address + pharmacy.getAddressLine1().trim();
             }
 
-            if (list.getCity() != null) {
-                address = address + ", " + list.getCity().trim();
+            if (pharmacy.getCity() != null) {
+                address = address + ", " + pharmacy.getCity().trim();
             }
 
-            if (list.getState() != null) {
-                address = address + ", " + list.getState().trim();
+            if (pharmacy.getState() != null) {
+                address = address + ", " + pharmacy.getState().trim();
             }
 
-            if (list.getZip() != null) {
-                address = address + ", " + list.getZip().trim();
+            if (pharmacy.getZip() != null) {
+                address = address + ", " + pharmacy.getZip().trim();
             }
 
             holder.address.setText(address);
@@ -97,8 +97,8 @@ public class NewDoseSpotPharmacyAdapter extends RecyclerView.Adapter<NewDoseSpot
 
         // A distance of -1 or 0 is treated as no distance. Otherwise it shows as e.g. "2.5 " plus
         // the localized miles label.
-        if (list.getDistance() != null && list.getDistance().doubleValue() != -1 && list.getDistance().doubleValue() != 0) {
-            holder.distance.setText(list.getDistance() + " " + Engine.getInstance().setLanguageValue("kMiles"));
+        if (pharmacy.getDistance() != null && pharmacy.getDistance().doubleValue() != -1 && pharmacy.getDistance().doubleValue() != 0) {
+            holder.distance.setText(pharmacy.getDistance() + " " + Engine.getInstance().setLanguageValue("kMiles"));
         } else {
             holder.distance.setText("");
         }
@@ -107,14 +107,14 @@ public class NewDoseSpotPharmacyAdapter extends RecyclerView.Adapter<NewDoseSpot
 
         holder.main_lay.setOnClickListener(v -> {
             if (isFromAssessment) {
-                ((PharmaciesListingActivity) context).doseSpotPharmacySelection1(list);
+                ((PharmaciesListingActivity) context).doseSpotPharmacySelection1(pharmacy);
             } else if (isFromNewProfile || isFromRegistration) {
 
                 PharmaciesListingActivity pharmaciesListingActivity = (PharmaciesListingActivity) context;
                 Intent intent = new Intent();
 
                 Gson gson = new Gson();
-                String json = gson.toJson(list);
+                String json = gson.toJson(pharmacy);
                 intent.putExtra("pharmacyDetails", json);
 
                 // The caller must read result code 86 and the "pharmacyDetails" key, which holds
@@ -125,19 +125,19 @@ public class NewDoseSpotPharmacyAdapter extends RecyclerView.Adapter<NewDoseSpot
             } else {
                 // Builds a Provider from the pharmacy so the details screen can show it.
                 Provider provider = new Provider();
-                provider.setAddress(list.getAddressLine1());
-                provider.setCity(list.getCity() != null ? list.getCity().trim() : null);
-                provider.setFax(list.getFax());
-                provider.setName(list.getStoreName().trim());
-                provider.setPharmacyID(String.valueOf(list.getPharmacyID()));
-                provider.setPhone(list.getPhonePrimary() != null ? list.getPhonePrimary().trim() : null);
-                provider.setState(list.getState() != null ? list.getState().trim() : null);
-                if (list.getSpecialties() != null) {
+                provider.setAddress(pharmacy.getAddressLine1());
+                provider.setCity(pharmacy.getCity() != null ? pharmacy.getCity().trim() : null);
+                provider.setFax(pharmacy.getFax());
+                provider.setName(pharmacy.getStoreName().trim());
+                provider.setPharmacyID(String.valueOf(pharmacy.getPharmacyID()));
+                provider.setPhone(pharmacy.getPhonePrimary() != null ? pharmacy.getPhonePrimary().trim() : null);
+                provider.setState(pharmacy.getState() != null ? pharmacy.getState().trim() : null);
+                if (pharmacy.getSpecialties() != null) {
                     // Strips the brackets and all whitespace from the list's text form, e.g.
                     // "[Retail, Mail Order]" becomes "Retail,MailOrder".
-                    provider.setType(list.getSpecialties().toString().trim().replaceAll("[\\s\\[\\]]", ""));
+                    provider.setType(pharmacy.getSpecialties().toString().trim().replaceAll("[\\s\\[\\]]", ""));
                 }
-                provider.setZipcode(list.getZip() != null ? list.getZip().trim() : null);
+                provider.setZipcode(pharmacy.getZip() != null ? pharmacy.getZip().trim() : null);
 
                 Intent d_intent = new Intent(context, ProviderDetailsActivity.class);
                 // Only Provider fields marked with @Expose are written to the JSON.
