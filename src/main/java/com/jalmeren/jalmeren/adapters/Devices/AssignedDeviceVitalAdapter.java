@@ -56,7 +56,7 @@ public class AssignedDeviceVitalAdapter extends RecyclerView.Adapter<AssignedDev
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        final AssignedDevices.AssignedDevicesList list = deviceList.get(position);
+        final AssignedDevices.AssignedDevicesList device = deviceList.get(position);
         //Setting localized title text.
         holder.txtBPTitle.setText(Engine.getInstance().setLanguageValue("kBloodPressure"));
         holder.txtSpo2Title.setText(Engine.getInstance().setLanguageValue("kSPO2"));
@@ -69,46 +69,46 @@ public class AssignedDeviceVitalAdapter extends RecyclerView.Adapter<AssignedDev
         // getType() must be non-null here. It is dereferenced before the emptiness check further
         // down. Only the first matching branch runs, so the order decides ties; for example, a
         // type containing both "spo" and "temp" shows only the SpO2 section.
-        if (list.getType().toLowerCase().contains("spo")) {
+        if (device.getType().toLowerCase().contains("spo")) {
             holder.includeSpo2.setVisibility(View.VISIBLE);
             holder.includeSpo2.findViewById(R.id.txtTapToStartSpo2).setVisibility(View.GONE);
-        }else if (list.getType().toLowerCase().contains("ecg")) {
+        }else if (device.getType().toLowerCase().contains("ecg")) {
             holder.includeEcg.setVisibility(View.VISIBLE);
             holder.includeEcg.findViewById(R.id.txtTapToStartEcg).setVisibility(View.GONE);
         }
-        else if (list.getType().toLowerCase().contains("blood") || list.getType().contains("bp")) {
+        else if (device.getType().toLowerCase().contains("blood") || device.getType().contains("bp")) {
             holder.includeBP.setVisibility(View.VISIBLE);
             holder.includeBP.findViewById(R.id.txtTapToStartBp).setVisibility(View.GONE);
         }
-        else if (list.getType().toLowerCase().contains("temp") || list.getType().toLowerCase().contains("thermometer")) {
+        else if (device.getType().toLowerCase().contains("temp") || device.getType().toLowerCase().contains("thermometer")) {
             holder.includeTemp.setVisibility(View.VISIBLE);
             holder.includeTemp.findViewById(R.id.txtTapToStartTemp).setVisibility(View.GONE);
         }
-        else if (list.getType().toLowerCase().contains("glu") || list.getType().toLowerCase().contains("gul") || list.getType().toLowerCase().contains("dexcom")) {
+        else if (device.getType().toLowerCase().contains("glu") || device.getType().toLowerCase().contains("gul") || device.getType().toLowerCase().contains("dexcom")) {
             holder.includeGlucose.setVisibility(View.VISIBLE);
             holder.includeGlucose.findViewById(R.id.txtTapToStartGlu).setVisibility(View.GONE);
         }
-        else if (list.getType().toLowerCase().contains("scale") || list.getType().toLowerCase().contains("weight")) {
+        else if (device.getType().toLowerCase().contains("scale") || device.getType().toLowerCase().contains("weight")) {
             holder.includeScale.setVisibility(View.VISIBLE);
             holder.includeScale.findViewById(R.id.txtTapToStartScale).setVisibility(View.GONE);
 
         }
-        else if (list.getType().toLowerCase().contains("peak")) {
+        else if (device.getType().toLowerCase().contains("peak")) {
             holder.include_peakFlow.setVisibility(View.VISIBLE);
             // Several included sections reuse the id txtTapToStartScale. Searching inside the
             // include view hides the prompt of this section only.
             holder.include_peakFlow.findViewById(R.id.txtTapToStartScale).setVisibility(View.GONE);
 
-        }else  if (list.getType().toLowerCase().contains("height")) {
+        }else  if (device.getType().toLowerCase().contains("height")) {
             holder.includeHeight.setVisibility(View.VISIBLE);
             holder.includeHeight.findViewById(R.id.tvTabStart).setVisibility(View.GONE);
         }
-        else if (list.getType().toLowerCase().contains("phq")) {
+        else if (device.getType().toLowerCase().contains("phq")) {
             holder.includePhq.setVisibility(View.VISIBLE);
             holder.includePhq.findViewById(R.id.txtTapToStartScale).setVisibility(View.GONE);
 
         }
-        else if (list.getType().toLowerCase().contains("cognifit")) {
+        else if (device.getType().toLowerCase().contains("cognifit")) {
             // Outside an assessment, a cognifit row shows no section at all.
             if(fromAssessment) {
                 holder.include_cognifit.setVisibility(View.VISIBLE);
@@ -132,20 +132,20 @@ public class AssignedDeviceVitalAdapter extends RecyclerView.Adapter<AssignedDev
 
         // This must run after the type branches above. It re-shows the tap-to-start prompts they
         // just hid, for these manufacturers only.
-        if(!TextUtils.isEmpty(list.getManufacturer()) &&(list.getManufacturer().toLowerCase().contains("ihealth") || list.getManufacturer().toLowerCase().contains("transtek") || list.getManufacturer().toLowerCase().contains("dexcom"))){
-            setTapToStartVisibility(list,holder);
+        if(!TextUtils.isEmpty(device.getManufacturer()) &&(device.getManufacturer().toLowerCase().contains("ihealth") || device.getManufacturer().toLowerCase().contains("transtek") || device.getManufacturer().toLowerCase().contains("dexcom"))){
+            setTapToStartVisibility(device,holder);
         }
         // Omron blood pressure devices get the sync animation whatever the tap-to-start handling
         // did.
-        if(((list.getType().toLowerCase().contains("blood")|| list.getType().contains("bp")) && !TextUtils.isEmpty(list.getManufacturer()) && list.getManufacturer().equalsIgnoreCase("omron"))){
+        if(((device.getType().toLowerCase().contains("blood")|| device.getType().contains("bp")) && !TextUtils.isEmpty(device.getManufacturer()) && device.getManufacturer().equalsIgnoreCase("omron"))){
             holder.gifSync.setVisibility(View.VISIBLE);
         }
 
 
         // Values are bound only for rows with a non-empty type.
-        if(!TextUtils.isEmpty(list.getType())){
+        if(!TextUtils.isEmpty(device.getType())){
             Log.e("Device Data","Setted");
-            setDataToView(list,holder);
+            setDataToView(device,holder);
         }else {
             Log.e("Device Data","Not Setted");
 
@@ -155,7 +155,7 @@ public class AssignedDeviceVitalAdapter extends RecyclerView.Adapter<AssignedDev
         holder.layVitals.setOnClickListener(v -> {
             // The whole row reports its type and position to the host. The ECG prompt below
             // reports "view" instead, so the host can tell the two taps apart.
-            inter.countryValue(list.getType(),"",position);
+            inter.countryValue(device.getType(),"",position);
         });
         //Checking Taped on ECG View.
         holder.txtTapToStartEcg.setOnClickListener(v -> inter.countryValue("view","",position));
@@ -164,25 +164,25 @@ public class AssignedDeviceVitalAdapter extends RecyclerView.Adapter<AssignedDev
     /**
      * Setting the Visibility of tap to start according to the manufacturer
      */
-    private void setTapToStartVisibility(AssignedDevices.AssignedDevicesList list, ViewHolder holder) {
+    private void setTapToStartVisibility(AssignedDevices.AssignedDevicesList device, ViewHolder holder) {
 
         // Only the first matching type shows its prompt. The dexcom check below is separate and
         // can apply on top of a glucose match.
-        if (list.getType().toLowerCase().contains("spo")) {
+        if (device.getType().toLowerCase().contains("spo")) {
             holder.txtTapToStartSpo2.setVisibility(View.VISIBLE);
         }
-        else if (list.getType().toLowerCase().contains("blood") || list.getType().contains("bp")) {
+        else if (device.getType().toLowerCase().contains("blood") || device.getType().contains("bp")) {
             holder.txtTapToStartBp.setVisibility(View.VISIBLE);
-            if(!TextUtils.isEmpty(list.getManufacturer()) && list.getManufacturer().equalsIgnoreCase("omron")){
+            if(!TextUtils.isEmpty(device.getManufacturer()) && device.getManufacturer().equalsIgnoreCase("omron")){
                 holder.gifSync.setVisibility(View.VISIBLE);
             }
         }
-        else if (list.getType().toLowerCase().contains("temp") || list.getType().toLowerCase().contains("thermometer")) {
+        else if (device.getType().toLowerCase().contains("temp") || device.getType().toLowerCase().contains("thermometer")) {
             holder.txtTapToStartTemp.setVisibility(View.VISIBLE);
         }
-        else if (list.getType().toLowerCase().contains("glu") || list.getType().toLowerCase().contains("gul")) {
+        else if (device.getType().toLowerCase().contains("glu") || device.getType().toLowerCase().contains("gul")) {
             holder.txtTapToStartGlu.setVisibility(View.VISIBLE);
-            if(!TextUtils.isEmpty(list.getManufacturer()) && list.getManufacturer().toLowerCase().contains("transtek")){
+            if(!TextUtils.isEmpty(device.getManufacturer()) && device.getManufacturer().toLowerCase().contains("transtek")){
                 // Transtek glucose meters get a longer instruction. setTextSize(float) is in
                 // scaled pixels, so 13 means 13sp.
                 holder.txtTapToStartGlu.setText("Please measure your Glucose Level using the device then Tap here");
@@ -190,19 +190,19 @@ public class AssignedDeviceVitalAdapter extends RecyclerView.Adapter<AssignedDev
             }
 
         }
-        else if (list.getType().toLowerCase().contains("scale")) {
+        else if (device.getType().toLowerCase().contains("scale")) {
             holder.txtTapToStartScale.setVisibility(View.VISIBLE);
         }
         // A dexcom type replaces the glucose title with the raw type string, changes the prompt to
         // "Tap to read", and loads the device image from getUrl(). img_user is shown until the
         // image loads.
-        if(list.getType().toLowerCase().contains("dexcom")) {
-            holder.txtGlucoseTitle.setText(list.getType());
+        if(device.getType().toLowerCase().contains("dexcom")) {
+            holder.txtGlucoseTitle.setText(device.getType());
             holder.txtTapToStartGlu.setVisibility(View.VISIBLE);
             holder.txtTapToStartGlu.setText("Tap to read");
             RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.img_user);
             Glide.with(context)
-                    .load(list.getUrl())
+                    .load(device.getUrl())
                     .apply(requestOptions)
                     .into(holder.ivGlucose);
         }
@@ -211,95 +211,95 @@ public class AssignedDeviceVitalAdapter extends RecyclerView.Adapter<AssignedDev
     /**
      * Setting Item Data to View on the Screen
      */
-    private void setDataToView(AssignedDevices.AssignedDevicesList list, ViewHolder holder) {
+    private void setDataToView(AssignedDevices.AssignedDevicesList device, ViewHolder holder) {
 
         // Each field is written only when its value is non-null; otherwise the layout's initial
         // text stays. This is safe only because holders are not reused across positions.
-        if(list.getBpDia()!=null){
-            holder.txtDia.setText(list.getBpDia());        }
+        if(device.getBpDia()!=null){
+            holder.txtDia.setText(device.getBpDia());        }
 
-        if(list.getPhqValue()!=null){
+        if(device.getPhqValue()!=null){
             // Every vital writes the same getDate() into its own date view, so the date appears in
             // whichever section is visible.
-            holder.tvDatePhq.setText(list.getDate());
-            holder.tvPhq.setText(list.getPhqValue());
+            holder.tvDatePhq.setText(device.getDate());
+            holder.tvPhq.setText(device.getPhqValue());
         }
-        if(list.getHeight()!=null){
+        if(device.getHeight()!=null){
             // txtHeight holds the date view (txtDateheight). The height value goes to tvHeight.
-            holder.txtHeight.setText(list.getDate());
+            holder.txtHeight.setText(device.getDate());
             // Height comes as two parts. For example, height "5" and inches "7" show as "5 feet"
             // and "7 inches".
-            holder.tvHeight.setText(list.getHeight()+" feet");
-            holder.tvInch.setText(list.getInches()+" inches");
+            holder.tvHeight.setText(device.getHeight()+" feet");
+            holder.tvInch.setText(device.getInches()+" inches");
         }
-        if(list.getBpSys()!=null){
-            holder.txtSys.setText(list.getBpSys());
+        if(device.getBpSys()!=null){
+            holder.txtSys.setText(device.getBpSys());
         }
-        if(list.getBpPulse()!=null){
-            holder.tvDateBloodPressure.setText(list.getDate());
-            holder.txtBPPulse.setText(list.getBpPulse());
+        if(device.getBpPulse()!=null){
+            holder.tvDateBloodPressure.setText(device.getDate());
+            holder.txtBPPulse.setText(device.getBpPulse());
         }
-        if(list.getSpo2()!=null){
-            holder.tvDateSpo2.setText(list.getDate());
-            holder.txtSpo2.setText(list.getSpo2());
+        if(device.getSpo2()!=null){
+            holder.tvDateSpo2.setText(device.getDate());
+            holder.txtSpo2.setText(device.getSpo2());
             holder.txtSpo2Per.setVisibility(View.VISIBLE);        }
-        if(list.getSpo2Pulse()!=null){
-            holder.txtSpoPulse.setText(list.getSpo2Pulse());
+        if(device.getSpo2Pulse()!=null){
+            holder.txtSpoPulse.setText(device.getSpo2Pulse());
         }
-        if(list.getTemp()!=null){
-            holder.tvDateTemp.setText(list.getDate());
-            holder.txtTemp.setText(list.getTemp());
+        if(device.getTemp()!=null){
+            holder.tvDateTemp.setText(device.getDate());
+            holder.txtTemp.setText(device.getTemp());
         }
         // The temperature unit is written only when a temperature value exists, not when
         // getTempType() alone is set.
-        if(list.getTemp()!=null){
-            holder.txtTempType.setText(list.getTempType());
+        if(device.getTemp()!=null){
+            holder.txtTempType.setText(device.getTempType());
         }
-        if(list.getGlucose()!=null){
-            holder.tvDateGlucose.setText(list.getDate());
-            holder.txtGlucose.setText(list.getGlucose());
+        if(device.getGlucose()!=null){
+            holder.tvDateGlucose.setText(device.getDate());
+            holder.txtGlucose.setText(device.getGlucose());
         }
-        if(list.getGlucoseUnit()!=null){
-            holder.txtGluUnit.setText(list.getGlucoseUnit());
+        if(device.getGlucoseUnit()!=null){
+            holder.txtGluUnit.setText(device.getGlucoseUnit());
         }
-        if(list.getWeight()!=null){
-            holder.tvDateScale.setText(list.getDate());
-            holder.txtWeight.setText(list.getWeight());
+        if(device.getWeight()!=null){
+            holder.tvDateScale.setText(device.getDate());
+            holder.txtWeight.setText(device.getWeight());
         }
-        if(list.getWeightUnit()!=null){
-            holder.txtWeightType.setText(list.getWeightUnit());
+        if(device.getWeightUnit()!=null){
+            holder.txtWeightType.setText(device.getWeightUnit());
         }
         // isEmpty covers both null and "". With ECG data present, the prompt is relabelled with
         // the localized "kView" text and coloured blue.
-        if(!TextUtils.isEmpty(list.getEcg())) {
+        if(!TextUtils.isEmpty(device.getEcg())) {
             holder.txtTapToStartEcg.setText(Engine.getInstance().setLanguageValue("kView"));
             holder.txtTapToStartEcg.setTextColor(ContextCompat.getColor(context,R.color.blue));
         }
 
 
-        if(list.getPainLevel()!=null){
-            holder.tvDatePainLevel.setText(list.getDate());
-            holder.txtVitalPainLevel.setText(list.getPainLevel());
+        if(device.getPainLevel()!=null){
+            holder.tvDatePainLevel.setText(device.getDate());
+            holder.txtVitalPainLevel.setText(device.getPainLevel());
         }
-        if(list.getPeakPEF()!=null){
-            holder.tvDatePeakFlow.setText(list.getDate());
-            holder.txtVitalPEF.setText(list.getPeakPEF());
+        if(device.getPeakPEF()!=null){
+            holder.tvDatePeakFlow.setText(device.getDate());
+            holder.txtVitalPEF.setText(device.getPeakPEF());
 
         }
-        if(list.getPeakFEV()!=null){
-            holder.txtVitalFEV.setText(list.getPeakFEV());
+        if(device.getPeakFEV()!=null){
+            holder.txtVitalFEV.setText(device.getPeakFEV());
         }
-        if(list.getPeakFVC()!=null){
-            holder.txtVitalFVC.setText(list.getPeakFVC());
+        if(device.getPeakFVC()!=null){
+            holder.txtVitalFVC.setText(device.getPeakFVC());
         }
         // The shared date line stays at its layout visibility unless a date-time is present.
-        if(list.getDateTime()!=null){
+        if(device.getDateTime()!=null){
             holder.txtDataDate.setVisibility(View.VISIBLE);
-            holder.txtDataDate.setText(list.getDateTime());
+            holder.txtDataDate.setText(device.getDateTime());
         }
-        if(list.getCognifitOverAllScore()!=null){
+        if(device.getCognifitOverAllScore()!=null){
             // For example, an overall score of 85 shows as "Score 85".
-            holder.txtVitalCognifit.setText("Score "+list.getCognifitOverAllScore());
+            holder.txtVitalCognifit.setText("Score "+device.getCognifitOverAllScore());
         }
     }
 

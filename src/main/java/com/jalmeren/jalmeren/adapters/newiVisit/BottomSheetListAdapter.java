@@ -44,15 +44,15 @@ public class BottomSheetListAdapter extends RecyclerView.Adapter<BottomSheetList
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        final AssignedDevices.AssignedDevicesList list = assignedDevicesLists.get(position);
+        final AssignedDevices.AssignedDevicesList device = assignedDevicesLists.get(position);
 
         // Matching ignores case. Any other value sets no text, and the click does nothing.
         if (isFromWhere.equalsIgnoreCase("manufacture")) {
-            holder.txtBottomSheet.setText(list.getManufacturer());
+            holder.txtBottomSheet.setText(device.getManufacturer());
         } else if (isFromWhere.equalsIgnoreCase("type")) {
-            holder.txtBottomSheet.setText(list.getType());
+            holder.txtBottomSheet.setText(device.getType());
         } else if (isFromWhere.equalsIgnoreCase("model")) {
-            holder.txtBottomSheet.setText(list.getModel());
+            holder.txtBottomSheet.setText(device.getModel());
         }
 
         holder.listBottomSheet.setOnClickListener(new View.OnClickListener() {
@@ -62,11 +62,11 @@ public class BottomSheetListAdapter extends RecyclerView.Adapter<BottomSheetList
                     // The first argument tells the callback which field was picked: 0 is
                     // manufacturer, 1 is type, 2 is model. The position is the one captured when
                     // the row was bound.
-                    recyclerClick.onClicked(0, position, list);
+                    recyclerClick.onClicked(0, position, device);
                 } else if (isFromWhere.equalsIgnoreCase("type")) {
-                    recyclerClick.onClicked(1, position, list);
+                    recyclerClick.onClicked(1, position, device);
                 } else if (isFromWhere.equalsIgnoreCase("model")) {
-                    recyclerClick.onClicked(2, position, list);
+                    recyclerClick.onClicked(2, position, device);
                 }
             }
         });

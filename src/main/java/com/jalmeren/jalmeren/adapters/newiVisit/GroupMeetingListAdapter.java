@@ -45,22 +45,22 @@ public class GroupMeetingListAdapter extends RecyclerView.Adapter<GroupMeetingLi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        final GroupMeeting.GroupMeetingList meetingList = list.get(position);
+        final GroupMeeting.GroupMeetingList meeting = list.get(position);
 
-        if (!TextUtils.isEmpty(meetingList.getTitle())) {
-            holder.txtMeetingTitle.setText(meetingList.getTitle());
+        if (!TextUtils.isEmpty(meeting.getTitle())) {
+            holder.txtMeetingTitle.setText(meeting.getTitle());
         }
 
         // The meeting time is a string of epoch milliseconds. Empty or "0" leaves the time text
         // unset. Text that is not a number makes Long.valueOf throw NumberFormatException.
-        if (!TextUtils.isEmpty(meetingList.getMeetingTime()) && !meetingList.getMeetingTime().equals("0")) {
-            holder.txtScheduleTime.setText(convertScheduleTime(Long.valueOf(meetingList.getMeetingTime())));
+        if (!TextUtils.isEmpty(meeting.getMeetingTime()) && !meeting.getMeetingTime().equals("0")) {
+            holder.txtScheduleTime.setText(convertScheduleTime(Long.valueOf(meeting.getMeetingTime())));
         }
 
         // The moderator label is made visible only when a name is present.
-        if (!TextUtils.isEmpty(meetingList.getModerator())) {
+        if (!TextUtils.isEmpty(meeting.getModerator())) {
             holder.txtModerator.setVisibility(View.VISIBLE);
-            holder.txtModerator.setText(meetingList.getModerator());
+            holder.txtModerator.setText(meeting.getModerator());
         } else {
             holder.txtModerator.setVisibility(View.GONE);
         }
@@ -68,9 +68,9 @@ public class GroupMeetingListAdapter extends RecyclerView.Adapter<GroupMeetingLi
         // The interval is boxed, since toString is called on it. Its text form is never empty, so
         // this passes whenever the value exists. The text label is hidden either way, and an
         // interval of 1 shows the recurring icon.
-        if (!TextUtils.isEmpty(meetingList.getRecurringInterval().toString())) {
+        if (!TextUtils.isEmpty(meeting.getRecurringInterval().toString())) {
             holder.txtRecurring.setVisibility(View.GONE);
-            if (meetingList.getRecurringInterval() == 1) {
+            if (meeting.getRecurringInterval() == 1) {
                 holder.imgRecurring.setVisibility(View.VISIBLE);
             } else {
                 holder.imgRecurring.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class GroupMeetingListAdapter extends RecyclerView.Adapter<GroupMeetingLi
         }
 
         // The position is read at click time, so it stays correct after rows move.
-        holder.layMeeting.setOnClickListener(v -> recyclerClick.onClicked(0, holder.getAbsoluteAdapterPosition(), meetingList));
+        holder.layMeeting.setOnClickListener(v -> recyclerClick.onClicked(0, holder.getAbsoluteAdapterPosition(), meeting));
 
     }
 

@@ -79,20 +79,20 @@ public class SpecialistAdapter extends RecyclerView.Adapter<SpecialistAdapter.My
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        final SpecalistRespModel.NetworkHcpList specializationList = specialistRespModelList.get(holder.getAbsoluteAdapterPosition());
+        final SpecalistRespModel.NetworkHcpList provider = specialistRespModelList.get(holder.getAbsoluteAdapterPosition());
         // Any name containing "null" is blanked, but the degrees are still appended. For example,
         // a name of "null" with degrees "MD" shows ", MD".
-        holder.doctorName.setText((specializationList.getName().contains("null") ? ""
-                : specializationList.getName()) + ", " +
-                specializationList.getDegrees());
+        holder.doctorName.setText((provider.getName().contains("null") ? ""
+                : provider.getName()) + ", " +
+                provider.getDegrees());
 
-        holder.specialty.setText(specializationList.getSpecialties().contains("null") ? ""
-                : specializationList.getSpecialties());
-        holder.subSpecialty.setText(specializationList.getSubSpecialty().contains("null") ? ""
-                : specializationList.getSubSpecialty());
+        holder.specialty.setText(provider.getSpecialties().contains("null") ? ""
+                : provider.getSpecialties());
+        holder.subSpecialty.setText(provider.getSubSpecialty().contains("null") ? ""
+                : provider.getSubSpecialty());
         // Turns literal backslash-n sequences from the data into real line breaks.
-        holder.location.setText(specializationList.getAddress().contains("null") ? ""
-                : specializationList.getAddress().replace("\\n", "\n"));
+        holder.location.setText(provider.getAddress().contains("null") ? ""
+                : provider.getAddress().replace("\\n", "\n"));
 
         // Visibility is set again on every bind because holders are recycled. The booking link and
         // location stay hidden here, so the listener below only fires if something else makes the
@@ -104,14 +104,14 @@ public class SpecialistAdapter extends RecyclerView.Adapter<SpecialistAdapter.My
 
         holder.bookappt_txt.setOnClickListener(view -> {
             Intent bookappt = new Intent(ctx, NewAssessment.class);
-            bookappt.putExtra("doctor_name", (specializationList.getName().contains("null") ? "" : specializationList.getName()));
+            bookappt.putExtra("doctor_name", (provider.getName().contains("null") ? "" : provider.getName()));
             bookappt.putExtra("clinicId", clinicId);
             ctx.startActivity(bookappt);
         });
-        if (specializationList.getImageUrl() != null &&
-                !specializationList.getImageUrl().equals("")) {
+        if (provider.getImageUrl() != null &&
+                !provider.getImageUrl().equals("")) {
             Picasso.get()
-                    .load(specializationList.getImageUrl())
+                    .load(provider.getImageUrl())
                     .placeholder(R.drawable.doctor_avatar_mat)
                     .error(R.drawable.doctor_avatar_mat)
                     .into(holder.providerImage);
@@ -154,22 +154,22 @@ public class SpecialistAdapter extends RecyclerView.Adapter<SpecialistAdapter.My
             // is Offline). Otherwise the first set bit in the order 2, 4, 16, 8 wins: 13 (1+4+8)
             // shows scheduled visits, and 25 (1+8+16) shows call back because 16 is tested before
             // 8. A value of exactly 1 matches no branch and sets no text.
-            if ((specializationList.getServiceType() & 1) == 0) {
+            if ((provider.getServiceType() & 1) == 0) {
                 // doctor offline
                 holder.serviceType_txt.setText((Engine.getInstance().getLocalizedString("KOffline", "Offline")));
                 holder.serviceType_txt.setTextColor(ContextCompat.getColor(ctx, R.color.circle_bg_grey));
-            } else if ((specializationList.getServiceType() & 2) == 2) {
+            } else if ((provider.getServiceType() & 2) == 2) {
                 // Doctor ready phone
                 holder.serviceType_txt.setText((Engine.getInstance().getLocalizedString("KAvailableNow", "Available Now")));
                 holder.serviceType_txt.setTextColor(ContextCompat.getColor(ctx, R.color.circle_bg_green));
-            } else if ((specializationList.getServiceType() & 4) == 4) {
+            } else if ((provider.getServiceType() & 4) == 4) {
                 // Scheduled visits
                 holder.serviceType_txt.setText((Engine.getInstance().getLocalizedString("KAcceptsScheduledVisits", "Accepts Scheduled Visits")));
                 holder.serviceType_txt.setTextColor(Color.parseColor("#F45A53"));
-            } else if ((specializationList.getServiceType() & 16) == 16) {
+            } else if ((provider.getServiceType() & 16) == 16) {
                 holder.serviceType_txt.setText((Engine.getInstance().getLocalizedString("KReportSymptBack", "Report Symptoms, Get a Call Back")));
                 holder.serviceType_txt.setTextColor(ContextCompat.getColor(ctx, R.color.blue_base));
-            } else if ((specializationList.getServiceType() & 8) == 8) { //treatment
+            } else if ((provider.getServiceType() & 8) == 8) { //treatment
                 holder.serviceType_txt.setText((Engine.getInstance().getLocalizedString("KReportSymptoms", "Report Symptoms, Get Treatment")));
                 holder.serviceType_txt.setTextColor(Color.parseColor("#EABC4A"));
             }
@@ -190,10 +190,10 @@ public class SpecialistAdapter extends RecyclerView.Adapter<SpecialistAdapter.My
                 if (callBackMode) {
                     // Passes 0 as the first argument, together with the holder's current position
                     // and the bound item.
-                    recyclerClick.onClicked(0, holder.getAbsoluteAdapterPosition(), specializationList);
+                    recyclerClick.onClicked(0, holder.getAbsoluteAdapterPosition(), provider);
                 } else {
                     // The entire model goes to the details screen as JSON under "provider".
-                    String specalityJson = new Gson().toJson(specializationList);
+                    String specalityJson = new Gson().toJson(provider);
                     Intent intent = new Intent(ctx, NewProviderDetailsActivity.class);
                     intent.putExtra("provider", specalityJson);
                     // Carries the reschedule request from the hosting activity through to the
@@ -202,24 +202,24 @@ public class SpecialistAdapter extends RecyclerView.Adapter<SpecialistAdapter.My
                         intent.putExtra("toReSchedule", ctx.getIntent().getSerializableExtra("toReSchedule"));
                     }
                     // String concatenation sends the NPI as a String extra.
-                    intent.putExtra("npinumber", "" + specializationList.getNpi());
-                    intent.putExtra("serviceProviderType", specializationList.getServiceType());
+                    intent.putExtra("npinumber", "" + provider.getNpi());
+                    intent.putExtra("serviceProviderType", provider.getServiceType());
                     intent.putExtra("EncType", encType);
                     intent.putExtra("clinicId", clinicId);
                     if (isFromAssessment) {
                         intent.putExtra("isFromAssessment", true);
                     }
-                    if (specializationList.getFacebook() != null &&
-                            !specializationList.getFacebook().isEmpty()) {
-                        intent.putExtra("facebook", specializationList.getFacebook());
+                    if (provider.getFacebook() != null &&
+                            !provider.getFacebook().isEmpty()) {
+                        intent.putExtra("facebook", provider.getFacebook());
                     }
-                    if (specializationList.getTwitter() != null &&
-                            !specializationList.getTwitter().isEmpty()) {
-                        intent.putExtra("twitter", specializationList.getTwitter());
+                    if (provider.getTwitter() != null &&
+                            !provider.getTwitter().isEmpty()) {
+                        intent.putExtra("twitter", provider.getTwitter());
                     }
-                    if (specializationList.getLinkedIn() != null &&
-                            !specializationList.getLinkedIn().isEmpty()) {
-                        intent.putExtra("linkedIn", specializationList.getLinkedIn());
+                    if (provider.getLinkedIn() != null &&
+                            !provider.getLinkedIn().isEmpty()) {
+                        intent.putExtra("linkedIn", provider.getLinkedIn());
                     }
                     // Request code 33; the result returns to the hosting activity's
                     // onActivityResult.
