@@ -93,10 +93,10 @@ public class ChatMessageListAdapter extends RecyclerView.Adapter<ChatMessageList
             // Message times are passed straight to Date, so they are epoch milliseconds. The gap
             // is converted to seconds and then to minutes before the check below.
             if (chatmessageList.get(position).getMessageTime() != null && chatmessageList.get(position - 1).getMessageTime() != null) {
-                long currentSeconds = Long.parseLong(chatmessageList.get(position).getMessageTime());
-                long previousSeconds = Long.parseLong(chatmessageList.get(position - 1).getMessageTime());
-                Date currentDate = new Date(currentSeconds);
-                Date prevDate = new Date(previousSeconds);
+                long currentMillis = Long.parseLong(chatmessageList.get(position).getMessageTime());
+                long previousMillis = Long.parseLong(chatmessageList.get(position - 1).getMessageTime());
+                Date currentDate = new Date(currentMillis);
+                Date prevDate = new Date(previousMillis);
                 long diff = currentDate.getTime() - prevDate.getTime();
                 long seconds = diff / 1000;
                 long minutes = seconds / 60;
