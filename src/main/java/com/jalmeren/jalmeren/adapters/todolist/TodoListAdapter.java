@@ -411,8 +411,8 @@ public class TodoListAdapter extends ArrayAdapter<RestfulResource> implements Pi
 
     private void showCompleteOptions(ActionStatus actionStatusObject) {
         Calendar curretntCalendar = Calendar.getInstance();
-        long iDateGreaterThanSch = Long.parseLong(actionStatusObject.getActionTime());
-        int diffInSeconds = (int) (curretntCalendar.getTimeInMillis() - iDateGreaterThanSch) / 1000;
+        long scheduledTime = Long.parseLong(actionStatusObject.getActionTime());
+        int diffInSeconds = (int) (curretntCalendar.getTimeInMillis() - scheduledTime) / 1000;
 
         JSONObject objNotes = new JSONObject();
         try {

@@ -256,9 +256,9 @@ public class LaboratoryFragment extends BaseFragment {
 
 
         if (result.getResultDate() != null) {
-            long unixSeconds = result.getResultDate();
+            long resultDateMillis = result.getResultDate();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            Date date = new Date(unixSeconds);
+            Date date = new Date(resultDateMillis);
 
             String javaDate = sdf.format(date);
             txtCovidResultDate.setText(javaDate);
