@@ -304,14 +304,14 @@ class BloodPressureFrag : Hilt_BloodPressureFrag() {
         if (values1.size > 0) {
             // Reusing the chart assumes the three sets built below, in the order R, S, D, at
             // indices 0 to 2.
-            if (binding.chart1.data != null && (binding.chart1.data as LineData).dataSetCount > 0) {
-                val set1 = (binding.chart1.data as LineData).getDataSetByIndex(0) as LineDataSet
-                val set2 = (binding.chart1.data as LineData).getDataSetByIndex(1) as LineDataSet
-                val set3 = (binding.chart1.data as LineData).getDataSetByIndex(2) as LineDataSet
+            if (binding.chart1.data != null && binding.chart1.data.dataSetCount > 0) {
+                val set1 = binding.chart1.data.getDataSetByIndex(0) as LineDataSet
+                val set2 = binding.chart1.data.getDataSetByIndex(1) as LineDataSet
+                val set3 = binding.chart1.data.getDataSetByIndex(2) as LineDataSet
                 set1.values = values1
                 set2.values = values2
                 set3.values = values3
-                (binding.chart1.data as LineData).notifyDataChanged()
+                binding.chart1.data.notifyDataChanged()
                 binding.chart1.notifyDataSetChanged()
             } else {
                 // set1 holds the "R" values, set2 "S" and set3 "D".

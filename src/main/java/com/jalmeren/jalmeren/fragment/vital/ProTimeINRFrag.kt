@@ -288,10 +288,10 @@ class ProTimeINRFrag : Hilt_ProTimeINRFrag() {
         }
 
         // Reuse the existing first dataset so its styling is kept and only the points change.
-        if (binding.chart1.data != null && (binding.chart1.data as LineData).dataSetCount > 0) {
-            val set1 = (binding.chart1.data as LineData).getDataSetByIndex(0) as LineDataSet
+        if (binding.chart1.data != null && binding.chart1.data.dataSetCount > 0) {
+            val set1 = binding.chart1.data.getDataSetByIndex(0) as LineDataSet
             set1.values = values
-            (binding.chart1.data as LineData).notifyDataChanged()
+            binding.chart1.data.notifyDataChanged()
             binding.chart1.notifyDataSetChanged()
         } else {
             // create a dataset and give it a type
