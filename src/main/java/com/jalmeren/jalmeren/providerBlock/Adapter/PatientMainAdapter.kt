@@ -24,6 +24,6 @@ class PatientMainAdapter(
     override fun createFragment(position: Int): Fragment {
         return if (position == 0) {
             AllPatientFragment.getInstance()
-        } else MyPatientFragment.getInstance() as Fragment
+        } else MyPatientFragment.getInstance()
     }
 }
