@@ -124,7 +124,7 @@ public class TemperatureAdapter extends BaseAdapter {
 	private Float round(Float d, int decimal) {
 
 		int temp = (int) Math.pow(10.0, decimal);
-		return (float) (Math.round(d * temp) / (float)temp);
+		return Math.round(d * temp) / (float)temp;
 		}
 	
 	private float convertCelciusToFahrenheit(float celcius) {
