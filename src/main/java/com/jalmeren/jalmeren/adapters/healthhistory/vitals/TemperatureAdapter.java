@@ -123,8 +123,8 @@ public class TemperatureAdapter extends BaseAdapter {
 	 */
 	private Float round(Float d, int decimal) {
 
-		int temp = (int) Math.pow(10.0, decimal);
-		return Math.round(d * temp) / (float)temp;
+		int factor = (int) Math.pow(10.0, decimal);
+		return Math.round(d * factor) / (float)factor;
 		}
 	
 	private float convertCelciusToFahrenheit(float celcius) {
