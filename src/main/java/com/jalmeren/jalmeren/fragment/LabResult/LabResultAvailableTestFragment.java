@@ -125,8 +125,8 @@ public class LabResultAvailableTestFragment extends BaseFragment implements Recy
 
     }
 
-    private void initiateRecycler(List<LabResultAvailableTests.AvailableTestsDetails> List) {
-        this.testList = List;
+    private void initiateRecycler(List<LabResultAvailableTests.AvailableTestsDetails> tests) {
+        this.testList = tests;
         AvailableTestAdapter historyAdapter = new AvailableTestAdapter(requireActivity(), requireContext(), this.testList, this);
         rcAvailableTest.setAdapter(historyAdapter);
     }

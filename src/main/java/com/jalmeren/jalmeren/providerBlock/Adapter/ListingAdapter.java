@@ -94,28 +94,28 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
      * The URL is `baseUrlClinicFull` + "Encounters/Details/{userId}/{encounterID}". It opens only
      * for a real assessment with a non-empty diagnosis; every other case shows the same alert.
      */
-    private void moveToSoapNoteActivity(Encounters.EncounterList encounterLists){
+    private void moveToSoapNoteActivity(Encounters.EncounterList encounter){
         final String url = Engine.getInstance().baseUrlClinicFull + "Encounters/Details/"
                 + userId + "/"
-                + encounterLists.getEncounterID();
+                + encounter.getEncounterID();
 
-        if (encounterLists != null){
+        if (encounter != null){
             // Assessment ID "0" or protocol ID -1 marks an on-demand call with nothing further to
             // show.
-            if (encounterLists.getAssessmentID().equals("0")||encounterLists.getProtocolID().intValue() == -1)
+            if (encounter.getAssessmentID().equals("0")||encounter.getProtocolID().intValue() == -1)
                 Engine.getInstance().iosLikeAlert(context,"On Demand Call. No more data to display.");
             else {
-                if (encounterLists.getDiagnosis() != null) {
-                    if (!encounterLists.getDiagnosis().isEmpty()) {
+                if (encounter.getDiagnosis() != null) {
+                    if (!encounter.getDiagnosis().isEmpty()) {
                         Intent intent = new Intent(context, WebViewcustom.class);
-                        intent.putExtra("title",""+encounterLists.getAssessmentName());
+                        intent.putExtra("title",""+encounter.getAssessmentName());
                         intent.putExtra("showtitle",true);
                         // The e-prescribe flag is added only outside CEA mode.
                         if (!CEA) {
                             intent.putExtra("isEPrescribe", true);
                         }
                         intent.putExtra("fromProvider",true);
-                        intent.putExtra("Encounter",encounterLists);
+                        intent.putExtra("Encounter",encounter);
                         intent.putExtra("url",url);
                         context.startActivity(intent);
                     }else {
