@@ -62,9 +62,9 @@ class InsuranceDropDown(private val onInsuranceSelectedListener: OnInsuranceSele
         itemList = Engine.getInstance().payerCodeMap
         filteredList.addAll(itemList)
         val onDropDownItemSelectedListener = object : InsuranceDropDownAdapter.OnDropDownItemSelectedListener {
-            override fun onDropDownSelected(payerName: Payer) {
+            override fun onDropDownSelected(payer: Payer) {
                 // Only the name is passed on; the payer code is not forwarded.
-                onInsuranceSelectedListener.onInsurancePayerSelected(payerName.payerName)
+                onInsuranceSelectedListener.onInsurancePayerSelected(payer.payerName)
                 // Dismissed after notifying, so one tap both reports the choice and closes.
                 requireDialog().dismiss()
             }

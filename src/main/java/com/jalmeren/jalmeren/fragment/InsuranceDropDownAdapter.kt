@@ -94,14 +94,14 @@ class InsuranceDropDownAdapter(
             this.itemBinding = itemBinding
         }
 
-        fun bindInfo(insuranceName: Payer) {
+        fun bindInfo(payer: Payer) {
             // Set again on each bind, so a recycled row reports its current payer.
             itemBinding.root.setOnClickListener { v: View? ->
                 onDropDownItemSelectedListener.onDropDownSelected(
-                    insuranceName
+                    payer
                 )
             }
-            itemBinding.tvInsurance.text = insuranceName.payerName
+            itemBinding.tvInsurance.text = payer.payerName
         }
     }
 
@@ -109,6 +109,6 @@ class InsuranceDropDownAdapter(
         /**
          * Called when a drop-down item is selected.
          */
-        fun onDropDownSelected(payerName: Payer)
+        fun onDropDownSelected(payer: Payer)
     }
 }
