@@ -26,9 +26,9 @@ class MyListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        holder.textView.text = item.program
-        holder.textView2.text = item.status
-        holder.textView3.text = item.reason
+        holder.txtProgram.text = item.program
+        holder.txtStatus.text = item.status
+        holder.txtReason.text = item.reason
 
         // This runs on every bind, including when a recycled row scrolls back into view, so
         // callers may get it many times per item.
@@ -45,9 +45,9 @@ class MyListAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById(R.id.program)
-        val textView2: TextView = itemView.findViewById(R.id.status)
-        val textView3: TextView = itemView.findViewById(R.id.reason)
+        val txtProgram: TextView = itemView.findViewById(R.id.program)
+        val txtStatus: TextView = itemView.findViewById(R.id.status)
+        val txtReason: TextView = itemView.findViewById(R.id.reason)
     }
 
     interface Callback {
