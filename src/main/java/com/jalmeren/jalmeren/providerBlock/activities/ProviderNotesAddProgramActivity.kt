@@ -34,7 +34,7 @@ class ProviderNotesAddProgramActivity : BaseNewView(), MyListAdapter.Callback{
     private lateinit var listView: RecyclerView
     private lateinit var adapter: MyListAdapter
     var isEdit: Boolean = false
-    private var textsList: MutableList<RemoteCareApprovalPSR> = ArrayList()
+    private var programList: MutableList<RemoteCareApprovalPSR> = ArrayList()
 
     var remoteCareApprovalPSR: RemoteCareApprovalPSR? = null
 
@@ -94,8 +94,8 @@ class ProviderNotesAddProgramActivity : BaseNewView(), MyListAdapter.Callback{
         storePreferences("lastProgram", lastProgram)
         storePreferences("lastStatus", lastStatus)
         storePreferences("lastReason", lastReason)
-        // Serializes the whole of textsList, including entries updated in place by the add button.
-        storePreferences("addProgramList", Gson().toJson(textsList))
+        // Serializes the whole of programList, including entries updated in place by the add button.
+        storePreferences("addProgramList", Gson().toJson(programList))
 
         setResult(Activity.RESULT_OK, Intent())
         finish()
@@ -139,13 +139,13 @@ class ProviderNotesAddProgramActivity : BaseNewView(), MyListAdapter.Callback{
             val tempReason = txtReason.text.toString()
 
             // An existing entry for the same program is updated instead of added again
-            val indexOfFoundObject = textsList.indexOfFirst { it.program == tempProgram }
+            val indexOfFoundObject = programList.indexOfFirst { it.program == tempProgram }
             // Matching is on program text alone, so each program appears at most once and an
             // update keeps its list position.
             if (indexOfFoundObject != -1)
             {
-                textsList[indexOfFoundObject].status = tempStatus
-                textsList[indexOfFoundObject].reason = tempReason
+                programList[indexOfFoundObject].status = tempStatus
+                programList[indexOfFoundObject].reason = tempReason
                 adapter.notifyItemChanged(indexOfFoundObject)
             }
             else
@@ -153,7 +153,7 @@ class ProviderNotesAddProgramActivity : BaseNewView(), MyListAdapter.Callback{
                 val newObject = RemoteCareApprovalPSR(tempProgram, tempStatus, tempReason)
                 // Index 0 with reverseLayout puts the newest entry at the bottom; scrolling to 0
                 // brings it into view.
-                textsList.add(0,newObject)
+                programList.add(0,newObject)
                 adapter.notifyItemInserted(0)
                 listView.scrollToPosition(0)
             }
@@ -167,7 +167,7 @@ class ProviderNotesAddProgramActivity : BaseNewView(), MyListAdapter.Callback{
         // The adapter holds this same list instance; the add button mutates it and then calls the
         // matching notify method, so assigning a new list would leave the adapter showing the old
         // one.
-        adapter = MyListAdapter(this,textsList,this)
+        adapter = MyListAdapter(this,programList,this)
         listView.adapter = adapter
         val layoutManager = LinearLayoutManager(this)
         // reverseLayout with stackFromEnd draws item 0 at the bottom and fills upward.
@@ -175,7 +175,7 @@ class ProviderNotesAddProgramActivity : BaseNewView(), MyListAdapter.Callback{
         layoutManager.stackFromEnd = true
         listView.layoutManager = layoutManager
         lastItem = if(lastItem != null){
-            textsList[0]
+            programList[0]
         } else{
             null
         }
