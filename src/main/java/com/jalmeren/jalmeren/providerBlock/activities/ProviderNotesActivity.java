@@ -3206,11 +3206,11 @@ if(isNotify){
             RecyclerView rvAddNoteInProvider = popupView.findViewById(R.id.rvAddNoteInProvider);
             rvAddNoteInProvider.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
-            AddProviderNoteAdapter mAdapter = new AddProviderNoteAdapter(addNoteList1 -> {
+            AddProviderNoteAdapter mAdapter = new AddProviderNoteAdapter(noteField -> {
                 // Closes the popup before any field is added.
                 popupWindow.dismiss();
                 String htmlId = "";
-                switch (addNoteList1.getNoteFieldId()){
+                switch (noteField.getNoteFieldId()){
                     case 1:
                         htmlId = "<b>Patient Name:</b> "+escapeHtml(profile.getFirstName())
                                 +" "+escapeHtml(profile.getLastName());
@@ -3250,28 +3250,28 @@ if(isNotify){
                     case 4:
                         // Cases 4 to 14 fetch their data and write to the editor from their own
                         // callbacks. htmlId stays empty, so nothing is appended here for them.
-                        getConditions(addNoteList1.getNoteFieldId(),true);
+                        getConditions(noteField.getNoteFieldId(),true);
                         break;
 
                     case 5:
-                        getAllergies(addNoteList1.getNoteFieldId(),true);
+                        getAllergies(noteField.getNoteFieldId(),true);
                         break;
 
                     case 6:
-                        getMedications(addNoteList1.getNoteFieldId(),true);
+                        getMedications(noteField.getNoteFieldId(),true);
 
                         break;
 
                     case 7:
-                        getFamilyHistory(addNoteList1.getNoteFieldId(),true);
+                        getFamilyHistory(noteField.getNoteFieldId(),true);
                         break;
 
                     case 8:
-                        getImmunization(addNoteList1.getNoteFieldId(),true);
+                        getImmunization(noteField.getNoteFieldId(),true);
                         break;
 
                     case 9:
-                        getProcedures(addNoteList1.getNoteFieldId(),true);
+                        getProcedures(noteField.getNoteFieldId(),true);
                         break;
 
                     case 10:
@@ -3281,12 +3281,12 @@ if(isNotify){
                     // Vitals, Weight and BMI share one loader, which is told which field was
                     // chosen.
                     case 11: case 12: case 14:
-                        getLatestVitalData(addNoteList1.getNoteFieldId(),true);
+                        getLatestVitalData(noteField.getNoteFieldId(),true);
                         break;
 
 
                     case 13:
-                        getWeightLoss(addNoteList1.getNoteFieldId(),true);
+                        getWeightLoss(noteField.getNoteFieldId(),true);
                         break;
 
                 }
