@@ -1211,7 +1211,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                     BLOCK_CASE = YOU_BLOCK;
                     visibleYouBlock();
                 }
-            } else if (requestCode == REQUEST_CREDIT_CARD) {  //  Credit Card 2
+            } else if (requestCode == 658) {  //  Credit Card 2
                 if (getResources().getString(R.string.oem_name).equals("HiDoc"))
                     if (data != null) {
                         if (data.hasExtra("isSuccess")) {
@@ -1254,7 +1254,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                         creditCardBackFunction();
                     }
                 }
-            } else if (requestCode == REQUEST_CREDIT_CARD_NEXIO) {  //  Credit Card
+            } else if (requestCode == 172) {  //  Credit Card
                 // Both "cardEnding" and "ccInfo" must be present and the info non-empty to
                 // continue; anything else goes back through creditCardBackFunction.
                 if (data != null && data.hasExtra("cardEnding") && data.hasExtra("ccInfo")) {
@@ -1272,8 +1272,8 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 } else {
                     creditCardBackFunction();
                 }
-            } else if (requestCode == SUBSCRIPTION_SELECTION_CREDIT_CARD) {  //  Credit Card 3
-                // Same checks as REQUEST_CREDIT_CARD_NEXIO, but a good card leads straight to subscriptionCall.
+            } else if (requestCode == 549) {  //  Credit Card 3
+                // Same checks as code 172, but a good card leads straight to subscriptionCall.
                 if (data != null && data.hasExtra("cardEnding") && data.hasExtra("ccInfo")) {
                     cardEnding = data.getStringExtra("cardEnding");
                     creditCardInfo = data.getStringExtra("ccInfo");
@@ -1290,10 +1290,10 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 } else {
                     creditCardBackFunction();
                 }
-            } else if (requestCode == SUBSCRIPTION_SELECTION) {  //  Subscriptions
+            } else if (requestCode == 548) {  //  Subscriptions
                 // Result 101 from subscriptions steps back: profile picture first if required,
                 // then partner discount, then company or referral codes, else the You block.
-                if (resultCode == CountryState.RESULT_SUBSCRIPTION_BACK) {
+                if (resultCode == 101) {
                     if (requirePhotoKey != -1) {
                         BLOCK_CASE = PROFILE_PICTURE_BLOCK;
                         visibleProfilePictureBlock();
@@ -1350,7 +1350,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                         }
                     }
                 }
-            } else if (resultCode == CountryState.RESULT_SUBSCRIPTION_BACK) {
+            } else if (resultCode == 101) {
                 if (requirePhotoKey != -1) {
                     BLOCK_CASE = PROFILE_PICTURE_BLOCK;
                     visibleProfilePictureBlock();
@@ -3053,7 +3053,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
             intent.putExtra("user_zipcode", edtZipCode.getText().toString());
             intent.putExtra("user_contact", Engine.getInstance().getOnlyDigits(edtCell.getText().toString()));
             intent.putExtra("protocol", 0);
-            startActivityForResult(intent, REQUEST_CREDIT_CARD);
+            startActivityForResult(intent, 658);
         } else {
             if (!TextUtils.isEmpty(strpayType) && strpayType.equalsIgnoreCase("Nexio")) {
                 getNexioUrl(isUpdatePayment);
@@ -3063,12 +3063,12 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                 Intent intent = new Intent(context, AddCardPayment.class);
                 intent.putExtra("email", edtEmail.getText().toString().trim());
                 intent.putExtra("userid", userId);
-                // SUBSCRIPTION_SELECTION_CREDIT_CARD is used only when updating payment and
-                // REQUEST_CREDIT_CARD for first entry, so the result can be told apart by code.
+                // Request code 549 is used only when updating payment and 658 for first entry, so
+                // the result can be told apart by code.
                 if (isUpdatePayment) {
-                    startActivityForResult(intent, SUBSCRIPTION_SELECTION_CREDIT_CARD);
+                    startActivityForResult(intent, 549);
                 } else {
-                    startActivityForResult(intent, REQUEST_CREDIT_CARD);
+                    startActivityForResult(intent, 658);
                 }
             }
         }
@@ -3451,8 +3451,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
 
     /**
-     * Uses request code SUBSCRIPTION_SELECTION (548), so the result arrives under the same value
-     * stored in BLOCK_CASE.
+     * Uses request code 548, so the result arrives under the same value stored in BLOCK_CASE.
      */
     private void visibleSubscriptionBlock() {
         needToHitSubscriptionCall = false;
@@ -3467,7 +3466,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         } else {
             i.putExtra("companyCodes", edtCompanyPro.getText().toString());
         }
-        startActivityForResult(i, SUBSCRIPTION_SELECTION);
+        startActivityForResult(i, 548);
     }
 
     /**
@@ -3802,7 +3801,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         extraData.setClinicID(this.clinicId);
         extraData.setClinicName(this.clinicName);
         // A stored subscription start also resets the encounter count to "0".
-        if (!TextUtils.isEmpty(this.restorePreferences("subscriptionStart"))) {
+        if (!TextUtils.isEmpty((CharSequence)this.restorePreferences("subscriptionStart"))) {
             extraData.setSubscriptionStart(this.restorePreferences("subscriptionStart"));
             extraData.setSubscriptionMaxEncounterNo("0");
         }
@@ -5229,11 +5228,11 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
      */
     void nextToSubscription() {
         if (creditCardIsEnabledForSubscription) {
-            BLOCK_CASE = CREDIT_CARD_BLOCK;
+            BLOCK_CASE = 8;
             visibleCreditCardBlock(true);
         } else {
             if (creditCardIsEnabled) {
-                BLOCK_CASE = CREDIT_CARD_BLOCK;
+                BLOCK_CASE = 8;
                 visibleCreditCardBlock(false);
             } else {
                 nextToCreditCardBlock();
@@ -5291,7 +5290,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
      */
     void backToGovernmentIdBlock() {
         if(creditCardIsEnabled){
-            BLOCK_CASE = CREDIT_CARD_BLOCK;
+            BLOCK_CASE = 8;
             visibleCreditCardBlock(false);
         } else {
             backToCreditCardBlock();
@@ -5496,8 +5495,8 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
     /**
      * Opens the payment page for a zero amount with saveCard true and authOnly false.
-     * fromSubscription only chooses the request code (SUBSCRIPTION_SELECTION_CREDIT_CARD or
-     * REQUEST_CREDIT_CARD_NEXIO) that the returning result carries.
+     * fromSubscription only chooses the request code (549 or 172) that the returning result
+     * carries.
      */
     private void getNexioUrl(final boolean fromSubscription) {
         showLoading(Engine.getInstance().getLocalizedString("kMsgLoading", "Loading..."));
@@ -5550,11 +5549,11 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
                     intent.putExtra("isFromSavingRegistration", true);
 
                     if (fromSubscription) {
-                        // The two request codes are how the result tells the subscription flow
-                        // from the other flow.
-                        startActivityForResult(intent, SUBSCRIPTION_SELECTION_CREDIT_CARD);
+                        // The request codes 549 and 172 are how the result tells the subscription
+                        // flow from the other flow.
+                        startActivityForResult(intent, 549);
                     } else {
-                        startActivityForResult(intent, REQUEST_CREDIT_CARD_NEXIO);
+                        startActivityForResult(intent, 172);
                     }
                 } else {
                     Utility.showToastMessage(activity, "Something went wrong, Try again");
