@@ -5952,7 +5952,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             }
 
         // This OEM pays through a web view instead of the in-app card form. The result comes back
-        // with REQUEST_CREDIT_CARD.
+        // with request code 17.
         if (getResources().getString(R.string.oem_name).equals("HiDoc")) {
 
             Intent payOptionsIntent = new Intent(context, AdvancedWebViewActivity.class);
@@ -5967,7 +5967,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             payOptionsIntent.putExtra("user_zipcode", Engine.getInstance().getAsString(Engine.getInstance().user_zipcode));
             payOptionsIntent.putExtra("user_contact", Engine.getInstance().getAsString(Engine.getInstance().phone_number));
             payOptionsIntent.putExtra("isFromRunningAssessment", true);
-            startActivityForResult(payOptionsIntent, REQUEST_CREDIT_CARD);
+            startActivityForResult(payOptionsIntent, 17);
 
         } else {
             // Promo state is reset before fetching the clinic's codes, so codes from an earlier
@@ -6890,11 +6890,11 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                     intent.putExtra("user_contact", Engine.getInstance().getAsString(Engine.getInstance().phone_number));
                     intent.putExtra("isFromRunningAssessment", true);
                     intent.putExtra("protocol", 0);
-                    // Separate request codes REQUEST_CREDIT_CARD and 104 let the result handler
-                    // tell the plain visit payment from the subscription flow. Only the
-                    // subscription flow adds isFromAssessment.
+                    // Separate request codes 17 and 104 let the result handler tell the plain
+                    // visit payment from the subscription flow. Only the subscription flow adds
+                    // isFromAssessment.
                     if (!fromSubscription) {
-                        startActivityForResult(intent, REQUEST_CREDIT_CARD);
+                        startActivityForResult(intent, 17);
                     } else {
                         intent.putExtra("isFromAssessment", "true");
                         startActivityForResult(intent, 104);
@@ -7670,8 +7670,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
 
     /**
      * Opens the card payment page. With isOnlyPaymentInfo, the amount is 0.00 and the result
-     * returns under 104; otherwise payableFee is used and the result returns under
-     * REQUEST_CREDIT_CARD_FAC.
+     * returns under 104; otherwise payableFee is used and the result returns under 172.
      * processPayment false with storePaymentInformation true asks only for the card to be stored.
      */
     private void getFACUrl(boolean showCCSaveInfo, boolean isOnlyPaymentInfo) {
@@ -7725,7 +7724,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                     if (isOnlyPaymentInfo) {
                         startActivityForResult(intent, 104);
                     } else {
-                        startActivityForResult(intent, REQUEST_CREDIT_CARD_FAC);
+                        startActivityForResult(intent, 172);
                     }
                 } else {
                     Utility.showToastMessage(activity, "Something went wrong, Try again");
@@ -7982,7 +7981,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             }
         }
         switch (requestCode) {
-            case PAYPAL_REQUEST_CODE: {
+            case 758: {
                 if (resultCode == RESULT_OK) {
                     controlRequest(answer_edit.getText().toString());
                 }
@@ -8070,7 +8069,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             }
             // A successful payment updates the fee. When launched from a lab result it returns
             // RESULT_OK to the caller and closes instead of moving to the next question.
-            case REQUEST_CREDIT_CARD: {
+            case 17: {
                 if (resultCode == RESULT_OK) {
                     if (data.hasExtra("isSuccess")) {
                         updateEncounterFee();
@@ -8086,9 +8085,9 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                 }
                 break;
             }
-            // Same flow as REQUEST_CREDIT_CARD, but it also null-checks data and shows a toast when
-            // the card is rejected.
-            case REQUEST_CREDIT_CARD_FAC: {
+            // Same flow as request 17, but it also null-checks data and shows a toast when the
+            // card is rejected.
+            case 172: {
                 if (resultCode == RESULT_OK && data != null) {
                     if (data.hasExtra("isSuccess")) {
                         updateEncounterFee();
@@ -9502,6 +9501,6 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         pickImage.launch("image/*");
     }
 
-    private void navigateToPaypalActivity(boolean isPending, boolean fromSubscription) {
+    private void navigateToPaypalActivity(boolean b, boolean b1) {
     }
 }
