@@ -933,13 +933,13 @@ public interface ApiEndpointInterface {
     Call<Paymentresponse> paymentconfirm(@Body PaymentAPI mPayment);
 
     @POST("Stripe/ChargeCustomer")
-    Call<ResponseBody> chargecustomer(@Body MeetingCancelFee request);
+    Call<ResponseBody> chargecustomer(@Body MeetingCancelFee mProfile);
 
     @POST("Stripe/ChargePatient")
     Call<ResponseBody> chargePatient(@Body ChargePatient chargePatient);
 
     @POST("Stripe/CreateCustomer")
-    Call<ResponseBody> createcustomer(@Body CreateCustomerModel request);
+    Call<ResponseBody> createcustomer(@Body CreateCustomerModel mProfile);
 
     @POST("system/Data/Temp/Add")
     Call<CreateSmsIdResponse> createSmsId(@Body CreateSmsId createSmsID);
@@ -1042,31 +1042,31 @@ public interface ApiEndpointInterface {
     Call<ResponseBody> notifyWaitingRoomDoctors(@Body NotifySummaryToPatient request);
 
     @POST("Nexio/GetiFrameUrl")
-    Call<NexioPaymentResponse> getNexioPaymentURL(@Body NexioPaymentRequest request);
+    Call<NexioPaymentResponse> getNexioPaymentURL(@Body NexioPaymentRequest mProfile);
 
     @POST("Nexio/ProcessPayment")
-    Call<ResponseBody> nexioPayment(@Body NexioPaymnet request);
+    Call<ResponseBody> nexioPayment(@Body NexioPaymnet mProfile);
 
     @POST("Nexio/TransactionStatus")
-    Call<NexioTransactionResponse> checkNexioPaymentDone(@Body NexioTransacitonStatus request);
+    Call<NexioTransactionResponse> checkNexioPaymentDone(@Body NexioTransacitonStatus mProfile);
 
     @POST("PaymentService/GetPaymentUrl")
-    Call<FACPaymentResponse> getFACPaymentURL(@Body FACPaymentRequest request);
+    Call<FACPaymentResponse> getFACPaymentURL(@Body FACPaymentRequest mProfile);
 
     @GET("Promotions/GetPromotions/{CLINICID}/{UserID}")
-    Call<PromoCodesModel> getPromoCodes(@Path("CLINICID") String clinicId, @Path("UserID") String userId);
+    Call<PromoCodesModel> getPromoCodes(@Path("CLINICID") String userID, @Path("UserID") String userId);
 
     @GET("Subscription/Plans/List/{CLINICID}/{UserID}/{companyCodes}")
     Call<SubscriptionsModel> getSubscriptions(@Path("CLINICID") String clinicId, @Path("UserID") String userId, @Path("companyCodes") String companyCodes);
 
     @POST("Subscription/AddUserPlan")
-    Call<SubscriptionCallResponse> subscriptionCall(@Body SubscriptionCall request);
+    Call<SubscriptionCallResponse> subscriptionCall(@Body SubscriptionCall mProfile);
 
     @POST("Subscription/DeleteUserPlan")
-    Call<ResponseBody> unSubscriptionPlan(@Body SubscriptionCall request);
+    Call<ResponseBody> unSubscriptionPlan(@Body SubscriptionCall mProfile);
 
     @POST("Subscription/IncrementUsage")
-    Call<ResponseBody> SubscriptionIncrementCall(@Body StartMeeting request);
+    Call<ResponseBody> SubscriptionIncrementCall(@Body StartMeeting mProfile);
 
     @POST("Subscription/GetDiscountedFee")
     Call<SubscriptionDiscountModel.SubscriptionDiscountModelResponse> getSubscriptionDiscountFees(@Body SubscriptionDiscountModel.SubscriptionDiscountModelRequest request);
