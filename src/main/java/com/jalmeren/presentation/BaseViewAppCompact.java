@@ -2497,7 +2497,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
                     }
 
                     if (configObj.has("patientMinAge")) {
-                        storePreferences("Clinic_patientminAge", configObj.getString("patientMinAge"));
+                        storePreferences("Clinic_patientminAge", configObj.getString("patientMinAge").toString());
 
                     }
 
@@ -2505,7 +2505,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
                     // These three values are kept only on Engine in memory, not in preferences, so
                     // they are gone when the process ends until this runs again.
                     if (configObj.has("stripePublicKey")) {
-                        Engine.getInstance().Clinic_stripePublicKey = configObj.getString("stripePublicKey");
+                        Engine.getInstance().Clinic_stripePublicKey = configObj.getString("stripePublicKey").toString();
                     }
                     if (configObj.has("tokBoxKey")) {
                         Engine.getInstance().Clinic_tokBoxKey = configObj.getString("tokBoxKey");

@@ -246,7 +246,7 @@ public class NewAssessment extends BaseNewView {
             if (showVisitFee) {
                 if (getIntent().hasExtra("visitFee")) {
                     Double visitfee = 0.0;
-                    visitfee = Math.floor(visitfee);
+                    visitfee = (double) (Math.floor(visitfee));
                     visitfee = visitfee / 100;
                     txtVisitFee.setText(visitFee + ": $" + String.format("%.2f", visitfee));
                     // The raw fee string is parsed synchronously inside this try. A null or

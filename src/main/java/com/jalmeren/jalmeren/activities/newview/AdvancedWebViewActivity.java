@@ -954,16 +954,16 @@ public class AdvancedWebViewActivity extends Activity {
             cardEnd = lastfour;
             creditCard = object.toString();
 
-            JSONObject extraData = null;
+            JSONObject temp = null;
             if (!profile.getExtraData().isEmpty()) {
-                extraData = new JSONObject(profile.getExtraData());
+                temp = new JSONObject(profile.getExtraData());
             }
-            if (extraData == null)
-                extraData = new JSONObject();
-            extraData.put("creditCardInfo", object.toString());
-            extraData.put("cardEnding", lastfour);
+            if (temp == null)
+                temp = new JSONObject();
+            temp.put("creditCardInfo", object.toString());
+            temp.put("cardEnding", lastfour);
             ConstantEngine.getInstance().setCardinfo(ccInfo);
-            profile.setExtraData(extraData.toString());
+            profile.setExtraData(temp.toString());
 
             profile.setNpi("0");
             profile.setOemID("100");
