@@ -575,8 +575,8 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
         ActionBar actionBar;
         Bitmap icon;
 
-        public DownloadImageOnly(ActionBar bmImage) {
-            this.actionBar = bmImage;
+        public DownloadImageOnly(ActionBar actionBar) {
+            this.actionBar = actionBar;
         }
 
         protected Bitmap doInBackground(String... urls) {
@@ -623,11 +623,11 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
      * Same cache-first logo loading as DownloadImageOnly, but it draws into an ImageView.
      */
     public class DownloadImageicon extends AsyncTask<String, Void, Bitmap> {
-        ImageView actionBar;
+        ImageView imageView;
         Bitmap icon;
 
-        public DownloadImageicon(ImageView bmImage) {
-            this.actionBar = bmImage;
+        public DownloadImageicon(ImageView imageView) {
+            this.imageView = imageView;
         }
 
         protected Bitmap doInBackground(String... urls) {
@@ -662,7 +662,7 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
             icon.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] byteArray = stream.toByteArray();
             storePreferences("Clinic_logo_BitMap", android.util.Base64.encodeToString(byteArray, Base64.DEFAULT));
-            actionBar.setImageBitmap(icon);
+            imageView.setImageBitmap(icon);
         }
     }
 

@@ -959,9 +959,9 @@ public class ServiceHandler {
         enqueue(api().uploadMedicalRecord(userId, fileName, description, fileType, date, file), listener);
     }
 
-    public void uploadMedicalRecord1(String userId, String fileName, String description, int fileType, long date,
-                                     MultipartBody.Part file, DataListener listener) {
-        enqueue(api().uploadMedicalRecord1(userId, fileName, description, fileType, date, file), listener);
+    public void uploadMedicalRecordWithHeaders(String userId, String fileName, String description, int fileType, long date,
+                                               MultipartBody.Part file, DataListener listener) {
+        enqueue(api().uploadMedicalRecordWithHeaders(userId, fileName, description, fileType, date, file), listener);
     }
 
     public void deleteMedicalRecord(DeleteMeetings request, DataListener listener) {

@@ -1205,7 +1205,7 @@ public interface ApiEndpointInterface {
      */
     @Multipart
     @POST("Files/UploadMrToS3WithDate/{USERID}/{fileType}/{recordDate}")
-    Call<UploadImageAPI> uploadMedicalRecord1(@Path("USERID") String userId,
+    Call<UploadImageAPI> uploadMedicalRecordWithHeaders(@Path("USERID") String userId,
                                               @Header("name") String fileName,
                                               @Header("description") String description,
                                               @Path("fileType") int fileType,

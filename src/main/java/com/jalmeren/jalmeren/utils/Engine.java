@@ -1242,7 +1242,7 @@ public class Engine {
      * Like openURLWithEmail for documents: a PDF is shown through a document viewer while the
      * e-mail option still shares the document's own address.
      */
-    public void openURLWithEmail1(Context context, String title, String url) {
+    public void openDocumentWithEmail(Context context, String title, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return;
         }

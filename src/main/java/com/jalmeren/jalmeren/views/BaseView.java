@@ -2248,11 +2248,11 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 	 * URL is fetched only after the key is emptied.
 	 */
 	public class DownloadImageOnly extends AsyncTask<String, Void, Bitmap> {
-		ActionBar imageView;
+		ActionBar actionBar;
 
-		public DownloadImageOnly(ActionBar bmImage) {
+		public DownloadImageOnly(ActionBar actionBar) {
 
-			this.imageView = bmImage;
+			this.actionBar = actionBar;
 		}
 
 		@Override
@@ -2293,7 +2293,7 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 				storePreferences("Clinic_logo_BitMap", image_str);
 
 
-				imageView.setIcon(icon);
+				actionBar.setIcon(icon);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2308,9 +2308,9 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 	public class DownloadImageicon extends AsyncTask<String, Void, Bitmap> {
 		ImageView imageView;
 
-		public DownloadImageicon(ImageView bmImage) {
+		public DownloadImageicon(ImageView imageView) {
 
-			this.imageView = bmImage;
+			this.imageView = imageView;
 		}
 
 		@Override

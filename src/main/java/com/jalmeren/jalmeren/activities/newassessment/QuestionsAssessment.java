@@ -1827,16 +1827,16 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         fromGallery.setOnClickListener( v-> selectImage(false) );
         record.setOnClickListener(v-> record());
 
-        // The checked state lives in the static NewQuestionsAdapter.assessmentList. It is changed
+        // The checked state lives in the static NewQuestionsAdapter.optionList. It is changed
         // in place, then notifyDataSetChanged redraws the rows.
         checkAll_txt.setOnClickListener((View v) -> {
-            for (int i = 0; i < NewQuestionsAdapter.assessmentList.size(); i++)
-                NewQuestionsAdapter.assessmentList.get(i).setIschecked(true);
+            for (int i = 0; i < NewQuestionsAdapter.optionList.size(); i++)
+                NewQuestionsAdapter.optionList.get(i).setIschecked(true);
             questionsAdapter.notifyDataSetChanged();
         });
         uncheckAll_txt.setOnClickListener((View v) -> {
-            for (int i = 0; i < NewQuestionsAdapter.assessmentList.size(); i++)
-                NewQuestionsAdapter.assessmentList.get(i).setIschecked(false);
+            for (int i = 0; i < NewQuestionsAdapter.optionList.size(); i++)
+                NewQuestionsAdapter.optionList.get(i).setIschecked(false);
             questionsAdapter.notifyDataSetChanged();
         });
         tvOtherPharmacies.setOnClickListener(v->{
@@ -7235,7 +7235,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
         List<String> List = new ArrayList<>();
         // This is a static field, so it holds whatever list the adapter last stored, shared across
         // instances.
-        List<Option> assessmentList = NewQuestionsAdapter.assessmentList;
+        List<Option> assessmentList = NewQuestionsAdapter.optionList;
         boolean isDoc_RadioButton = questionsAdapter.isradio;
         boolean isAnswerAvailable = false;
         // Adds one "true" or "false" per option, in the order of the adapter's static list. For
@@ -9091,34 +9091,34 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                 pictureSelected(itemPosition);
                 break;
             case 0:
-                if (!NewQuestionsAdapter.assessmentList.get(itemPosition).ischecked()) {
+                if (!NewQuestionsAdapter.optionList.get(itemPosition).ischecked()) {
                     txtNext.setVisibility(View.VISIBLE);
                     txt_next.setVisibility(View.VISIBLE);
                     scrollViewList.setVisibility(View.VISIBLE);
-                    NewQuestionsAdapter.assessmentList.get(itemPosition).setIschecked(true);
+                    NewQuestionsAdapter.optionList.get(itemPosition).setIschecked(true);
 
                     // Checking "kNoneOfTheAbove" unchecks all others. Checking any other option
                     // unchecks "kNoneOfTheAbove". The key is compared without case.
-                    if (NewQuestionsAdapter.assessmentList.get(itemPosition).getKey().equalsIgnoreCase("kNoneOfTheAbove")) {
-                        for (int i = 0; i < NewQuestionsAdapter.assessmentList.size(); i++) {
+                    if (NewQuestionsAdapter.optionList.get(itemPosition).getKey().equalsIgnoreCase("kNoneOfTheAbove")) {
+                        for (int i = 0; i < NewQuestionsAdapter.optionList.size(); i++) {
                             if (itemPosition != i)
-                                NewQuestionsAdapter.assessmentList.get(i).setIschecked(false);
+                                NewQuestionsAdapter.optionList.get(i).setIschecked(false);
                         }
                     } else {
-                        for (int i = 0; i < NewQuestionsAdapter.assessmentList.size(); i++) {
-                            if (NewQuestionsAdapter.assessmentList.get(i).getKey().equalsIgnoreCase("kNoneOfTheAbove"))
-                                NewQuestionsAdapter.assessmentList.get(i).setIschecked(false);
+                        for (int i = 0; i < NewQuestionsAdapter.optionList.size(); i++) {
+                            if (NewQuestionsAdapter.optionList.get(i).getKey().equalsIgnoreCase("kNoneOfTheAbove"))
+                                NewQuestionsAdapter.optionList.get(i).setIschecked(false);
                         }
                     }
 
                 } else {
                     // After an uncheck, both next buttons stay visible only if some option is
                     // still checked. The list stays visible either way.
-                    NewQuestionsAdapter.assessmentList.get(itemPosition).setIschecked(false);
+                    NewQuestionsAdapter.optionList.get(itemPosition).setIschecked(false);
                     txtNext.setVisibility(View.GONE);
                     txt_next.setVisibility(View.GONE);
-                    for (int i = 0; i < NewQuestionsAdapter.assessmentList.size(); i++) {
-                        if (NewQuestionsAdapter.assessmentList.get(i).ischecked()) {
+                    for (int i = 0; i < NewQuestionsAdapter.optionList.size(); i++) {
+                        if (NewQuestionsAdapter.optionList.get(i).ischecked()) {
                             txtNext.setVisibility(View.VISIBLE);
                             txt_next.setVisibility(View.VISIBLE);
                             scrollViewList.setVisibility(View.VISIBLE);
@@ -9132,12 +9132,12 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
                 // "true". For 3 options with the second tapped: [false, true, false].
                 List<String> assessmentIDs = new ArrayList<>();
 
-                for (int i = 0; i < NewQuestionsAdapter.assessmentList.size(); i++) {
+                for (int i = 0; i < NewQuestionsAdapter.optionList.size(); i++) {
                     assessmentIDs.add("false");
-                    NewQuestionsAdapter.assessmentList.get(i).setIschecked(false);
+                    NewQuestionsAdapter.optionList.get(i).setIschecked(false);
                 }
 
-                NewQuestionsAdapter.assessmentList.get(itemPosition).setIschecked(true);
+                NewQuestionsAdapter.optionList.get(itemPosition).setIschecked(true);
 
                 questionsAdapter.notifyDataSetChanged();
 

@@ -414,22 +414,22 @@ public class CompletedEncountersActivity extends AppCompatActivity {
             layReferral.setOnClickListener(view -> {
                 notifyMsgDialog.dismiss();
                 needToRefreshDocuments = null;
-                Engine.getInstance().openURLWithEmail1(context, Engine.getInstance().getLocalizedString("kReferral", "Referral "), reportLink);
+                Engine.getInstance().openDocumentWithEmail(context, Engine.getInstance().getLocalizedString("kReferral", "Referral "), reportLink);
             });
             layeMC.setOnClickListener(view -> {
                 notifyMsgDialog.dismiss();
                 needToRefreshDocuments = null;
-                Engine.getInstance().openURLWithEmail1(context, Engine.getInstance().getLocalizedString("kEMC", "eMC"), eMCLink);
+                Engine.getInstance().openDocumentWithEmail(context, Engine.getInstance().getLocalizedString("kEMC", "eMC"), eMCLink);
             });
             layMemo.setOnClickListener(view -> {
                 notifyMsgDialog.dismiss();
                 needToRefreshDocuments = null;
-                Engine.getInstance().openURLWithEmail1(context, Engine.getInstance().getLocalizedString("kMemo", "memo"), memoLink);
+                Engine.getInstance().openDocumentWithEmail(context, Engine.getInstance().getLocalizedString("kMemo", "memo"), memoLink);
             });
             layReceipts.setOnClickListener(view -> {
                 notifyMsgDialog.dismiss();
                 needToRefreshDocuments = null;
-                Engine.getInstance().openURLWithEmail1(context, Engine.getInstance().getLocalizedString("kInvoice", "Invoice"), invoicLink);
+                Engine.getInstance().openDocumentWithEmail(context, Engine.getInstance().getLocalizedString("kInvoice", "Invoice"), invoicLink);
             });
             layCancel.setOnClickListener(view -> {
                 notifyMsgDialog.dismiss();

@@ -26,7 +26,7 @@ import java.util.List;
  * or radio choices.
  */
 public class NewQuestionsAdapter extends RecyclerView.Adapter<NewQuestionsAdapter.NewQuestionsViewHolder>{
-    public static List<QuestionResponseAPI.Option> assessmentList;
+    public static List<QuestionResponseAPI.Option> optionList;
     Context ctx;
     RecyclerClick<QuestionResponseAPI.Option> recyclerClick;
 
@@ -35,11 +35,11 @@ public class NewQuestionsAdapter extends RecyclerView.Adapter<NewQuestionsAdapte
 
     public boolean ischeck, isradio;
 
-    public NewQuestionsAdapter(Context ctx, List<QuestionResponseAPI.Option> assessmentList, boolean ischeck, boolean isradio, RecyclerClick<QuestionResponseAPI.Option> recyclerClick) {
+    public NewQuestionsAdapter(Context ctx, List<QuestionResponseAPI.Option> optionList, boolean ischeck, boolean isradio, RecyclerClick<QuestionResponseAPI.Option> recyclerClick) {
         this.ctx = ctx;
         // Writes the static list through this, so every instance and any code reading
-        // NewQuestionsAdapter.assessmentList sees the newest list.
-        this.assessmentList = assessmentList;
+        // NewQuestionsAdapter.optionList sees the newest list.
+        this.optionList = optionList;
         this.ischeck = ischeck;
         this.isradio = isradio;
         this.recyclerClick = recyclerClick;
@@ -61,8 +61,8 @@ public class NewQuestionsAdapter extends RecyclerView.Adapter<NewQuestionsAdapte
 
         // Stores the localized name back in the model, so later getName() calls return localized
         // text. That text also becomes the fallback on the next bind.
-        assessmentList.get(i).setName(Engine.getInstance().getLocalizedString(assessmentList.get(i).getKey(),assessmentList.get(i).getName()));
-        viewHolder.txtName.setText(Engine.getInstance().getLocalizedString(assessmentList.get(i).getKey(),assessmentList.get(i).getName()));
+        optionList.get(i).setName(Engine.getInstance().getLocalizedString(optionList.get(i).getKey(),optionList.get(i).getName()));
+        viewHolder.txtName.setText(Engine.getInstance().getLocalizedString(optionList.get(i).getKey(),optionList.get(i).getName()));
 
         // The arrow icon is reset on every bind because holders are recycled across rows.
         viewHolder.checkb.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.lv_arrow_small));
@@ -74,7 +74,7 @@ public class NewQuestionsAdapter extends RecyclerView.Adapter<NewQuestionsAdapte
             viewHolder.checkbox.setVisibility(View.GONE);
             int color = ContextCompat.getColor(ctx, R.color.oem_color);
 
-            if (assessmentList.get(i).ischecked()) {
+            if (optionList.get(i).ischecked()) {
                 viewHolder.checkb.setImageDrawable(ContextCompat.getDrawable(ctx, isradio ? R.drawable.assess_chkbox_fill : R.drawable.assess_blue_check));
             } else {
                 viewHolder.checkb.setImageDrawable(ContextCompat.getDrawable(ctx, isradio ? R.drawable.assess_chkbox_empty : R.drawable.assess_blue_uncheck));
@@ -82,9 +82,9 @@ public class NewQuestionsAdapter extends RecyclerView.Adapter<NewQuestionsAdapte
         }
         // Builds the image URL as a base plus the option's relative path. This branch only ever
         // makes radioImage visible.
-        if (assessmentList.get(i).getImgpath() != null && !assessmentList.get(i).getImgpath().equals("")) {
+        if (optionList.get(i).getImgpath() != null && !optionList.get(i).getImgpath().equals("")) {
             viewHolder.radioImage.setVisibility(View.VISIBLE);
-            Picasso.get().load(Development + assessmentList.get(i).getImgpath()).placeholder(R.drawable.img_placeholder_loading)
+            Picasso.get().load(Development + optionList.get(i).getImgpath()).placeholder(R.drawable.img_placeholder_loading)
                     .error(R.drawable.img_placeholder).into(viewHolder.radioImage);
         } else {
             Picasso.get().cancelRequest(viewHolder.radioImage);
@@ -92,7 +92,7 @@ public class NewQuestionsAdapter extends RecyclerView.Adapter<NewQuestionsAdapte
         }
         // Writes the checkbox state to the option at the index captured at bind time.
         viewHolder.checkbox.setOnCheckedChangeListener((compoundButton, checked) -> {
-            assessmentList.get(i).setIschecked(checked);
+            optionList.get(i).setIschecked(checked);
 
         });
     }
@@ -101,7 +101,7 @@ public class NewQuestionsAdapter extends RecyclerView.Adapter<NewQuestionsAdapte
 
     @Override
     public int getItemCount() {
-        return assessmentList.size();
+        return optionList.size();
 
     }
 

@@ -494,7 +494,7 @@ public class MedicalRecords extends BaseNewView implements DeleteMedicalRecords 
         long currentTimeInMillis = uploadMedicalRecordDate != null ? uploadMedicalRecordDate.getTimeInMillis() : System.currentTimeMillis();
 
         // Above Android 10 the picker offers PDF only, so the file is a PDF (2) whatever the spinner says.
-        serviceHandler.uploadMedicalRecord1(userId, title, description, Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q ? fileType : 2, currentTimeInMillis, part, new DataListener() {
+        serviceHandler.uploadMedicalRecordWithHeaders(userId, title, description, Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q ? fileType : 2, currentTimeInMillis, part, new DataListener() {
 
 
             @Override

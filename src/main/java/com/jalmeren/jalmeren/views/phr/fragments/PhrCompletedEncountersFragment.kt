@@ -326,7 +326,7 @@ class PhrCompletedEncountersFragment : Hilt_PhrCompletedEncountersFragment(),
             .setCancelable(false)
             .setItems(encounterDocumentOptions.toTypedArray(),
                 DialogInterface.OnClickListener { di: DialogInterface, which: Int ->
-                    engine.openURLWithEmail1(
+                    engine.openDocumentWithEmail(
                         requireContext(),
                         encounterDocumentOptions[which],
                         webLink[encounterDocumentOptions[which].lowercase(Locale.ROOT)]
