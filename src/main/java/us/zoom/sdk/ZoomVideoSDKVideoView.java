@@ -103,12 +103,12 @@ public class ZoomVideoSDKVideoView extends FrameLayout {
         // -1 is MATCH_PARENT, so the render view fills this frame.
         if (videoView instanceof ZPGLSurfaceView) {
             ((SDKVideoSurfaceView) videoView).setVideoRender(videoRender);
-            ((SDKVideoSurfaceView) videoView).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            ((SDKVideoSurfaceView) videoView).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         } else if(videoView instanceof ZPGLTextureView) {
             ((SDKVideoTextureView) videoView).setPreserveEGLContextOnPause(true);
             ((SDKVideoTextureView) videoView).setVideoRender(videoRender);
-            ((SDKVideoTextureView) videoView).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            ((SDKVideoTextureView) videoView).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
