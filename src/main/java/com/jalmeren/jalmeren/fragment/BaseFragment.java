@@ -258,7 +258,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public String[] permissionCheck() {
         String[] permission = new String[]{};
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (requireContext().checkSelfPermission(Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED||requireContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED||requireContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -292,7 +292,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public String[] permissionCheckStorage() {
         String[] permission = new String[]{};
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (requireContext().checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES)
                     != PackageManager.PERMISSION_GRANTED) {
                 permission = new String[]{Manifest.permission.READ_MEDIA_IMAGES,

@@ -15,7 +15,7 @@ public class App extends Application {
      * 31 is Android 12. "Above" in these names means at or above, because every check uses >=.
      */
     public static boolean isAboveAndroidOS_12() {
-        return (android.os.Build.VERSION.SDK_INT >= 31);
+        return (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S);
     }
 
     public static boolean isAboveAndroidOS_09() {

@@ -6965,7 +6965,7 @@ public class QuestionsAssessment extends BaseNewAppCompactActivity implements Co
             txtSelectFile.setOnClickListener(v -> {
                 // On API 29 and below the library file picker is used. Newer versions use the
                 // system document picker.
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     Intent intent = new Intent(context, NormalFilePickActivity.class);
                     // Only one file can be picked.
                     intent.putExtra("MaxNumber", 1);

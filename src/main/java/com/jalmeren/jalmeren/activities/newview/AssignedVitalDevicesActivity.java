@@ -122,7 +122,7 @@ public class AssignedVitalDevicesActivity extends Hilt_AssignedVitalDevicesActiv
         binding.rvAssignedVitals.setAdapter(adapter);
 
         IntentFilter filter = new IntentFilter(BleReceivedService.ACTION_READING);
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             registerReceiver(readingReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else
             registerReceiver(readingReceiver, filter);

@@ -32,7 +32,7 @@ class PhrUserDrugInteractionFragment : PhrBaseFragment(), GenericItemListener<Us
         // API 33+ uses the typed getParcelable. Older versions use the untyped call with a safe
         // cast, which yields null when the key is missing or holds another type.
         userInteraction = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getParcelable(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable(
                 "USER_INTERACTIONS", UserInteractionResponse::class.java
             )
             else it.getParcelable<Parcelable>("USER_INTERACTIONS") as? UserInteractionResponse

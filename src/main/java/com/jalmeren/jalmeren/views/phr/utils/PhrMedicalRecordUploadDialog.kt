@@ -89,7 +89,7 @@ class PhrMedicalRecordUploadDialog(private val callBack:() -> Unit) : Hilt_PhrMe
                     val selectedFiles = result.data?.let {
                         // The typed getParcelableArrayListExtra overload exists only from API 33,
                         // so older versions use the untyped call.
-                        if (Build.VERSION.SDK_INT >= 33)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                             it.getParcelableArrayListExtra("ResultPickFILE", NormalFile::class.java)
                         else
                             it.getParcelableArrayListExtra<NormalFile>("ResultPickFILE")
@@ -223,7 +223,7 @@ class PhrMedicalRecordUploadDialog(private val callBack:() -> Unit) : Hilt_PhrMe
         // API 29 and below use the path-based picker, which returns file paths. Newer versions use
         // the system document picker, whose content URI is resolved to a File by
         // Utility.getFileFromContentUri.
-        if(android.os.Build.VERSION.SDK_INT <= 29) {
+        if(android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             val intent = Intent(requireContext(), NormalFilePickActivity::class.java)
             intent.putExtra("IsNeedCamera", true)
             // Only one file may be picked, and the result handler reads just index 0.
