@@ -2,18 +2,26 @@ package com.jalmeren.jalmeren.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.activities.newview.GovernmentIdActivity;
 import com.jalmeren.jalmeren.activities.newview.HiDocRegistrationActivity;
 import com.jalmeren.jalmeren.activities.newview.TwoFactorAuthActivity;
 import com.jalmeren.jalmeren.banglalink.OemMain;
@@ -29,7 +37,11 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The registration wizard, as the onboarding opens it after the clinic's activation code. */
@@ -135,8 +147,44 @@ public class RegistrationTest {
         }
     }
 
+    @Test
+    public void aGovernmentIdPhotoFromTheCameraStaysInTheAppUntilTheScreenCloses() throws Exception {
+        cameraApp();
+        ActivityController<GovernmentIdActivity> ids = Robolectric.buildActivity(GovernmentIdActivity.class).setup();
+        ids.get().findViewById(R.id.layGovernmentIdCamera).performClick();
+        takePhoto(ids.get());
+        assertEquals(1, ((RecyclerView) ids.get().findViewById(R.id.rvGovIds)).getAdapter().getItemCount());
+        assertEquals(1, idPhotosInCache());
+        ids.destroy();
+        assertEquals(0, idPhotosInCache());
+    }
+
+    /** The phone's camera app saves the photo the screen asked for where the screen said. */
+    private static void takePhoto(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertNotNull(output);
+        // Opening the address for writing creates the file (this JDK does not let Robolectric close it).
+        screen.getContentResolver().openFileDescriptor(output, "w");
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null);
+    }
+
+    private static int idPhotosInCache() {
+        return RuntimeEnvironment.getApplication().getCacheDir().listFiles((dir, name) -> name.endsWith("governmentId.jpg")).length;
+    }
+
     private boolean twoFactorMail(JsonObject mail) {
         return "activationCode".equals(Json.str(mail, "kind")) && "twofactor@clinic.example".equals(Json.str(mail, "to"));
+    }
+
+    /** A camera app that takes photos for other apps. */
+    private static void cameraApp() throws Exception {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
     }
 
     private static Store store() {

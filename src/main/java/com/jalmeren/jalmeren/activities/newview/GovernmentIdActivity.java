@@ -6,7 +6,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -214,7 +213,7 @@ public class GovernmentIdActivity extends BaseAppCompactActivity {
             capturedImageDestination = null;
             // The timestamp prefix gives each capture its own file name. The authority must match
             // a FileProvider declared as package name plus ".fileProvider".
-            capturedImageDestination = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + System.currentTimeMillis() + "governmentId.jpg");
+            capturedImageDestination = new File(getCacheDir(), System.currentTimeMillis() + "governmentId.jpg");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, getApplicationContext().getPackageName() + ".fileProvider", capturedImageDestination));
             startActivityForResult(intent, GOVERNMENT_CAMERA);
         }
@@ -262,6 +261,20 @@ public class GovernmentIdActivity extends BaseAppCompactActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Captured government ID photos are removed once the screen is gone.
+        File[] cachedFiles = getCacheDir().listFiles();
+        if (cachedFiles != null) {
+            for (File cachedFile : cachedFiles) {
+                if (cachedFile.getName().endsWith("governmentId.jpg")) {
+                    cachedFile.delete();
+                }
+            }
+        }
     }
 
     @Override
