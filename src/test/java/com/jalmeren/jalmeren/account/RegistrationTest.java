@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -157,6 +159,19 @@ public class RegistrationTest {
         assertEquals(1, idPhotosInCache());
         ids.destroy();
         assertEquals(0, idPhotosInCache());
+    }
+
+    @Test
+    public void aGovernmentIdPhotoTakenOnceTheCameraIsAllowedIsAdded() throws Exception {
+        cameraApp();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        GovernmentIdActivity ids = Robolectric.buildActivity(GovernmentIdActivity.class).setup().get();
+        ids.findViewById(R.id.layGovernmentIdCamera).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ids.onRequestPermissionsResult(shadowOf(ids).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        takePhoto(ids);
+        assertEquals(1, ((RecyclerView) ids.findViewById(R.id.rvGovIds)).getAdapter().getItemCount());
     }
 
     /** The phone's camera app saves the photo the screen asked for where the screen said. */

@@ -284,8 +284,7 @@ public class GovernmentIdActivity extends BaseAppCompactActivity {
         if (requestCode == GOVERNMENT_CAMERA) {
             if (EasyPermissions.hasPermissions(context, permissionCheck())) {
                 try {
-                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    startActivityForResult(intent, GOVERNMENT_CAMERA);
+                    openCameraForAboveM();
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
