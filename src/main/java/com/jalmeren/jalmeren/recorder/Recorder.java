@@ -225,7 +225,6 @@ public class Recorder {
 	    	mediaRecorder.reset();
 	    	mediaRecorder.release();
 	    	mediaRecorder = null;
-	    	Runtime.getRuntime().exec("chmod 777 " + recordFilePath);
 	    
 	 	this.handlerSliderRecord.removeCallbacks(moveSeekBarRecordThread);
 	 	this.handlerSlider.removeCallbacks(moveSeekBarThread);

@@ -21,6 +21,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +39,8 @@ import com.jalmeren.stub.backend.routes.VisitRoutes;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
+import java.time.Duration;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
@@ -47,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The assessment questions, one by one, to the protocol's end point. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +145,28 @@ public class AnswerQuestionsTest {
         String varValue = sent.getAsJsonArray("actionParams").get(0).getAsJsonObject().getAsJsonObject("answer").get("varValue").getAsString();
         JsonObject uploaded = JsonParser.parseString(varValue).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(file.get("url").getAsString(), uploaded.get("photoUrl").getAsString());
+    }
+
+    @Test
+    public void aRecordedVoiceAnswerStaysPrivateToTheApp() throws Exception {
+        ClinicRoutes.putProtocol(store(), VisitFlow.CLINIC, JsonParser.parseString("{id: 7, protocolID: 7, name: 'Voice Note',"
+                + " status: active, online: true, patient: true, asynchronous: true, gender: 2, age: 2,"
+                + " protocolDefinition: {nodes: [{nodeID: 1, nodeType: 1, nodeTitle: 'Describe it aloud', nodeProperty:"
+                + " {actionType: 1, actionParams: [{actionTitle: 'Describe it aloud', answer: {varName: voice}}]}}]},"
+                + " properties: {providerGuidelines: '', endPointType: '8'}}").getAsJsonObject());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        QuestionsAssessment questions = start(openQuestions(signInToHome(), "Voice Note"));
+        awaitText(questions.findViewById(R.id.questiontxt), "Describe it aloud");
+        click(questions, R.id.record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        // The recorder has written the audio, readable by the app only, as on a device.
+        File audio = new File(questions.getCacheDir(), "loop_record_assessment.mp3");
+        Files.write(audio.toPath(), new byte[]{0});
+        Files.setPosixFilePermissions(audio.toPath(), PosixFilePermissions.fromString("rw-------"));
+        click(questions, R.id.stop);
+        Thread.sleep(500);
+        assertEquals("rw-------", PosixFilePermissions.toString(Files.getPosixFilePermissions(audio.toPath())));
     }
 
     /** The photo question (action 0, so control type 10) of a protocol "Skin Rash" the clinic adds. */
