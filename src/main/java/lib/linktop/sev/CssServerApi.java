@@ -203,10 +203,9 @@ public class CssServerApi {
                     try {
                         JSONObject jo = new JSONObject(res.getResp());
                         String token = jo.optString("token");
-                        // 保存账号，密码，Token
+                        // 保存账号，Token
                         SPUtil.commitString("mobile_", mobileNo);
                         SPUtil.commitString("login_tk", token);
-                        SPUtil.commitString("password_" + mobileNo, password);
 
                         // 成功返回
                         subscriber.onNext(ResultPair.create(status, token));
