@@ -83,7 +83,7 @@ public class AssignedDevices implements Serializable {
          */
         @SerializedName("dateUnassinged")
         @Expose
-        private Integer dateUnassinged;
+        private Long dateUnassinged;
         @SerializedName("deviceId")
         @Expose
         private Integer deviceId;
@@ -387,11 +387,11 @@ public class AssignedDevices implements Serializable {
             this.dateAssigned = dateAssigned;
         }
 
-        public Integer getDateUnassinged() {
+        public Long getDateUnassinged() {
             return dateUnassinged;
         }
 
-        public void setDateUnassinged(Integer dateUnassinged) {
+        public void setDateUnassinged(Long dateUnassinged) {
             this.dateUnassinged = dateUnassinged;
         }
 

@@ -143,6 +143,21 @@ public class DevicesTest {
     }
 
     @Test
+    public void aDeviceAssignedAgainAfterAnUnassignIsListed() throws Exception {
+        BackendStub server = PatientSession.signIn();
+        catalogue(server);
+        unassignAll(server);
+        long now = System.currentTimeMillis();
+        server.store().table(VitalsRoutes.ASSIGNED_DEVICES).put("9003", Json.object("id", 9003, "username", PatientSession.USER_ID,
+                "deviceId", 501, "manufacturer", "AND", "type", "Blood Pressure", "model", "UA-651BLE", "serialNumber", "bp2",
+                "active", true, "dateAssigned", now, "dateUnassinged", now - 86_400_000L));
+        MyDevicesActivity devices = Screens.start(MyDevicesActivity.class, new Intent());
+        RecyclerView rows = shown(devices).getView().findViewById(R.id.rvAssignDevice);
+        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertTrue(Screens.rows(rows).get(0), Screens.rows(rows).get(0).contains("UA-651BLE"));
+    }
+
+    @Test
     public void glucoseMonitorAccountIsAuthorizedAndItsReadingsArrive() throws Exception {
         BackendStub server = PatientSession.signIn();
         catalogue(server);
