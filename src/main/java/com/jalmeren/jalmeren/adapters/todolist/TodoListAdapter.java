@@ -706,11 +706,12 @@ public class TodoListAdapter extends ArrayAdapter<RestfulResource> implements Pi
 
     /**
      * Must stay in step with getItemViewType. Every position needs its own type slot, so the count
-     * equals the number of rows. ListView reads this count when the adapter is attached.
+     * equals the number of rows, and is at least one. ListView reads this count when the adapter
+     * is attached.
      */
     @Override
     public int getViewTypeCount() {
-        return list.size();
+        return Math.max(1, list.size());
     }
 
     @Override
