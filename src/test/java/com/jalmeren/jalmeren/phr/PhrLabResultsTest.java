@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.activities.newview.AdvancedWebViewActivity;
 import com.jalmeren.jalmeren.oem.R;
@@ -121,6 +123,18 @@ public class PhrLabResultsTest {
         assertEquals(AdvancedWebViewActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("https://docs.google.com/gview?embedded=true&url="
                 + URLEncoder.encode("https://lab.example/results/" + id + ".pdf", "UTF-8"), result.getStringExtra("url"));
+    }
+
+    @Test
+    public void aRequestedOrderBroadcastStartsItsStatusCheck() throws Exception {
+        BackendStub server = Phr.signIn(LAB_CLINIC);
+        PhrActivity activity = Phr.open();
+        Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kLabResultTitle"));
+        assertEquals(R.id.labOrderTestListFragment, Phr.destination(activity));
+
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("requestedId").putExtra("id", "42"));
+        Phr.await(() -> server.store().requests().stream().anyMatch(r -> "Testing/GetOrderStatus".equals(Json.str(r, "route"))
+                && Json.str(r, "body").contains("\"id\":\"42\"")));
     }
 
     private static void labResult(BackendStub server, String key, int status, long date) {

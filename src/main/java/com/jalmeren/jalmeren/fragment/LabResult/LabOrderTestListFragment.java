@@ -425,6 +425,7 @@ public class LabOrderTestListFragment extends BaseFragment {
         super.onResume();
         LocalBroadcastManager bm = LocalBroadcastManager.getInstance(context);
         IntentFilter filter = new IntentFilter("requestedId");
+        bm.registerReceiver(receiver, filter);
 
         if (getArguments() != null) {
             String orderCompleteId = getArguments().getString("requestedId");
@@ -434,6 +435,12 @@ public class LabOrderTestListFragment extends BaseFragment {
         }
 
         callOrderTest();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     @Override
