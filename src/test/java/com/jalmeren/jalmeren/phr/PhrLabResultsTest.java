@@ -126,6 +126,24 @@ public class PhrLabResultsTest {
     }
 
     @Test
+    public void leavingWhileATestIsBeingOrderedStillPlacesIt() throws Exception {
+        BackendStub server = Phr.signInProvider(LAB_CLINIC);
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), LaboratoryResultActivity.class)
+                .putExtra("fromVisitSummary", true).putExtra("patientId", Phr.USER_NAME);
+        ActivityController<LaboratoryResultActivity> lab = Robolectric.buildActivity(LaboratoryResultActivity.class, order).setup();
+        View tests = lab.get().findViewById(R.id.rcAvailableTest);
+        Phr.await(() -> Phr.shows(tests, "Lipid panel"));
+        Phr.row(tests, "Lipid panel").findViewById(R.id.txtTestOrder).performClick();
+        // Back before the order's answer comes: the screen is gone when it does.
+        lab.get().getOnBackPressedDispatcher().onBackPressed();
+        lab.pause().stop().destroy();
+        Phr.await(() -> !server.store().table(PhrRoutes.LAB_TEST_ORDERS).all().isEmpty());
+        Thread.sleep(500);
+        Phr.idle();
+        assertEquals(Phr.USER_ID, server.store().table(PhrRoutes.LAB_TEST_ORDERS).all().get(0).get("patientID").getAsString());
+    }
+
+    @Test
     public void aRequestedOrderBroadcastStartsItsStatusCheck() throws Exception {
         BackendStub server = Phr.signIn(LAB_CLINIC);
         PhrActivity activity = Phr.open();

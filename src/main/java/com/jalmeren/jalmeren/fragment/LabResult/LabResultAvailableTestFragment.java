@@ -107,6 +107,7 @@ public class LabResultAvailableTestFragment extends BaseFragment implements Recy
             @Override
             public void onSuccess(Object object) {
                 dismissLoading();
+                if (!isAdded()) return;
                 LabResultAvailableTests.AvailableTestsResponse response = (LabResultAvailableTests.AvailableTestsResponse) object;
                 // A null or empty list shows the no-record text and leaves the adapter unset.
                 if (response.getList()!=null && response.getList().size()>0){
@@ -210,6 +211,7 @@ public class LabResultAvailableTestFragment extends BaseFragment implements Recy
                 dismissLoading();
                 // On success the whole host activity is closed. On failure only the loading
                 // indicator is hidden and no message is shown.
+                if (!isAdded()) return;
                 requireActivity().finish();
                 Toast.makeText(requireContext(),"Placed order Successfully",Toast.LENGTH_SHORT).show();
             }
