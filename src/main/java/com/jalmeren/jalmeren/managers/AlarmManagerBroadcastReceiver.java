@@ -23,15 +23,13 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d("[ALARM MANAGER BROADCAST RECEIVER] Receiving message at:", System.currentTimeMillis() + "");
 
-        // Broadcasts without both extras are ignored, including those from setAlarm and
-        // setOnetimeTimer, which attach none.
-        if (!intent.hasExtra("eventID") || !intent.hasExtra("message")) return;
-        Bundle bundle = intent.getExtras();
-        String message = bundle.getString("message");
+        // Alarms from setAlarm and setOnetimeTimer attach no extras: they notify with no text
+        // under ID 0.
+        String message = intent.getStringExtra("message");
 
         // The event ID is also the notification ID, so a later alarm for the same event replaces
         // its notification.
-        final int eventID = bundle.getInt("eventID");
+        final int eventID = intent.getIntExtra("eventID", 0);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -22,6 +22,7 @@ import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.activities.reminders.RemindersSetupActivity;
 import com.jalmeren.jalmeren.activities.todolist.ToDoListActivity;
 import com.jalmeren.jalmeren.comms.SignedIn;
+import com.jalmeren.jalmeren.managers.AlarmManagerBroadcastReceiver;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.stub.backend.BackendStub;
 
@@ -108,5 +109,20 @@ public class ReminderAlarmTest {
         assertEquals(ToDoListActivity.class.getName(), opens.getComponent().getClassName());
         Intent started = SignedIn.nextStarted();
         assertEquals(ToDoListActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aOneTimeTimerNotifiesAndOpensTheToDoWhenItGoesOff() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MINUTE, 1);
+        new AlarmManagerBroadcastReceiver().setOnetimeTimer(app, at);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification rung = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertNotNull(rung);
+        assertEquals(ToDoListActivity.class.getName(), shadowOf(rung.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
