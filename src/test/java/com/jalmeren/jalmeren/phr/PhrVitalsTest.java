@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -236,6 +237,10 @@ public class PhrVitalsTest {
             // The older body-measurement list shows the same inches.
             Activity older = Robolectric.buildActivity(BodyMeasurementActivity.class).setup().get();
             Phr.await(() -> Phr.showsPart(older.findViewById(R.id.list), "Waist: 34.0 in"));
+        }
+        if (type == 4) {
+            // The mood is written in its own colour: sad in red.
+            assertEquals(Color.rgb(255, 25, 25), Phr.texts(rows, Utils.localizedString("kSad")).get(0).getCurrentTextColor());
         }
     }
 }

@@ -68,7 +68,7 @@ class PhrVitalsEmotionBinder<T>(
             this.value = (it as VitalListModel.VitalsList).let {
                 it.vitalData.toExtraData()?.let {
                     it.getFromExtraData("MoodID")?.let { moodId ->
-                        getEmotionDetails(moodId.toInt()).eIcon
+                        getEmotionDetails(moodId.toInt()).emotionColor
                     }
                 }
             }
