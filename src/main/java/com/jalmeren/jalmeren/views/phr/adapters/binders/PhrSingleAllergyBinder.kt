@@ -32,9 +32,9 @@ class PhrSingleAllergyBinder(private val genericItemListener: GenericItemListene
      * Leaving out isInEditMode stores false, which turns edit mode off for a reused binder.
      */
     fun bind(data: RUserAllergy, pos: Int, isInEditMode: Boolean = false) {
+        this.isInEditMode = isInEditMode
         this.data.value = data
         this.position = pos
-        this.isInEditMode = isInEditMode
     }
 
     fun onClick() {
