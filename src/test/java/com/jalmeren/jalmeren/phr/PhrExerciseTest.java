@@ -64,5 +64,16 @@ public class PhrExerciseTest {
         Phr.click(edit.tvSave);
         Phr.await(() -> "1222".equals(Vitals.data(Vitals.rows(server, 8).get(0)).get("C").getAsString()));
         assertEquals("150", Vitals.data(Vitals.rows(server, 8).get(0)).get("T").getAsString());
+
+        Phr.await(() -> Phr.destination(activity) == R.id.phrExerciseFragment);
+        FragmentPhrExerciseBinding again = DataBindingUtil.getBinding(Phr.current(activity).requireView());
+        Phr.await(() -> Phr.shows(again.getRoot(), "Jogging"));
+        Phr.click(again.tvEdit);
+        Phr.click(again.getRoot(), "Jogging");
+        Phr.click(again.tvDelete);
+        Phr.click(Phr.dialog(), Utils.localizedString("kOk"));
+        Phr.await(() -> Vitals.rows(server, 8).isEmpty());
+        // The last exercise gone, the list no longer shows it and says there is nothing.
+        Phr.await(() -> !Phr.shows(again.rvExercisesList, "Jogging") && again.tvNoData.isShown());
     }
 }
