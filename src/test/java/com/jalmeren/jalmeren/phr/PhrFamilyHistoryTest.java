@@ -78,5 +78,16 @@ public class PhrFamilyHistoryTest {
         Phr.click(edit.tvSave);
         Phr.await(() -> "Hypertension".equals(Vitals.data(Vitals.rows(server, 12).get(0)).get("condition").getAsString()));
         assertEquals(1, Vitals.rows(server, 12).size());
+
+        Phr.await(() -> Phr.destination(activity) == R.id.phrFamilyHistoryFragment);
+        FragmentPhrFamilyHistoryBinding again = DataBindingUtil.getBinding(Phr.current(activity).requireView());
+        Phr.await(() -> Phr.shows(again.rvFamilyHistory, "Mother"));
+        Phr.click(again.tvEdit);
+        Phr.click(again.rvFamilyHistory, "Mother");
+        Phr.click(again.tvDelete);
+        Phr.click(Phr.dialog(), Utils.localizedString("kOk"));
+        Phr.await(() -> Vitals.rows(server, 12).isEmpty());
+        // The last relative gone, the list no longer shows them and says there is nothing.
+        Phr.await(() -> !Phr.shows(again.rvFamilyHistory, "Mother") && again.noData.isShown());
     }
 }
