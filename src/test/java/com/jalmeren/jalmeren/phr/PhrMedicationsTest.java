@@ -70,6 +70,16 @@ public class PhrMedicationsTest {
         Phr.click(Phr.dialog(), Utils.localizedString("kOk"));
         Phr.await(() -> medications(server).size() == 1);
         assertEquals("1005", medications(server).get(0).get("drugID").getAsString());
+
+        // The last medication gone, the list no longer shows it and says there is nothing.
+        String last = medications(server).get(0).get("drugName").getAsString();
+        Phr.await(() -> Phr.shows(list, last) && !Phr.shows(list, first.get("drugName").getAsString()));
+        Phr.click(list, Utils.localizedString("kTextEdit"));
+        Phr.click(list, last);
+        Phr.click(list, Utils.localizedString("kTextDelete"));
+        Phr.click(Phr.dialog(), Utils.localizedString("kOk"));
+        Phr.await(() -> medications(server).isEmpty());
+        Phr.await(() -> !Phr.shows(list.findViewById(R.id.rv_medications_list), last) && list.findViewById(R.id.tv_no_data).isShown());
     }
 
     @Test

@@ -233,6 +233,7 @@ class PhrMedicationsFragment : Hilt_PhrMedicationsFragment(), GenericItemListene
             Observer { result ->
                 if (result.medicationList != null && result.medicationList.size == 0) {
                     manageVisibility(binding.tvNoData, true)
+                    adapter.setData(result.medicationList)
                 } else {
                     manageVisibility(binding.tvNoData, false)
                     adapter.setData(result.medicationList)
