@@ -12,11 +12,13 @@ import androidx.fragment.app.Fragment;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrAddBloodGlucoseBinding;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrVitalAddHeightBinding;
+import com.jalmeren.jalmeren.oem.databinding.FragmentPhrVitalAddTemperatureBinding;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrVitalsAddBloodPressureBinding;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrVitalsAddWeightBmiBinding;
 import com.jalmeren.jalmeren.oem.databinding.LayoutPhrVitalsWeightAndBmiItemBinding;
 import com.jalmeren.jalmeren.oem.databinding.ListItemPhrBloodGlucoseBinding;
 import com.jalmeren.jalmeren.oem.databinding.ListItemPhrHeightBinding;
+import com.jalmeren.jalmeren.oem.databinding.ListItemPhrTemperatureBinding;
 import com.jalmeren.jalmeren.views.phr.PhrActivity;
 import com.jalmeren.jalmeren.views.phr.Utils;
 import com.jalmeren.stub.backend.BackendStub;
@@ -146,5 +148,28 @@ public class PhrVitalEditTest {
         Phr.click(DataBindingUtil.<FragmentPhrVitalsAddWeightBmiBinding>getBinding(Phr.current(activity).requireView()).addVitalsToolbar.tvSave);
         Phr.await(() -> Phr.destination(activity) == list[0]);
         assertEquals("172.0", Vitals.data(Vitals.rows(server, 6).get(0)).get("W").getAsString());
+    }
+
+    @Test
+    public void aTemperatureChangedInItsUnitAloneIsUpdated() throws Exception {
+        BackendStub server = Phr.signIn();
+        PhrActivity activity = Phr.open();
+        int[] list = new int[1];
+        FragmentPhrVitalAddTemperatureBinding add = DataBindingUtil.getBinding(Vitals.openAdd(activity, "kTemperature|Temperature", null, list).requireView());
+        add.etTempValue.setText("99.1");
+        Phr.click(add.rbCelsius);
+        Phr.click(add.tvSave);
+        Phr.await(() -> Phr.destination(activity) == list[0] && Vitals.rows(server, 14).size() == 1);
+        assertEquals("0", Vitals.data(Vitals.rows(server, 14).get(0)).get("U").getAsString());
+        View screen = Phr.current(activity).requireView();
+        android.view.ViewGroup rows = screen.findViewById(R.id.rv_vitals_data);
+        Phr.await(() -> rows.getChildCount() == 1);
+        Phr.click(screen.findViewById(R.id.tv_end_text1));
+        Phr.click(DataBindingUtil.<ListItemPhrTemperatureBinding>getBinding(rows.getChildAt(0)).ivIconEdit);
+        FragmentPhrVitalAddTemperatureBinding edit = DataBindingUtil.getBinding(Phr.current(activity).requireView());
+        // Taken in Fahrenheit, not Celsius: only the unit is put right.
+        Phr.click(edit.rbFahrenheit);
+        Phr.click(edit.tvSave);
+        Phr.await(() -> "1".equals(Vitals.data(Vitals.rows(server, 14).get(0)).get("U").getAsString()));
     }
 }

@@ -193,9 +193,9 @@ class PhrVitalsAddTemperatureFragment : Hilt_PhrVitalsAddTemperatureFragment() {
 
     private fun validateFurther(): Boolean {
         return with(binding) {
-            // Returns false only when value, notes and date text all match the loaded record, so
-            // an unchanged edit navigates up without posting.
-            if (vdTemperatureValue == etTempValue.text.toString()) {
+            // Returns false only when value, unit, notes and date text all match the loaded record,
+            // so an unchanged edit navigates up without posting.
+            if (vdTemperatureValue == etTempValue.text.toString() && (vdTemperatureUnit == "1") == isFahrenheit) {
                 if (vdNotes == etNotes.text.toString()) {
                     if (vdDateTime == tvDateTime.text.toString()) {
                         false
