@@ -96,6 +96,17 @@ public class DiscountsTest {
     }
 
     @Test
+    public void backOnTheFirstStepOfTheHealthDiscountProgramClosesIt() throws Exception {
+        Patient.profileChange("customFields", new JsonPrimitive("{\"HDSTATUS\":\"1\"}"));
+        HomePage home = Patient.home().get();
+        home.findViewById(R.id.includeLay4).performClick();
+        HealthDiscountProgramActivity program = Patient.follow(home, HealthDiscountProgramActivity.class).get();
+
+        current(program).getView().findViewById(R.id.iv_back).performClick();
+        assertTrue(program.isFinishing());
+    }
+
+    @Test
     public void submittedLabOrderIsShownInsteadOfTheProgram() throws Exception {
         Patient.profileChange("customFields", new JsonPrimitive("{\"HDSTATUS\":\"2\"}"));
         HomePage home = Patient.home().get();

@@ -39,7 +39,7 @@ class HealthDiscountApplyFragment : Fragment() {
         }
 
         binding.ivBack.setOnClickListener {
-            findNavController().navigateUp()
+            if (!findNavController().navigateUp()) activity?.finish()
         }
 
     }
