@@ -11,7 +11,7 @@ import com.jalmeren.jalmeren.oem.databinding.FragmentVitalDeviceActionBinding
 import com.jalmeren.jalmeren.utils.Engine
 
 class VitalDeviceActionDialog(
-    private val onVitalDeviceActionListener: OnVitalDeviceActionListener
+    private val onVitalDeviceActionListener: OnVitalDeviceActionListener? = null
 ) : DialogFragment() {
     private var _binding: FragmentVitalDeviceActionBinding? = null
     /**
@@ -45,6 +45,8 @@ class VitalDeviceActionDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Re-created by the system (rotation, process restore) without its listener: close it.
+        if (onVitalDeviceActionListener == null) dismiss()
         _binding =
             DataBindingUtil.inflate(
                 inflater,
@@ -66,11 +68,11 @@ class VitalDeviceActionDialog(
     private fun setUpClickActionListener() {
         // The listener is notified before the dialog dismisses itself.
         binding.tvStart.setOnClickListener {
-            onVitalDeviceActionListener.onVitalDeviceAction(ACTION_DIALOG.START)
+            onVitalDeviceActionListener?.onVitalDeviceAction(ACTION_DIALOG.START)
             dismiss()
         }
         binding.manualEntry.setOnClickListener {
-            onVitalDeviceActionListener.onVitalDeviceAction(ACTION_DIALOG.MANUAL)
+            onVitalDeviceActionListener?.onVitalDeviceAction(ACTION_DIALOG.MANUAL)
             dismiss()
         }
         // Cancel dismisses without calling the listener.
