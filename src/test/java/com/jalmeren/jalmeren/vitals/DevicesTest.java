@@ -1,6 +1,8 @@
 package com.jalmeren.jalmeren.vitals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -241,6 +245,32 @@ public class DevicesTest {
         assertEquals("82", data.get("D").getAsString());
         assertEquals("70", data.get("R").getAsString());
         Backend.await(() -> Screens.rows(list).get(0).contains("128") && Screens.rows(list).get(0).contains("82"));
+    }
+
+    @Test
+    public void deviceDialogsOpenWhenTheScreenTurnsAreClosed() throws Exception {
+        BackendStub server = PatientSession.signIn();
+        unassignAll(server);
+        server.store().table(VitalsRoutes.ASSIGNED_DEVICES).put("9003", Json.object("id", 9003, "username", PatientSession.USER_ID,
+                "deviceId", 505, "manufacturer", "AND", "type", "Peak Flow", "model", "PF-100", "serialNumber", "pf",
+                "active", true));
+        ActivityController<AssignedVitalDevicesActivity> screen = Robolectric.buildActivity(AssignedVitalDevicesActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rvAssignedVitals);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Screens.tapRow(list, 0, R.id.layVitals);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AssignedVitalDevicesActivity turned = screen.recreate().get();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("vitalDeviceAction"));
+
+        RecyclerView again = turned.findViewById(R.id.rvAssignedVitals);
+        Backend.await(() -> again.getAdapter().getItemCount() == 1);
+        Screens.tapRow(again, 0, R.id.layVitals);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("vitalDeviceAction")).requireView()
+                .findViewById(R.id.manualEntry).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(turned.getSupportFragmentManager().findFragmentByTag("manualPeak"));
+        assertNull(screen.recreate().get().getSupportFragmentManager().findFragmentByTag("manualPeak"));
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.jalmeren.jalmeren.oem.databinding.DialogFragmentManualPeakFlowBinding
  * Full-screen, non-cancelable dialog for PEF, FEV and FVC readings plus notes, reported through
  * the listener on Done.
  */
-class ManualPeakFlowFragmentDialog(private val onPeakFlowActionListener: OnPeakFlowActionListener) : DialogFragment() {
+class ManualPeakFlowFragmentDialog(private val onPeakFlowActionListener: OnPeakFlowActionListener? = null) : DialogFragment() {
 
     private lateinit var binding: DialogFragmentManualPeakFlowBinding
 
@@ -41,6 +41,8 @@ class ManualPeakFlowFragmentDialog(private val onPeakFlowActionListener: OnPeakF
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Re-created by the system (rotation, process restore) without its listener: close it.
+        if (onPeakFlowActionListener == null) dismiss()
         binding = DataBindingUtil.inflate(
             inflater, R.layout.dialog_fragment_manual_peak_flow, container, false
         )
@@ -62,7 +64,7 @@ class ManualPeakFlowFragmentDialog(private val onPeakFlowActionListener: OnPeakF
             } else {
                 // The order is PEF, FEV, FVC, notes. The third parameter, named etFec, receives
                 // the FVC text.
-                onPeakFlowActionListener.onPeakFlowDetected(binding.etPef.text.toString(),binding.etFev.text.toString(),binding.etFvc.text.toString(),binding.etNotes.text.toString())
+                onPeakFlowActionListener?.onPeakFlowDetected(binding.etPef.text.toString(),binding.etFev.text.toString(),binding.etFvc.text.toString(),binding.etNotes.text.toString())
                 dismiss()
             }
         }
