@@ -16,7 +16,7 @@ import com.jalmeren.utils.SpaceItemDecoration
 /**
  * Created through newInstance. The listener receives only the chosen payer's name.
  */
-class InsuranceDropDown(private val onInsuranceSelectedListener: OnInsuranceSelectedListener) :
+class InsuranceDropDown(private val onInsuranceSelectedListener: OnInsuranceSelectedListener? = null) :
     DialogFragment() {
 
     private lateinit var binding: InstructionDropDownBinding
@@ -43,6 +43,8 @@ class InsuranceDropDown(private val onInsuranceSelectedListener: OnInsuranceSele
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // Re-created by the system (rotation, process restore) without its listener: close it.
+        if (onInsuranceSelectedListener == null) dismiss()
         binding = DataBindingUtil.inflate(
             inflater, R.layout.instruction_drop_down, container, false
         )
@@ -64,7 +66,7 @@ class InsuranceDropDown(private val onInsuranceSelectedListener: OnInsuranceSele
         val onDropDownItemSelectedListener = object : InsuranceDropDownAdapter.OnDropDownItemSelectedListener {
             override fun onDropDownSelected(payer: Payer) {
                 // Only the name is passed on; the payer code is not forwarded.
-                onInsuranceSelectedListener.onInsurancePayerSelected(payer.payerName)
+                onInsuranceSelectedListener?.onInsurancePayerSelected(payer.payerName)
                 // Dismissed after notifying, so one tap both reports the choice and closes.
                 requireDialog().dismiss()
             }

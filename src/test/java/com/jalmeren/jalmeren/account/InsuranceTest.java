@@ -2,6 +2,7 @@ package com.jalmeren.jalmeren.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,7 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Insurance from the profile: pick the payer, check eligibility, save what was found. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +157,21 @@ public class InsuranceTest {
         assertEquals("2", Json.str(saved, "relationshipCode"));
         assertEquals("Spouse", Json.str(saved, "relationship"));
         assertEquals("SP-" + userID, Json.str(saved, "subscriberMemberID"));
+    }
+
+    @Test
+    public void payerListOpenWhenTheScreenTurnsIsClosedAndOpensAgain() throws Exception {
+        ActivityController<InsuranceActivity> screen = Robolectric.buildActivity(InsuranceActivity.class,
+                new Intent(Screens.app(), InsuranceActivity.class).putExtra("home", true)).setup();
+        insurance = screen.get();
+        Screens.awaitLoaded();
+        insurance.findViewById(R.id.spinner_payers).performClick();
+        Screens.idle(0);
+
+        insurance = screen.recreate().get();
+        Screens.awaitLoaded();
+        assertNull(((FragmentActivity) insurance).getSupportFragmentManager().findFragmentByTag("insurance"));
+        pickPayer("Aetna Demo");
     }
 
     private String ssn() {
