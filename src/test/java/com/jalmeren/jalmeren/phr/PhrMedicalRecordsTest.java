@@ -2,6 +2,7 @@ package com.jalmeren.jalmeren.phr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +26,9 @@ import com.jalmeren.stub.backend.routes.ProviderRoutes;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -90,6 +93,20 @@ public class PhrMedicalRecordsTest {
         Phr.click(Phr.dialog(), Utils.localizedString("kOk"));
         Phr.await(() -> records(server).isEmpty());
         Phr.await(() -> !Phr.shows(list, "Blood test"));
+    }
+
+    @Test
+    public void uploadFormOpenWhenTheScreenTurnsIsClosed() throws Exception {
+        Phr.signIn();
+        ActivityController<PhrActivity> screen = Robolectric.buildActivity(PhrActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhrActivity.class)).setup();
+        Phr.idle();
+        Phr.click(screen.get().getWindow().getDecorView(), Utils.localizedString("kMedicalDocuments"));
+        Phr.click(Phr.current(screen.get()).requireView().findViewById(R.id.iv_end_icon1));
+
+        PhrActivity turned = screen.recreate().get();
+        Phr.idle();
+        assertNull(Phr.current(turned).getChildFragmentManager().findFragmentByTag("Dialog"));
     }
 
     private static List<JsonObject> records(BackendStub server) {

@@ -29,7 +29,7 @@ import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhrMedicalRecordUploadDialog(private val callBack:() -> Unit) : Hilt_PhrMedicalRecordUploadDialog() {
+class PhrMedicalRecordUploadDialog(private val callBack: (() -> Unit)? = null) : Hilt_PhrMedicalRecordUploadDialog() {
 
     private lateinit var binding: DialogPhrMedicalRecordUploadBinding
     private val viewModel: PhrMedicalRecordViewModel by viewModels()
@@ -133,6 +133,8 @@ class PhrMedicalRecordUploadDialog(private val callBack:() -> Unit) : Hilt_PhrMe
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Re-created by the system (rotation, process restore) without its callback: close it.
+        if (callBack == null) dismiss()
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_phr_medical_record_upload, container, false)
 
         // Clears the window's default background so only the inflated layout is drawn.
@@ -186,7 +188,7 @@ class PhrMedicalRecordUploadDialog(private val callBack:() -> Unit) : Hilt_PhrMe
         viewModel.onSuccess.observe(this){
             Engine.getInstance().dismissLoading()
             dismiss()
-            callBack()
+            callBack?.invoke()
         }
 
         // Only the first value of the pair decides whether the loader shows.
