@@ -11,7 +11,7 @@ import com.jalmeren.jalmeren.oem.R
 import com.jalmeren.jalmeren.oem.databinding.DialogFragmentManualBloodPressureBinding
 import kotlin.jvm.JvmStatic
 
-class ManualDialogBloodPressure(private val onBloodPressureActionListener: OnBloodPressureActionListener) :
+class ManualDialogBloodPressure(private val onBloodPressureActionListener: OnBloodPressureActionListener? = null) :
     DialogFragment() {
     private lateinit var binding: DialogFragmentManualBloodPressureBinding
 
@@ -32,6 +32,8 @@ class ManualDialogBloodPressure(private val onBloodPressureActionListener: OnBlo
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
+        // Re-created by the system (rotation, process restore) without its listener: close it.
+        if (onBloodPressureActionListener == null) dismiss()
         binding =
             DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_manual_blood_pressure, container, false)
         return binding.root
@@ -52,7 +54,7 @@ class ManualDialogBloodPressure(private val onBloodPressureActionListener: OnBlo
                         .isNotEmpty() && etHeartRate.text.toString()
                         .isNotEmpty()
                 ) {
-                    onBloodPressureActionListener.onBloodPressure(
+                    onBloodPressureActionListener?.onBloodPressure(
                         etSystolic.text.toString(),
                         etDiastolic.text.toString(),
                         etHeartRate.text.toString(),

@@ -16,7 +16,7 @@ import com.jalmeren.jalmeren.oem.databinding.DialogFragmentManualGlucoseBinding
  * Full-screen dialog collecting a glucose reading, a meal time and a unit label. Results leave
  * only through the listener, and only from Done.
  */
-class ManualGlucoseDialogFragment(private val onGlucoseSelectedListener: OnGlucoseSelectedListener) : DialogFragment() {
+class ManualGlucoseDialogFragment(private val onGlucoseSelectedListener: OnGlucoseSelectedListener? = null) : DialogFragment() {
 
 
     private var mealTime=""
@@ -61,6 +61,8 @@ class ManualGlucoseDialogFragment(private val onGlucoseSelectedListener: OnGluco
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Re-created by the system (rotation, process restore) without its listener: close it.
+        if (onGlucoseSelectedListener == null) dismiss()
         binding = DataBindingUtil.inflate(
             inflater, R.layout.dialog_fragment_manual_glucose, container, false
         )
@@ -123,7 +125,7 @@ class ManualGlucoseDialogFragment(private val onGlucoseSelectedListener: OnGluco
             if (mealTime.isEmpty() || glucoseUnit.isEmpty() || binding.etFeet.text.toString().isEmpty()){
                 Toast.makeText(requireContext(), "Please enter valid Glucose level", Toast.LENGTH_LONG).show()
             }else {
-                onGlucoseSelectedListener.onGlucoseSelected(
+                onGlucoseSelectedListener?.onGlucoseSelected(
                     binding.etFeet.text.toString(),
                     mealTime,
                     glucoseUnit

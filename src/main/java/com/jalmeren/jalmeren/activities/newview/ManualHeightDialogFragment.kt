@@ -15,7 +15,7 @@ import com.jalmeren.jalmeren.oem.databinding.DialogFragmentManualHeightBinding
  * Full-screen, non-cancelable dialog for a height in feet and inches plus a note. Its listener is
  * called only from Done.
  */
-class ManualHeightDialogFragment(private val onHeightActionListener: OnHeightActionListener) : DialogFragment() {
+class ManualHeightDialogFragment(private val onHeightActionListener: OnHeightActionListener? = null) : DialogFragment() {
 
     private var _binding: DialogFragmentManualHeightBinding? = null
     /**
@@ -51,6 +51,8 @@ class ManualHeightDialogFragment(private val onHeightActionListener: OnHeightAct
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // Re-created by the system (rotation, process restore) without its listener: close it.
+        if (onHeightActionListener == null) dismiss()
         _binding = DataBindingUtil.inflate<DialogFragmentManualHeightBinding>(
             inflater, R.layout.dialog_fragment_manual_height, container, false
         )
@@ -66,7 +68,7 @@ class ManualHeightDialogFragment(private val onHeightActionListener: OnHeightAct
         binding.btnDone.setOnClickListener {
             // Only feet is required. Inches and notes may be empty and are passed on as typed.
             if (binding.etFeet.text.toString().isNotEmpty()){
-                onHeightActionListener.onHeightDetectedListener(
+                onHeightActionListener?.onHeightDetectedListener(
                     binding.etFeet.text.toString(),binding.etInches.text.toString(),binding.etNotes.text.toString()
                 )
                 dismiss()

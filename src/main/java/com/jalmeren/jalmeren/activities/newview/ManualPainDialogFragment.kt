@@ -15,7 +15,7 @@ import com.jalmeren.jalmeren.oem.databinding.DialogFragmentManualPainBinding
  * Full-screen, non-cancelable dialog for a pain level and optional notes. Done reports through the
  * listener and closes.
  */
-class ManualPainDialogFragment(private val onPainLevelActionListener: OnPainLevelActionListener) : DialogFragment() {
+class ManualPainDialogFragment(private val onPainLevelActionListener: OnPainLevelActionListener? = null) : DialogFragment() {
 
     private lateinit var binding: DialogFragmentManualPainBinding
 
@@ -44,6 +44,8 @@ class ManualPainDialogFragment(private val onPainLevelActionListener: OnPainLeve
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Re-created by the system (rotation, process restore) without its listener: close it.
+        if (onPainLevelActionListener == null) dismiss()
         binding = DataBindingUtil.inflate(
             inflater, R.layout.dialog_fragment_manual_pain, container, false
         )
@@ -67,7 +69,7 @@ class ManualPainDialogFragment(private val onPainLevelActionListener: OnPainLeve
                 // so "07" is sent as "07".
                 if (binding.etFeet.text.toString().toInt() <= 10) {
                     // Notes may be empty.
-                    onPainLevelActionListener.onPainLevelDetected(binding.etFeet.text.toString(),binding.etNotes.text.toString())
+                    onPainLevelActionListener?.onPainLevelDetected(binding.etFeet.text.toString(),binding.etNotes.text.toString())
                     dismiss()
                 } else {
                     Toast.makeText(
