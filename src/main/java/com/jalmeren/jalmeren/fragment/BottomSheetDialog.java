@@ -41,9 +41,14 @@ public class BottomSheetDialog extends BottomSheetDialogFragment implements Recy
         this.recyclerClick=recyclerClick;
     }
 
+    public BottomSheetDialog() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Re-created by the system (rotation, process restore) without its listener: close it.
+        if (recyclerClick == null) dismiss();
         v=inflater.inflate(R.layout.bottom_sheet_list_layout,container,false);
         finding();
         initial();

@@ -274,6 +274,22 @@ public class DevicesTest {
     }
 
     @Test
+    public void devicePickerOpenWhenTheScreenTurnsIsClosed() throws Exception {
+        catalogue(PatientSession.signIn());
+        ActivityController<MyDevicesActivity> screen = Robolectric.buildActivity(MyDevicesActivity.class).setup();
+        shown(screen.get()).getView().findViewById(R.id.imgAdd).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View form = shown(screen.get()).getView();
+        Backend.await(() -> {
+            form.findViewById(R.id.txtManufacture).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return screen.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BottomSheetDialog);
+        });
+        MyDevicesActivity turned = screen.recreate().get();
+        assertTrue(turned.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof BottomSheetDialog));
+    }
+
+    @Test
     public void chosenSmartDevicesAreKeptInTheProfile() throws Exception {
         BackendStub server = PatientSession.signIn();
         server.store().table(VitalsRoutes.SMART_DEVICE_CATALOG).put("s1", Json.object("name", "Blood pressure monitor",
