@@ -16,7 +16,7 @@ import com.jalmeren.jalmeren.views.phr.Utils
  * The callback gets the option code and this dialog; no dismiss is called here, so the caller
  * decides when to close it.
  */
-class PhrConditionOptionDialog(private val callBack: (Int, DialogFragment) -> Unit) :
+class PhrConditionOptionDialog(private val callBack: ((Int, DialogFragment) -> Unit)? = null) :
     DialogFragment() {
 
     private lateinit var binding: LayoutConditionOptionDialogBinding
@@ -26,6 +26,8 @@ class PhrConditionOptionDialog(private val callBack: (Int, DialogFragment) -> Un
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // Re-created by the system (rotation, process restore) without its callback: close it.
+        if (callBack == null) dismiss()
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.layout_condition_option_dialog,
@@ -48,8 +50,8 @@ class PhrConditionOptionDialog(private val callBack: (Int, DialogFragment) -> Un
 
     // Reports the chosen option: 0 add, 1 view, -1 cancel
     private fun actionListener() {
-        binding.tvOption1.setOnClickListener { callBack(0, this) }
-        binding.tvOption2.setOnClickListener { callBack(1, this) }
-        binding.tvCancel.setOnClickListener { callBack(-1, this) }
+        binding.tvOption1.setOnClickListener { callBack?.invoke(0, this) }
+        binding.tvOption2.setOnClickListener { callBack?.invoke(1, this) }
+        binding.tvCancel.setOnClickListener { callBack?.invoke(-1, this) }
     }
 }
