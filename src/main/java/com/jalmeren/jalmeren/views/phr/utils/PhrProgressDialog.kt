@@ -13,9 +13,9 @@ import androidx.fragment.app.DialogFragment
 import com.jalmeren.jalmeren.oem.R
 import com.jalmeren.jalmeren.oem.databinding.PhrProgressDialogBinding
 
-class PhrProgressDialog(private var cancellable : Boolean) : DialogFragment() {
+class PhrProgressDialog(private var cancellable : Boolean = false) : DialogFragment() {
     private var binding : PhrProgressDialogBinding? = null
-    private lateinit var description: String
+    private var description: String? = null
 
     companion object {
         private var progressDialog : PhrProgressDialog? = null
@@ -43,6 +43,8 @@ class PhrProgressDialog(private var cancellable : Boolean) : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // Re-created by the system (rotation, process restore) without its description: close it.
+        if (description == null) dismiss()
         binding = PhrProgressDialogBinding.inflate(inflater, container, false)
 
         if (dialog != null) {
@@ -55,7 +57,7 @@ class PhrProgressDialog(private var cancellable : Boolean) : DialogFragment() {
         // Only governs taps outside the dialog, not the back key.
         dialog?.setCanceledOnTouchOutside(cancellable)
 
-        // description is lateinit and set only by getInstance; constructing directly throws here.
+        // description is set only by getInstance.
         binding!!.message.text = description
 
         return binding!!.root
