@@ -267,7 +267,12 @@ public class GovernmentIdActivity extends BaseAppCompactActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Captured government ID photos are removed once the screen is gone.
-        File[] cachedFiles = getCacheDir().listFiles();
+        deleteCapturedIdPhotos(this);
+    }
+
+    /** Deletes the government ID photos that the camera saved in the app's cache. */
+    public static void deleteCapturedIdPhotos(Context context) {
+        File[] cachedFiles = context.getCacheDir().listFiles();
         if (cachedFiles != null) {
             for (File cachedFile : cachedFiles) {
                 if (cachedFile.getName().endsWith("governmentId.jpg")) {

@@ -5784,14 +5784,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
         // screen closed.
         dismissLoading();
         // Captured government ID photos are removed once the screen is gone.
-        File[] cachedFiles = getCacheDir().listFiles();
-        if (cachedFiles != null) {
-            for (File cachedFile : cachedFiles) {
-                if (cachedFile.getName().endsWith("governmentId.jpg")) {
-                    cachedFile.delete();
-                }
-            }
-        }
+        GovernmentIdActivity.deleteCapturedIdPhotos(this);
     }
 
 
