@@ -94,11 +94,8 @@ public class PhrLabResultsTest {
     public void aTestOrderedForMeShowsItsResultWhenProcessed() throws Exception {
         BackendStub server = Phr.signInProvider(LAB_CLINIC);
         // The provider's visit summary orders a lab test for the patient.
-        Intent order = new Intent(RuntimeEnvironment.getApplication(), LaboratoryResultActivity.class)
-                .putExtra("fromVisitSummary", true).putExtra("patientId", Phr.USER_NAME);
-        ActivityController<LaboratoryResultActivity> lab = Robolectric.buildActivity(LaboratoryResultActivity.class, order).setup();
+        ActivityController<LaboratoryResultActivity> lab = availableTests();
         View tests = lab.get().findViewById(R.id.rcAvailableTest);
-        Phr.await(() -> Phr.shows(tests, "Lipid panel"));
         assertEquals("Order", ((TextView) Phr.row(tests, "Lipid panel").findViewById(R.id.txtTestOrder)).getText().toString());
         Phr.click(Phr.row(tests, "Lipid panel").findViewById(R.id.txtTestOrder));
         Phr.await(() -> lab.get().isFinishing());
@@ -128,11 +125,8 @@ public class PhrLabResultsTest {
     @Test
     public void leavingWhileATestIsBeingOrderedStillPlacesIt() throws Exception {
         BackendStub server = Phr.signInProvider(LAB_CLINIC);
-        Intent order = new Intent(RuntimeEnvironment.getApplication(), LaboratoryResultActivity.class)
-                .putExtra("fromVisitSummary", true).putExtra("patientId", Phr.USER_NAME);
-        ActivityController<LaboratoryResultActivity> lab = Robolectric.buildActivity(LaboratoryResultActivity.class, order).setup();
+        ActivityController<LaboratoryResultActivity> lab = availableTests();
         View tests = lab.get().findViewById(R.id.rcAvailableTest);
-        Phr.await(() -> Phr.shows(tests, "Lipid panel"));
         Phr.row(tests, "Lipid panel").findViewById(R.id.txtTestOrder).performClick();
         // Back before the order's answer comes: the screen is gone when it does.
         lab.get().getOnBackPressedDispatcher().onBackPressed();
@@ -162,5 +156,14 @@ public class PhrLabResultsTest {
         row.addProperty("resultDate", date);
         row.addProperty("labSubType", 7);
         server.store().table(PhrRoutes.LAB_RESULTS).put(key, row);
+    }
+
+    /** The tests a provider can order for the patient, from the visit summary, once listed. */
+    private static ActivityController<LaboratoryResultActivity> availableTests() throws Exception {
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), LaboratoryResultActivity.class)
+                .putExtra("fromVisitSummary", true).putExtra("patientId", Phr.USER_NAME);
+        ActivityController<LaboratoryResultActivity> lab = Robolectric.buildActivity(LaboratoryResultActivity.class, order).setup();
+        Phr.await(() -> Phr.shows(lab.get().findViewById(R.id.rcAvailableTest), "Lipid panel"));
+        return lab;
     }
 }

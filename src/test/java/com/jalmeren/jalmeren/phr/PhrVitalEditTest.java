@@ -121,11 +121,7 @@ public class PhrVitalEditTest {
         Phr.turn(add.npInches, 9);
         Phr.click(add.tvSave);
         Phr.await(() -> Phr.destination(activity) == list[0] && Vitals.rows(server, 7).size() == 1);
-        View screen = Phr.current(activity).requireView();
-        android.view.ViewGroup rows = screen.findViewById(R.id.rv_vitals_data);
-        Phr.await(() -> rows.getChildCount() == 1);
-        Phr.click(screen.findViewById(R.id.tv_end_text1));
-        Phr.click(DataBindingUtil.<ListItemPhrHeightBinding>getBinding(rows.getChildAt(0)).ivIconEdit);
+        editTheOnlyRow(activity, row -> DataBindingUtil.<ListItemPhrHeightBinding>getBinding(row).ivIconEdit);
         Phr.click(DataBindingUtil.<FragmentPhrVitalAddHeightBinding>getBinding(Phr.current(activity).requireView()).tvSave);
         Phr.await(() -> Phr.destination(activity) == list[0]);
         assertEquals("69", Vitals.data(Vitals.rows(server, 7).get(0)).get("H").getAsString());
@@ -140,11 +136,7 @@ public class PhrVitalEditTest {
         Phr.turn(add.npLdhValue, 172);
         Phr.click(add.addVitalsToolbar.tvSave);
         Phr.await(() -> Phr.destination(activity) == list[0] && Vitals.rows(server, 6).size() == 1);
-        View screen = Phr.current(activity).requireView();
-        android.view.ViewGroup rows = screen.findViewById(R.id.rv_vitals_data);
-        Phr.await(() -> rows.getChildCount() == 1);
-        Phr.click(screen.findViewById(R.id.tv_end_text1));
-        Phr.click(DataBindingUtil.<LayoutPhrVitalsWeightAndBmiItemBinding>getBinding(rows.getChildAt(0)).ivIconEdit);
+        editTheOnlyRow(activity, row -> DataBindingUtil.<LayoutPhrVitalsWeightAndBmiItemBinding>getBinding(row).ivIconEdit);
         Phr.click(DataBindingUtil.<FragmentPhrVitalsAddWeightBmiBinding>getBinding(Phr.current(activity).requireView()).addVitalsToolbar.tvSave);
         Phr.await(() -> Phr.destination(activity) == list[0]);
         assertEquals("172.0", Vitals.data(Vitals.rows(server, 6).get(0)).get("W").getAsString());
@@ -161,15 +153,20 @@ public class PhrVitalEditTest {
         Phr.click(add.tvSave);
         Phr.await(() -> Phr.destination(activity) == list[0] && Vitals.rows(server, 14).size() == 1);
         assertEquals("0", Vitals.data(Vitals.rows(server, 14).get(0)).get("U").getAsString());
-        View screen = Phr.current(activity).requireView();
-        android.view.ViewGroup rows = screen.findViewById(R.id.rv_vitals_data);
-        Phr.await(() -> rows.getChildCount() == 1);
-        Phr.click(screen.findViewById(R.id.tv_end_text1));
-        Phr.click(DataBindingUtil.<ListItemPhrTemperatureBinding>getBinding(rows.getChildAt(0)).ivIconEdit);
+        editTheOnlyRow(activity, row -> DataBindingUtil.<ListItemPhrTemperatureBinding>getBinding(row).ivIconEdit);
         FragmentPhrVitalAddTemperatureBinding edit = DataBindingUtil.getBinding(Phr.current(activity).requireView());
         // Taken in Fahrenheit, not Celsius: only the unit is put right.
         Phr.click(edit.rbFahrenheit);
         Phr.click(edit.tvSave);
         Phr.await(() -> "1".equals(Vitals.data(Vitals.rows(server, 14).get(0)).get("U").getAsString()));
+    }
+
+    /** Edit mode on the vitals list, then the edit icon that iconOf finds on its only row. */
+    private static void editTheOnlyRow(PhrActivity activity, java.util.function.Function<View, View> iconOf) throws Exception {
+        View screen = Phr.current(activity).requireView();
+        android.view.ViewGroup rows = screen.findViewById(R.id.rv_vitals_data);
+        Phr.await(() -> rows.getChildCount() == 1);
+        Phr.click(screen.findViewById(R.id.tv_end_text1));
+        Phr.click(iconOf.apply(rows.getChildAt(0)));
     }
 }

@@ -82,6 +82,19 @@ public class DevicesTest {
     }
 
     /** Picks an entry of the bottom-sheet list a picker opened. */
+    /** Add on the device list, then the maker field: the form, with the makers' sheet open. */
+    private static AddDeviceFragment openMakers(FragmentActivity devices) throws Exception {
+        shown(devices).getView().findViewById(R.id.imgAdd).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AddDeviceFragment add = (AddDeviceFragment) shown(devices);
+        Backend.await(() -> {
+            add.getView().findViewById(R.id.txtManufacture).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return devices.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BottomSheetDialog);
+        });
+        return add;
+    }
+
     private static void pick(FragmentActivity activity, int position) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         BottomSheetDialog sheet = null;
@@ -103,15 +116,8 @@ public class DevicesTest {
         MultiDeviceListFragment list = (MultiDeviceListFragment) shown(devices);
         Backend.await(() -> list.getView().findViewById(R.id.txtNoRecord).getVisibility() == View.VISIBLE);
 
-        list.getView().findViewById(R.id.imgAdd).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        AddDeviceFragment add = (AddDeviceFragment) shown(devices);
+        AddDeviceFragment add = openMakers(devices);
         View form = add.getView();
-        Backend.await(() -> {
-            form.findViewById(R.id.txtManufacture).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            return devices.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BottomSheetDialog);
-        });
         pick(devices, 0);   // AND
         form.findViewById(R.id.txtType).performClick();
         pick(devices, 0);   // Blood Pressure
@@ -277,14 +283,7 @@ public class DevicesTest {
     public void devicePickerOpenWhenTheScreenTurnsIsClosed() throws Exception {
         catalogue(PatientSession.signIn());
         ActivityController<MyDevicesActivity> screen = Robolectric.buildActivity(MyDevicesActivity.class).setup();
-        shown(screen.get()).getView().findViewById(R.id.imgAdd).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View form = shown(screen.get()).getView();
-        Backend.await(() -> {
-            form.findViewById(R.id.txtManufacture).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            return screen.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BottomSheetDialog);
-        });
+        openMakers(screen.get());
         MyDevicesActivity turned = screen.recreate().get();
         assertTrue(turned.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof BottomSheetDialog));
     }
