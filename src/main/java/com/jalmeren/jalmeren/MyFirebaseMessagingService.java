@@ -260,7 +260,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         int rawId = getResources().getIdentifier("push_notification", "raw", getPackageName());
         Uri soundUri =  Uri.parse("android.resource://" + this.getPackageName() + "/" + rawId);
-        Uri chatSoundUri =  Uri.parse("android.resource://" + this.getApplicationContext().getPackageName() + "/2131952110");
+        Uri chatSoundUri =  Uri.parse("android.resource://" + this.getApplicationContext().getPackageName() + "/" + R.raw.chat_sound);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = "0";
@@ -314,7 +314,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             title = remoteMessage.getData().get("Title");
         }
 
-        Uri soundUri = Uri.parse("android.resource://" + this.getApplicationContext().getPackageName() + "/2131951616");
+        Uri soundUri = Uri.parse("android.resource://" + this.getApplicationContext().getPackageName() + "/" + R.raw.notification_sound);
 
         Intent acceptIntent = new Intent(this, VideoCalling.class);
         acceptIntent.setAction("accept");

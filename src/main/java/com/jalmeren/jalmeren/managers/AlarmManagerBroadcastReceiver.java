@@ -53,7 +53,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         notification.contentIntent = contentIntent;
         notification.extras.putCharSequence(Notification.EXTRA_TEXT, message);
 
-        notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/2131952108");
+        notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + com.jalmeren.jalmeren.oem.R.raw.alarm_sound);
         notification.defaults = Notification.DEFAULT_VIBRATE;
         notificationManager.notify(eventID, notification);
 

@@ -103,8 +103,7 @@ public class ReminderAlarmTest {
         Notification rung = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(eventID);
         assertNotNull(rung);
         assertEquals("Your Blood pressure pill (alarm) is due", rung.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("android.resource://" + app.getPackageName() + "/2131952108", rung.sound.toString());
-        assertEquals(R.raw.alarm_sound, 2131952108);
+        assertEquals("android.resource://" + app.getPackageName() + "/" + R.raw.alarm_sound, rung.sound.toString());
         Intent opens = shadowOf(rung.contentIntent).getSavedIntent();
         assertEquals(ToDoListActivity.class.getName(), opens.getComponent().getClassName());
         Intent started = SignedIn.nextStarted();
