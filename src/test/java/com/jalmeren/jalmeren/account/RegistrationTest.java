@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,10 @@ public class RegistrationTest {
         cameraApp();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         GovernmentIdActivity ids = Robolectric.buildActivity(GovernmentIdActivity.class).setup().get();
+        ids.findViewById(R.id.layGovernmentIdGallery).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(ids).getLastRequestedPermission();
+        ids.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(ids).getLastRequestedPermission());     // a refusal is not asked again
         ids.findViewById(R.id.layGovernmentIdCamera).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ids.onRequestPermissionsResult(shadowOf(ids).getLastRequestedPermission().requestCode,

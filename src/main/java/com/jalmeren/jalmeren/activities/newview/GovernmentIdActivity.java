@@ -298,8 +298,6 @@ public class GovernmentIdActivity extends BaseAppCompactActivity {
         } else if (requestCode == GOVERNMENT_GALLERY) {
             if (EasyPermissions.hasPermissions(context, permissionCheck())) {
                 openImageFileForGovernmentId(true, 256, 256);
-            } else {
-                requestPermissions(permissionCheck(), GOVERNMENT_GALLERY);
             }
         }
 
