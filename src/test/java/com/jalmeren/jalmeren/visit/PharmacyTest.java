@@ -27,6 +27,7 @@ import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
 import com.jalmeren.jalmeren.activities.newview.PharmaciesListingActivity;
+import com.jalmeren.jalmeren.activities.newview.PharmacyActivity;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.stub.backend.routes.ProfileRoutes;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
@@ -110,6 +111,19 @@ public class PharmacyTest {
     private static void search(PharmaciesListingActivity listing, String term) {
         ((EditText) listing.findViewById(R.id.etPharmacySearch)).setText(term);
         click(listing, R.id.btnPharmacySearch);
+    }
+
+    @Test
+    public void pharmacyFoundByNameIsReturnedWithItsId() throws Exception {
+        signInToHome();
+        PharmacyActivity pharmacy = start(new Intent(VisitFlow.context(), PharmacyActivity.class));
+        ((EditText) pharmacy.findViewById(R.id.etPharmacyId)).setText("lakeside");
+        click(pharmacy, R.id.pharmacyCheck);
+        Backend.await(pharmacy.findViewById(R.id.layoutPharmacyDetails)::isShown);
+        click(pharmacy, R.id.pharmacyNext);
+        Intent chosen = shadowOf(pharmacy).getResultIntent();
+        assertEquals("7002", chosen.getStringExtra("pharmacyCode"));
+        assertTrue(chosen.getStringExtra("pharmacyDetails"), chosen.getStringExtra("pharmacyDetails").contains("\"pharmacyID\":\"7002\""));
     }
 
     @Test

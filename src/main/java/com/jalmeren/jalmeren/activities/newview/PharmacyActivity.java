@@ -164,9 +164,8 @@ public class PharmacyActivity extends Activity {
                 Intent intent = getIntent();
                 intent.putExtra("pharmacyDetails", pharmacyDetails);
                 intent.putExtra("pharmacyName",strPharmacyName);
-                // The code returned is the text in the search box, not a value from the search
-                // response.
-                intent.putExtra("pharmacyCode",etPharmacySearch.getText().toString());
+                // The code returned is the found pharmacy's ID, not the text in the search box.
+                intent.putExtra("pharmacyCode",extraDataPharmacy.getPharmacyID());
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -302,9 +301,8 @@ public class PharmacyActivity extends Activity {
                             strPharmacyName = response.getList().get(0).getStoreName();
                             pharmacyName.setText(strPharmacyName);
                             extraDataPharmacy.setName(strPharmacyName);
-                            // The stored ID is the typed text, which for a name search is the name
-                            // term rather than a numeric ID.
-                            extraDataPharmacy.setPharmacyID(etPharmacySearch.getText().toString());
+                            // The stored ID is the found pharmacy's, also for a name or zip search.
+                            extraDataPharmacy.setPharmacyID(String.valueOf(response.getList().get(0).getPharmacyID()));
                         }
                         if(response.getList().get(0).getAddressLine1()!=null){
                             pharmacyAddress.setText(response.getList().get(0).getAddressLine1());
