@@ -122,8 +122,8 @@ class HealthDiscountSubmmitLabOrderFragment : Fragment() {
             // parse it a second time.
             extraData.put("healthyDiscount", sdnJson.toString())
             val profile: UserProfileNew = Engine.getInstance().profile
-            // The profile is changed before the request, so both callbacks save this same updated
-            // object.
+            // The profile is changed before the request, so the success callback saves this same
+            // updated object.
             profile.extraData = extraData.toString()
             ApiClient.buildService(requireActivity())
                 .newupdateuserprofile(profile)
@@ -135,12 +135,11 @@ class HealthDiscountSubmmitLabOrderFragment : Fragment() {
                         activity?.finish()
                     }
 
-                    // Failure ends the same way as success: the local profile is saved and the
-                    // activity closes.
+                    // On failure the activity closes without saving the profile, which the server
+                    // did not accept.
                     override fun onFailure(call: Call<ConversationList?>, t: Throwable) {
                         t.printStackTrace()
                         Engine.getInstance().dismissLoading()
-                        Engine.getInstance().saveProfileAfterUpdate(profile, requireActivity())
                         activity?.finish()
                     }
                 })
