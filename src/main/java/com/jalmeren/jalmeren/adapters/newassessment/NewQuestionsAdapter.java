@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeren.jalmeren.RecyclerClick;
 import com.jalmeren.jalmeren.model.QuestionResponseAPI;
+import com.jalmeren.jalmeren.oem.BuildConfig;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 import com.squareup.picasso.Picasso;
@@ -80,11 +81,11 @@ public class NewQuestionsAdapter extends RecyclerView.Adapter<NewQuestionsAdapte
                 viewHolder.checkb.setImageDrawable(ContextCompat.getDrawable(ctx, isradio ? R.drawable.assess_chkbox_empty : R.drawable.assess_blue_uncheck));
             }
         }
-        // Builds the image URL as a base plus the option's relative path. This branch only ever
-        // makes radioImage visible.
+        // Builds the image URL as a base plus the option's relative path; a live build takes the
+        // production base. This branch only ever makes radioImage visible.
         if (optionList.get(i).getImgpath() != null && !optionList.get(i).getImgpath().equals("")) {
             viewHolder.radioImage.setVisibility(View.VISIBLE);
-            Picasso.get().load(Development + optionList.get(i).getImgpath()).placeholder(R.drawable.img_placeholder_loading)
+            Picasso.get().load(("true".equalsIgnoreCase(BuildConfig.Is_LIVE) ? Production : Development) + optionList.get(i).getImgpath()).placeholder(R.drawable.img_placeholder_loading)
                     .error(R.drawable.img_placeholder).into(viewHolder.radioImage);
         } else {
             Picasso.get().cancelRequest(viewHolder.radioImage);
