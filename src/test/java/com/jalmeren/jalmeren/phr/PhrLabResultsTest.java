@@ -149,6 +149,19 @@ public class PhrLabResultsTest {
                 && Json.str(r, "body").contains("\"id\":\"42\"")));
     }
 
+    @Test
+    public void turningTheScreenWhileTheLatestResultLoadsShowsIt() throws Exception {
+        labResult(Phr.signIn(LAB_CLINIC), "r1", 0, System.currentTimeMillis());
+        ActivityController<PhrActivity> screen = Robolectric.buildActivity(PhrActivity.class).setup();
+        Phr.click(screen.get().getWindow().getDecorView(), Utils.localizedString("kLabResultTitle"));
+        Phr.current(screen.get()).requireView().findViewById(R.id.cardCovidView).performClick();
+        // Turned before the result's answer comes: the first screen is gone when it does.
+        View latest = Phr.current(screen.recreate().get()).requireView();
+        Phr.await(() -> "Negative".contentEquals(((TextView) latest.findViewById(R.id.txtCovidResult)).getText()));
+        Thread.sleep(500);
+        Phr.idle();
+    }
+
     private static void labResult(BackendStub server, String key, int status, long date) {
         JsonObject row = new JsonObject();
         row.addProperty("patientID", Phr.USER_ID);

@@ -212,6 +212,7 @@ public class LaboratoryFragment extends BaseFragment {
             @Override
             public void onSuccess(Object object) {
                 Engine.getInstance().dismissLoading();
+                if (!isAdded()) return;
                 labResult = (LaboratoryResultResponse) object;
                 if (labResult.getList().size() > 0) {
                     setResult(labResult.getList().get(0));
