@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -140,13 +143,24 @@ public class PhrLabResultsTest {
     @Test
     public void aRequestedOrderBroadcastStartsItsStatusCheck() throws Exception {
         BackendStub server = Phr.signIn(LAB_CLINIC);
+        // Not yet taken up by the lab: checked again every 10 seconds while the loader shows.
+        server.store().table(PhrRoutes.LAB_TEST_ORDERS).put("42", Json.object("statusCode", "ORDER.Initiated"));
         PhrActivity activity = Phr.open();
         Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kLabResultTitle"));
         assertEquals(R.id.labOrderTestListFragment, Phr.destination(activity));
 
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("requestedId").putExtra("id", "42"));
-        Phr.await(() -> server.store().requests().stream().anyMatch(r -> "Testing/GetOrderStatus".equals(Json.str(r, "route"))
-                && Json.str(r, "body").contains("\"id\":\"42\"")));
+        java.util.function.LongSupplier checks = () -> server.store().requests().stream().filter(r -> "Testing/GetOrderStatus"
+                .equals(Json.str(r, "route")) && Json.str(r, "body").contains("\"id\":\"42\"")).count();
+        Phr.await(() -> checks.getAsLong() == 1);
+        Thread.sleep(500);
+        Phr.idle();
+        // Back on the loader stops the checks.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Thread.sleep(500);
+        Phr.idle();
+        assertEquals(1, checks.getAsLong());
     }
 
     @Test

@@ -531,8 +531,8 @@ public class LabOrderTestListFragment extends BaseFragment {
                         public void onCancel(DialogInterface dialog) {
                             if (progressDialog1 != null && progressDialog1.isShowing()) {
                                 progressDialog1.dismiss();
-                                handler.removeCallbacks(runnableCode);
                             }
+                            handler.removeCallbacks(runnableCode);
                         }
                     });
                 } catch (Exception e) {
