@@ -471,9 +471,9 @@ public class VisualCTestFragment extends Fragment {
 
         Gson gson = new Gson();
         try {
-            // With no existing extra data, nothing is sent.
+            // With no existing extra data, the results start a new one.
             if (TextUtils.isEmpty(str))
-                return;
+                str = "{}";
             JSONObject extraDataJson = new JSONObject(str);
 
 

@@ -62,6 +62,24 @@ public class VisionTestTest {
     }
 
     @Test
+    public void aFirstTestOfAllThreeEyesOpensItsResult() throws Exception {
+        Patient.profileChange("extraData", new com.google.gson.JsonPrimitive(""));
+        VisualTestActivity test = distanceChart(0);
+        for (int eye = 1; eye <= 3; eye++) {
+            tapChartRow(test, "20/20");
+            wait(6);
+            test.findViewById(R.id.eye_CantSee).performClick();
+            wait(1);
+            if (eye < 3) {
+                Patient.tapRow(test.findViewById(R.id.eyesTableView), eye);
+                wait(1);
+            }
+        }
+        Backend.await(() -> test.findViewById(R.id.txtRightTestDistanceScore) != null);
+        assertEquals("20/20", Patient.text(test, R.id.txtRightTestDistanceScore));
+    }
+
+    @Test
     public void theChartRowTappedIsTheSizeTested() throws Exception {
         VisualTestActivity test = distanceChart(1);
         tapChartRow(test, "20/80");
