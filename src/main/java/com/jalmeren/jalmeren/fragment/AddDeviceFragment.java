@@ -161,6 +161,8 @@ public class AddDeviceFragment extends BaseFragment implements RecyclerClick {
                 edtSerialNo.setVisibility(View.VISIBLE);
                 colonSerial.setVisibility(View.VISIBLE);
                 isGone = false;
+                deviceId = -1;
+                modelList.clear();
             } else
                 Toast.makeText(requireContext(),"Data not found",Toast.LENGTH_SHORT).show();
         });
@@ -251,6 +253,7 @@ public class AddDeviceFragment extends BaseFragment implements RecyclerClick {
                             // two parts. Scanned values bypass the pickers, so deviceId is
                             // resolved later from the text.
                             String[] str = deviceData.split(",");
+                            deviceId = -1;
                             if(str.length > 0) {
                                 txtManufacture.setText(str[0]);
                             }
@@ -477,8 +480,8 @@ public class AddDeviceFragment extends BaseFragment implements RecyclerClick {
     }
 
     /**
-     * from 0 sets the manufacturer and rebuilds typeList. from 1 sets the type and rebuilds
-     * modelList. from 2 sets the model and fixes deviceId to the chosen entry.
+     * from 0 sets the manufacturer and rebuilds typeList. from 1 sets the type, rebuilds modelList
+     * and clears deviceId. from 2 sets the model and fixes deviceId to the chosen entry.
      */
     @Override
     public void onClicked(int from, int position, Object data) {
@@ -490,6 +493,7 @@ public class AddDeviceFragment extends BaseFragment implements RecyclerClick {
             AssignedDevices.AssignedDevicesList model = (AssignedDevices.AssignedDevicesList) data;
             txtType.setText(model.getType());
             sortForModel(model.getManufacturer(), model.getType());
+            deviceId = -1;
         } else if(from == 2) {
             AssignedDevices.AssignedDevicesList model = (AssignedDevices.AssignedDevicesList) data;
             txtModel.setText(model.getModel());

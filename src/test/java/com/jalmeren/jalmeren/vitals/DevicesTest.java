@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -118,6 +119,17 @@ public class DevicesTest {
 
         AddDeviceFragment add = openMakers(devices);
         View form = add.getView();
+        pick(devices, 0);   // AND
+        form.findViewById(R.id.txtType).performClick();
+        pick(devices, 0);   // Blood Pressure
+        form.findViewById(R.id.txtModel).performClick();
+        pick(devices, 0);   // UA-651BLE
+        // Another maker chosen: none of the former maker's models is offered.
+        form.findViewById(R.id.txtManufacture).performClick();
+        pick(devices, 1);   // Dexcom
+        form.findViewById(R.id.txtModel).performClick();
+        assertEquals("Data not found", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.txtManufacture).performClick();
         pick(devices, 0);   // AND
         form.findViewById(R.id.txtType).performClick();
         pick(devices, 0);   // Blood Pressure
