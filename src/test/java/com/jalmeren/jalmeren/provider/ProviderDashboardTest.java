@@ -7,13 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.Backend;
+import com.jalmeren.jalmeren.MyFirebaseMessagingService;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.providerBlock.activities.DashboardActivity;
 import com.jalmeren.stub.backend.core.Json;
@@ -22,9 +25,12 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 /** The provider dashboard opened from a stored provider sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +112,22 @@ public class ProviderDashboardTest {
         ProviderSession.awaitRequest(back, "Profile/" + ProviderSession.PROVIDER_ID);
         long until = System.currentTimeMillis() + 1000;
         Backend.await(() -> System.currentTimeMillis() > until);
+    }
+
+    @Test
+    public void aPushAfterAVisitToSettingsRefreshesTheCountsOnce() throws Exception {
+        TabLayout tabs = ProviderSession.dashboard().get().findViewById(R.id.tab);
+        tabs.getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int mark = ProviderSession.mark();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("jalmeren@fcm.googleapis.com")
+                .addData("a", "19").addData("Title", "Lab result ready").addData("Message", "Your lab result is in").build());
+        ProviderSession.awaitRequest(mark, "Encounters/GetStats");
+        long until = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > until);
+        assertEquals(1, ProviderSession.server().store().requests().subList(mark, ProviderSession.mark()).stream()
+                .filter(r -> String.valueOf(Json.str(r, "path")).contains("Encounters/GetStats")).count());
     }
 }

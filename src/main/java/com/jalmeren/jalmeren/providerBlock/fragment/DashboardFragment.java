@@ -588,4 +588,11 @@ public class DashboardFragment extends Fragment {
         super.onPause();
         ActivityIsOn.setDashboardFragmentVisible(false);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initials registers the receiver again when the view is created again.
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(MessageUpdateReceiver);
+    }
 }
