@@ -115,6 +115,12 @@ public class ProviderDashboardTest {
     }
 
     @Test
+    public void leavingTheDashboardWithinASecondKeepsTheAppRunning() throws Exception {
+        Robolectric.buildActivity(DashboardActivity.class, ProviderSession.splashIntent()).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
     public void aPushAfterAVisitToSettingsRefreshesTheCountsOnce() throws Exception {
         TabLayout tabs = ProviderSession.dashboard().get().findViewById(R.id.tab);
         tabs.getTabAt(4).select();

@@ -592,7 +592,9 @@ public class DashboardFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // initials registers the receiver again when the view is created again.
+        // initials registers the receiver and posts the isLang poll again when the view is
+        // created again.
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(MessageUpdateReceiver);
+        handler.removeCallbacksAndMessages(null);
     }
 }
