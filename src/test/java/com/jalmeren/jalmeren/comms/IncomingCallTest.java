@@ -112,6 +112,28 @@ public class IncomingCallTest {
     }
 
     @Test
+    public void aCallEndedBeforeTheVisitLoadsNeverRings() throws Exception {
+        SignedIn.patient();
+        SignedIn.start(HomePage.class);
+        SignedIn.mediaPlays();
+        SignedIn.holdFrames();
+        String encounterID = Visits.videoVisit("Dana", "Reed");
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(callPush(encounterID));
+        Intent fullScreen = shadowOf(shadowOf(notifications()).getNotification(144).fullScreenIntent).getSavedIntent();
+        ActivityController<VideoCalling> ring = Robolectric.buildActivity(VideoCalling.class, fullScreen).create();
+
+        // The provider hangs up while the visit is still loading, and the system closes the screen.
+        service.onMessageReceived(new RemoteMessage.Builder("jalmeren@fcm.googleapis.com")
+                .addData("a", "26").addData("encounterID", encounterID).build());
+        ring.destroy();
+        SignedIn.await(() -> ring.get().findViewById(R.id.button_lay).getVisibility() == View.VISIBLE);
+        java.lang.reflect.Field tone = VideoCalling.class.getDeclaredField("mediaPlayer");
+        tone.setAccessible(true);
+        assertFalse(((android.media.MediaPlayer) tone.get(ring.get())).isPlaying());
+    }
+
+    @Test
     public void declineClosesTheRingingWithoutJoining() throws Exception {
         SignedIn.patient();
         SignedIn.start(HomePage.class);

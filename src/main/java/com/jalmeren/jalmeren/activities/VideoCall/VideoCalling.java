@@ -148,10 +148,11 @@ public class VideoCalling extends Activity {
                             // The clinic details request runs alongside the ringing screen and is
                             // not awaited before Accept can be pressed.
                             saveclinicdetails(restorePreferences("clinicID"));
-                            if (!isFromRemote) {
+                            if (!isFromRemote && !isDestroyed()) {
                                 // The ringtone player is only created for a non-remote launch, so
                                 // it starts only on that path, and only once the encounter has
-                                // loaded.
+                                // loaded. A screen destroyed meanwhile (the call ended first)
+                                // stays silent, as nothing would stop the ring after onDestroy.
                                 mediaPlayer.start();
                             }
                             Animation animation1 = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
