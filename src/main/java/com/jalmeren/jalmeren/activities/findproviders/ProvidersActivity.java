@@ -815,7 +815,7 @@ public abstract class ProvidersActivity extends ProvidersView implements SearchV
         map_View.getMapAsync(googleMap -> {
             try {
 
-                LatLng markerPosition = new LatLng(Double.parseDouble("40.5189927"), Double.parseDouble("-80.2717215"));
+                LatLng markerPosition = new LatLng(Double.parseDouble(provider.getLatitude()), Double.parseDouble(provider.getLongitude()));
                 googleMap.addMarker(new MarkerOptions().position(markerPosition).title(provider.getName()));
 
                 // Move the camera instantly to the marker.
