@@ -16,8 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class ZoomBackgroundBottomSheet(private val list: List<GridViewZoomModalCommon>,
-                                private val onZoomBgSelected: OnZoomBgSelected
+class ZoomBackgroundBottomSheet(private val list: List<GridViewZoomModalCommon> = emptyList(),
+                                private val onZoomBgSelected: OnZoomBgSelected? = null
                                 ) : BottomSheetDialogFragment() {
 
     companion object {
@@ -31,6 +31,8 @@ class ZoomBackgroundBottomSheet(private val list: List<GridViewZoomModalCommon>,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // Re-created by the system (rotation, process restore) without its listener: close it.
+        if (onZoomBgSelected == null) dismiss()
         binding = ItemZoomBackgroundBottomSheetBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -45,7 +47,7 @@ class ZoomBackgroundBottomSheet(private val list: List<GridViewZoomModalCommon>,
             list,
             object : OnZoomBgSelected {
                 override fun onClickOfZoomBackground(url: String?, position: Int?) {
-                    onZoomBgSelected.onClickOfZoomBackground(url, position)
+                    onZoomBgSelected?.onClickOfZoomBackground(url, position)
                     dismiss()
                 }
             })
@@ -57,7 +59,7 @@ class ZoomBackgroundBottomSheet(private val list: List<GridViewZoomModalCommon>,
         // A null url with position -1 is the remove-background signal described in
         // OnZoomBgSelected.
         binding.btnRemove.setOnClickListener {
-            onZoomBgSelected.onClickOfZoomBackground(null, -1)
+            onZoomBgSelected?.onClickOfZoomBackground(null, -1)
             dismiss()
         }
         binding.btnClose.setOnClickListener {

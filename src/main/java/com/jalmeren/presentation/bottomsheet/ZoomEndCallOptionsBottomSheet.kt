@@ -11,7 +11,7 @@ import com.jalmeren.jalmeren.utils.Engine
 /**
  * End-of-call choices. Each option closes the sheet before it tells the listener.
  */
-class ZoomEndCallOptionsBottomSheet(private val listener: ZoomEndCallOptionsBottomSheet.Companion.ZoomEndOptionClickListener) :
+class ZoomEndCallOptionsBottomSheet(private val listener: ZoomEndCallOptionsBottomSheet.Companion.ZoomEndOptionClickListener? = null) :
     BaseBottomSheetFragment() {
 
     private lateinit var binding: IosLikeAlertWithListItemBinding
@@ -30,15 +30,15 @@ class ZoomEndCallOptionsBottomSheet(private val listener: ZoomEndCallOptionsBott
     override fun setActionListener() {
         binding.tvLeave.setOnClickListener {
             dismiss()
-            listener.onLeaveClicked()
+            listener?.onLeaveClicked()
         }
         binding.tvEnd.setOnClickListener {
             dismiss()
-            listener.onEndClicked()
+            listener?.onEndClicked()
         }
         binding.tvCancel.setOnClickListener {
             dismiss()
-            listener.onCancelClicked()
+            listener?.onCancelClicked()
         }
     }
 
@@ -55,6 +55,8 @@ class ZoomEndCallOptionsBottomSheet(private val listener: ZoomEndCallOptionsBott
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // Re-created by the system (rotation, process restore) without its listener: close it.
+        if (listener == null) dismiss()
         binding = IosLikeAlertWithListItemBinding.inflate(inflater)
         return binding.root
     }

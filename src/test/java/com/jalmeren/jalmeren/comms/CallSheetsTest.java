@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -86,6 +89,21 @@ public class CallSheetsTest {
         sheet(ZoomBackgroundBottomSheet.TAG).getDialog().findViewById(R.id.btn_remove).performClick();
         SignedIn.await(() -> !backgrounds.getSelectedVirtualBackgroundItem().canVirtualBackgroundBeDeleted());
         assertFalse(new File(blurred.getImageFilePath()).exists());
+    }
+
+    @Test
+    public void sheetsOpenWhenTheCallScreenIsRestoredAreClosed() throws Exception {
+        call = Calls.patientAcceptsCall(Calls.patientWithVisit());
+        for (int button : new int[] {R.id.iv_virtual_background, R.id.iv_end_meeting}) {
+            call.get().findViewById(button).performClick();
+            SignedIn.await(() -> call.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+            // The system re-creates the screen from its saved state, as after a turn or a process restart.
+            Bundle state = new Bundle();
+            Intent intent = call.get().getIntent();
+            call.saveInstanceState(state).pause().stop().destroy();
+            call = Robolectric.buildActivity(TwoPartyVideoChat.class, intent).setup(state);
+            SignedIn.await(() -> call.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
+        }
     }
 
     @Test
