@@ -2,9 +2,11 @@ package com.jalmeren.jalmeren.phr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -60,6 +62,11 @@ public class PhrMedicationsTest {
         assertTrue(Phr.shows(screen, "Moderate"));
         Phr.click(screen.findViewById(R.id.tv_save));
         Phr.await(() -> medications(server).size() == 2);
+        // Warfarin with ibuprofen is a major interaction, shown with the forbidden icon; the user cancels.
+        addBySearch(activity, true, "Warfarin", "5 mg");
+        Phr.await(() -> Phr.destination(activity) == R.id.phrUserDrugInteractionFragment);
+        assertEquals(R.drawable.ic_forbidden, shadowOf(((ImageView) screen.findViewById(R.id.giv_icon)).getDrawable()).getCreatedFromResId());
+        Phr.click(screen.findViewById(R.id.tvCancel));
 
         Phr.await(() -> Phr.destination(activity) == R.id.phrMedicationsFragment);
         View list = Phr.current(activity).requireView();

@@ -63,9 +63,10 @@ class PhrUserDrugInteractionAdapter(
             itemBinding.tvSeverity.visibility = View.VISIBLE
 
             // Matching is exact and case-sensitive, so any other text, such as "Minor", gets the
-            // forbidden icon. "Major" recolors the text but leaves the icon as it was.
+            // forbidden icon, as "Major" does.
             when (severityDescription) {
                 "Major" -> {
+                    itemBinding.givIcon.loadImageWithResId(R.drawable.ic_forbidden)
                     itemBinding.tvSeverity.textColor(R.color.red)
                 }
                 "Moderate Potential Hazard" -> {
