@@ -1095,7 +1095,7 @@ public interface ApiEndpointInterface {
     @GET("StoreProducts/List/{clinicID}/{pharmacyID}")
     Call<StoreProducts> getStoreProducts(@Path("clinicID") String clinicID, @Path("pharmacyID") String pharmacyID);
 
-    @GET("Pateint/Icd10/ncp")
+    @GET("Pateint/Icd10/ncp/{UserID}/{ClinicID}/{ProtocolID}")
     Call<ProtocolListResponseModal.Lists> getIcd(@Path("UserID") String userId, @Path("ClinicID") String clincId, @Path("ProtocolID") int pid);
 
     @GET("Subscription/EmployeeCode/{clinicID}/{userID}/{code}")
