@@ -499,7 +499,8 @@ public class DashboardFragment extends Fragment {
             public void onFailure(String message) {
                 if (is_progress)
                     dismissLoading();
-                Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                if (isAdded())
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             }
         });
     }
