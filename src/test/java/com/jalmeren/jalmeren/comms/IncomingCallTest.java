@@ -53,6 +53,12 @@ public class IncomingCallTest {
                 .addData("Message", "Tap to join the call").build();
     }
 
+    /** The push the server sends when the provider ends the call (action 26). */
+    private static RemoteMessage hangUpPush(String encounterID) {
+        return new RemoteMessage.Builder("jalmeren@fcm.googleapis.com")
+                .addData("a", "26").addData("encounterID", encounterID).build();
+    }
+
     static NotificationManager notifications() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
@@ -105,27 +111,22 @@ public class IncomingCallTest {
         SignedIn.await(() -> ringScreen.findViewById(R.id.button_lay).getVisibility() == View.VISIBLE);
 
         // The provider ends the call: the push service brings action 26.
-        service.onMessageReceived(new RemoteMessage.Builder("jalmeren@fcm.googleapis.com")
-                .addData("a", "26").addData("encounterID", encounterID).build());
+        service.onMessageReceived(hangUpPush(encounterID));
         assertTrue(ringScreen.isFinishing());
         assertNull(shadowOf(notifications()).getNotification(144));
     }
 
     @Test
     public void aCallEndedBeforeTheVisitLoadsNeverRings() throws Exception {
-        SignedIn.patient();
-        SignedIn.start(HomePage.class);
         SignedIn.mediaPlays();
-        SignedIn.holdFrames();
-        String encounterID = Visits.videoVisit("Dana", "Reed");
+        String encounterID = Calls.patientWithVisit();
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(callPush(encounterID));
         Intent fullScreen = shadowOf(shadowOf(notifications()).getNotification(144).fullScreenIntent).getSavedIntent();
         ActivityController<VideoCalling> ring = Robolectric.buildActivity(VideoCalling.class, fullScreen).create();
 
         // The provider hangs up while the visit is still loading, and the system closes the screen.
-        service.onMessageReceived(new RemoteMessage.Builder("jalmeren@fcm.googleapis.com")
-                .addData("a", "26").addData("encounterID", encounterID).build());
+        service.onMessageReceived(hangUpPush(encounterID));
         ring.destroy();
         SignedIn.await(() -> ring.get().findViewById(R.id.button_lay).getVisibility() == View.VISIBLE);
         java.lang.reflect.Field tone = VideoCalling.class.getDeclaredField("mediaPlayer");
