@@ -41,6 +41,9 @@ public class CTestResultFragment extends Fragment {
     View view;
     ServiceHandler serviceHandler;
 
+    public CTestResultFragment() {
+    }
+
     public CTestResultFragment(String strType, String strScore) {
         this.strType = strType;
         this.strScore = strScore;

@@ -49,15 +49,22 @@ public class DistanceTestFragment extends Fragment implements RecyclerClick {
     private Integer[] imageIdDistance = {R.drawable.eye_distance_20_20, R.drawable.eye_distance_20_40, R.drawable.eye_distance_20_80,R.drawable.eye_distance1_20_400};
 
 
-    public DistanceTestFragment(String Type, String eyeDirection) {
-        this.Type = Type;
-        this.eyeDirection = eyeDirection;
+    public DistanceTestFragment() {
+    }
 
+    public DistanceTestFragment(String Type, String eyeDirection) {
+        Bundle args = new Bundle();
+        args.putString("type", Type);
+        args.putString("eye", eyeDirection);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept in the arguments, so a fragment re-created by the system shows the same chart and eye.
+        Type = requireArguments().getString("type");
+        eyeDirection = requireArguments().getString("eye");
     }
 
     @Override

@@ -87,15 +87,24 @@ public class VisualCTestFragment extends Fragment {
     private Integer[] imageId;
     int position;
 
+    public VisualCTestFragment() {
+    }
+
     public VisualCTestFragment(int position, String type, String eye) {
-        this.position = position;
-        this.Type = type;
-        this.eyeDirection = eye;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putString("type", type);
+        args.putString("eye", eye);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept in the arguments, so a fragment re-created by the system tests the same size, type and eye.
+        position = requireArguments().getInt("position");
+        Type = requireArguments().getString("type");
+        eyeDirection = requireArguments().getString("eye");
     }
 
     @Override

@@ -27,10 +27,22 @@ import org.json.JSONObject;
  */
 public class VisualTestChooseFragment extends Fragment {
 
-    private final boolean showIntro;
+    private boolean showIntro;
+
+    public VisualTestChooseFragment() {
+    }
 
     public VisualTestChooseFragment(boolean showIntro) {
-        this.showIntro = showIntro;
+        Bundle args = new Bundle();
+        args.putBoolean("showIntro", showIntro);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept in the arguments, so a fragment re-created by the system shows the intro as before.
+        showIntro = requireArguments().getBoolean("showIntro");
     }
 
     @Override

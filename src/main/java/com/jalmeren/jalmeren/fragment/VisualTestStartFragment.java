@@ -31,12 +31,25 @@ public class VisualTestStartFragment extends Fragment {
 
     private static final String[] EYES = {"RIGHT", "LEFT", "BOTH"};
 
-    private final String type;
-    private final boolean newTest;
+    private String type;
+    private boolean newTest;
+
+    public VisualTestStartFragment() {
+    }
 
     public VisualTestStartFragment(String type, boolean newTest) {
-        this.type = type;
-        this.newTest = newTest;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putBoolean("newTest", newTest);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept in the arguments, so a fragment re-created by the system shows the same test type.
+        type = requireArguments().getString("type");
+        newTest = requireArguments().getBoolean("newTest");
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.jalmeren.jalmeren.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +23,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -106,6 +110,34 @@ public class VisionTestTest {
         assertEquals("20/20", Patient.text(test, R.id.txtRightTestDistanceScore));
         assertEquals("20/25", Patient.text(test, R.id.txtBothTestNearScore));
         assertEquals("Date of test: Mon 2026-12-14 09:40 AM", Patient.text(test, R.id.txtDate));
+    }
+
+    @Test
+    public void eachScreenOfTheTestIsKeptWhenTheScreenIsRecreated() throws Exception {
+        Patient.keep("profiles", Patient.USER_ID);
+        HomePage home = Patient.home().get();
+        Patient.tapTile(home, "Vision Acuity Test");
+        ActivityController<VisualTestActivity> screen = Patient.follow(home, VisualTestActivity.class);
+        VisualTestActivity test = screen.recreate().get();
+        assertTrue(test.findViewById(R.id.txtVisionIntro).isShown());
+        test.findViewById(R.id.layDistanceTest).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        test = screen.recreate().get();
+        Patient.tapRow(test.findViewById(R.id.eyesTableView), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        test = screen.recreate().get();
+        tapChartRow(test, "20/400");
+        test = screen.recreate().get();
+        wait(6);
+        // Still the distance test of the left eye, at the size tapped.
+        assertEquals("Currently testing for: 20/400", Patient.text(test, R.id.txtCurrentlyTest));
+        test.findViewById(R.id.eye_CantSee).performClick();
+        Backend.await(() -> visionTests() != null);
+        assertEquals("20/400", visionTests().get(0).getAsJsonObject().get("left").getAsString());
+
+        ActivityController<VisualTestActivity> results = Robolectric.buildActivity(VisualTestActivity.class,
+                new Intent(home, VisualTestActivity.class).putExtra("fromProfile", true)).setup();
+        assertEquals("20/400", Patient.text(results.recreate().get(), R.id.txtLeftTestDistanceScore));
     }
 
     /** Home → Vision Acuity Test → Distance test → the eye of that row. */
