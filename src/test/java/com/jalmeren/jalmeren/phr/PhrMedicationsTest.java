@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
@@ -23,7 +24,10 @@ import com.jalmeren.stub.backend.routes.PhrRoutes;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -108,6 +112,26 @@ public class PhrMedicationsTest {
         assertEquals("Vitamin D", added.get("drugName").getAsString());
         assertEquals("-1", added.get("drugID").getAsString());
         assertEquals("1000 IU", added.get("dosage").getAsString());
+    }
+
+    @Test
+    public void anInteractionOpenWhenTheScreenTurnsStaysOpen() throws Exception {
+        BackendStub server = Phr.signIn("ePrescriptionType", 1);
+        ActivityController<PhrActivity> screen = Robolectric.buildActivity(PhrActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhrActivity.class)).setup();
+        Phr.idle();
+        Phr.click(screen.get().getWindow().getDecorView(), Utils.localizedString("kMedications"));
+        addBySearch(screen.get(), false, "Lisinopril", "10 mg");
+        Phr.await(() -> medications(server).size() == 1);
+        addBySearch(screen.get(), true, "Ibuprofen", "200 mg");
+        Phr.await(() -> Phr.destination(screen.get()) == R.id.phrUserDrugInteractionFragment);
+        Phr.clickPart(screen.get().getWindow().getDecorView(), "Ibuprofen interacts with Lisinopril");
+        String consumerText = "Ibuprofen can make lisinopril work less well. Ask your doctor before taking them together.";
+        assertTrue(Phr.shows(Phr.dialog(), consumerText));
+
+        screen.recreate();
+        Phr.idle();
+        assertTrue(Phr.shows(Phr.dialog(), consumerText));
     }
 
     /** Adds the drug by search, from the "+" of the PHR bar or of the list's own bar. */

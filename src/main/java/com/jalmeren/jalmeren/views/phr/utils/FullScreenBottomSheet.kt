@@ -25,9 +25,11 @@ class FullScreenBottomSheet : BottomSheetDialogFragment() {
     private lateinit var binding: FullScreenBottomSheetBinding
 
     /**
-     * Set only by instance(); a sheet built any other way throws on first read in onViewCreated.
+     * Kept in the arguments by instance(), so a sheet re-created by the system shows the same
+     * interaction.
      */
-    private lateinit var interaction: UserDrugInteractions
+    private val interaction: UserDrugInteractions
+        get() = requireArguments().getParcelable("interaction")!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -97,7 +99,7 @@ class FullScreenBottomSheet : BottomSheetDialogFragment() {
 
         fun instance(interaction: UserDrugInteractions): FullScreenBottomSheet {
             val fullScreenBottomSheet = FullScreenBottomSheet()
-            fullScreenBottomSheet.interaction = interaction
+            fullScreenBottomSheet.arguments = Bundle().apply { putParcelable("interaction", interaction) }
             return fullScreenBottomSheet
         }
     }
