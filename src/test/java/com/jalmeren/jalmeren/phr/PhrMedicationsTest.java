@@ -1,6 +1,7 @@
 package com.jalmeren.jalmeren.phr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrAddMedicationBinding;
 import com.jalmeren.jalmeren.views.phr.PhrActivity;
 import com.jalmeren.jalmeren.views.phr.Utils;
+import com.jalmeren.jalmeren.views.phr.utils.PhrProgressDialog;
 import com.jalmeren.jalmeren.visit.VisitFlow;
 import com.jalmeren.stub.backend.BackendStub;
 import com.jalmeren.stub.backend.routes.PhrRoutes;
@@ -97,6 +99,8 @@ public class PhrMedicationsTest {
     public void withoutSearchATypedMedicationIsAdded() throws Exception {
         // A clinic without DoseSpot offers only the user-defined entry; the drug is marked "-1".
         BackendStub server = Phr.signIn();
+        // The loader the PHR screens share, as the add screen will show it.
+        PhrProgressDialog loader = PhrProgressDialog.Companion.getInstance(false, "");
         PhrActivity activity = Phr.open();
         Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kMedications"));
         Phr.click(Phr.current(activity).requireView().findViewById(R.id.iv_end_icon1));
@@ -112,6 +116,9 @@ public class PhrMedicationsTest {
         assertEquals("Vitamin D", added.get("drugName").getAsString());
         assertEquals("-1", added.get("drugID").getAsString());
         assertEquals("1000 IU", added.get("dosage").getAsString());
+        // Once dismissed, the loader is not kept with the add screen's views: the next one is new.
+        Phr.await(() -> !loader.isAdded());
+        assertNotSame(loader, PhrProgressDialog.Companion.getInstance(false, ""));
     }
 
     @Test

@@ -20,8 +20,8 @@ class PhrProgressDialog(private var cancellable : Boolean = false) : DialogFragm
     companion object {
         private var progressDialog : PhrProgressDialog? = null
         /**
-         * One shared instance is returned; each call overwrites its description and cancellable,
-         * so the latest caller wins.
+         * One shared instance is returned until it is destroyed; each call overwrites its
+         * description and cancellable, so the latest caller wins.
          */
         fun getInstance(cancellable: Boolean, description: String): PhrProgressDialog {
             if (progressDialog == null) {
@@ -61,6 +61,13 @@ class PhrProgressDialog(private var cancellable : Boolean = false) : DialogFragm
         binding!!.message.text = description
 
         return binding!!.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Once gone (dismissed, or its screen closed) it is not handed out again, and its views
+        // and screen are not kept.
+        if (progressDialog === this) progressDialog = null
     }
 
     fun dismissDialog() {
