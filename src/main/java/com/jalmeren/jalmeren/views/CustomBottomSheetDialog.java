@@ -13,6 +13,7 @@ import com.jalmeren.jalmeren.adapters.BottomSheetAdapter;
 import com.jalmeren.jalmeren.oem.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.util.Collections;
 import java.util.List;
 
 /*
@@ -38,8 +39,14 @@ public class CustomBottomSheetDialog extends BottomSheetDialogFragment {
         this.txtPlanCallBack=txtPlanCallBack;
     }
 
+    public CustomBottomSheetDialog() {
+        this(Collections.emptyList(), null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Re-created by the system (rotation, process restore) without its callback: close it.
+        if (txtPlanCallBack == null) dismiss();
 
         // attachToRoot is false because the dialog fragment attaches the returned view itself.
         rootView= layoutInflater.inflate(R.layout.bottom_sheet_dialog,viewGroup,false);

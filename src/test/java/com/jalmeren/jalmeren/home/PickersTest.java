@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,6 +61,17 @@ public class PickersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(picked.get());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("plans"));
+    }
+
+    @Test
+    public void listPickerOpenWhenTheScreenTurnsIsClosed() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new CustomBottomSheetDialog(Arrays.asList("Monthly", "Yearly"), row -> { }).show(screen.get().getSupportFragmentManager(), "plans");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FragmentActivity turned = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("plans"));
     }
 
     @Test
