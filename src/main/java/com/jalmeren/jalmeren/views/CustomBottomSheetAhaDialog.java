@@ -14,6 +14,7 @@ import com.jalmeren.jalmeren.newModel.ahaModels.AhaCarePlansResponse;
 import com.jalmeren.jalmeren.oem.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -41,8 +42,14 @@ public class CustomBottomSheetAhaDialog extends BottomSheetDialogFragment {
         this.txtPlanCallBack = txtPlanCallBack;
     }
 
+    public CustomBottomSheetAhaDialog() {
+        this(Collections.emptyList(), null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Re-created by the system (rotation, process restore) without its callback: close it.
+        if (txtPlanCallBack == null) dismiss();
 
         v= inflater.inflate(R.layout.bottom_sheet_dialog,container,false);
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,9 @@ import com.stripe.android.Stripe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** My profile, opened from the home screen, shows what the server keeps and saves the edits back. */
@@ -115,6 +118,23 @@ public class ProfileTest {
         Intent picker = shadowOf(pcp).getNextStartedActivityForResult().intent;
         shadowOf(pcp).receiveResult(picker, Activity.RESULT_CANCELED, null);
         assertFalse(pcp.isFinishing());
+    }
+
+    @Test
+    public void carePlanSheetOpenWhenTheProfileTurnsIsClosed() throws Exception {
+        Engine.getInstance().isAhaEnabled = true;   // a clinic with the heart association's care plans
+        ProfileRoutes.applyChanges(Backend.start().store(), userID, Json.object("extraData", "{\"AHACareplan\":{\"code\":\"HF\"}}"));
+        ActivityController<NewProfileActivity> screen = Robolectric.buildActivity(NewProfileActivity.class,
+                new Intent(Screens.app(), NewProfileActivity.class).putExtra("profileImageUrl", "")).setup();
+        Backend.await(() -> screen.get().findViewById(R.id.tableRowCarePlan).getVisibility() == View.VISIBLE);
+        Screens.awaitLoaded();
+        screen.get().findViewById(R.id.tableRowCarePlan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("CarePlan") != null);
+
+        NewProfileActivity turned = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("CarePlan"));
     }
 
     @Test
