@@ -16,6 +16,7 @@ import com.jalmeren.jalmeren.newModel.ahaModels.AhaCarePlansResponse;
 import com.jalmeren.jalmeren.oem.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -35,10 +36,16 @@ public class ZoomEndCallOptionBottomSheet extends BottomSheetDialogFragment {
         this.txtPlanCallBack = txtPlanCallBack;
     }
 
+    public ZoomEndCallOptionBottomSheet() {
+        this(Collections.emptyList(), null);
+    }
+
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Re-created by the system (rotation, process restore) without its callback: close it.
+        if (txtPlanCallBack == null) dismiss();
         v = inflater.inflate(R.layout.bottom_sheet_dialog, container,
                 false);
         return v;
