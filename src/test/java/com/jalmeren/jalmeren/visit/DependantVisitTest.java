@@ -14,10 +14,13 @@ import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
 import static com.jalmeren.jalmeren.visit.VisitFlow.start;
 import static com.jalmeren.jalmeren.visit.VisitFlow.store;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.jalmeren.jalmeren.Backend;
@@ -33,6 +36,9 @@ import com.jalmeren.jalmeren.model.EmailSignUp;
 import com.jalmeren.jalmeren.model.ParkwayMSWLogin;
 import com.jalmeren.jalmeren.model.UserProfileNew;
 import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.stub.backend.core.Table;
+import com.jalmeren.stub.backend.routes.ClinicRoutes;
+import com.jalmeren.stub.backend.routes.ProfileRoutes;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
 
 import org.json.JSONObject;
@@ -100,6 +106,53 @@ public class DependantVisitTest {
         clickInRow(family.findViewById(R.id.messaging_list), "Kim", R.id.wholeitem);
         assertEquals("This service is not available for patients under 18 years old", latestToast());
         assertNull(org.robolectric.Shadows.shadowOf(family).getNextStartedActivity());
+    }
+
+    @Test
+    public void visitWhileActingForADependantOffersTheProtocolsForTheirGender() throws Exception {
+        // Cough is only for gender 1: Sam's, not the signed-in patient's (0).
+        store().table(ClinicRoutes.PROTOCOLS).update(VisitFlow.CLINIC + "|2", p -> p.addProperty("gender", 1));
+        try {
+            signInToHome();
+            addDependant("Sam", "1950-02-01");
+            DependantListactivity family = start(new Intent(context(), DependantListactivity.class).putExtra("fromHome", true));
+            androidx.recyclerview.widget.RecyclerView dependants = family.findViewById(R.id.messaging_list);
+            Backend.await(() -> dependants.getAdapter() != null && dependants.getAdapter().getItemCount() > 0);
+            clickInRow(family.findViewById(R.id.messaging_list), "Sam", R.id.wholeitem);
+            HomePage home = start(next(family));
+
+            click(home, R.id.includeINeedMedicalAssistance);
+            NewAssessment consent = start(next(home));
+            click(consent, R.id.chbPatientInformedConsent);
+            click(consent, R.id.btnStart);
+            // Sam's profile comes slowly: the backend holds its profiles until a screen opens or
+            // two seconds pass, time enough for the protocols to load.
+            Table profiles = store().table(ProfileRoutes.PROFILES);
+            synchronized (profiles) {
+                reportFor("Me");
+                long end = System.currentTimeMillis() + 2000;
+                while (System.currentTimeMillis() < end && !startedAScreen(consent)) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(10);
+                }
+            }
+            Intent reasons = next(consent);
+            assertEquals(NewSymptoms.class.getName(), reasons.getComponent().getClassName());
+            NewSymptoms symptoms = start(reasons);
+            assertNotNull(VisitFlow.row(symptoms.findViewById(R.id.symptoms_list), "Cough"));
+            assertEquals("Sam", ((UserProfileNew) reasons.getSerializableExtra("profileData")).getFirstName());
+        } finally {
+            store().table(ClinicRoutes.PROTOCOLS).update(VisitFlow.CLINIC + "|2", p -> p.addProperty("gender", 2));
+        }
+    }
+
+    /** Whether the screen has started another (permission requests aside). */
+    private static boolean startedAScreen(android.app.Activity from) {
+        Intent peek;
+        while ((peek = shadowOf(from).peekNextStartedActivity()) != null && peek.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return peek != null;
     }
 
     /** Starts a visit from the home and answers "Family member or Dependent": the list of my dependants. */

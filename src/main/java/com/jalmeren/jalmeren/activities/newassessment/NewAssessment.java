@@ -569,9 +569,12 @@ public class NewAssessment extends BaseNewView {
         if (Engine.getInstance().currentDependentData != null) {
             if (Engine.getInstance().currentDependentData.getToken() != null) {
                 userId = Engine.getInstance().currentDependentData.getToken();
-                // The dependent profile arrives asynchronously. Until it does, depProfile stays
-                // null and protocol filtering falls back to the signed-in user's gender and age.
-                getProfileDetails(userId);
+                // Protocol filtering needs the dependent's gender and age, so the checks wait for
+                // the dependent profile; getProfileDetails runs validateUser again once it arrives.
+                if (depProfile == null) {
+                    getProfileDetails(userId);
+                    return;
+                }
             }
             if (!TextUtils.isEmpty(Engine.getInstance().currentDependentData.getDob()))
                 dob = Engine.getInstance().currentDependentData.getDob();
@@ -675,13 +678,15 @@ public class NewAssessment extends BaseNewView {
             @Override
             public void onSuccess(final Object obj) {
                 depProfile = ((UserProfileNew) obj);
-
+                dismissLoading();
+                validateUser();
             }
 
             @Override
             public void onFailure(String error) {
                 dismissLoading();
-
+                btnStart.setClickable(true);
+                Toast.makeText(context, kMsgSomethingWentWrong, Toast.LENGTH_LONG).show();
             }
         });
     }
