@@ -87,8 +87,10 @@ public class DependantVisitTest {
         // The encounter is the dependant's, reported by the signed-in patient.
         JsonObject encounter = store().table(VisitRoutes.ENCOUNTERS).get(pref("Encounter_ID"));
         assertEquals(dependant, encounter.get("patientID").getAsString());
-        assertEquals("Sam", new com.google.gson.JsonParser().parse(encounter.get("extraData").getAsString())
-                .getAsJsonObject().get("firstName").getAsString());
+        JsonObject reported = new com.google.gson.JsonParser().parse(encounter.get("extraData").getAsString()).getAsJsonObject();
+        assertEquals("Sam", reported.get("firstName").getAsString());
+        // The list gives no pregnancy for Sam (gender 1), so it is reported as unknown, not as the gender.
+        assertEquals("null", reported.get("pregnant").getAsString());
         // The questions were asked about valid JSON of the dependant, whose pregnancy is unknown.
         String info = store().table(VisitRoutes.ASSESSMENTS).get(encounter.get("assessmentID").getAsString())
                 .get("assessmentInfo").getAsString();

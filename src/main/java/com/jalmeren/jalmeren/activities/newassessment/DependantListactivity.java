@@ -441,14 +441,14 @@ public class DependantListactivity extends BaseNewView implements DependantDetai
             String userState = Engine.getInstance().getAsString(Engine.getInstance().user_state);
             if(adapterRestorePreferences("acceptPatientsFromStates").contains(userState)){
                 // The selected patient is kept in preferences under Selected_patient as hand-built
-                // JSON, with the date of birth as given and the computed age.
+                // JSON, with the date of birth as given and the computed age. The list entry
+                // carries no pregnancy, so it is stored as unknown ("null").
                 String selectedPatientString = "{\"firstName\":\""+dependantList.get(position).getFirstName()+"\"," +
                         "\"profileImageUrl\":\""+dependantList.get(position).getImageUrl()+"\"," +
                         "\"lastName\":\""+dependantList.get(position).getLastName()+"\"," +
                         "\"age\":\""+getAge(birthDate)+"\"," +
                         "\"gender\":\""+dependantList.get(position).getGender()+"\"," +
-                        "\"pregnant\":\""+dependantList.get(position).getGender()+"\"," +
-                        "\"pregnant\":\""+dependantList.get(position).getGender()+"\"," +
+                        "\"pregnant\":\"null\"," +
                         "\"dob\":\""+dependantList.get(position).getDob()+"\"}";
                 storePreferences("Selected_patient", selectedPatientString);
                 goToDependantDetails(dependantList.get(position).getEmail(), dependantList.get(position).getToken() + "");
@@ -467,8 +467,7 @@ public class DependantListactivity extends BaseNewView implements DependantDetai
                     "\"lastName\":\""+dependantList.get(position).getLastName()+"\"," +
                     "\"age\":\""+getAge(birthDate)+"\"," +
                     "\"gender\":\""+dependantList.get(position).getGender()+"\"," +
-                    "\"pregnant\":\""+dependantList.get(position).getGender()+"\"," +
-                    "\"pregnant\":\""+dependantList.get(position).getGender()+"\"," +
+                    "\"pregnant\":\"null\"," +
                     "\"dob\":\""+dependantList.get(position).getDob()+"\"}";
             storePreferences("Selected_patient", selectedPatientString);
             goToDependantDetails(dependantList.get(position).getEmail(), dependantList.get(position).getToken() + "");
