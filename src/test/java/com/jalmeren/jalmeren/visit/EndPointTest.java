@@ -25,6 +25,7 @@ import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.SplashActivity;
 import com.jalmeren.jalmeren.activities.newassessment.EndPoints;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
+import com.jalmeren.jalmeren.activities.newview.PharmaciesListingActivity;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.providerBlock.activities.DashboardActivity;
 import com.jalmeren.jalmeren.providerBlock.activities.EncounterListType;
@@ -98,6 +99,22 @@ public class EndPointTest {
             store().table(ClinicRoutes.CLINICS).put(VisitFlow.CLINIC, clinic);
             Engine.getInstance().onDemandProvider = false;
         }
+    }
+
+    @Test
+    public void pharmacyEndPointOpensThePharmacyPicker() throws Exception {
+        QuestionsAssessment questions = start(openQuestions(signInToHome(), "Follow-up"));
+        awaitText(questions.findViewById(R.id.questiontxt), "Are you feeling better?");
+        clickRow(questions.findViewById(R.id.option_list), "No");
+        click(questions, R.id.txtNext);
+        // The end node names an empty end point type (the stand-in always names one): the
+        // pharmacy-selection end point.
+        EndPoints end = start(next(questions).putExtra("endpointID", ""));
+
+        TextView select = end.findViewById(R.id.selectansw);
+        assertTrue(select.isShown());
+        select.performClick();
+        assertEquals(PharmaciesListingActivity.class.getName(), next(end).getComponent().getClassName());
     }
 
     /** The notifications the clinic's provider (user 1002) received since the encounter was written. */

@@ -470,10 +470,10 @@ public class EndPoints extends BaseNewView {
                 }
             });
         });
-        // The pharmacy picker opens with request code 2, only on endpoint "0" and only when the
-        // "newlook" resource is "true".
+        // The pharmacy picker opens with request code 2, only on the pharmacy-selection endpoint
+        // ("") and only when the "newlook" resource is "true".
         selectansw.setOnClickListener(view -> {
-            if (this.endPointID.equals("0") && getResources().getString(R.string.newlook).equals("true")) {
+            if (this.endPointID.equals("") && getResources().getString(R.string.newlook).equals("true")) {
                 startActivityForResult(new Intent(this,PharmaciesListingActivity.class),2);
             }
         });
