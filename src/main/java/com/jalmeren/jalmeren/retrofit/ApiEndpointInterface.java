@@ -844,9 +844,9 @@ public interface ApiEndpointInterface {
     @POST("DependentResources/Authorize")
     Call<AuthorizedResponse> authorize(@Body AuthorizeRequest mAuth);
 
-    // Gluedexcom call
-    @GET("v2/users/self/egvs?startDate=2022-11-01T14:15:22&endDate=2022-11-01T15:15:22")
-    Call<GluDexComResponse> getGluDexCom(@Header("Authorization") String authName);
+    // Gluedexcom call: the readings between startDate and endDate (yyyy-MM-ddTHH:mm:ss)
+    @GET("v2/users/self/egvs")
+    Call<GluDexComResponse> getGluDexCom(@Header("Authorization") String authName, @Query("startDate") String startDate, @Query("endDate") String endDate);
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
