@@ -3,6 +3,7 @@ package com.jalmeren.jalmeren.comms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +23,7 @@ import com.jalmeren.jalmeren.activities.messaging.Messaging_page;
 import com.jalmeren.jalmeren.activities.messaging.Secure_Messaging;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.stub.backend.BackendStub;
 import com.jalmeren.stub.backend.core.Json;
 import com.jalmeren.stub.backend.routes.ProfileRoutes;
@@ -30,6 +32,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -129,6 +132,37 @@ public class SecureMessagingTest {
         confirm.findViewById(R.id.btnok).performClick();
         Backend.await(() -> hiddenFor(conversationID).contains(SignedIn.PATIENT_ID));
         Backend.await(() -> conversations.getAdapter().getItemCount() == shown - 1);
+    }
+
+    @Test
+    public void openedFromAChatPushItLoadsTheUsersOwnClinic() throws Exception {
+        JsonObject lakeside = server.store().table("clinics").get(SignedIn.CLINIC_ID).deepCopy();
+        lakeside.addProperty("clinicID", "100345");
+        lakeside.addProperty("name", "Lakeside Clinic");
+        server.store().table("clinics").put("100345", lakeside);
+        try {
+            SignedIn.patient();
+            Engine.getInstance().storePreferences(RuntimeEnvironment.getApplication(), "clinicID", "100345");
+            int before = server.store().requests().size();
+            Robolectric.buildActivity(Secure_Messaging.class, new Intent(RuntimeEnvironment.getApplication(), Secure_Messaging.class)
+                    .putExtra("fromPushNotification", "4242")).setup();
+            Backend.await(() -> clinicLoads(before).size() > 0);
+            assertTrue(clinicLoads(before).get(0), clinicLoads(before).get(0).contains("/Clinics/100345/"));
+        } finally {
+            server.store().table("clinics").remove("100345");
+        }
+    }
+
+    /** The paths of the clinic-details requests since the given count of requests. */
+    private static List<String> clinicLoads(int since) {
+        List<JsonObject> requests = server.store().requests();
+        List<String> paths = new java.util.ArrayList<>();
+        for (JsonObject r : requests.subList(since, requests.size())) {
+            if ("Clinics/{CLINICID}/{UserID}".equals(str(r, "route"))) {
+                paths.add(str(r, "path"));
+            }
+        }
+        return paths;
     }
 
     private static List<JsonObject> messages(String conversationID) {

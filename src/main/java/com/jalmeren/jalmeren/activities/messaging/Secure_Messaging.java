@@ -141,7 +141,7 @@ public class Secure_Messaging extends BaseNewView implements ConversationInterfa
                    );
 
             //Call to get clinicDetails
-            Engine.getInstance().clinicDetails(activity, "100344");
+            Engine.getInstance().clinicDetails(activity, restorePreferences("clinicID"));
         }
 
         viewInitiator();
