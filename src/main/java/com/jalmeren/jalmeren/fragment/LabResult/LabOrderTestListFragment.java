@@ -36,6 +36,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.jalmeren.jalmeren.HandlingServices.DataListener;
 import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
 import com.jalmeren.jalmeren.RecyclerClick;
@@ -100,7 +101,8 @@ public class LabOrderTestListFragment extends BaseFragment {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent data = result.getData();
                         // The place-order request is built from selectedPosition, so it must still
-                        // hold the order clicked before payment was launched.
+                        // hold the order clicked before payment was launched (kept in the saved state
+                        // when the fragment is re-created meanwhile).
                         callPlaceOrder(selectedPosition.getId());
                     }
                 }
@@ -146,6 +148,15 @@ public class LabOrderTestListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedPosition = new Gson().fromJson(savedInstanceState.getString("selectedPosition"), LabOrderTest.OrderTest.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectedPosition", new Gson().toJson(selectedPosition));
     }
 
     @Override
