@@ -164,6 +164,40 @@ public class PhrLabResultsTest {
     }
 
     @Test
+    public void aStatusAnswerThatComesAfterTheLoaderIsCancelledOrTheScreenIsGoneChecksNoMore() throws Exception {
+        BackendStub server = Phr.signIn(LAB_CLINIC);
+        server.store().table(PhrRoutes.LAB_TEST_ORDERS).put("43", Json.object("statusCode", "ORDER.Initiated"));
+        java.util.function.LongSupplier checks = () -> server.store().requests().stream().filter(r -> "Testing/GetOrderStatus"
+                .equals(Json.str(r, "route")) && Json.str(r, "body").contains("\"id\":\"43\"")).count();
+
+        // Back on the loader before the check's answer comes (the server holds it while its order
+        // table is busy).
+        synchronized (server.store().table(PhrRoutes.LAB_TEST_ORDERS)) {
+            ordersAfterPayment(Phr.open(), "43");
+            ShadowDialog.getLatestDialog().onBackPressed();
+            Phr.idle();
+        }
+        Phr.await(() -> checks.getAsLong() == 1);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Thread.sleep(500);
+        Phr.idle();
+        assertEquals(1, checks.getAsLong());
+
+        // The screen is left (destroyed) before the check's answer comes.
+        ActivityController<PhrActivity> screen = Robolectric.buildActivity(PhrActivity.class).setup();
+        Phr.idle();
+        ordersAfterPayment(screen.get(), "43");
+        screen.pause().stop().destroy();
+        Phr.await(() -> checks.getAsLong() == 2);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Thread.sleep(500);
+        Phr.idle();
+        assertEquals(2, checks.getAsLong());
+    }
+
+    @Test
     public void turningTheScreenWhileTheLatestResultLoadsShowsIt() throws Exception {
         labResult(Phr.signIn(LAB_CLINIC), "r1", 0, System.currentTimeMillis());
         ActivityController<PhrActivity> screen = Robolectric.buildActivity(PhrActivity.class).setup();
@@ -183,6 +217,19 @@ public class PhrLabResultsTest {
         row.addProperty("resultDate", date);
         row.addProperty("labSubType", 7);
         server.store().table(PhrRoutes.LAB_RESULTS).put(key, row);
+    }
+
+    /**
+     * The order list as the paid order's page opens it (requestedId), up to its resume, which sends
+     * the order's first status check with its loader on screen; the looper is not run, so the
+     * check's answer has not been taken yet.
+     */
+    private static void ordersAfterPayment(PhrActivity activity, String id) {
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("requestedId", id);
+        Phr.nav(activity).navigate(R.id.labOrderTestListFragment, arguments);
+        Phr.host(activity).getChildFragmentManager().executePendingTransactions();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The tests a provider can order for the patient, from the visit summary, once listed. */

@@ -458,12 +458,16 @@ public class LabOrderTestListFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(runnableCode);
+        if (progressDialog1 != null && progressDialog1.isShowing()) {
+            progressDialog1.dismiss();
+        }
     }
 
     /**
      * Polls the status of the order held in orderId. It is re-posted every 10 seconds while the
-     * server still reports "ORDER.Initiated". Dialog cancel and onDestroy remove it, which stops
-     * the loop.
+     * server still reports "ORDER.Initiated" and the loader is showing. Dialog cancel and onDestroy
+     * (which dismisses the loader) remove it, and an answer that comes after either posts nothing,
+     * which stops the loop.
      */
     Runnable runnableCode = new Runnable() {
         @Override
@@ -495,8 +499,11 @@ public class LabOrderTestListFragment extends BaseFragment {
                 // with lowercase substring checks. Any other status, or a failed call, posts
                 // nothing more, so polling ends.
                 if (data.getOrderStatus().equals("ORDER.Initiated")) {
-                    // Order still pending: poll again in 10 seconds
-                    handler.postDelayed(runnableCode, 10000);
+                    // Order still pending: poll again in 10 seconds, unless the loader was
+                    // cancelled or the screen destroyed while this check was on its way
+                    if (progressDialog1 != null && progressDialog1.isShowing()) {
+                        handler.postDelayed(runnableCode, 10000);
+                    }
                 } else {
                     if (progressDialog1 != null && progressDialog1.isShowing()) {
                         progressDialog1.dismiss();
