@@ -23,6 +23,7 @@ import com.jalmeren.jalmeren.comms.SignedIn;
 import com.jalmeren.jalmeren.comms.Views;
 import com.jalmeren.jalmeren.db.reminders.ReminderSchema;
 import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.widgets.CustomProgressDialog;
 import com.jalmeren.stub.backend.BackendStub;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -190,6 +192,42 @@ public class ToDoListTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> status("Stretching (to-do)") == null && status("Fish oil (to-do)") == null);
         Backend.await(() -> row(list, "Fish oil (to-do)") != null && row(list, "Fish oil (to-do)").findViewById(R.id.complete_button) != null);
+    }
+
+    @Test
+    public void cancellingTheCompletionTimePickerClosesTheLoader() throws Exception {
+        SignedIn.patient();
+        HomePage home = SignedIn.start(HomePage.class);
+        ActivityController<ToDoListActivity> todoScreen = openToDo(home);
+        ToDoListActivity todo = todoScreen.get();
+        todo.findViewById(R.id.reminders).performClick();
+        todoScreen.pause();
+        ActivityController<RemindersSetupActivity> setupScreen = SignedIn.controller(RemindersSetupActivity.class);
+        ListView reminders = setupScreen.get().findViewById(R.id.remindersList);
+        addDailyReminder(setupScreen.get(), "Iron (to-do)", 9, 0);
+        Backend.await(() -> row(reminders, "Iron (to-do)") != null);
+        setupScreen.pause().stop().destroy();
+        // The reminder was set up a week ago.
+        String iron = server.store().table("reminders").find(r -> r.toString().contains("Iron (to-do)")).orElseThrow().get("reminderID").getAsString();
+        String weekAgo = String.valueOf(System.currentTimeMillis() - Duration.ofDays(7).toMillis());
+        server.store().table("reminders").update(iron, r -> {
+            r.addProperty("startDate", weekAgo);
+            r.addProperty("createdAt", weekAgo);
+        });
+
+        // Yesterday's action is over an hour late, so completing it offers the three choices.
+        todoScreen.resume();
+        todo.findViewById(R.id.minor).performClick();
+        ListView list = todo.findViewById(R.id.todoList);
+        Backend.await(() -> row(list, "Iron (to-do)") != null && row(list, "Iron (to-do)").findViewById(R.id.complete_button) != null);
+        row(list, "Iron (to-do)").findViewById(R.id.complete_button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CustomProgressDialog && d.isShowing()));
+        assertEquals(0, todo.reloadCompletedCount);
+        assertEquals(null, status("Iron (to-do)"));
     }
 
     static JsonObject status(String name) {

@@ -569,7 +569,12 @@ public class TodoListAdapter extends ArrayAdapter<RestfulResource> implements Pi
 
                                         }
 
-                                    }).setNegativeButton(kCancel, null).show();
+                                    }).setNegativeButton(kCancel, (dialog, whichButton) -> dialog.cancel())
+                                    .setOnCancelListener(dialog -> {
+                                        // No update runs, so nothing else closes the loader.
+                                        toDoListActivity.dismissLoading();
+                                        toDoListActivity.reloadCompletedCount = 0;
+                                    }).show();
 
                     }
 
