@@ -48,7 +48,7 @@ public class HealthAssistantTest {
         JsonObject asked = lastQuestion();
         assertEquals("Q: Is it safe to run daily?", asked.get("conversation").getAsString());
         assertFalse(asked.get("me").getAsBoolean());
-        assertEquals("You asked: \"Is it safe to run daily?\"", lastBubble(chat));
+        assertEquals("You asked: \"Is it safe to run daily?\".", lastBubble(chat));
     }
 
     @Test

@@ -379,11 +379,10 @@ public class ChatGPTActivity extends BaseAppCompactActivity {
                 // This removes every "A:" in the answer, not only a leading one.
                 answer = answer.replace("A:", "").trim();
 
-                // drop line breaks from the first six characters and the last character of the answer
+                // drop line breaks from the first six characters of the answer
                 String answerHead = "";
-                // Worked example: "\n\nHello world." (14 chars) gives a head of "\n\nHell", which
-                // is cut to "Hell", plus substring(6, 13) "o world", so the result is "Hello
-                // world". The final character is always dropped whenever the head is kept. Answers
+                // Worked example: "Hi\n\nHello world." gives a head of "Hi\n\nHe", which is cut to
+                // "HiHe", plus substring(6) "llo world.", so the result is "HiHello world.". Answers
                 // of six characters or fewer pass through unchanged.
                 if (answer.length() != 0 && answer.length() > 6) {
                     answerHead = answer.substring(0, 6);
@@ -391,9 +390,9 @@ public class ChatGPTActivity extends BaseAppCompactActivity {
                 if (!TextUtils.isEmpty(answerHead) && answerHead.contains("\n"))
                     answerHead = answerHead.replace("\n", "").trim();
                 // If the first six characters held only whitespace and line breaks, the head is
-                // now empty and the answer keeps its full text, including its last character.
+                // now empty and the answer keeps its full text.
                 if (!TextUtils.isEmpty(answerHead))
-                    answer = answerHead + answer.substring(6, answer.length() - 1);
+                    answer = answerHead + answer.substring(6);
                 if (!TextUtils.isEmpty(answer)) {
                     strQuestion += " A: " + answer;
                     adapter.addMessage(new MessageData.Receiver(answer));
