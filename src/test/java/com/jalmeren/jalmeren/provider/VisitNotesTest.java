@@ -226,6 +226,41 @@ public class VisitNotesTest {
         assertTrue(summary, summary.contains("medlineplus.gov/asthma.html") && summary.contains("result=success"));
     }
 
+    @Test
+    public void prescriptionTemplateRowsShowTheirOwnTickWhenScrolled() throws Exception {
+        StringBuilder templates = new StringBuilder("{\"actionTitle\":\"Templates\",\"customMedication\":[");
+        for (int i = 1; i <= 20; i++) {
+            templates.append(i > 1 ? "," : "").append(String.format("{\"medication\":[{\"name\":\"Med%02d\",\"strength\":\"10mg\"}],\"form\":\"Tablet\"}", i));
+        }
+        WebViewcustom wizard = ProviderSession.acceptCase("Template visit").get();
+        String before = com.jalmeren.jalmeren.utils.Engine.getInstance().SFTPPres;
+        com.jalmeren.jalmeren.utils.Engine.getInstance().SFTPPres = templates.append("]}").toString();
+        try {
+            wizard.findViewById(R.id.img1).performClick();
+            ProviderSession.awaitDialogWith(R.id.txtAction).findViewById(R.id.txtAction).performClick();
+            ProviderSession.awaitDialogWith(R.id.txtSFTPPrescribe).findViewById(R.id.txtSFTPPrescribe).performClick();
+            android.app.Activity prescribe = ProviderSession.open(ProviderSession.awaitStarted(wizard)).get();
+            androidx.recyclerview.widget.RecyclerView rows = prescribe.findViewById(R.id.recyclerView);
+            rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1000, 800);
+            rows.getChildAt(EncounterQueueTest.rowOf(rows, "Med01")).findViewById(R.id.chbSelectPres).performClick();
+
+            // The ticked row's view is used again for rows further down.
+            for (int step = 0; step < 20; step++) {
+                rows.scrollBy(0, 100);
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    android.view.View row = rows.getChildAt(i);
+                    assertEquals(EncounterQueueTest.contains(row, "Med01"), ((android.widget.CheckBox) row.findViewById(R.id.chbSelectPres)).isChecked());
+                    assertEquals(EncounterQueueTest.contains(row, "Med01") ? android.view.View.VISIBLE : android.view.View.GONE,
+                            row.findViewById(R.id.txtDirection).getVisibility());
+                }
+            }
+        } finally {
+            com.jalmeren.jalmeren.utils.Engine.getInstance().SFTPPres = before;
+        }
+    }
+
     private static void returnResult(android.app.Activity caller, Intent started, android.app.Activity callee) throws Exception {
         Backend.await(callee::isFinishing);
         org.robolectric.Shadows.shadowOf(caller).receiveResult(started, org.robolectric.Shadows.shadowOf(callee).getResultCode(),

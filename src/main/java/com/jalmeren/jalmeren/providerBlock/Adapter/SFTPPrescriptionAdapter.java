@@ -166,6 +166,13 @@ public class SFTPPrescriptionAdapter extends RecyclerView.Adapter<SFTPPrescripti
                 }
                 prescription.getCustomMedication().get(position).setCheck(b);
             });
+            // A reused row shows this item's tick and fields, not those of the row it showed before.
+            holder.chbSelectPres.setChecked(custom.getCheck());
+            int fields = custom.getCheck() ? View.VISIBLE : View.GONE;
+            holder.txtDirection.setVisibility(fields);
+            holder.txtRefill.setVisibility(fields);
+            holder.titleRefill.setVisibility(fields);
+            holder.titleDirection.setVisibility(fields);
         }
 
 
