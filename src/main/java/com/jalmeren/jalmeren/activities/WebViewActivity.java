@@ -705,7 +705,7 @@ public class WebViewActivity extends BaseView implements VideoListener {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // During the POST flow the back key is held back unless the page title is "Error Page".
         // Skipping super.onKeyUp keeps the key from reaching onBackPressed.
-        if (keyCode == KeyEvent.KEYCODE_BACK && getIntent().hasExtra("walgreensBodyData") && !(webView.getTitle().equalsIgnoreCase("Error Page"))) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && getIntent().hasExtra("walgreensBodyData") && !("Error Page".equalsIgnoreCase(webView.getTitle()))) {
             // Don't allow back while in walgreens
             return false;
         } else {

@@ -90,6 +90,20 @@ public class WebViewsTest {
     }
 
     @Test
+    public void backOnTheRefillPageBeforeItHasATitleStaysOnIt() throws Exception {
+        HomePage home = Patient.home().get();
+        // The extras MoreInformationActivity gives the refill page.
+        Intent open = new Intent(home, WebViewActivity.class);
+        open.putExtra("title", "Refill at Wallgreens");
+        open.putExtra("rxNumber", "1234567-12345");
+        open.putExtra("walgreensBodyData", "{\"landingUrl\":\"https://refill.pharmacy.example/landing\",\"token\":\"tk-1\"}");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+
+        assertFalse(page.onKeyUp(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK)));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void eShopOpensSignedInToTheShop() throws Exception {
         Patient.clinicSetting("enableEShop", new com.google.gson.JsonPrimitive(true));
         HomePage home = Patient.home().get();
