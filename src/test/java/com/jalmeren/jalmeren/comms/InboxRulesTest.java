@@ -84,6 +84,27 @@ public class InboxRulesTest {
     }
 
     @Test
+    public void aChoiceCancelledInEditModeIsNotDeletedLater() throws Exception {
+        String title = "Clinic closed Monday " + System.nanoTime();
+        NotificationsActivity inbox = inbox("", title);
+        TextView edit = inbox.findViewById(R.id.txtEdit);
+        edit.performClick();
+        tap(inbox, title);
+        inbox.findViewById(R.id.txtCancel).performClick();
+
+        // Edit again and Delete with no notification chosen.
+        long deletes = deleteRequests();
+        edit.performClick();
+        edit.performClick();
+        Backend.await(() -> deleteRequests() > deletes);
+        assertTrue(stored(title));
+    }
+
+    private static long deleteRequests() {
+        return server.store().requests().stream().filter(r -> r.get("path").getAsString().endsWith("User/Inbox/Delete")).count();
+    }
+
+    @Test
     public void decliningACaregiverRequestTellsTheRequesterAndLinksNoOne() throws Exception {
         String walter = "walter." + System.nanoTime() + "@clinic.example";
         String walterID = Inbox.newAccount(walter);

@@ -155,6 +155,8 @@ public class NotificationsActivity extends NotificationsView implements Recycler
                 txtCancel.setText(Engine.getInstance().getLocalizedString("kCancel", "Cancel"));
                 txtEdit.setText(Engine.getInstance().setLanguageValue("kDelete"));
                 editMode = true;
+                // Only a notification chosen in this edit mode is deleted.
+                notification = new MessageList();
                 imgBack.setVisibility(View.GONE);
             }
         });
