@@ -15,7 +15,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
@@ -75,12 +74,8 @@ public class ReminderAlarmTest {
         SignedIn.patient();
         HomePage home = SignedIn.start(HomePage.class);
         ActivityController<ToDoListActivity> todo = ToDoListTest.openToDo(home);
-        todo.get().findViewById(R.id.reminders).performClick();
-        todo.pause();
-        RemindersSetupActivity setup = SignedIn.open(RemindersSetupActivity.class);
+        RemindersSetupActivity setup = ToDoListTest.openReminders(todo).get();
         ToDoListTest.addDailyReminder(setup, "Blood pressure pill (alarm)", due.get(Calendar.HOUR_OF_DAY), due.get(Calendar.MINUTE));
-        ListView reminders = setup.findViewById(R.id.remindersList);
-        Backend.await(() -> ToDoListTest.row(reminders, "Blood pressure pill (alarm)") != null);
 
         // On the app's calendar with an alarm at the reminder's time.
         Backend.await(() -> alarmSaying("Your Blood pressure pill (alarm) is due") != null);

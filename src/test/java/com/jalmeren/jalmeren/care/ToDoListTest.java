@@ -79,8 +79,15 @@ public class ToDoListTest {
         return null;
     }
 
-    /** Adds a daily reminder on the reminders screen (+, name, time, Save). */
-    static void addDailyReminder(RemindersSetupActivity setup, String name, int hour, int minute) {
+    /** Opens the reminders screen from the to-do list's Reminders button; the list stays paused behind it. */
+    static ActivityController<RemindersSetupActivity> openReminders(ActivityController<ToDoListActivity> todoScreen) throws Exception {
+        todoScreen.get().findViewById(R.id.reminders).performClick();
+        todoScreen.pause();
+        return SignedIn.controller(RemindersSetupActivity.class);
+    }
+
+    /** Adds a daily reminder on the reminders screen (+, name, time, Save) and waits until its list shows it. */
+    static void addDailyReminder(RemindersSetupActivity setup, String name, int hour, int minute) throws Exception {
         setup.findViewById(R.id.img1).performClick();
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup fields = (ViewGroup) ((EditText) findEditText(form.getWindow().getDecorView())).getParent();
@@ -89,6 +96,8 @@ public class ToDoListTest {
         time.setHour(hour);
         time.setMinute(minute);
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ListView reminders = setup.findViewById(R.id.remindersList);
+        Backend.await(() -> row(reminders, name) != null);
     }
 
     private static View findEditText(View view) {
@@ -114,15 +123,10 @@ public class ToDoListTest {
         ToDoListActivity todo = todoScreen.get();
 
         // Set up reminders: two daily ones.
-        todo.findViewById(R.id.reminders).performClick();
-        todoScreen.pause();
-        ActivityController<RemindersSetupActivity> setupScreen = SignedIn.controller(RemindersSetupActivity.class);
+        ActivityController<RemindersSetupActivity> setupScreen = openReminders(todoScreen);
         RemindersSetupActivity setup = setupScreen.get();
         addDailyReminder(setup, "Vitamin D (to-do)", 8, 30);
-        ListView reminders = setup.findViewById(R.id.remindersList);
-        Backend.await(() -> row(reminders, "Vitamin D (to-do)") != null);
         addDailyReminder(setup, "Evening walk (to-do)", 19, 0);
-        Backend.await(() -> row(reminders, "Evening walk (to-do)") != null);
         // The reminders are kept in the app's own tables too.
         List<ReminderSchema> stored = new ReminderSchema().getAll();
         assertTrue(stored.stream().anyMatch(r -> "Vitamin D (to-do)".equals(r.name)));
@@ -159,14 +163,9 @@ public class ToDoListTest {
         HomePage home = SignedIn.start(HomePage.class);
         ActivityController<ToDoListActivity> todoScreen = openToDo(home);
         ToDoListActivity todo = todoScreen.get();
-        todo.findViewById(R.id.reminders).performClick();
-        todoScreen.pause();
-        ActivityController<RemindersSetupActivity> setupScreen = SignedIn.controller(RemindersSetupActivity.class);
-        ListView reminders = setupScreen.get().findViewById(R.id.remindersList);
+        ActivityController<RemindersSetupActivity> setupScreen = openReminders(todoScreen);
         addDailyReminder(setupScreen.get(), "Stretching (to-do)", 7, 15);
-        Backend.await(() -> row(reminders, "Stretching (to-do)") != null);
         addDailyReminder(setupScreen.get(), "Fish oil (to-do)", 21, 45);
-        Backend.await(() -> row(reminders, "Fish oil (to-do)") != null);
         setupScreen.pause().stop().destroy();
 
         todoScreen.resume();
@@ -200,12 +199,8 @@ public class ToDoListTest {
         HomePage home = SignedIn.start(HomePage.class);
         ActivityController<ToDoListActivity> todoScreen = openToDo(home);
         ToDoListActivity todo = todoScreen.get();
-        todo.findViewById(R.id.reminders).performClick();
-        todoScreen.pause();
-        ActivityController<RemindersSetupActivity> setupScreen = SignedIn.controller(RemindersSetupActivity.class);
-        ListView reminders = setupScreen.get().findViewById(R.id.remindersList);
+        ActivityController<RemindersSetupActivity> setupScreen = openReminders(todoScreen);
         addDailyReminder(setupScreen.get(), "Iron (to-do)", 9, 0);
-        Backend.await(() -> row(reminders, "Iron (to-do)") != null);
         setupScreen.pause().stop().destroy();
         // The reminder was set up a week ago.
         String iron = server.store().table("reminders").find(r -> r.toString().contains("Iron (to-do)")).orElseThrow().get("reminderID").getAsString();

@@ -150,16 +150,13 @@ public class PhrLabResultsTest {
         assertEquals(R.id.labOrderTestListFragment, Phr.destination(activity));
 
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("requestedId").putExtra("id", "42"));
-        java.util.function.LongSupplier checks = () -> server.store().requests().stream().filter(r -> "Testing/GetOrderStatus"
-                .equals(Json.str(r, "route")) && Json.str(r, "body").contains("\"id\":\"42\"")).count();
+        java.util.function.LongSupplier checks = statusChecks(server, "42");
         Phr.await(() -> checks.getAsLong() == 1);
         Thread.sleep(500);
         Phr.idle();
         // Back on the loader stops the checks.
         ShadowDialog.getLatestDialog().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        Thread.sleep(500);
-        Phr.idle();
+        thirtySecondsPass();
         assertEquals(1, checks.getAsLong());
     }
 
@@ -167,8 +164,7 @@ public class PhrLabResultsTest {
     public void aStatusAnswerThatComesAfterTheLoaderIsCancelledOrTheScreenIsGoneChecksNoMore() throws Exception {
         BackendStub server = Phr.signIn(LAB_CLINIC);
         server.store().table(PhrRoutes.LAB_TEST_ORDERS).put("43", Json.object("statusCode", "ORDER.Initiated"));
-        java.util.function.LongSupplier checks = () -> server.store().requests().stream().filter(r -> "Testing/GetOrderStatus"
-                .equals(Json.str(r, "route")) && Json.str(r, "body").contains("\"id\":\"43\"")).count();
+        java.util.function.LongSupplier checks = statusChecks(server, "43");
 
         // Back on the loader before the check's answer comes (the server holds it while its order
         // table is busy).
@@ -179,9 +175,7 @@ public class PhrLabResultsTest {
         }
         Phr.await(() -> checks.getAsLong() == 1);
         Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        Thread.sleep(500);
-        Phr.idle();
+        thirtySecondsPass();
         assertEquals(1, checks.getAsLong());
 
         // The screen is left (destroyed) before the check's answer comes.
@@ -191,9 +185,7 @@ public class PhrLabResultsTest {
         screen.pause().stop().destroy();
         Phr.await(() -> checks.getAsLong() == 2);
         Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        Thread.sleep(500);
-        Phr.idle();
+        thirtySecondsPass();
         assertEquals(2, checks.getAsLong());
     }
 
@@ -217,6 +209,19 @@ public class PhrLabResultsTest {
         row.addProperty("resultDate", date);
         row.addProperty("labSubType", 7);
         server.store().table(PhrRoutes.LAB_RESULTS).put(key, row);
+    }
+
+    /** How many status checks the app has sent for the order. */
+    private static java.util.function.LongSupplier statusChecks(BackendStub server, String id) {
+        return () -> server.store().requests().stream().filter(r -> "Testing/GetOrderStatus".equals(Json.str(r, "route"))
+                && Json.str(r, "body").contains("\"id\":\"" + id + "\"")).count();
+    }
+
+    /** Lets 30 seconds of the app's time pass, then takes the backend's answers to what they sent. */
+    private static void thirtySecondsPass() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Thread.sleep(500);
+        Phr.idle();
     }
 
     /**

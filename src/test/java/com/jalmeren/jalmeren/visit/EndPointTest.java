@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -50,11 +51,7 @@ public class EndPointTest {
 
     @Test
     public void reviewEndPointWritesTheEncounterForReviewAndNotifiesTheProviders() throws Exception {
-        QuestionsAssessment questions = start(openQuestions(signInToHome(), "Follow-up"));
-        awaitText(questions.findViewById(R.id.questiontxt), "Are you feeling better?");
-        clickRow(questions.findViewById(R.id.option_list), "No");
-        click(questions, R.id.txtNext);
-        EndPoints end = start(next(questions));
+        EndPoints end = start(followUpAnsweredNo());
 
         String encounterID = pref("Encounter_ID");
         Backend.await(() -> !providerNotifications(encounterID).isEmpty());
@@ -85,11 +82,7 @@ public class EndPointTest {
         store().table(ClinicRoutes.CLINICS).update(VisitFlow.CLINIC, row -> row.getAsJsonObject("clinicConfig")
                 .getAsJsonObject("config").addProperty("onDemandProvider", true));
         try {
-            QuestionsAssessment questions = start(openQuestions(signInToHome(), "Follow-up"));
-            awaitText(questions.findViewById(R.id.questiontxt), "Are you feeling better?");
-            clickRow(questions.findViewById(R.id.option_list), "No");
-            click(questions, R.id.txtNext);
-            start(next(questions));
+            start(followUpAnsweredNo());
 
             // Written for any on-demand clinician ("***"), the app asks the clinic for one in the patient's state.
             JsonObject asked = Json.object("encounterID", pref("Encounter_ID"), "patientID", VisitFlow.PATIENT, "state", "IL");
@@ -103,18 +96,23 @@ public class EndPointTest {
 
     @Test
     public void pharmacyEndPointOpensThePharmacyPicker() throws Exception {
-        QuestionsAssessment questions = start(openQuestions(signInToHome(), "Follow-up"));
-        awaitText(questions.findViewById(R.id.questiontxt), "Are you feeling better?");
-        clickRow(questions.findViewById(R.id.option_list), "No");
-        click(questions, R.id.txtNext);
         // The end node names an empty end point type (the stand-in always names one): the
         // pharmacy-selection end point.
-        EndPoints end = start(next(questions).putExtra("endpointID", ""));
+        EndPoints end = start(followUpAnsweredNo().putExtra("endpointID", ""));
 
         TextView select = end.findViewById(R.id.selectansw);
         assertTrue(select.isShown());
         select.performClick();
         assertEquals(PharmaciesListingActivity.class.getName(), next(end).getComponent().getClassName());
+    }
+
+    /** Signs in and answers "No" to the Follow-up visit's question: the end point it goes on to. */
+    private static Intent followUpAnsweredNo() throws Exception {
+        QuestionsAssessment questions = start(openQuestions(signInToHome(), "Follow-up"));
+        awaitText(questions.findViewById(R.id.questiontxt), "Are you feeling better?");
+        clickRow(questions.findViewById(R.id.option_list), "No");
+        click(questions, R.id.txtNext);
+        return next(questions);
     }
 
     /** The notifications the clinic's provider (user 1002) received since the encounter was written. */
