@@ -3,6 +3,7 @@ package com.jalmeren.jalmeren.care;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -26,6 +27,8 @@ import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.widgets.CustomProgressDialog;
 import com.jalmeren.stub.backend.BackendStub;
 
+import kankan.wheel.widget.WheelView;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
 
 /** The daily to-do: a reminder is set up, then its actions are marked taken or skipped. */
@@ -223,6 +227,51 @@ public class ToDoListTest {
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CustomProgressDialog && d.isShowing()));
         assertEquals(0, todo.reloadCompletedCount);
         assertEquals(null, status("Iron (to-do)"));
+    }
+
+    @Test
+    public void aPickedCompletionTimeIsNotLoggedForALaterDirectCompletion() throws Exception {
+        Calendar now = Calendar.getInstance();
+        Calendar due = (Calendar) now.clone();
+        due.add(Calendar.MINUTE, -30);
+        assumeTrue(due.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR));
+        SignedIn.patient();
+        HomePage home = SignedIn.start(HomePage.class);
+        ActivityController<ToDoListActivity> todoScreen = openToDo(home);
+        ToDoListActivity todo = todoScreen.get();
+        ActivityController<RemindersSetupActivity> setupScreen = openReminders(todoScreen);
+        addDailyReminder(setupScreen.get(), "Zinc (to-do)", 9, 0);
+        addDailyReminder(setupScreen.get(), "Insulin (to-do)", due.get(Calendar.HOUR_OF_DAY), due.get(Calendar.MINUTE));
+        setupScreen.pause().stop().destroy();
+        // Both reminders were set up a week ago.
+        String weekAgo = String.valueOf(System.currentTimeMillis() - Duration.ofDays(7).toMillis());
+        for (String name : new String[]{"Zinc (to-do)", "Insulin (to-do)"}) {
+            String id = server.store().table("reminders").find(r -> r.toString().contains(name)).orElseThrow().get("reminderID").getAsString();
+            server.store().table("reminders").update(id, r -> {
+                r.addProperty("startDate", weekAgo);
+                r.addProperty("createdAt", weekAgo);
+            });
+        }
+
+        // Yesterday's Zinc is completed at a time picked six hours away from now.
+        todoScreen.resume();
+        todo.findViewById(R.id.minor).performClick();
+        ListView list = todo.findViewById(R.id.todoList);
+        Backend.await(() -> row(list, "Zinc (to-do)") != null && row(list, "Zinc (to-do)").findViewById(R.id.complete_button) != null);
+        row(list, "Zinc (to-do)").findViewById(R.id.complete_button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem((now.get(Calendar.HOUR) + 5) % 12);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> status("Zinc (to-do)") != null);
+
+        // Today's Insulin, due half an hour ago, is logged at once, near now.
+        todo.findViewById(R.id.major).performClick();
+        Backend.await(() -> row(list, "Insulin (to-do)") != null && row(list, "Insulin (to-do)").findViewById(R.id.complete_button) != null);
+        row(list, "Insulin (to-do)").findViewById(R.id.complete_button).performClick();
+        Backend.await(() -> status("Insulin (to-do)") != null);
+        long taken = Long.parseLong(status("Insulin (to-do)").get("timeTaken").getAsString());
+        assertTrue(Math.abs(taken - now.getTimeInMillis()) < Duration.ofHours(1).toMillis());
     }
 
     static JsonObject status(String name) {

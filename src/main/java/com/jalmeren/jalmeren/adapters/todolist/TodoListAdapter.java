@@ -497,10 +497,9 @@ public class TodoListAdapter extends ArrayAdapter<RestfulResource> implements Pi
 
                         case 2:
 
-                            // This is the activity's own Calendar object, not a copy. The picker
-                            // starts at its time, and the sets below also change the activity's
-                            // calendar.
-                            final Calendar c = getCalendar();
+                            // A copy of the activity's calendar: the picker starts at its time,
+                            // and the sets below leave the activity's calendar as it is.
+                            final Calendar c = (Calendar) getCalendar().clone();
 
                             LayoutInflater inflater = LayoutInflater.from(context);
                             View view = inflater.inflate(R.layout.hour, null);
