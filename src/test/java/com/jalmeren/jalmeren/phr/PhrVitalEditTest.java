@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrAddBloodGlucoseBinding;
 import com.jalmeren.jalmeren.oem.databinding.FragmentPhrVitalAddHeightBinding;
@@ -22,6 +24,7 @@ import com.jalmeren.jalmeren.oem.databinding.ListItemPhrTemperatureBinding;
 import com.jalmeren.jalmeren.views.phr.PhrActivity;
 import com.jalmeren.jalmeren.views.phr.Utils;
 import com.jalmeren.stub.backend.BackendStub;
+import com.jalmeren.stub.backend.routes.PhrRoutes;
 
 import org.junit.After;
 import org.junit.Test;
@@ -140,6 +143,24 @@ public class PhrVitalEditTest {
         Phr.click(DataBindingUtil.<FragmentPhrVitalsAddWeightBmiBinding>getBinding(Phr.current(activity).requireView()).addVitalsToolbar.tvSave);
         Phr.await(() -> Phr.destination(activity) == list[0]);
         assertEquals("172.0", Vitals.data(Vitals.rows(server, 6).get(0)).get("W").getAsString());
+    }
+
+    @Test
+    public void aKgWeightWhoseBmiHasADecimalCommaShowsItsBmi() throws Exception {
+        BackendStub server = Phr.signIn();
+        JsonObject row = new JsonObject();
+        row.addProperty("vitalID", Integer.parseInt(server.store().newId()));
+        row.addProperty("userID", Phr.USER_ID);
+        row.addProperty("vitalTypeID", 6);
+        row.addProperty("vitalDate", String.valueOf(System.currentTimeMillis()));
+        row.addProperty("vitalData", "{\"W\":70.0,\"U\":\"kg\",\"B\":\"22,5\"}");
+        server.store().table(PhrRoutes.VITALS).put(row.get("vitalID").getAsString(), row);
+        PhrActivity activity = Phr.open();
+        Phr.click(activity.getWindow().getDecorView(), Utils.localizedString("kVitals"));
+        Phr.click(Phr.current(activity).requireView(), Vitals.title("kWeightBMI|Weight & BMI"));
+        android.view.ViewGroup rows = Phr.current(activity).requireView().findViewById(R.id.rv_vitals_data);
+        Phr.await(() -> rows.getChildCount() == 1);
+        assertEquals("22.0", DataBindingUtil.<LayoutPhrVitalsWeightAndBmiItemBinding>getBinding(rows.getChildAt(0)).tvRatioValue.getText().toString());
     }
 
     @Test

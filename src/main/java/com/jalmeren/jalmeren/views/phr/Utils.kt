@@ -844,8 +844,9 @@ object Utils {
             }
         }
         var BMI = "${getFromExtraData(map, "B")}"
-        // Any BMI text that does not parse as a number, including a missing B, is shown as 0.0.
-        if (!Utils.isNumeric(BMI)) {
+        // Any BMI text that does not parse as a number, including a missing B, is shown as 0.0. A kg
+        // record's BMI with a decimal comma is checked by the part before the comma, as read below.
+        if (!Utils.isNumeric(if (getFromExtraData(map, "U").equals("kg", true)) BMI.substringBefore(",") else BMI)) {
             BMI = "0.0"
         }
         val decimalFormat = DecimalFormat("0.0")
