@@ -69,8 +69,9 @@ public class NewSearchDoctorsAdapter extends RecyclerView.Adapter <NewSearchDoct
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final SpecalistRespModel.NetworkHcpList networkHcpList = specalistRespModelList.get(position);
-          // If any text field throws, for example on a null value, the rest of the text binding
-          // for this row is skipped. The image, background and click handler below are still set.
+          // A missing subspecialty or address is blanked like the text "null". If any text field
+          // still throws, the rest of the text binding for this row is skipped. The image,
+          // background and click handler below are still set.
           try {
 
               // A name containing the text "null" is blanked. The degrees are appended after ", "
@@ -81,12 +82,12 @@ public class NewSearchDoctorsAdapter extends RecyclerView.Adapter <NewSearchDoct
               else
                   holder.specialty.setText("");
 
-              holder.subspecialty.setText(networkHcpList.getSubSpecialty().contains("null") ? "" : networkHcpList.getSubSpecialty());
+              holder.subspecialty.setText(String.valueOf(networkHcpList.getSubSpecialty()).contains("null") ? "" : networkHcpList.getSubSpecialty());
               // In the HiDoc build, location and distance are hidden entirely.
               if (!ctx.getResources().getString(R.string.oem_name).equals("HiDoc")) {
                   holder.location.setVisibility(View.VISIBLE);
                   // Literal backslash-n sequences in the address are turned into real line breaks.
-                  holder.location.setText(networkHcpList.getAddress().contains("null") ? "" : networkHcpList.getAddress().replace("\\n","\n"));
+                  holder.location.setText(String.valueOf(networkHcpList.getAddress()).contains("null") ? "" : networkHcpList.getAddress().replace("\\n","\n"));
                   if (networkHcpList.getDistance() != null) {
                       holder.distance.setVisibility(View.VISIBLE);
                       holder.distance.setText(networkHcpList.getDistance() + " " + Engine.getInstance().getLocalizedString("kTextMiles", "miles"));

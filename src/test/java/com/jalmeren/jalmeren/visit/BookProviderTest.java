@@ -3,10 +3,12 @@ package com.jalmeren.jalmeren.visit;
 import static com.jalmeren.jalmeren.visit.VisitFlow.click;
 import static com.jalmeren.jalmeren.visit.VisitFlow.clickInRow;
 import static com.jalmeren.jalmeren.visit.VisitFlow.clickRow;
+import static com.jalmeren.jalmeren.visit.VisitFlow.context;
 import static com.jalmeren.jalmeren.visit.VisitFlow.latestAlert;
 import static com.jalmeren.jalmeren.visit.VisitFlow.next;
 import static com.jalmeren.jalmeren.visit.VisitFlow.pref;
 import static com.jalmeren.jalmeren.visit.VisitFlow.reportFor;
+import static com.jalmeren.jalmeren.visit.VisitFlow.row;
 import static com.jalmeren.jalmeren.visit.VisitFlow.signInToHome;
 import static com.jalmeren.jalmeren.visit.VisitFlow.start;
 import static com.jalmeren.jalmeren.visit.VisitFlow.store;
@@ -17,7 +19,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,11 +35,13 @@ import com.jalmeren.jalmeren.activities.newassessment.NewAssessment;
 import com.jalmeren.jalmeren.activities.newassessment.QuestionsAssessment;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.activities.newview.NewProviderDetailsActivity;
+import com.jalmeren.jalmeren.activities.newview.NewSearchDoctorsActivity;
 import com.jalmeren.jalmeren.activities.newview.ProviderList;
 import com.jalmeren.jalmeren.model.EncounterMeetingList;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.opentok.MeetingsActivity;
 import com.jalmeren.jalmeren.utils.Engine;
+import com.jalmeren.stub.backend.core.Json;
 import com.jalmeren.stub.backend.routes.VisitRoutes;
 
 import org.json.JSONObject;
@@ -140,6 +147,29 @@ public class BookProviderTest {
                 store().table(VisitRoutes.ENCOUNTERS).get(encounterID).get("meetingID").getAsString());
         // The old time is offered again.
         assertTrue(slots(providerDetails(home)).contains(firstSlot));
+    }
+
+    @Test
+    public void searchedProviderWithoutSubspecialtyOrAddressShowsNoneOfTheRowBefore() throws Exception {
+        signInToHome();
+        store().table(VisitRoutes.NETWORK_PROVIDERS).put("1111111116", Json.object("npi", "1111111116", "name", "Dr. Alex Able",
+                "degrees", "MD", "subSpecialty", "Pediatrics", "address", "3 Elm Road"));
+        store().table(VisitRoutes.NETWORK_PROVIDERS).put("1111111124", Json.object("npi", "1111111124", "name", "Dr. Bo Blank", "degrees", "DO"));
+        try {
+            NewSearchDoctorsActivity search = start(new Intent(context(), NewSearchDoctorsActivity.class));
+            RecyclerView list = search.findViewById(R.id.rvSearchDoctors);
+            Backend.await(() -> list.getAdapter().getItemCount() > 2);
+            row(list, "Dr. Alex Able");
+            EditText name = search.findViewById(R.id.edtSearchDoctors);
+            name.setText("Blank");
+            name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Backend.await(() -> list.getAdapter().getItemCount() == 1);
+            View blank = row(list, "Dr. Bo Blank, DO");
+            assertEquals("", ((TextView) blank.findViewById(R.id.subspecialty)).getText().toString());
+            assertEquals("", ((TextView) blank.findViewById(R.id.location)).getText().toString());
+        } finally {
+            store().table(VisitRoutes.NETWORK_PROVIDERS).removeIf(p -> p.get("npi").getAsString().startsWith("11111111"));
+        }
     }
 
     /** From the home's "Find a Provider" tile to the provider's details, free slots loaded. */
