@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,8 @@ import com.jalmeren.jalmeren.activities.notifications.NotificationCommand;
 import com.jalmeren.jalmeren.activities.notifications.NotificationsActivity;
 import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.stub.backend.BackendStub;
+import com.jalmeren.stub.backend.core.Json;
+import com.jalmeren.stub.backend.routes.FileRoutes;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -27,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The notification inbox: the patient opens a caregiver request and accepts it, and a notice of guides. */
+import java.util.Base64;
+
+/** The notification inbox: the patient opens a caregiver request and accepts it, a notice of guides, and a clinical note. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationInboxTest {
     private static BackendStub server;
@@ -104,6 +110,25 @@ public class NotificationInboxTest {
         Backend.await(() -> rows.getAdapter().getCount() == 1);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         assertEquals("https://guides.example/sleep", SignedIn.nextStarted().getStringExtra("url"));
+    }
+
+    @Test
+    public void aClinicalNoteNoticeOpensTheNoteInAViewer() throws Exception {
+        SignedIn.patient();
+        HomePage home = SignedIn.start(HomePage.class);
+        server.store().table(FileRoutes.FILES).put("soap-1", Json.object("fileID", "soap-1", "contentType", "application/pdf",
+                "data", Base64.getEncoder().encodeToString("%PDF-1.4\n%%EOF\n".getBytes())));
+        Inbox.notify(SignedIn.PATIENT_ID, "{\"cmd\":2,\"SOAPNote\":\"" + server.baseUrl() + "Files/Get/soap-1\"}", "Visit note", "Your visit note");
+        StrictMode.enableDeathOnFileUriExposure();   // as the system does for every app that targets Android 7 or later
+
+        home.notifyIcon.performClick();
+        NotificationsActivity inbox = SignedIn.open(NotificationsActivity.class);
+        RecyclerView list = inbox.findViewById(R.id.notifications_list);
+        Backend.await(() -> row(list, "Visit note") != null);
+        row(list, "Visit note").findViewById(R.id.layWhole).performClick();
+        Intent viewer = SignedIn.nextStarted();
+        assertEquals("content", viewer.getData().getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

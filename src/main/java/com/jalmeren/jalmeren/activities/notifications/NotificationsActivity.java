@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dmobile.pulltorefresh.PullRefreshContainerView;
@@ -1322,10 +1323,10 @@ public class NotificationsActivity extends NotificationsView implements Recycler
                 ResponseBody responseBody = (ResponseBody) data;
                 File file = writeResponseBodyToDisk(responseBody);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri path = Uri.fromFile(file);
+                Uri path = FileProvider.getUriForFile(NotificationsActivity.this, getApplicationContext().getPackageName() + ".fileProvider", file);
 
                 intent.setDataAndType(path, "application/pdf");
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
 
             }
