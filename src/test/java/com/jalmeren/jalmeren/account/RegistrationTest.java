@@ -86,6 +86,20 @@ public class RegistrationTest {
     }
 
     @Test
+    public void aFailedProfileSaveShowsItsMessageAndDoesNotFinishTheRegistration() throws Exception {
+        account("unsaved@clinic.example", "Unsaved#2024", "Unsaved#2024", true);
+        Backend.await(() -> shown(R.id.includeYou));
+        Screens.awaitLoaded();
+        // The server loses the new profile, so saving it answers "User not found".
+        store().table(ProfileRoutes.PROFILES).remove(Json.str(AccountRoutes.requireAccount(store(), "unsaved@clinic.example"), "userID"));
+        you("Una", "Unsaved", "1985-02-03", "unsaved@clinic.example", "2175550126");
+        Backend.await(() -> "User not found".equals(ShadowToast.getTextOfLatestToast()) || shadowOf(wizard).peekNextStartedActivity() != null);
+        assertNull(shadowOf(wizard).getNextStartedActivity());
+        assertEquals("User not found", ShadowToast.getTextOfLatestToast());
+        assertEquals("", Engine.getInstance().restorePreferences(wizard, "Registered"));
+    }
+
+    @Test
     public void accountBlockRefusesWeakOrUnconfirmedPasswordsAndTakenNames() throws Exception {
         account("weak@clinic.example", "weakpass", "weakpass", true);
         assertEquals(wizard.getString(R.string.password_field_content), ShadowToast.getTextOfLatestToast());

@@ -4020,8 +4020,8 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
     private void saveProfileInCompleteProfile(UserProfileNew userProfileNew) {
         showLoading(Engine.getInstance().getLocalizedString("kMsgLoading", "Loading..."));
-        // Success and failure both continue to afterProfileSave, so the registration flow advances
-        // whether or not the save succeeded.
+        // Only a saved profile continues to afterProfileSave; a failed save shows its message and
+        // the registration flow stays where it is.
         this.serviceHandler.getNewlyUpdateUserProfileNew(userProfileNew, new DataListener() {
             @Override
             public void onSuccess(Object obj) {
@@ -4032,7 +4032,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
             @Override
             public void onFailure(String message) {
                 dismissLoading();
-                afterProfileSave();
+                Utility.showToastMessage(activity, message);
             }
         });
     }
@@ -4189,7 +4189,7 @@ public class HiDocRegistrationActivity extends BaseViewAppCompact {
 
 
     /**
-     * Runs after every profile save and always stores the username first. Only the first pending
+     * Runs after every saved profile and always stores the username first. Only the first pending
      * flag in this order is handled and cleared. Each save therefore serves one purpose, and later
      * saves reach the next step.
      */
