@@ -196,8 +196,8 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 
 		/**
 		 * Arms the idle-passcode timer on every resume. The persisted shouldShowPasscode flag
-		 * survives process death, so a timeout that lapsed while the app was away shows the
-		 * passcode at once on the next resume.
+		 * survives process death, so a timeout that fired just before it shows the passcode at
+		 * once on the next resume. onPause stops the timer.
 		 */
 		private void checkUserPasscode(){
 		this.shouldShowPasscode = restorePreferencesBoolean("shouldShowPasscode");
@@ -206,7 +206,8 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 		}
 
 		 // Built fresh on each resume and kept in a field, so dismissLoading can re-post it and
-		 // onRequestPermissionsResult can cancel it.
+		 // onRequestPermissionsResult and onPause can cancel it. The one posted before is cancelled.
+		 userPasscodeHandler.removeCallbacks(userPasscodeRunnable);
 		 userPasscodeRunnable = new Runnable() {
 			 @Override
 			 public void run() {
@@ -600,6 +601,10 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 		super.onPause();
 
 		dismissLoading();
+		// The passcode timer stops while the screen is away; the next resume arms it again.
+		if (userPasscodeHandler != null) {
+			userPasscodeHandler.removeCallbacks(userPasscodeRunnable);
+		}
 	}
 
 	/**
@@ -1130,6 +1135,7 @@ public abstract class BaseView extends Activity implements RestfulResourceListen
 			progressDialog.dismiss();
 			// Restart passcode timer
 			if (userPasscodeHandler != null && userPasscodeRunnable != null) {
+				userPasscodeHandler.removeCallbacks(userPasscodeRunnable);
 				userPasscodeHandler.postDelayed(userPasscodeRunnable, PASSCODE_SHOW_DELAY);
 			}
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.text.InputType;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.OemMainActivity;
+import com.jalmeren.jalmeren.activities.WebViewActivity;
 import com.jalmeren.jalmeren.activities.SecurityLockActivity;
 import com.jalmeren.jalmeren.activities.newview.HomePage;
 import com.jalmeren.jalmeren.oem.R;
@@ -31,7 +33,9 @@ import com.jalmeren.stub.backend.routes.ProfileRoutes;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +125,23 @@ public class SignOutTest {
         assertEquals("", Json.str(Json.objectOrText(ProfileRoutes.findProfile(store(), userID), "extraData"), "securityCode"));
         assertTrue(sessions().isEmpty());
         assertEquals("", Engine.getInstance().securityPinCode);
+    }
+
+    @Test
+    public void aStoredPasscodeLocksAScreenTwoMinutesAfterItsLastResumeOnly() throws Exception {
+        Engine.getInstance().storePreferences(Screens.app(), "passcode", "2580");
+        Intent open = new Intent(Screens.app(), WebViewActivity.class).putExtra("url", "https://www.clinic.example/privacy.html");
+        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, open).setup();
+        Screens.idle(90_000);
+        page.pause().resume();
+        Screens.idle(60_000);
+        assertFalse(page.get().isFinishing());
+        page.pause();
+        Screens.idle(5 * 60_000);
+        assertFalse(page.get().isFinishing());
+        page.resume();
+        Screens.idle(2 * 60_000);
+        assertTrue(page.get().isFinishing());
     }
 
     /** The user's last touch on the screen; the idle time counts from it. */
