@@ -4,20 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.jalmeren.jalmeren.Backend;
 import com.jalmeren.jalmeren.HandlingServices.DataListener;
 import com.jalmeren.jalmeren.HandlingServices.ServiceHandler;
+import com.jalmeren.jalmeren.activities.loopsocial.AddLoopBlogActivity;
 import com.jalmeren.jalmeren.model.ClinicDetails;
+import com.jalmeren.jalmeren.oem.R;
 import com.jalmeren.jalmeren.utils.Engine;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -64,6 +71,19 @@ public class SharedPlumbingTest {
         Backend.await(() -> success.get() != null || failure.get() != null);
         assertNull(success.get());
         assertFalse(failure.get().isEmpty());
+    }
+
+    @Test
+    public void aPermissionAskedForIsWaitedForBeforeItsUse() {
+        // A voice note: record asks for the microphone and records only once it is allowed.
+        AddLoopBlogActivity screen = Robolectric.buildActivity(AddLoopBlogActivity.class).setup().get();
+        screen.findViewById(R.id.loop_blog_record).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+        assertFalse(screen.findViewById(R.id.loop_blog_stop).isEnabled());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(screen.findViewById(R.id.loop_blog_stop).isEnabled());
     }
 
     private static DataListener<Object> listener(AtomicReference<Object> success, AtomicReference<String> failure) {

@@ -1,6 +1,8 @@
 package com.jalmeren.jalmeren.activities.loopsocial;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
@@ -53,6 +55,9 @@ public class AddLoopBlogActivity extends BaseNewView {
 
         record.setOnClickListener(v -> {
             checkPermission(2, "Audio");
+            // Without the microphone the request is open; its grant taps record again.
+            if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+                return;
             recording = true;
             recorder.record();
             updateButtons();
@@ -68,6 +73,12 @@ public class AddLoopBlogActivity extends BaseNewView {
             recorder.play();
         });
         updateButtons();
+    }
+
+    @Override
+    protected void permission(String from) {
+        if ("audio".equals(from))
+            record.performClick();
     }
 
     /** Ends the recording: from the stop button, or from Recorder when the 20 seconds are up. */
