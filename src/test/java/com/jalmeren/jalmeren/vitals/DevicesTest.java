@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,6 +33,7 @@ import com.jalmeren.jalmeren.fragment.AddIHealthDeviceFragment;
 import com.jalmeren.jalmeren.fragment.BottomSheetDialog;
 import com.jalmeren.jalmeren.fragment.MultiDeviceListFragment;
 import com.jalmeren.jalmeren.oem.R;
+import com.jalmeren.jalmeren.utils.Engine;
 import com.jalmeren.stub.backend.BackendStub;
 import com.jalmeren.stub.backend.core.Json;
 import com.jalmeren.stub.backend.routes.ProfileRoutes;
@@ -263,6 +265,34 @@ public class DevicesTest {
         assertEquals("82", data.get("D").getAsString());
         assertEquals("70", data.get("R").getAsString());
         Backend.await(() -> Screens.rows(list).get(0).contains("128") && Screens.rows(list).get(0).contains("82"));
+    }
+
+    @Test
+    public void startWithAPairedMonitorReadsItWhenItsServiceIsNotRunningYet() throws Exception {
+        BackendStub server = PatientSession.signIn();
+        catalogue(server);
+        unassignAll(server);
+        server.store().table(VitalsRoutes.ASSIGNED_DEVICES).put("9002", Json.object("id", 9002, "username", PatientSession.USER_ID,
+                "deviceId", 501, "manufacturer", "AND", "type", "Blood Pressure", "model", "UA-651BLE", "serialNumber", "bp",
+                "active", true));
+        Engine.getInstance().bleDevice = true;
+        Engine.getInstance().bleMac = "00:11:22:33:AA:BB";
+        AssignedVitalDevicesActivity cards = Screens.start(AssignedVitalDevicesActivity.class, new Intent());
+        RecyclerView list = cards.findViewById(R.id.rvAssignedVitals);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Screens.tapRow(list, 0, R.id.layVitals);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("vitalDeviceAction")).requireView()
+                .findViewById(R.id.tvStart).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, cards.findViewById(R.id.vitalContainer).getVisibility());
+
+        // The service, started now, connects to the paired monitor.
+        Intent start = shadowOf(cards).getNextStartedService();
+        Robolectric.buildService(BleReceivedService.class, start).create().startCommand(0, 1);
+        BluetoothDevice monitor = start.getParcelableExtra(BleReceivedService.EXTRA_DEVICE);
+        assertEquals("00:11:22:33:AA:BB", monitor.getAddress());
+        assertEquals(1, shadowOf(monitor).getBluetoothGatts().size());
     }
 
     @Test

@@ -42,6 +42,10 @@ public class BleReceivedService extends Service {
     public static final String ACTION_READING = "com.jalmeren.jalmeren.BLE_READING";
     public static final String EXTRA_VITAL_TYPE = "vitalTypeID";
     public static final String EXTRA_VITAL_DATA = "vitalData";
+    /**
+     * The BluetoothDevice a start intent may carry; the service connects to it and reads ("data").
+     */
+    public static final String EXTRA_DEVICE = "device";
 
     public static final UUID BLOOD_PRESSURE_SERVICE = uuid16("1810");
     public static final UUID BLOOD_PRESSURE_MEASUREMENT = uuid16("2a35");
@@ -75,6 +79,10 @@ public class BleReceivedService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.hasExtra(EXTRA_DEVICE)) {
+            operation = "data";
+            connectDevice(intent.getParcelableExtra(EXTRA_DEVICE));
+        }
         return START_NOT_STICKY;
     }
 

@@ -367,14 +367,10 @@ public class AssignedVitalDevicesActivity extends Hilt_AssignedVitalDevicesActiv
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         if (bluetooth == null || !BluetoothAdapter.checkBluetoothAddress(Engine.getInstance().bleMac))
             return false;
-        startService(new Intent(this, BleReceivedService.class));
-        BleReceivedService service = BleReceivedService.getInstance();
-        if (service == null)
-            return false;
         BluetoothDevice device = bluetooth.getRemoteDevice(Engine.getInstance().bleMac);
         Engine.getInstance().showLoading(this, Engine.getInstance().getLocalizedString("kMeasureNow", "Take the measurement now..."));
-        service.operation = "data";
-        service.connectDevice(device);
+        // The service is created only after this call, so it takes the device with its start.
+        startService(new Intent(this, BleReceivedService.class).putExtra(BleReceivedService.EXTRA_DEVICE, device));
         return true;
     }
 
