@@ -221,13 +221,14 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
     /**
      * Arms the passcode lock. When the timer fires it persists shouldShowPasscode = true. After
      * that, the next resume of any screen posts the lock immediately instead of waiting the full
-     * delay. The runnable is replaced on each resume.
+     * delay. The runnable is replaced on each resume, and the one posted before is cancelled.
      */
     private void checkUserPasscode() {
         shouldShowPasscode = restorePreferencesBoolean("shouldShowPasscode");
         if (userPasscodeHandler == null) {
             userPasscodeHandler = new Handler();
         }
+        userPasscodeHandler.removeCallbacks(userPasscodeRunnable);
         userPasscodeRunnable = new Runnable() {
             @Override
             public void run() {
@@ -733,6 +734,10 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
     public void onPause() {
         super.onPause();
         dismissLoading();
+        // The passcode timer stops while the screen is away; the next resume arms it again.
+        if (userPasscodeHandler != null) {
+            userPasscodeHandler.removeCallbacks(userPasscodeRunnable);
+        }
     }
 
     /**
@@ -1270,13 +1275,14 @@ public abstract class BaseViewAppCompact extends AppCompatActivity implements Re
 
     /**
      * Only acts when a dialog is actually showing. Each such dismissal restarts the passcode
-     * countdown from the full delay, so onPause, onStop and every finished request re-arm it.
+     * countdown from the full delay, so every finished request re-arms it; onPause then stops it.
      */
     public void dismissLoading() {
 
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
             if (userPasscodeHandler != null && userPasscodeRunnable != null) {
+                userPasscodeHandler.removeCallbacks(userPasscodeRunnable);
                 userPasscodeHandler.postDelayed(userPasscodeRunnable, PASSCODE_SHOW_DELAY);
             }
         }
