@@ -90,6 +90,24 @@ public class ToDoListTest {
         return SignedIn.controller(RemindersSetupActivity.class);
     }
 
+    /** Dates the named reminders as set up a week ago, so the to-do has their earlier days too. */
+    private static void setUpAWeekAgo(String... names) {
+        String weekAgo = String.valueOf(System.currentTimeMillis() - Duration.ofDays(7).toMillis());
+        for (String name : names) {
+            String id = server.store().table("reminders").find(r -> r.toString().contains(name)).orElseThrow().get("reminderID").getAsString();
+            server.store().table("reminders").update(id, r -> {
+                r.addProperty("startDate", weekAgo);
+                r.addProperty("createdAt", weekAgo);
+            });
+        }
+    }
+
+    /** Taps Complete on the list row showing name, once the row shows that button. */
+    private static void tapComplete(ListView list, String name) throws Exception {
+        Backend.await(() -> row(list, name) != null && row(list, name).findViewById(R.id.complete_button) != null);
+        row(list, name).findViewById(R.id.complete_button).performClick();
+    }
+
     /** Adds a daily reminder on the reminders screen (+, name, time, Save) and waits until its list shows it. */
     static void addDailyReminder(RemindersSetupActivity setup, String name, int hour, int minute) throws Exception {
         setup.findViewById(R.id.img1).performClick();
@@ -206,20 +224,13 @@ public class ToDoListTest {
         ActivityController<RemindersSetupActivity> setupScreen = openReminders(todoScreen);
         addDailyReminder(setupScreen.get(), "Iron (to-do)", 9, 0);
         setupScreen.pause().stop().destroy();
-        // The reminder was set up a week ago.
-        String iron = server.store().table("reminders").find(r -> r.toString().contains("Iron (to-do)")).orElseThrow().get("reminderID").getAsString();
-        String weekAgo = String.valueOf(System.currentTimeMillis() - Duration.ofDays(7).toMillis());
-        server.store().table("reminders").update(iron, r -> {
-            r.addProperty("startDate", weekAgo);
-            r.addProperty("createdAt", weekAgo);
-        });
+        setUpAWeekAgo("Iron (to-do)");
 
         // Yesterday's action is over an hour late, so completing it offers the three choices.
         todoScreen.resume();
         todo.findViewById(R.id.minor).performClick();
         ListView list = todo.findViewById(R.id.todoList);
-        Backend.await(() -> row(list, "Iron (to-do)") != null && row(list, "Iron (to-do)").findViewById(R.id.complete_button) != null);
-        row(list, "Iron (to-do)").findViewById(R.id.complete_button).performClick();
+        tapComplete(list, "Iron (to-do)");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -243,22 +254,13 @@ public class ToDoListTest {
         addDailyReminder(setupScreen.get(), "Zinc (to-do)", 9, 0);
         addDailyReminder(setupScreen.get(), "Insulin (to-do)", due.get(Calendar.HOUR_OF_DAY), due.get(Calendar.MINUTE));
         setupScreen.pause().stop().destroy();
-        // Both reminders were set up a week ago.
-        String weekAgo = String.valueOf(System.currentTimeMillis() - Duration.ofDays(7).toMillis());
-        for (String name : new String[]{"Zinc (to-do)", "Insulin (to-do)"}) {
-            String id = server.store().table("reminders").find(r -> r.toString().contains(name)).orElseThrow().get("reminderID").getAsString();
-            server.store().table("reminders").update(id, r -> {
-                r.addProperty("startDate", weekAgo);
-                r.addProperty("createdAt", weekAgo);
-            });
-        }
+        setUpAWeekAgo("Zinc (to-do)", "Insulin (to-do)");
 
         // Yesterday's Zinc is completed at a time picked six hours away from now.
         todoScreen.resume();
         todo.findViewById(R.id.minor).performClick();
         ListView list = todo.findViewById(R.id.todoList);
-        Backend.await(() -> row(list, "Zinc (to-do)") != null && row(list, "Zinc (to-do)").findViewById(R.id.complete_button) != null);
-        row(list, "Zinc (to-do)").findViewById(R.id.complete_button).performClick();
+        tapComplete(list, "Zinc (to-do)");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem((now.get(Calendar.HOUR) + 5) % 12);
@@ -267,8 +269,7 @@ public class ToDoListTest {
 
         // Today's Insulin, due half an hour ago, is logged at once, near now.
         todo.findViewById(R.id.major).performClick();
-        Backend.await(() -> row(list, "Insulin (to-do)") != null && row(list, "Insulin (to-do)").findViewById(R.id.complete_button) != null);
-        row(list, "Insulin (to-do)").findViewById(R.id.complete_button).performClick();
+        tapComplete(list, "Insulin (to-do)");
         Backend.await(() -> status("Insulin (to-do)") != null);
         long taken = Long.parseLong(status("Insulin (to-do)").get("timeTaken").getAsString());
         assertTrue(Math.abs(taken - now.getTimeInMillis()) < Duration.ofHours(1).toMillis());

@@ -242,18 +242,25 @@ public class DevicesTest {
         return answer.replaceAll("(?s).*url=([^\"]+)\".*", "$1");
     }
 
-    @Test
-    public void bloodPressureMonitorReadingReachesTheVitalsAndItsCard() throws Exception {
-        BackendStub server = PatientSession.signIn();
+    /** Opens the device cards with the patient's only device the A&D blood pressure monitor, once its card shows. */
+    private static AssignedVitalDevicesActivity openWithTheBloodPressureMonitor(BackendStub server) throws Exception {
         catalogue(server);
         unassignAll(server);
         server.store().table(VitalsRoutes.ASSIGNED_DEVICES).put("9002", Json.object("id", 9002, "username", PatientSession.USER_ID,
                 "deviceId", 501, "manufacturer", "AND", "type", "Blood Pressure", "model", "UA-651BLE", "serialNumber", "bp",
                 "active", true));
-        int before = Screens.vitals(server, 1).size();
         AssignedVitalDevicesActivity cards = Screens.start(AssignedVitalDevicesActivity.class, new Intent());
         RecyclerView list = cards.findViewById(R.id.rvAssignedVitals);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        return cards;
+    }
+
+    @Test
+    public void bloodPressureMonitorReadingReachesTheVitalsAndItsCard() throws Exception {
+        BackendStub server = PatientSession.signIn();
+        int before = Screens.vitals(server, 1).size();
+        AssignedVitalDevicesActivity cards = openWithTheBloodPressureMonitor(server);
+        RecyclerView list = cards.findViewById(R.id.rvAssignedVitals);
 
         // The monitor sends a Blood Pressure Measurement: mmHg, pulse present; 128/82, mean 97, pulse 70.
         BleReceivedService service = Robolectric.buildService(BleReceivedService.class).create().get();
@@ -270,17 +277,10 @@ public class DevicesTest {
     @Test
     public void startWithAPairedMonitorReadsItWhenItsServiceIsNotRunningYet() throws Exception {
         BackendStub server = PatientSession.signIn();
-        catalogue(server);
-        unassignAll(server);
-        server.store().table(VitalsRoutes.ASSIGNED_DEVICES).put("9002", Json.object("id", 9002, "username", PatientSession.USER_ID,
-                "deviceId", 501, "manufacturer", "AND", "type", "Blood Pressure", "model", "UA-651BLE", "serialNumber", "bp",
-                "active", true));
         Engine.getInstance().bleDevice = true;
         Engine.getInstance().bleMac = "00:11:22:33:AA:BB";
-        AssignedVitalDevicesActivity cards = Screens.start(AssignedVitalDevicesActivity.class, new Intent());
-        RecyclerView list = cards.findViewById(R.id.rvAssignedVitals);
-        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        Screens.tapRow(list, 0, R.id.layVitals);
+        AssignedVitalDevicesActivity cards = openWithTheBloodPressureMonitor(server);
+        Screens.tapRow(cards.findViewById(R.id.rvAssignedVitals), 0, R.id.layVitals);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("vitalDeviceAction")).requireView()
                 .findViewById(R.id.tvStart).performClick();
